@@ -1,0 +1,6 @@
+package androidx.compose.foundation.gestures
+
+/**
+ * Transformation Stopped
+ */
+public object `TransformEvent$TransformStopped` : a.b()

@@ -1,0 +1,50 @@
+package app.auth.token
+
+import auth.LoginAuthViewModel
+import com.sky.sport.loginui.data.AccessTokenService
+import app.streaming.domain.AppConfigStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import login.AuthTokens
+import session.LoginApi
+import sports.SportsRepository
+import app.auth.AuthSession
+
+internal class AuthRepository(
+  internal val authService: AccessTokenService,
+  internal val sessionStore: LoginApi,
+  internal val tokenStorage: AuthSession,
+  internal val cacheManager: LoginAuthViewModel,
+  internal val crashReporter: AppConfigStore,
+  internal val userConfig: SportsRepository,
+  private val scope: CoroutineScope,
+) {
+  /**
+   * The flow is cold, so nothing is saved until it is collected. Tokens are saved before cached
+   * state and the session token are cleared. true is emitted only after every step, and a null
+   * onCleared is skipped.
+   */
+  fun storeTokens(tokens: AuthTokens): Flow<Boolean> = flow {
+    tokenStorage.save(tokens)
+    cacheManager.clear()
+    sessionStore.sessionToken.set(null)
+    sessionStore.onCleared?.invoke()
+
+    emit(true)
+  }
+
+  fun clearSession() {
+    // A failure while clearing storage is reported, not rethrown, so the token and cache resets
+    // below still run.
+    try {
+      crashReporter.storage.clear()
+    } catch (e: Exception) {
+      crashReporter.reporter.report(e)
+    }
+
+    tokenStorage.clear()
+    tokenStorage.reset()
+    cacheManager.reset()
+  }
+}

@@ -1,0 +1,66 @@
+package app.carousel;
+
+import com.sky.sport.common.domain.screen.Component;
+import com.sky.sport.common.domain.screen.ContentCarouselSkeleton;
+import com.sky.sport.config.domain.ImageCropsConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import sport.common.domain.ConfigState;
+
+/**
+ * Captures every argument of Widget.Content so the call can be repeated with the same values.
+ * Fields are passed in constructor order.
+ */
+public final class CarouselGridLambda implements Function2 {
+    public final int changed;
+    public final int changed1;
+    public final float columns;
+    public final ConfigState configState;
+    public final int flags;
+    public final Component.CarouselGrid grid;
+    public final j0.p_2 modifier;
+    public final Um.c_2 onItemClick;
+    public final Um.c_2 onLoad;
+    public final Um.c_2 onRetry;
+    public final Um.c_2 onTileClick;
+    public final ImageCropsConfig cropsConfig;
+    public final int rowLines;
+    public final ContentCarouselSkeleton skeleton;
+    public final D.s0_2 sessionState;
+    public final Component.Tile.CarouselTileType tileType;
+
+    /**
+     * A new parameter must go in the same position here, in the field list and in the call in
+     * invoke.
+     */
+    public CarouselGridLambda(float columns, ContentCarouselSkeleton contentCarouselSkeleton, ConfigState configState, Component.CarouselGrid carouselGrid, Component.Tile.CarouselTileType carouselTileType, ImageCropsConfig imageCropsConfig, Um.c_2 onTileClick, int rowLines, j0.p_2 modifier, D.s0_2 sessionState, Um.c_2 onItemClick, Um.c_2 onRetry, Um.c_2 onLoad, int changed, int changed1, int flags) {
+        this.columns = columns;
+        this.skeleton = contentCarouselSkeleton;
+        this.configState = configState;
+        this.grid = carouselGrid;
+        this.tileType = carouselTileType;
+        this.cropsConfig = imageCropsConfig;
+        this.onTileClick = onTileClick;
+        this.rowLines = rowLines;
+        this.modifier = modifier;
+        this.sessionState = sessionState;
+        this.onItemClick = onItemClick;
+        this.onRetry = onRetry;
+        this.onLoad = onLoad;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerValue, Object changedValue) {
+        X.p_2 composer = (X.p_2) composerValue;
+        ((Integer) changedValue).getClass();
+        // Only changed gets its lowest bit set. changed1 goes to b0 unaltered, and flags is passed
+        // as is.
+        Widget.Content(this.columns, this.skeleton, this.configState, this.grid, this.tileType, this.cropsConfig, this.onTileClick, this.rowLines, this.modifier, this.sessionState, this.onItemClick, this.onRetry, this.onLoad, composer, X.q_2.b0(this.changed | 1), X.q_2.b0(this.changed1), this.flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.collect;
+
+import coroutines.Continuation;
+
+import suspending.ContinuationBase;
+
+public final class ArgsEmitContinuation extends ContinuationBase {
+
+    public int state;
+    public Object result;
+    public final TokenRefreshCollector owner;
+
+    public ArgsEmitContinuation(TokenRefreshCollector owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume; emit gets null and this object, so it must read its
+        // progress from state and result.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.config.remote
+
+import errors.ErrorCause
+import errors.ErrorDetails
+import kotlinx.coroutines.flow.FlowCollector
+import result.ConfigResult
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import sport.common.domain.SuccessResult
+
+/** Fetches the environment switcher content for the configured [environmentName]. */
+internal class EnvironmentLoader(
+    private val repository: ConfigRepository,
+    private val environmentName: String,
+) {
+    /**
+     * Exactly one state is emitted per call, and the API is not called while offline.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ConfigState>) {
+        collector.emit(
+            if (!repository.connectivity.isConnected()) {
+                ErrorResult(ErrorCause(0))
+            } else {
+                // On failure, the log message and the user message are kept as separate fields.
+                when (val result = repository.api.environmentsContent(environmentName)) {
+                    is ConfigResult.Success -> SuccessResult(result.data)
+                    is ConfigResult.Failure -> ErrorResult(
+                        ErrorDetails(
+                            logMessage = result.error.message,
+                            userMessage = result.error.userMessage,
+                        ),
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,667 @@
+package app.di
+
+import android.content.res.Resources
+import app.ads.AdCache
+import app.ads.AdLoader
+import app.ads.AdSlots
+import app.adview.AdHolder
+import app.alerts.AlertModules
+import app.analytics.AnalyticsRepository
+import app.appcheck.AppCheckFactory
+import app.appcheck.AppCheckRepository
+import app.auth.AuthSession
+import app.bookmarks.BookmarksModule
+import app.di4.DeepLinkKoinModule
+import app.bootstrap.KoinBootstrapModule
+import app.button.ButtonState
+import app.cmp.CmpModule
+import app.competitions.CompetitionsModule
+import config.AdConfigHolder
+import app.config.ConfigStore
+import config.ConfigWrapper
+import app.connectivity.NetworkModule
+import app.consent.ConsentManager
+import app.collect.ComponentBundle
+import app.collect.ServiceContainer
+import app.content.ContentDefinitions
+import app.di7.ContentServiceModule
+import app.controls.ControlsModule
+import app.coroutines.CoroutineDispatchers
+import app.date.DateFormatter
+import app.date.MonthFormatter
+import app.date.MonthSanitizer
+import app.date.MonthStateManager
+import app.date.StateManager
+import app.date.UrlSanitizer
+import app.definitions.DefinitionBlock
+import app.definitions.DefinitionBlockHolder
+import app.deployment.ContentConfig
+import app.deployment.DeploymentStateHolder
+import app.deployment.DeploymentViewModel
+import app.device.DeviceRepository
+import app.effects.EffectState
+import session.EncryptedPrefsFactory
+import app.events.EventsModule
+import app.feature.FeatureModules
+import app.fixtures.FixturesModule
+import app.groups.GroupsModule
+import app.hosts.EffectHost
+import app.intents.IntentCheck
+import intentcheck.IntentFlagFilter
+import app.journeys.JourneyModule
+import app.modules.KoinDefinitionDispatcher
+import app.koin.ModuleHolder
+import app.lifecycle.LifecycleHost
+import app.di.modules2.LineupsModule
+import app.di.modules2.ViewModelModule
+import app.config.ConfigHolder
+import app.config.ServiceDefinitions
+import app.logging.ErrorLogger
+import app.auth.LoginRepository
+import app.match.MatchDataModule
+import app.match.MatchModule
+import app.match.MatchUiModule
+import app.media.MediaDataModule
+import app.media.MediaModule
+import app.media.MediaUiModule
+import app.di6.KoinModules
+import app.navigation.NavigationModule
+import app.network.NetworkClient
+import app.news.NewsModule
+import app.notifications.NotificationsViewModel
+import app.playback.PlaybackModule
+import app.playback.PlaybackModules
+import app.podcasts.PodcastModule
+import app.prefs.PrefsRepository
+import app.controls.AgnosticControlsDefaults
+import app.controls.ControlsPresets
+import app.registry.ScreenRegistry
+import app.requests.SessionRepository
+import app.requests.SessionRequestHandler
+import app.setup.LambdaDispatcher
+import app.scores.ScoresModule
+import app.scores.ScoresUiModule
+import app.screen2.ScreenSource
+import app.di.modules.DeepLinkModule
+import app.di.modules.ModuleDefinitions
+import app.di.modules.ScreenModule
+import app.di.modules.SeedArticleAnalyticsModule
+import app.search.SearchModule
+import app.di5.ServiceDefinition
+import app.di3.CoreModules
+import app.services.ExtraServiceModule
+import app.di3.FactoryModule
+import app.di3.ServiceModule
+import app.services.StorageModule
+import app.session.AppModule
+import app.session.CoreNetworkModule
+import app.session.LoginModule
+import di.SessionModule
+import app.sessions.ConfigRepository
+import app.sessions.DeepLinkConfig
+import app.sessions.SessionSource
+import app.startup.AnalyticsModule
+import app.di.modules4.CommonModule
+import app.startup.DataModule
+import app.startup.HomeModule
+import app.di.modules4.PreferencesModule
+import app.di.modules4.StartupModules
+import app.support.ComposeSupport
+import app.theme.ThemeRepository
+import app.core2.TimeModule
+import flows.Transport
+import app.url.DateUrlResolver
+import app.url.MonthUrlResolver
+import app.url.UrlCacheResolver
+import app.user.UserModule
+import app.utility.ServiceModules
+import app.utility.UtilityModule
+import app.video.VideoModule
+import app.video.VideoPlayerModule
+import app.viewmodel.ArticleAnalyticsViewModel
+import app.viewmodel.FeedViewModel
+import app.viewmodel.LoginViewModel
+import com.sky.sport.config.data.ConfigService
+import com.sky.sport.deeplinkui.data.DeepLinkService
+import com.sky.sport.di.adobeAnalyticsApiKey
+import com.sky.sport.di.applicationId
+import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.applicationVersionCode
+import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.baseUrl
+import com.sky.sport.di.cachePath
+import com.sky.sport.di.cmpCookie
+import com.sky.sport.di.deviceModel
+import com.sky.sport.di.deviceOS
+import com.sky.sport.di.explicitPrefsScope
+import com.sky.sport.di.isDebug
+import com.sky.sport.di.isNonMinifiedRelease
+import com.sky.sport.di.territoryHeader
+import com.sky.sport.di.underTest
+import com.sky.sport.group.streaming.domain.StreamingParams
+import com.sky.sport.serializer.data.AuthConfigSerializer
+import com.sky.sport.serializer.data.ColorAsStringSerializer
+import com.sky.sport.serializer.data.FontWeightAsStringSerializer
+import com.sky.sport.serializer.data.InstantAsStringSerializer
+import com.sky.sport.serializer.data.LinkSerializer
+
+/** Module bodies and small helper lambdas, chosen by [selector]. */
+class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
+    /**
+     * The selector is fixed at construction, so one instance always runs the same branch.
+     * Selectors 0 to 28 each have their own branch. Any other value, negative or above 28, falls
+     * to the else branch and registers the session definitions, so a wrong selector declares the
+     * wrong set instead of failing. Every branch that builds a module casts input to xo.a_2 and
+     * throws ClassCastException for anything else.
+     */
+    override fun invoke(input: Any?): Any? = when (selector) {
+        0 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, DateDefinitions(2, 2), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, DateDefinitions(2, 4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, StateManager::class, null, DefinitionBlock(3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthStateManager::class, null, DefinitionBlock(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthFormatter::class, null, DefinitionBlock(5), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, DateFormatter::class, null, DefinitionBlock(6), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, DateDefinitions(2, 0), to.d_2.Factory)))
+            // This last definition goes through ComposeSupport.declareFactory while the eight
+            // before it call module.b directly. All nine are Factory, so none are added to
+            // module.c.
+            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, DateDefinitions(2, 1), to.d_2.Factory), module)
+            Unit
+        }
+        1 -> {
+            val module = input as xo.a_2
+            module.f.addAll(arrayOf(FeatureModules.sharedModule))
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, Transport::class, null, DefinitionBlock(2), to.d_2.Singleton), module)
+            // Every Singleton declaration in this class is followed by this same module.a check
+            // before being added to module.c. Factory declarations never are, whether they go
+            // through module.b or ComposeSupport.declareFactory.
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            // UrlCacheResolver is also declared by selector 0, there with DateDefinitions(2, 3).
+            // This branch gives it DateDefinitions(2, 5).
+            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 5), to.d_2.Factory), module)
+            Unit
+        }
+        2 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ConfigStore::class, null, DefinitionBlock(10), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ConfigWrapper::class, null, DefinitionBlock(11), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, AdConfigHolder::class, null, DefinitionBlock(12), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            // NotificationsViewModel is declared as a Factory, unlike the three Singletons before
+            // it, so it skips the module.a check.
+            ComposeSupport.declareFactory(to.b_2(root, NotificationsViewModel::class, null, DefinitionBlock(13), to.d_2.Factory), module)
+            Unit
+        }
+        3 -> {
+            val module = input as xo.a_2
+            module.f.addAll(arrayOf(PreferencesModule.sharedModule))
+            module.f.addAll(arrayOf(AlertModules.sharedModule))
+            val root = Ao.a_2.e
+            // ConfigWrapper and NotificationsViewModel are also declared by selector 2, there with
+            // DefinitionBlock(11) and DefinitionBlock(13). This branch uses 8 and 9 for the same
+            // types.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ConfigWrapper::class, null, DefinitionBlock(8), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            ComposeSupport.declareFactory(to.b_2(root, NotificationsViewModel::class, null, DefinitionBlock(9), to.d_2.Factory), module)
+            Unit
+        }
+        4 -> {
+            val kClass = input as bn.d_2<*>
+            // Cb.b_2.H is tried first. Fn.f_2 is only reached when that returns null and Jn.f0_2.h
+            // accepts the class. When neither applies the result is null rather than an exception.
+            Cb.b_2.H(kClass) ?: if (Jn.f0_2.h(kClass)) Fn.f_2(kClass) else null
+        }
+        5 -> {
+            val kClass = input as bn.d_2<*>
+            // This is the same lookup as selector 4, with the result then passed to gk.e_2.I. A
+            // null lookup skips that call and returns null, so selectors 4 and 5 yield null for
+            // exactly the same classes.
+            val serializer = Cb.b_2.H(kClass) ?: if (Jn.f0_2.h(kClass)) Fn.f_2(kClass) else null
+            if (serializer != null) gk.e_2.I(serializer) else null
+        }
+        6 -> {
+            // Only the cast runs, and the result is always Unit. Any input that is not an Hn.a_2,
+            // null included, throws.
+            input as Hn.a_2
+            Unit
+        }
+        7 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            // String is the declared type of several definitions in this class: baseUrl here,
+            // cmpCookie in selector 24, and six more in selector 28. The third argument is the
+            // only part of these calls that differs between them.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, String::class, baseUrl, DefinitionBlock(18), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ConfigService::class, null, DefinitionBlock(19), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            Unit
+        }
+        8 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, NetworkClient::class, null, DefinitionBlock(21), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AuthSession::class, null, DefinitionBlock(22), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            Unit
+        }
+        9 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, DeviceRepository::class, null, DefinitionBlock(23), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ScreenRegistry::class, null, DefinitionBlock(24), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ThemeRepository::class, null, DefinitionBlock(25), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            Unit
+        }
+        10 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ButtonState::class, null, KoinDefinitionDispatcher(9), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, PrefsRepository::class, null, KoinDefinitionDispatcher(10), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val prefsScope = explicitPrefsScope
+            // explicitPrefsScope is handed to LambdaDispatcher, wrapped with this module in
+            // Co.a_2, before it is added to module.e. Selector 11 runs the same steps in the same
+            // order with LambdaDispatcher(6) in place of 7.
+            LambdaDispatcher(7).invoke(Co.a_2(prefsScope, module))
+            module.e.add(prefsScope)
+            Unit
+        }
+        11 -> {
+            val module = input as xo.a_2
+            module.f.addAll(
+                arrayOf(
+                    FeatureModules.sharedModule,
+                    NetworkModule.sharedModule,
+                    EncryptedPrefsFactory.platformModule,
+                    EncryptedPrefsFactory.sharedModule
+                )
+            )
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ScreenSource::class, null, KoinDefinitionDispatcher(7), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            // PrefsRepository is also declared by selector 10, there with
+            // KoinDefinitionDispatcher(10) instead of 8.
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, PrefsRepository::class, null, KoinDefinitionDispatcher(8), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val prefsScope = explicitPrefsScope
+            LambdaDispatcher(6).invoke(Co.a_2(prefsScope, module))
+            module.e.add(prefsScope)
+            Unit
+        }
+        12 -> {
+            val module = input as xo.a_2
+            module.f.addAll(
+                arrayOf(
+                    ControlsModule.module,
+                    AgnosticControlsDefaults.module,
+                    ControlsPresets.sharedModule,
+                    ControlsPresets.module,
+                    FeatureModules.module,
+                    AnalyticsModule.module,
+                    CoreNetworkModule.module,
+                    StartupModules.module,
+                    ServiceModule.module,
+                    StorageModule.module,
+                    NetworkModule.module,
+                    KoinBootstrapModule.module,
+                    DeepLinkKoinModule.module,
+                    ConfigHolder.module,
+                    SessionModule.module,
+                    PlaybackModule.module,
+                    SharedModules.module,
+                    MatchModule.module,
+                    PlaybackModules.sharedModule,
+                    BaseModules.module,
+                    PlaybackModules.platformModule,
+                    ModuleHolder.module,
+                    NewsModule.module,
+                    MediaModule.module,
+                    AppModule.module,
+                    DefinitionBlockHolder.module,
+                    CmpModule.module,
+                    FixturesModule.sharedModule,
+                    FactoryModule.module,
+                    CoreModules.module,
+                    DataModule.module,
+                    ContentServiceModule.module,
+                    ContentDefinitions.module,
+                    EncryptedPrefsFactory.module,
+                    PodcastModule.module,
+                    UserModule.module,
+                    KoinModules.sharedModule,
+                    AlertModules.module,
+                    PreferencesModule.module,
+                    CompetitionsModule.module,
+                    GroupsModule.module,
+                    ExtraServiceModule.module,
+                    EventsModule.module,
+                    JourneyModule.module,
+                    ScreenModule.module,
+                    LoginModule.module,
+                    DeepLinkModule.module,
+                    VideoModule.module,
+                    VideoPlayerModule.module,
+                    SeedArticleAnalyticsModule.module,
+                    CommonModule.module,
+                    ServiceModules.module,
+                    MatchDataModule.module,
+                    ScoresModule.module,
+                    MediaDataModule.module,
+                    MediaUiModule.module,
+                    MatchDataModule.module,
+                    ScoresModule.module,
+                    SearchModule.module,
+                    TimeModule.module,
+                    MatchUiModule.module,
+                    ScoresUiModule.module,
+                    NavigationModule.module,
+                    BookmarksModule.module,
+                    HomeModule.module,
+                    UtilityModule.module,
+                    LineupsModule.module,
+                    ViewModelModule.module,
+                    ControlsPresets.module,
+                    ControlsPresets.sharedModule
+                )
+            )
+            val root = Ao.a_2.e
+            // Boolean is also declared in selector 28 under isDebug and isNonMinifiedRelease.
+            // underTest is what sets this one apart, and it is declared only after the module list
+            // has been added.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, Boolean::class, underTest, DefinitionBlock(26), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            Unit
+        }
+        13 -> {
+            // The cast is to a nullable type, so null is accepted; any other value that is not a
+            // G0.W_2 still throws.
+            input as G0.W_2?
+            Unit
+        }
+        // The input is returned unchanged after the nullable cast, so null passes through as null.
+        14 -> input as R4.h_2?
+        15 -> {
+            // The cast is to a non-null Int, so a null input throws here even though the value is
+            // never used.
+            input as Int
+            Unit
+        }
+        16 -> {
+            // The list is only type-checked and its elements are never read, so an empty list and
+            // a full one give the same serializer object; null throws. Selectors 17 to 20 follow
+            // the same rule.
+            input as List<*>
+            ColorAsStringSerializer
+        }
+        17 -> {
+            input as List<*>
+            FontWeightAsStringSerializer
+        }
+        18 -> {
+            input as List<*>
+            InstantAsStringSerializer
+        }
+        19 -> {
+            input as List<*>
+            AuthConfigSerializer
+        }
+        20 -> {
+            input as List<*>
+            LinkSerializer
+        }
+        21 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            module.b(vo.a_2(to.b_2(root, LoginViewModel::class, null, ModuleDefinitions(3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, ContentConfig::class, null, ModuleDefinitions(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, ArticleAnalyticsViewModel::class, null, ModuleDefinitions(5), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, DeploymentViewModel::class, null, ModuleDefinitions(6), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, FeedViewModel::class, null, ModuleDefinitions(7), to.d_2.Factory)))
+            // DeploymentStateHolder is the only Singleton in this branch. The five definitions
+            // above are Factory and bypass the module.a check.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, DeploymentStateHolder::class, null, ModuleDefinitions(8), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            Unit
+        }
+        22 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ErrorLogger::class, null, ModuleDefinitions(9), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AnalyticsRepository::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            Unit
+        }
+        23 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdSlots::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdLoader::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, AdCache::class, null, ModuleDefinitions(14), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            // AdHolder is the only Factory in this branch and goes through
+            // ComposeSupport.declareFactory, so it is never added to module.c.
+            ComposeSupport.declareFactory(to.b_2(root, AdHolder::class, null, ModuleDefinitions(15), to.d_2.Factory), module)
+            Unit
+        }
+        24 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, LifecycleHost::class, null, ModuleDefinitions(16), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, EffectState::class, null, ModuleDefinitions(17), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, EffectHost::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            // cmpCookie sets this String apart from the other String definitions declared by
+            // selectors 7 and 28.
+            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, String::class, cmpCookie, ModuleDefinitions(19), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition3)
+            }
+            Unit
+        }
+        25 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            module.b(vo.a_2(to.b_2(root, AppCheckFactory::class, null, ModuleDefinitions(20), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, ConfigRepository::class, null, ModuleDefinitions(21), to.d_2.Factory)))
+            // AppCheckFactory and ConfigRepository above are Factory definitions. From here on the
+            // branch declares Singletons, each followed by the module.a check.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, SessionSource::class, null, ModuleDefinitions(22), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, DeepLinkConfig::class, null, ModuleDefinitions(23), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            Unit
+        }
+        26 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, ServiceContainer::class, null, ModuleDefinitions(25), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ComponentBundle::class, null, ModuleDefinitions(26), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, LoginRepository::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            Unit
+        }
+        27 -> {
+            // P0.v_2.a is called only for its effect. The branch always returns Unit and throws if
+            // input is not a P0.j_2.
+            P0.v_2.a(input as P0.j_2)
+            Unit
+        }
+        28 -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            // The six String, two Boolean and three Int singletons below share their types with
+            // each other. Each one is set apart only by its third argument, while Resources and
+            // the other class types pass null there.
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, String::class, adobeAnalyticsApiKey, ServiceDefinition(0), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition)
+            }
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, String::class, territoryHeader, ServiceDefinition(8), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            // From here the definition blocks switch to KoinDefinitionDispatcher and later back to
+            // ServiceDefinition, so the number beside each one belongs to that block's own
+            // sequence.
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, Boolean::class, isDebug, KoinDefinitionDispatcher(22), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, Boolean::class, isNonMinifiedRelease, KoinDefinitionDispatcher(23), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition3)
+            }
+            val beanDefinition4 = ComposeSupport.declare(to.b_2(root, Resources::class, null, KoinDefinitionDispatcher(24), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition4)
+            }
+            val beanDefinition5 = ComposeSupport.declare(to.b_2(root, String::class, applicationVersionName, KoinDefinitionDispatcher(25), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition5)
+            }
+            val beanDefinition6 = ComposeSupport.declare(to.b_2(root, Int::class, applicationVersionCode, KoinDefinitionDispatcher(26), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition6)
+            }
+            val beanDefinition7 = ComposeSupport.declare(to.b_2(root, Int::class, applicationSDKVersion, KoinDefinitionDispatcher(27), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition7)
+            }
+            val beanDefinition8 = ComposeSupport.declare(to.b_2(root, String::class, applicationId, KoinDefinitionDispatcher(28), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition8)
+            }
+            val beanDefinition9 = ComposeSupport.declare(to.b_2(root, String::class, deviceModel, KoinDefinitionDispatcher(29), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition9)
+            }
+            val beanDefinition10 = ComposeSupport.declare(to.b_2(root, Int::class, deviceOS, ServiceDefinition(1), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition10)
+            }
+            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatchers::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition11)
+            }
+            val beanDefinition12 = ComposeSupport.declare(to.b_2(root, String::class, cachePath, ServiceDefinition(3), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition12)
+            }
+            // IntentCheck and IntentFlagFilter are the only Factory definitions in this branch, so
+            // they skip the module.a check that every other declaration here goes through.
+            module.b(vo.a_2(to.b_2(root, IntentCheck::class, null, ServiceDefinition(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, IntentFlagFilter::class, null, ServiceDefinition(5), to.d_2.Factory)))
+            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, ConsentManager::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition15)
+            }
+            val beanDefinition16 = ComposeSupport.declare(to.b_2(root, StreamingParams::class, null, ServiceDefinition(7), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition16)
+            }
+            Unit
+        }
+        else -> {
+            val module = input as xo.a_2
+            val root = Ao.a_2.e
+            // This branch runs for selector 29 and for every value not matched above.
+            module.b(vo.a_2(to.b_2(root, SessionRequestHandler::class, null, ModuleDefinitions(28), to.d_2.Factory)))
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AppCheckRepository::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition1)
+            }
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, DeepLinkService::class, null, ServiceDefinitions(0), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition2)
+            }
+            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, SessionRepository::class, null, ServiceDefinitions(1), to.d_2.Singleton), module)
+            if (module.a) {
+                module.c.add(beanDefinition3)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.effects
+
+import app.player.flow.ModuleConfigurer
+
+import C.m
+import C.n_2
+
+import K.S0_2
+
+import X.H_2
+import X.a0_2
+
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Build
+
+import androidx.lifecycle.LifecycleOwner
+
+import e.o_2
+
+import host.VideoScreenHost
+
+import orientation.OrientationLock
+import orientation.OrientationLockImpl
+
+import util.ActivityFinder
+
+import x.r0_2
+import x.u0_2
+
+// Cleanup returned from a DisposableEffect; kind selects which registration is released.
+class DisposableAction : H_2 {
+
+    /**
+     * Meaning of owner and payload depends on kind; each kind must be built with the types its
+     * dispose branch casts to.
+     */
+    val kind: Int
+    val owner: Any?
+    val payload: Any?
+
+    constructor(kind: Int, owner: Any?, payload: Any?) {
+        this.kind = kind
+        this.owner = owner
+        this.payload = payload
+    }
+
+    /**
+     * Fixes kind 10, which falls to the else branch and undoes the orientation lock.
+     */
+    constructor(lock: OrientationLock, activity: o_2) {
+        this.kind = 10
+        this.payload = lock
+        this.owner = activity
+    }
+
+    /**
+     * Releases the same owner/payload pair that the creating effect registered; a mismatched kind
+     * throws ClassCastException here.
+     */
+    override fun dispose() {
+        when (this.kind) {
+            0 -> {
+                val listener = this.payload as PictureInPictureObserver
+                (this.owner as o_2).removeOnPictureInPictureModeChangedListener(listener)
+            }
+            1 -> {
+                val receiver = this.payload as ControlReceiver
+                (this.owner as Context).unregisterReceiver(receiver)
+            }
+            2 -> {
+                val listener = this.payload as PipModeListener
+                (this.owner as o_2).removeOnPictureInPictureModeChangedListener(listener)
+            }
+            3 -> {
+                // Throws if Koin was never started, before any window or PiP state is touched.
+                val koin = so.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
+                val configurer = ModuleConfigurer(13)
+                val module = xo.a_2(false)
+                configurer.invoke(module)
+                koin.b(true, false, listOf(module))
+                ((this.owner as VideoScreenHost).activity as o_2).getWindow().clearFlags(8192)
+                val context = this.payload as Context
+                val builder = PictureInPictureParams.Builder()
+                // The API 31 helper is only reached on Android 12 or later.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    PipParamsApi31.configure(builder)
+                }
+                ActivityFinder.findActivity(context).setPictureInPictureParams(builder.build())
+            }
+            4 -> {
+                ActivityFinder.findActivity(this.owner as Context).removeOnUserLeaveHintListener(this.payload as Runnable)
+            }
+            5 -> {
+                val state = this.owner as a0_2
+                // Only a non-null value is cancelled and the state reset to null, so a second
+                // dispose does nothing.
+                val value = state.getValue() as C.o_2?
+                if (value != null) {
+                    val cancel = n_2(value)
+                    val source = this.payload as m?
+                    source?.c(cancel)
+                    state.setValue(null)
+                }
+            }
+            6 -> {
+                (this.owner as S0_2).d.remove(this.payload as Function1<*, *>)
+            }
+            7 -> {
+                (this.owner as M3.m).h.c(this.payload as N3.m)
+            }
+            8 -> {
+                (this.owner as u0_2).i.remove(this.payload as r0_2)
+            }
+            // The observer removed here is the one added by EffectLambda kind 17.
+            9 -> {
+                (this.owner as LifecycleOwner).lifecycle.removeObserver(this.payload as Q1.n_2)
+            }
+            else -> {
+                (this.payload as OrientationLockImpl).locked = false
+                (this.owner as o_2).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            }
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package app.effects
+
+import account.AccountViewModel
+import analytics.AuthTracker
+import analytics.EventTracker
+import app.player.flow.PlayerComponents
+import auth.AuthActions
+import authresult.AuthResultViewModel
+import authtype.AuthType
+import callbacks.PlayerCallbacks
+import callbacks.VideoChangeHandler
+import catalog.VideoCatalogLoader
+import keys.KeyLambdas
+import lambdas.ContentTypeLambda
+import list.ItemActionHandler
+import list.ItemClickHandler
+import list.ListState
+import listui.ListItemContent
+import app.navigation4.ModalContent
+import monitor.PlayerStateChange
+import monitor.PlayerStateMonitor
+import orientation.OrientationObserver
+import pip.PipAction
+import pip.PipOptions
+import playback.PlaybackSource
+import playercontrol.PlayerCommands
+import playercontrol.PlayerEvents
+import playerstate.PlayerUiState
+import profile.ProfileViewModel
+import result.ValueHolder
+import screen.ScreenLifecycleHandler
+import seek.PositionUpdateTask
+import session.SelectedUser
+import storage.StorageCalls
+import storage.StorageClient
+import user.UserProfile
+import video.PlaybackType
+import video.PlayerEvent
+import video.VideoParams
+
+import J0.i0_2
+
+import X.a0_2
+
+import android.content.Context
+import android.content.IntentFilter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import com.brightcove.player.edge.Catalog
+import com.brightcove.player.event.EventEmitter
+import com.brightcove.player.network.HttpRequestConfig
+import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
+
+import e.o_2
+
+import kotlin.coroutines.Continuation
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+// Single-argument callback whose behaviour is selected by kind.
+class EffectLambda : Function1<Any?, Any?> {
+
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    constructor(client: StorageClient, key: String, action: Function1<*, *>) {
+        this.kind = 11
+        this.first = client
+        this.second = key
+        this.third = action
+    }
+
+    constructor(client: StorageClient, items: List<*>, action: Function2<*, *, *>) {
+        this.kind = 12
+        this.first = client
+        this.second = items
+        this.third = action
+    }
+
+    /**
+     * Each kind reads first, second and third with its own types; building one with other types
+     * throws ClassCastException here.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val context = this.first as Context
+                val receiver = ControlReceiver(this.second as PipAction, this.third as PipAction)
+                B1.g_2.c(context, receiver, IntentFilter("broadcast_control"))
+                // Kind 1 unregisters this same receiver from this same context on dispose.
+                return DisposableAction(1, context, receiver)
+            }
+            1 -> {
+                val activity = this.first as o_2
+                val listener = PipModeListener(this.second as EffectLambda, this.third as a0_2)
+                activity.addOnPictureInPictureModeChangedListener(listener)
+                // Kind 2 removes this same listener from this activity on dispose.
+                return DisposableAction(2, activity, listener)
+            }
+            2 -> {
+                val pipState = arg as SizeProvider
+                val options = this.first as PipOptions
+                val uiState = this.second as PlayerUiState
+                val lastPipState = this.third as a0_2
+                // Yields the progress as a Long count of whole seconds for onStateChange.
+                val seconds = uiState.progress.seconds()
+                    .toDuration(DurationUnit.SECONDS)
+                    .toLong(DurationUnit.SECONDS)
+                options.onStateChange.invoke(pipState, seconds)
+                // Stored after the callback; PipModeListener reads it to avoid reporting RESTORED
+                // after CLOSED.
+                lastPipState.setValue(pipState)
+                return Unit
+            }
+            3 -> {
+                val user = arg as UserProfile?
+                val viewModel = this.first as AccountViewModel
+                val modal = viewModel.currentModal()
+                // Dismiss is tracked only with a current modal, a non-null user and that modal
+                // showing; the third callback runs in every case.
+                if (modal != null && user != null && viewModel.isShowing(modal.modalId)) {
+                    (this.second as EventTracker).track("dismiss", user)
+                }
+                (this.third as Function0<*>).invoke()
+                return Unit
+            }
+            4 -> {
+                (this.first as Function0<*>).invoke()
+                (this.second as AccountViewModel).onLogout()
+                (this.third as Function0<*>).invoke()
+                return Unit
+            }
+            5 -> {
+                val user = arg as UserProfile
+                (this.first as EventTracker).identify(user)
+                (this.second as Function0<*>).invoke()
+                // Derived from hashCode, so equal profiles get the same uuid; a hashCode of -12
+                // gives "-12".
+                val uuid = user.hashCode().toString()
+                val selected = this.third as SelectedUser
+                selected.uuid = uuid
+                selected.user = user
+                return Unit
+            }
+            6 -> {
+                val scope = arg as E.h_2
+                val listState = this.first as ListState
+                val keys = KeyLambdas(13)
+                val items = listState.items
+                val size = items.size
+                val keyFactory = S3.a_2(1, keys, items)
+                val contentType = ContentTypeLambda(4, items)
+                val content = ListItemContent(items, listState, this.second as ItemClickHandler, this.third as ItemActionHandler)
+                // Count, keys and content types all come from the same items list, so they stay in
+                // step.
+                scope.Y(size, keyFactory, contentType, f0.b_2(-1091073711, content, true))
+                return Unit
+            }
+            7 -> {
+                val modal = arg as ModalContent
+                (this.first as ProfileViewModel).showModal(modal)
+                (this.second as a0_2).setValue(true)
+                (this.third as Function0<*>).invoke()
+                return Unit
+            }
+            8 -> {
+                val view = arg as SkyBrightcoveVideoView
+                val params = this.first as VideoParams
+                view.c(params, this.second as Lifecycle, this.third as PlayerCallbacks)
+                view.f(params)
+                return Unit
+            }
+            9 -> {
+                AuthActions.onSignedIn(arg as UserProfile, this.first as ProfileViewModel, this.second as AuthTracker)
+                (this.third as Function0<*>).invoke()
+                return Unit
+            }
+            10 -> {
+                (this.first as Function0<*>).invoke()
+                val viewModel = this.second as ProfileViewModel
+                // Session is cleared before logout, between the two outer callbacks.
+                viewModel.clearSession()
+                viewModel.onLogout()
+                (this.third as Function0<*>).invoke()
+                return Unit
+            }
+            11 -> {
+                val continuation = arg as Continuation<Any?>
+                val client = this.first as StorageClient
+                val action = this.third as Function1<*, *>
+                // Whatever StorageCalls.store returns is handed back unchanged as the result for
+                // this continuation.
+                return StorageCalls.store(client, this.second as String, action, continuation)
+            }
+            12 -> {
+                val continuation = arg as Continuation<Any?>
+                return StorageCalls.storeAll(this.first as StorageClient, this.second as List<*>, this.third as Function2<*, *, *>, continuation)
+            }
+            13 -> {
+                val position = arg as Long
+                val task = PositionUpdateTask(this.second as PlayerCommands, this.third as PlayerEvents, position, null)
+                mn.E_2.A(this.first as rn.c_2, null, null, task, 3)
+                return Unit
+            }
+            14 -> {
+                val uriHandler = this.third as i0_2
+                val library = arg as sd.i_2
+                val license = library.i.firstOrNull() as sd.l?
+                val onLibraryClick = this.first as Function1<Any?, Any?>?
+                if (onLibraryClick != null) {
+                    onLibraryClick.invoke(library)
+                } else {
+                    // Newlines become HTML breaks: "a\nb" becomes "a<br />b".
+                    val content = license?.e?.replace("\n", "<br />")
+                    if (content != null && !content.isBlank()) {
+                        (this.second as a0_2).setValue(library)
+                    } else {
+                        val url = license?.b
+                        if (url != null && !url.isBlank() && license != null) {
+                            val link = license.b
+                            if (link != null) {
+                                // Failure to open the link is only printed, never rethrown to the
+                                // caller.
+                                try {
+                                    uriHandler.a(link)
+                                } catch (error: Throwable) {
+                                    val message = "Failed to open url: ".plus(link)
+                                    println(message)
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+            15 -> {
+                val type = arg as AuthType
+                // Returns null when there is no stored result, Unit once events are sent.
+                val value = (this.first as AuthResultViewModel).result.getValue() as String?
+                var outcome: Any? = null
+                if (value != null) {
+                    val ordinal = type.ordinal
+                    val tracker = this.second as AuthTracker
+                    val json = this.third as Kn.d_2
+                    // Ordinal 0 is treated as sign-in and 1 as sign-up; any other ordinal throws
+                    // NoWhenBranchMatchedException.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            throw NoWhenBranchMatchedException()
+                        }
+                        val companion = UserProfile.Companion
+                        val decoded = json.b(companion.serializer(), value)
+                        tracker.send(Pair("SignUpCompleted", decoded))
+                        tracker.trackAuth("SignUp", json.b(gk.e_2.I(companion.serializer()), value) as UserProfile?)
+                    } else {
+                        val companion = UserProfile.Companion
+                        val decoded = json.b(companion.serializer(), value)
+                        tracker.send(Pair("SignInCompleted", decoded))
+                        tracker.trackAuth("login", json.b(gk.e_2.I(companion.serializer()), value) as UserProfile?)
+                    }
+                    outcome = Unit
+                }
+                return outcome
+            }
+            16 -> {
+                val change = arg as PlayerStateChange
+                val stateMonitor = this.first as PlayerStateMonitor
+                val params = this.second as VideoParams
+                val onVideoChanged = this.third as VideoChangeHandler
+                val event = change.event
+                val message = "Received player state change: " + event
+                // Only a start of a different video triggers; a PiP activity is finished before
+                // the handler gets the new params.
+                if (event == PlayerEvent.VIDEO_STARTED) {
+                    val videoId = change.videoParams.metadata.videoId
+                    if (params.metadata.videoId != videoId) {
+                        val context = stateMonitor.context
+                        if (gk.o_2.q(context).isInPictureInPictureMode()) {
+                            gk.o_2.q(context).finish()
+                        }
+                        onVideoChanged.invoke(params)
+                    }
+                }
+                return Unit
+            }
+            17 -> {
+                val observer = Q1.n_2(1, this.second as ScreenLifecycleHandler, this.third as OrientationObserver)
+                val lifecycleOwner = this.first as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(observer)
+                // Kind 9 removes this same observer on dispose.
+                return DisposableAction(9, lifecycleOwner, observer)
+            }
+            else -> {
+                val token = arg as String
+                val loader = this.first as VideoCatalogLoader
+                val params = this.second as VideoParams
+                val emitter = this.third as EventEmitter
+                val components = loader.components as PlayerComponents
+                val source = components.playbackSource as PlaybackSource
+                val builder = HttpRequestConfig.Builder()
+                val withToken = PlaybackType.PLAYBACK_WITH_TOKEN
+                val playbackType = params.playbackType
+                // The token is only set for PLAYBACK_WITH_TOKEN; other types rely on the policy
+                // key below.
+                if (playbackType == withToken) {
+                    builder.setBrightcoveAuthorizationToken(token)
+                }
+                val metadata = params.metadata
+                // An empty referer adds no headers; a non-empty one is sent as both Referer and
+                // Origin.
+                if (metadata.referer.length > 0) {
+                    val referer = metadata.referer
+                    builder.addRequestHeader("Referer", referer)
+                    builder.addRequestHeader("Origin", referer)
+                }
+                val config = builder.build()
+                val catalogBuilder = Catalog.Builder(emitter, params.accountId)
+                val catalog: Catalog
+                // Same condition as the token check: token playback builds without a policy key.
+                if (playbackType == withToken) {
+                    catalog = catalogBuilder.build()
+                } else {
+                    catalog = (catalogBuilder.setPolicy(params.policyKey) as Catalog.Builder).build()
+                }
+                val request = androidx.fragment.app.d_2(catalog, params, config, source)
+                return ValueHolder(request, 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ixreno
+
+/**
+ * Only videoType (LIVE) and durationInSeconds (0) have defaults; every other field must be passed.
+ */
+data class CoreAdapterStreamingIxreNo(
+    val videoReferenceId: String,
+    val videoName: String,
+    val isEnabled: Boolean,
+    val consent: Consent,
+    val videoType: Frame = Frame.LIVE,
+    val durationInSeconds: Long = 0,
+    val appVersion: String,
+    val appLocality: String,
+    val viewComponent: String,
+    val contentType: String,
+    val pageNameGroup: String,
+    val clientHashId: String,
+)

@@ -1,0 +1,22 @@
+package app.layout.badge
+
+import work.impl.ConstraintSetter
+import constraint.ConstraintDimension
+import constraint.ConstraintScope
+import linking.ConstraintLinker
+
+class ChainStartConstraint(
+    val anchor: ConstraintDimension,
+) : (Any?) -> Unit {
+    /**
+     * Links width to anchor, then start to ref's top and end to ref's bottom, all with zero
+     * margin.
+     */
+    override fun invoke(scope: Any?) {
+        val constraintScope = scope as ConstraintScope
+        ConstraintLinker.linkTo(constraintScope.width, anchor, 0.0f, 6)
+        val ref = constraintScope.ref
+        ConstraintSetter.linkTo(constraintScope.start, ref.top, 0.0f, 6)
+        ConstraintSetter.linkTo(constraintScope.end, ref.bottom, 0.0f, 6)
+    }
+}

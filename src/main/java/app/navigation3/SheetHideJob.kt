@@ -1,0 +1,12 @@
+package app.navigation3
+
+class SheetHideJob(
+    private val sheetState: SheetState
+) {
+    /**
+     * Returns only after sheetState.hide() returns, so callers can sequence work after it.
+     */
+    suspend fun run() {
+        sheetState.hide()
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation4
+
+import analytics.Analytics
+import kotlinx.serialization.Serializable
+
+/**
+ * url and label are required. analytics defaults to null.
+ */
+@Serializable
+data class AppLink(
+    val url: String,
+    override val label: String,
+    override val analytics: Analytics? = null
+) : DeepLinkSpec()

@@ -1,0 +1,12 @@
+package app.navigation4
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded by NotificationContentSerializer; header and body are both required when decoding.
+ */
+@Serializable(with = NotificationContentSerializer::class)
+data class NotificationContent(
+  val header: NotificationHeader,
+  val body: NotificationBody,
+)

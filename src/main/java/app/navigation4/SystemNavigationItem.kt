@@ -1,0 +1,26 @@
+package app.navigation4
+
+import analytics.Analytics
+import kotlinx.serialization.Serializable
+
+/**
+ * label has no default but follows defaulted parameters, so callers that skip those must pass it
+ * by name.
+ */
+@Serializable(with = SystemSerializer::class)
+data class SystemNavigationItem(
+  val action: SystemAction? = null,
+  val content: ModalContent? = null,
+  override val analytics: Analytics? = null,
+  private val label: String,
+  // Not part of the serialized form
+  val navigationSlug: NavigationSlug = NavigationSlug()
+) : DeepLinkSpec() {
+  /**
+   * label is private and is read only through label().
+   */
+  override fun label() = label
+
+  override fun toString(): String =
+    "System(action=$action, content=$content, analytics=$analytics, label=$label, navigationSlug=$navigationSlug)"
+}

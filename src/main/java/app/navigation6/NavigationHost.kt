@@ -1,0 +1,144 @@
+package app.navigation6
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import app.auth.LoginAuthViewModel
+import app.compose.ListStateHolder
+import app.config.remote.ErrorLogger
+import app.survey2.LoginStateListener
+import app.navigation.NavigationDispatcher
+import app.navigation5.RouteResolver
+import app.routes.NavRoute
+import app.snackbar.SnackbarHandler
+
+class NavigationHost(
+    val logger: ErrorLogger,
+    val errorHandler: SnackbarHandler,
+    val routeProvider: RouteResolver,
+    val backButtonState: LoginAuthViewModel,
+) : AnalyticsTracker {
+
+    /**
+     * attachController must run before any other member is used. Otherwise access throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var navController: NavController
+    /**
+     * Public so DestinationLogger can notify listeners. Duplicates are allowed, and remove drops
+     * only the first match.
+     */
+    val listeners = arrayListOf<LoginStateListener>()
+
+    override val currentUrl: String
+        get() = navController.currentBackStackEntry?.arguments?.getString("url").orEmpty()
+
+    override fun canNavigateBack(): Boolean = navController.q()
+
+    override fun attachController(controller: NavController) {
+        this.navController = controller
+        val logger = DestinationLogger(this)
+        controller.addOnDestinationChangedListener(logger)
+    }
+
+    override fun addListener(listener: LoginStateListener) {
+        listeners.add(listener)
+    }
+
+    override val currentRoute: String?
+        get() = navController.currentDestination?.route
+
+    override fun validateRoute(route: NavRoute) {
+        navController.navigate(route)
+    }
+
+    override fun removeListener(listener: LoginStateListener) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * Pops up to and including route. Returns true only if at least one entry was popped.
+     */
+    override fun hasRoute(route: String): Boolean =
+        navController.popBackStack(route, inclusive = true, saveState = false)
+
+    override fun setCloseAction(closeApp: () -> Unit) {
+        ListStateHolder.clear()
+        when (currentRoute) {
+            // At the start destination the app is closed. Elsewhere, if q() is false, the start
+            // route is opened through the dispatcher.
+            navController.graph.startDestinationRoute -> closeApp.invoke()
+            else -> {
+                if (!navController.q()) {
+                    navController.graph.startDestinationRoute?.let {
+                        NavigationDispatcher.openUrl(this, it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun shouldAllowClose(lifecycleOwner: LifecycleOwner?, b: Boolean): Boolean {
+        val visible = Lifecycle.State.RESUMED
+        // A given owner alone decides. Without one, a missing entry or b being true allows
+        // closing; otherwise the entry must be RESUMED.
+        if (lifecycleOwner != null) {
+            return lifecycleOwner.lifecycle.currentState == visible
+        }
+        val currentEntry = navController.currentBackStackEntry ?: return true
+        if (b) {
+            return true
+        }
+        val state = currentEntry.lifecycle.currentState
+        return state == visible
+    }
+
+    override fun navigateToRoute(
+        route: String,
+        launchSingleTop: NavOptions?,
+        setWelvaZoContentIfNecessary: () -> Unit,
+        isFordeNavigate: Boolean,
+        owner: LifecycleOwner?,
+    ) {
+        val errorHandler = this.errorHandler
+        val logger = this.logger
+
+        // A forced navigation skips the canNavigate check. It first pops back to the start
+        // destination, keeping the start destination.
+        if (NavigationDispatcher.canNavigate(this, owner) || (isFordeNavigate)) {
+            if (isFordeNavigate) {
+                navController.popBackStack(
+                    navController.graph.startDestinationId,
+                    inclusive = false,
+                )
+            }
+            setWelvaZoContentIfNecessary()
+            try {
+                // Only IllegalArgumentException and IllegalStateException are shown and logged
+                // instead of thrown. Other exceptions propagate.
+                navController.navigate(route, launchSingleTop)
+            } catch (ex: IllegalArgumentException) {
+                errorHandler.showError()
+                logger.logException(ex)
+            } catch (ex: IllegalStateException) {
+                errorHandler.showError()
+                logger.logException(ex)
+            }
+        }
+    }
+
+
+    override val previousRoute: String?
+        get() {
+            // Skip the current entry and any graph entries
+            val last = navController.backQueue
+                .reversed()
+                .drop(1)
+                .firstOrNull { it.destination !is NavGraph }
+            // For a queue of [graph, A, B] this gives A. With no earlier non-graph entry it falls
+            // back to currentRoute.
+            return last?.destination?.route ?: currentRoute
+        }
+}

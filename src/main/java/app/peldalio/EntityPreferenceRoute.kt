@@ -1,0 +1,84 @@
+package app.peldalio
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import app.common.result.ScreenState
+import sport.common.domain.SuccessResult
+import app.login.LoginAuthViewModel
+import notifications.Navigator
+import app.preferences.journey.PreferencesJourney
+import app.preferences.state.LoginStateHolder
+import app.screen4.DefaultScreenId
+import app.navigation6.AnalyticsTracker
+import app.ui.Dimens
+import com.sky.sport.common.domain.screen.EntityPreferenceScreen
+import com.sky.sport.di.explicitPrefsScope
+import org.koin.compose.koinInject
+
+/**
+ * Content for the explicit-preferences destination. Search mode shows a search screen built from a
+ * URL in the back-stack arguments; otherwise it shows the entity screen held by stateHolder.
+ */
+internal class EntityPreferenceRoute(
+    private val isSearchMode: Boolean,
+    private val stateHolder: LoginStateHolder,
+    private val preferencesStore: Dimens,
+    private val analytics: AnalyticsTracker,
+    private val navigator: Navigator,
+    private val onDismiss: () -> Unit,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        navBackstackEntry: NavBackStackEntry,
+    ) {
+        // Search mode never uses the entity screen data, so it is null there.
+        val entityPreferenceScreen = if (isSearchMode) {
+            null
+        } else {
+            val state: ScreenState<EntityPreferenceScreen> = stateHolder.entityScreen.state.value
+            // Any state other than SuccessResult (for example still loading or failed) gives null
+            // screen data rather than stale content.
+            when (state) {
+                is SuccessResult -> {
+                    // Wraps the options' defaultScreen in DefaultScreenId; the rest of the data is
+                    // copied unchanged.
+                    state.data.copy(defaultScreen = DefaultScreenId(state.data.options.defaultScreen))
+                }
+
+                else -> {
+                    null
+                }
+            }
+        }
+        val context = LocalContext.current
+        val viewModel = koinInject<LoginAuthViewModel>()
+        // The argument arrives URL-encoded and is decoded here. A missing argument, or non-search
+        // mode, yields an empty string, never null.
+        val searchUrl =
+            if (isSearchMode) navBackstackEntry.arguments?.getString("entitySearchScreenUrl")
+                ?.let { Uri.decode(it) }
+                ?: "" else ""
+        PreferencesJourney(
+            journeyKey = "explicit_prefs",
+            scopeQualifier = explicitPrefsScope,
+            composableContent = {
+                LoginScreenContent(
+                    preferencesStore = preferencesStore,
+                    searchUrl = searchUrl,
+                    isSearchMode = isSearchMode,
+                    analytics = analytics,
+                    context = context,
+                    stateHolder = stateHolder,
+                    authViewModel = viewModel,
+                    navigator = navigator,
+                    onDismiss = onDismiss,
+                    screenData = entityPreferenceScreen,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.preferences.data;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ToggleSerializerProvider {
+    public final KSerializer serializer() {
+        // Returns the shared EmptyLineupsSerializer instance; no serializer is built per call.
+        return EmptyLineupsSerializer.instance;
+    }
+}

@@ -1,0 +1,36 @@
+package app.remote
+
+import kotlinx.coroutines.flow.FlowCollector
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import sport.common.domain.SuccessResult
+import app.result.FetchResult
+import app.errors.RemoteError
+import app.errors.UnsupportedSourceError
+
+internal class UrlFlowCollector(
+    private val useCache: Boolean,
+    private val repository: UrlRepository,
+    private val url: String,
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<ConfigState>) {
+        // With caching off no fetch is made; collectors get an UnsupportedSourceError instead.
+        val result = if (!useCache) {
+            ErrorResult(UnsupportedSourceError())
+        } else {
+            when (val fetchResult = repository.source.fetchData(url)) {
+                is FetchResult.Success -> SuccessResult(fetchResult.value)
+                is FetchResult.Failure -> ErrorResult(
+                    RemoteError(
+                        fetchResult.value.message,
+                        fetchResult.value.userMessage
+                    )
+                )
+            }
+        }
+        // Each collection emits exactly one result. Exceptions from fetchData are not caught here
+        // and reach the flow's catch.
+        collector.emit(result)
+    }
+}

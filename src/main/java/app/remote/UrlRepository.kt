@@ -1,0 +1,27 @@
+package app.remote
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import sport.common.domain.ConfigState
+import app.config.remote.ErrorLogger
+
+class UrlRepository(
+    val source: DataFetcher,
+    private val scope: CoroutineDispatcher,
+    val logger: ErrorLogger,
+) : ConfigFlowSource {
+
+    override fun createSource(url: String, useCache: Boolean): Flow<ConfigState> {
+        // The fetch runs on the given dispatcher. The catch sits after flowOn, so it handles
+        // exceptions thrown during the fetch.
+        return flow {
+            UrlFlowCollector(useCache, this@UrlRepository, url)(this)
+        }.onCompletion { }
+            .flowOn(scope)
+            .catch { TimelineEventHandler(this@UrlRepository).invoke(this, it) }
+    }
+}

@@ -1,0 +1,44 @@
+package app.screen2
+
+import errors.ServerError
+import errors.UnavailableError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiFailure
+import result.ApiSuccess
+import sport.common.domain.BffError
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import sport.common.domain.SuccessResult
+import sport.common.domain.TileRenderer
+import com.sky.sport.screen.domain.Screen
+
+internal class ScreenLoadingFlow(
+    private val fetcher: ScreenFetcher,
+    private val screenId: String
+) : Flow<ConfigState> {
+    override suspend fun collect(collector: FlowCollector<ConfigState>) {
+        // Emits the loading state, then either unavailable or the fetched result, so each
+        // collection yields two values.
+        collector.emit(TileRenderer)
+
+        if (!fetcher.preferenceStore.isEnabled()) {
+            // Relies on UnavailableError's default argument, where the other flows pass 0.
+            collector.emit(ErrorResult(UnavailableError()))
+            return
+        }
+
+        val ttlResult = fetcher.screenService.screen(screenId)
+        // Successes must hold a Screen and failures a BffError; either cast throws otherwise.
+        val configState = when (ttlResult) {
+            is ApiSuccess -> SuccessResult(ttlResult.value as Screen)
+            is ApiFailure -> ErrorResult(
+                ServerError(
+                    message = (ttlResult.error as BffError).message,
+                    uiMessage = (ttlResult.error as BffError).userMessage
+                )
+            )
+        }
+        collector.emit(configState)
+    }
+}

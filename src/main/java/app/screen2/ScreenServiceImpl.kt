@@ -1,0 +1,64 @@
+package app.screen2
+
+import sport.common.domain.BffError
+import com.sky.sport.common.domain.screen.EntityPreferenceScreen
+import com.sky.sport.screen.data.ScreenService
+import com.sky.sport.screen.domain.Screen
+import com.sky.sport.screen.domain.WebScreen
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import network.KtorRequestClient
+import outcome.Outcome
+import requests.toLinkedMap
+
+class ScreenServiceImpl(
+    val client: KtorRequestClient,
+    val json: Json,
+    val headers: List<MarketingHeader>,
+) : ScreenService {
+    // A body that is not the expected screen is decoded as a BFF error; if that fails too, the original exception is rethrown.
+    override suspend fun preferenceSearchScreens(query: String): Outcome<EntityPreferenceScreen> {
+        val response = client.get(query, headers.toLinkedMap(), emptyMap())
+        // The status is checked before any decoding; nothing below runs unless this call returns.
+        response.ensureSuccess()
+        // The body is read once into a string so the BffError fallback can decode the same text.
+        val body = response.bodyAsText()
+        return try {
+            Outcome.Success(json.decodeFromString(EntityPreferenceScreen.serializer(), body))
+        } catch (exception: SerializationException) {
+            // Any failure here, not only a SerializationException, rethrows the screen decoding
+            // exception, so the caller sees why the expected type failed.
+            runCatching {
+                Outcome.Failure(json.decodeFromString(BffError.serializer(), body))
+            }.getOrElse { throw exception }
+        }
+    }
+
+    override suspend fun screen(query: String): Outcome<Screen> {
+        val response = client.get(query, headers.toLinkedMap(), emptyMap())
+        response.ensureSuccess()
+        val body = response.bodyAsText()
+        // Same fallback as preferenceSearchScreens: a BffError body becomes Outcome.Failure,
+        // anything else rethrows.
+        return try {
+            Outcome.Success(json.decodeFromString(Screen.serializer(), body))
+        } catch (exception: SerializationException) {
+            runCatching {
+                Outcome.Failure(json.decodeFromString(BffError.serializer(), body))
+            }.getOrElse { throw exception }
+        }
+    }
+
+    override suspend fun webScreen(query: String): Outcome<WebScreen> {
+        val response = client.get(query, headers.toLinkedMap(), emptyMap())
+        response.ensureSuccess()
+        val body = response.bodyAsText()
+        // Same fallback as preferenceSearchScreens, for web screens.
+        return try {
+            Outcome.Success(json.decodeFromString(WebScreen.serializer(), body))
+        } catch (exception: SerializationException) {
+            runCatching { Outcome.Failure(json.decodeFromString(BffError.serializer(), body)) }.getOrElse { throw exception }
+        }
+    }
+
+}

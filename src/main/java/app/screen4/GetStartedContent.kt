@@ -1,0 +1,12 @@
+package app.screen4
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either frame may be absent; a missing one stays null.
+ */
+@Serializable(with = GetStartedContentSerializer::class)
+data class GetStartedContent(
+    val phone: Frame? = null,
+    val tablet: Frame? = null,
+)

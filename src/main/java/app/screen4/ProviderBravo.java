@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderBravo {
+
+    /**
+     * Returns the shared ErrorScreenSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return ErrorScreenSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderDelta {
+
+    /**
+     * Returns the shared OnBoardingScreenSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return OnBoardingScreenSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderEcho {
+
+    /**
+     * Returns the shared ItemSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return ItemSerializer.INSTANCE;
+    }
+}

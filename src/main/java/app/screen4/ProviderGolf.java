@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderGolf {
+
+    /**
+     * Returns the shared SectionSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return SectionSerializer.INSTANCE;
+    }
+}

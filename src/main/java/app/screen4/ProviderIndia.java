@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderIndia {
+
+    /**
+     * Returns the shared EntrySerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return EntrySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderJuliet {
+
+    /**
+     * Returns the shared ElementSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return ElementSerializer.INSTANCE;
+    }
+}

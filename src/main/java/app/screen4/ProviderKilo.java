@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderKilo {
+
+    /**
+     * Returns the shared ContentSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return ContentSerializer.INSTANCE;
+    }
+}

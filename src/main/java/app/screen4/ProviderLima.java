@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderLima {
+
+    /**
+     * Returns the shared BodySerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return BodySerializer.INSTANCE;
+    }
+}

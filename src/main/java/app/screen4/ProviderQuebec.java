@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderQuebec {
+
+    /**
+     * Returns the shared ThemeSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return ThemeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderRomeo {
+
+    /**
+     * Returns the shared FooterSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return FooterSerializer.INSTANCE;
+    }
+}

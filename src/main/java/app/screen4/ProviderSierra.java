@@ -1,0 +1,11 @@
+package app.screen4;
+
+public final class ProviderSierra {
+
+    /**
+     * Returns the shared GetStartedContentSerializer singleton; nothing is created per call.
+     */
+    public final serialization.KSerializer serializer() {
+        return GetStartedContentSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,3 @@
+package app.soldavan
+
+class StreamUrl (val url: String)

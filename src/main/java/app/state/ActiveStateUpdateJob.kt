@@ -1,0 +1,28 @@
+package app.state
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import sport.common.domain.ConfigState
+import sport.common.domain.SuccessResult
+import app.timeline.TimelineContent
+import timeline.TimelineRequest
+
+internal suspend fun PlayerViewModel.activeStateUpdateJob(event: ConfigState<TimelineContent>, scope: CoroutineScope) {
+    val timeout = if (event is SuccessResult) {
+        event.data.autoRefresh
+    } else {
+        playbackState.value?.autoRefresh ?: timeoutMillis
+    }
+    // Zero or negative stops refreshing. Errors fall back to the stored content's interval, then
+    // timeoutMillis.
+    if (timeout <= 0L) return
+    delay(timeout)
+    // While paused, no new request is issued. The same event goes back through collectIn.
+    if (adapter.isPaused.value) {
+        collectIn(scope, event)
+    } else {
+        // Replace the current request with a fresh copy of the same URL.
+        pendingAd.update { TimelineRequest(pendingAd.value.url) }
+    }
+}

@@ -1,0 +1,78 @@
+package app.state
+
+import androidx.lifecycle.viewModelScope
+import com.sky.sport.common.domain.screen.ScreenRequest
+import com.sky.sport.web.domain.WebRequest
+import content.ContentLoader
+import content.UrlContentLoader
+import content.mergeResults
+import data.DataViewModel
+import errors.MessageError
+import app.compose.FlowWrapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.runningReduce
+import query.QueryLoader
+import reporting.ErrorReportingSource
+import request.ContentRequest
+import sport.common.domain.ErrorResult
+import screen.ScreenLoader
+import app.soldavan.StreamUrl
+import timeline.TimelineRequest
+import web.WebContentLoader
+
+internal suspend fun FlowCollector<Any?>.loadStream(viewModel: PlaybackViewModel, streamUrl: StreamUrl) {
+    // isEnabled is read once, when loading starts.
+    emitAll(viewModel.repository.load(streamUrl.url, viewModel.settings.isEnabled()))
+}
+
+internal suspend fun FlowCollector<Any?>.loadTimeline(viewModel: PlayerViewModel, request: TimelineRequest) {
+    emitAll(viewModel.repository.load(request.url, viewModel.settings.isEnabled()))
+}
+
+internal suspend fun FlowCollector<Any?>.loadScreen(loader: ScreenLoader, request: ScreenRequest) {
+    // Pass-through loaders emit the repository flow unwrapped.
+    val screenFlow = if (loader.passThrough) {
+        loader.repository.getScreen(request.url)
+    } else {
+        FlowWrapper(loader.repository.getScreen(request.url), 1)
+    }
+    emitAll(screenFlow)
+}
+
+internal suspend fun FlowCollector<Any?>.loadQuery(loader: QueryLoader, query: String) {
+    // search runs once, when emitAll collects this flow, so exactly one value is emitted.
+    emitAll(flow { emit(loader.search(query)) })
+}
+
+internal suspend fun FlowCollector<Any?>.loadContent(loader: UrlContentLoader, request: ContentRequest) {
+    emitAll(loader.repository.load(request.url))
+}
+
+internal suspend fun FlowCollector<Any?>.loadReducedContent(loader: ContentLoader) {
+    // The first result passes through unmerged. Each later emission merges everything received so
+    // far.
+    emitAll(
+        loader.repository.load(loader.request)
+            .runningReduce { accumulator, value -> mergeResults(accumulator, value) }
+    )
+}
+
+internal suspend fun FlowCollector<Any?>.loadData(viewModel: DataViewModel) {
+    emitAll(viewModel.repository.load(viewModel.viewModelScope, viewModel.settings.isEnabled(), viewModel.url))
+}
+
+/**
+ * The error is reported before the ErrorResult is emitted downstream.
+ */
+internal suspend fun FlowCollector<Any?>.reportError(source: ErrorReportingSource, error: Throwable) {
+    source.errorReporter.report(error)
+    // A null message becomes the text "null", so the error always carries a string.
+    emit(ErrorResult(MessageError(error.message.toString())))
+}
+
+internal suspend fun FlowCollector<Any?>.loadWebContent(loader: WebContentLoader, request: WebRequest) {
+    val (url) = request
+    emitAll(loader.repository.load(url))
+}

@@ -1,0 +1,24 @@
+package app.state
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import result.LoadingResult
+import sport.common.domain.SuccessResult
+import app.soldavan.SoldaVanContent
+
+internal fun PlaybackViewModel.eventDispatchJob(event: ConfigState<SoldaVanContent>) {
+    when (event) {
+        is ErrorResult -> {
+            viewModelScope.launch { eventCollectorJob(event) }
+        }
+        LoadingResult -> {}
+        is SuccessResult -> {
+            // Stored before scheduling so a later error can reuse this autoRefresh. Loading
+            // schedules nothing.
+            playbackState.value = event.data
+            viewModelScope.launch { eventCollectorJob(event) }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.state
+
+import androidx.lifecycle.viewModelScope
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import result.LoadingResult
+import sport.common.domain.SuccessResult
+import app.timeline.TimelineContent
+
+internal fun PlayerViewModel.eventRouterJob(event: ConfigState<TimelineContent>) {
+    when (event) {
+        is ErrorResult -> {
+            collectIn(viewModelScope, event)
+        }
+        LoadingResult -> {}
+        is SuccessResult -> {
+            // Stored first so a later error's refresh can reuse this autoRefresh. Loading
+            // schedules nothing.
+            playbackState.value = event.data
+            collectIn(viewModelScope, event)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.survey2
+
+import app.navigation.Destinations
+import app.preferences.PreferencesStore
+import app.survey.SurveyAnswer
+import com.sky.sport.group.destinations.domain.LoginDestination
+import com.sky.sport.group.destinations.domain.SignUpDestination
+import app.navigation6.AnalyticsTracker
+import navigation.rules.blocksSurvey
+import navigation.rules.suppressesSurvey
+
+class LoginStateProvider(val session: AnalyticsTracker, val preferences: PreferencesStore) {
+    companion object {
+        // The survey may only show when nothing blocks it, the login or sign-up screen is not open and the flag is set.
+        internal fun computeLoginState(provider: LoginStateProvider, key: String, isLoggedIn: Boolean): SurveyAnswer {
+            val session = provider.session
+            // i is 0 only when neither rule blocks and the route differs from the excluded
+            // destination.
+            val i = if (!session.blocksSurvey() && !session.suppressesSurvey() && session.currentRoute() != (Destinations.excluded.value as String)) 0 else 1
+            val route = session.currentRoute()
+            // The route is matched against the class's simple name as a case-sensitive substring;
+            // a null route never counts as a match.
+            val onLogin = route != null && route.contains(LoginDestination::class.simpleName ?: "", false)
+            // Only checked when the route is not a login route.
+            val onSignUp = !onLogin && session.currentRoute().let { it != null && it.contains(SignUpDestination::class.simpleName ?: "", false) }
+            return SurveyAnswer(key, i == 0 && !onLogin && !onSignUp && isLoggedIn);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.tile
+
+import app.channel3.ChannelDisposable
+import app.controls.ControlsService
+import app.controls.SettingsMain
+import app.controls.di.ControlsDispatcher
+import app.controls.store.ControlsBinding
+import app.controls.store.ControlsStore
+import app.controls.store.SettingsStore
+import app.links.PlatformUrl
+import app.player.session.ServiceProvider
+import app.promo.ConstraintLink
+import app.support.ComposeSupport
+import app.web.ConfigSource
+import app.web.ConfigUrls
+import app.di5.ServiceDefinition
+import app.web.session.SessionCache
+import com.brightcove.player.model.DeliveryType
+import com.brightcove.player.model.Video
+import com.welravel.digitalcontent.videomanifest.models.VideoManifest
+import com.sky.sport.web.domain.WebLinkRequest
+import java.util.ArrayList
+import java.util.Arrays
+import org.json.JSONObject
+
+/**
+ * Runs one of several small lambda bodies, chosen by [kind].
+ */
+class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts p0 to the type it expects, so a caller passing the wrong type for its kind
+     * gets a ClassCastException.
+     */
+    override fun invoke(p0: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val it = p0 as l1.t_2
+                val promoImage = l1.g_2("promoImage")
+                val promoTile = l1.g_2("promoTile")
+                // The two ids reference each other, so both are created before either link is
+                // added.
+                it.c(promoImage, ConstraintLink(promoTile, 3))
+                it.c(promoTile, ConstraintLink(promoImage, 4))
+                Unit
+            }
+            1 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            2 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            3 -> {
+                val it = p0 as P0.j_2
+                // Branches 1, 2 and 13 to 21 only cast and return Unit; this one also registers a
+                // provider.
+                val provider = ServiceProvider(17)
+                it.e(P0.i_2.b, P0.a_2(null, provider))
+                Unit
+            }
+            4 -> {
+                val it = p0 as X.I_2
+                ChannelDisposable()
+            }
+            5 -> {
+                val it = p0 as xo.a_2
+                val ss = Ao.a_2.e
+                val tSClass = ConfigSource::class
+                val configSourceDefinition = ServiceDefinition(25)
+                val factory = to.d_2.Factory
+                // All three registrations share ss and the Factory kind; only the last one goes
+                // through ComposeSupport.registerFactory instead of it.b.
+                val definition = to.b_2(ss, tSClass, null, configSourceDefinition, factory)
+                val binding = vo.a_2(definition)
+                it.b(binding)
+                val wCLink = WebLinkRequest::class
+                val webLinkDefinition = ServiceDefinition(26)
+                val definition1 = to.b_2(ss, wCLink, null, webLinkDefinition, factory)
+
+                val binding1 = vo.a_2(definition1)
+                it.b(binding1)
+                val wSClass = SessionCache::class
+                val sessionCacheDefinition = ServiceDefinition(27)
+                val beanDefinition1 = to.b_2(ss, wSClass, null, sessionCacheDefinition, factory)
+                ComposeSupport.registerFactory(beanDefinition1, it)
+                Unit
+            }
+            6 -> {
+                val it = p0 as Pair<*, *>
+                // Matches on the exact, case-sensitive first element; a non-String first element
+                // never matches.
+                it.first == "Login"
+            }
+            7 -> {
+                val it = p0 as Pair<*, *>
+                it.first == "SignUp"
+            }
+            8 -> {
+                val it = p0 as Pair<*, *>
+                it.first == "EnvironmentSwitcher"
+            }
+            9 -> {
+                val it = p0 as Pair<*, *>
+                it.first == "PrivacyOptions"
+            }
+            10 -> {
+                val it = p0 as Map<*, *>
+                // urlKey is required, and the cast throws if it is missing or not a String; the
+                // other fields use as? and become null instead.
+                val urlKey = it["urlKey"] as String
+                val baseUrl = it["baseUrl"] as? String
+                val loginUrl = it["loginUrl"] as? String
+                val signUpUrl = it["signUpUrl"] as? String
+                val analytics = it["analytics"] as? String
+                val originalUrl = it["originalUrl"] as? String
+                ConfigUrls(urlKey, baseUrl, loginUrl, signUpUrl, analytics, originalUrl)
+            }
+            11 -> {
+                val it = p0 as JSONObject
+                // getString throws JSONException when either key is absent.
+                val platform = it.getString("platform")
+                val url = it.getString("url")
+                PlatformUrl(platform, url)
+            }
+            12 -> {
+                val it = p0 as M3.i_2
+                val stringType = M3.V_2.n
+                val argument = it.a
+                argument.a = stringType
+                argument.c = ""
+                argument.d = true
+                Unit
+            }
+            13 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            14 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            15 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            16 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            17 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            18 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            19 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            20 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            21 -> {
+                val it = p0 as P0.j_2
+                Unit
+            }
+            22 -> {
+                val it = p0 as VideoManifest
+                // Delivery type is always HLS, taken from the manifest's hls field.
+                Video.createVideo(it.hls, DeliveryType.HLS)
+            }
+            23 -> {
+                val it = p0 as q0.Q
+                it.e(1)
+                Unit
+            }
+            24 -> {
+                val it = p0 as I0.I_2
+                it.a()
+                val start = lf.a_2.g(0.0f, 0.0f)
+                // Both points have y = 0, so the gradient runs horizontally from x = 0 with an
+                // unbounded end.
+                val end = lf.a_2.g(Float.POSITIVE_INFINITY, 0.0f)
+                // Positions must stay ascending; k sits at both ends and b fills 0.01 to 0.99,
+                // leaving a 1% transition at each edge.
+                val elements = arrayOf(
+                    Pair(0.0f, q0.v_2(q0.v_2.k)),
+                    Pair(0.01f, q0.v_2(q0.v_2.b)),
+                    Pair(0.99f, q0.v_2(q0.v_2.b)),
+                    Pair(1.0f, q0.v_2(q0.v_2.k))
+                )
+                // colors and stops are built in the same order, so index i of one always pairs
+                // with index i of the other.
+                val args = Arrays.copyOf(elements, elements.size)
+                val colors = ArrayList<q0.v_2>(args.size)
+                for (stop in args) {
+                    colors.add(q0.v_2(stop.second.a))
+                }
+                val stops = ArrayList<Float>(args.size)
+                for (stop in args) {
+                    stops.add(stop.first)
+                }
+                val gradient = q0.E_2(colors, stops, start, end, 0)
+                s0.d_2.w(
+                    it,
+                    gradient,
+                    0L,
+                    0L,
+                    0.0f,
+                    null,
+                    6,
+                    62
+                )
+                Unit
+            }
+            25 -> {
+                val f = p0 as Float
+                Unit
+            }
+            26 -> {
+                val it = p0 as Boolean
+                Unit
+            }
+            27 -> {
+                val it = p0 as xo.a_2
+                val ss = Ao.a_2.e
+                val controlsService = ControlsService::class
+                val serviceDefinition = ControlsDispatcher(14)
+                val factory = to.d_2.Factory
+                val definition = to.b_2(ss, controlsService, null, serviceDefinition, factory)
+                it.b(vo.a_2(definition))
+                val settingsStoreClass = SettingsStore::class
+                val storeDefinition = ControlsDispatcher(15)
+                val definition4 = to.b_2(ss, settingsStoreClass, null, storeDefinition, factory)
+                it.b(vo.a_2(definition4))
+                val cStore = ControlsStore::class
+                val controlsStoreDefinition = ControlsDispatcher(16)
+                val definition5 = to.b_2(ss, cStore, null, controlsStoreDefinition, factory)
+                ComposeSupport.registerFactory(definition5, it)
+                Unit
+            }
+            28 -> {
+                val it = p0 as xo.a_2
+                val ss = Ao.a_2.e
+                val settingsMain = SettingsMain::class
+                val settingsDefinition = ControlsDispatcher(12)
+                val singleton = to.d_2.Singleton
+                val definition3 = to.b_2(ss, settingsMain, null, settingsDefinition, singleton)
+                val beanDefinition3 = ComposeSupport.registerSingle(definition3, it)
+                // The single-instance SettingsMain definition is also kept in it.c, but only when
+                // it.a is true.
+                if (it.a) {
+                    it.c.add(beanDefinition3)
+                }
+                val bBinding = ControlsBinding::class
+                val bindingDefinition = ControlsDispatcher(13)
+                // ControlsBinding gets a new instance per request, unlike SettingsMain above.
+                val factory = to.d_2.Factory
+                val definition4 = to.b_2(ss, bBinding, null, bindingDefinition, factory)
+                ComposeSupport.registerFactory(definition4, it)
+                Unit
+            }
+            else -> {
+                // Every kind outside 0 to 28 lands here.
+                val it = p0 as q0.Q
+                it.a(0.25f)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.compose;
+
+import X.a0_2;
+
+import X0.A_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 resets a text field value to empty text. Any other kind sets the state to true.
+ */
+public final class SetValueAction implements Function0 {
+    public final int kind;
+    public final Function0 callback;
+    public final a0_2 state;
+
+    public SetValueAction(Function0 action, a0_2 mutableState, int i) {
+        this.kind = i;
+        this.callback = action;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                A_2 textFieldValue = new A_2("", 0L, 6);
+                // The state is written before the callback runs, so the callback already sees the
+                // new value.
+                this.state.setValue(textFieldValue);
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            default:
+                Boolean flag = Boolean.TRUE;
+                this.state.setValue(flag);
+                this.callback.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.content;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import app.navigation4.BottomNavItem;
+
+import app.navigation4.BottomNavTheme;
+
+import app.navigation4.Text;
+
+import navitems.NavBarItems;
+
+/**
+ * Draws a nav item label. title, subtitle and subtitle.text are dereferenced without checks, so
+ * none of them may be null.
+ */
+public final class TextLambda implements Function2 {
+    public final BottomNavItem title;
+    public final BottomNavTheme subtitle;
+    public final boolean showHeader;
+
+    public TextLambda(BottomNavItem bottomNavItem, BottomNavTheme bottomNavTheme, boolean showHeader) {
+        this.title = bottomNavItem;
+        this.subtitle = bottomNavTheme;
+        this.showHeader = showHeader;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        X.p_2 composer = (X.p_2) o;
+        // Skips drawing when the low two bits equal 2 and composer.z() is true.
+        if ((((Number) o2).intValue() & 3) == 2 && composer.z()) {
+            composer.M();
+        } else {
+            String label = this.title.label;
+            Text text = this.subtitle.text;
+            String value = text.value;
+            boolean showHeader = this.showHeader;
+            NavBarItems.ItemLabel(label, value, text.description, showHeader, composer, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.video.tracking;
+
+import java.util.function.Predicate;
+
+import app.filter.ItemFilter;
+
+import functions.Function1;
+
+public final class FilterPredicate implements Predicate {
+    public final int kind;
+
+    public final Function1 predicate;
+
+    public FilterPredicate(int i, Function1 predicate) {
+        this.kind = i;
+        this.predicate = predicate;
+    }
+
+    /**
+     * Every kind casts the stored function to ItemFilter and unboxes its result. A null result or
+     * a non-Boolean result throws.
+     */
+    @Override // java.util.function.Predicate
+    public final boolean test(Object item) {
+        switch (this.kind) {
+            case 0:
+                return ((Boolean) ((ItemFilter) this.predicate).invoke(item)).booleanValue();
+            default:
+                return ((Boolean) ((ItemFilter) this.predicate).invoke(item)).booleanValue();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.video.tracking
+
+import app.ixreno.StreamingIxreNo
+import com.adobe.marketing.mobile.s_2
+import com.adobe.marketing.mobile.t_2
+import java.util.ArrayList
+
+class StreamingTracker(
+    val trackerLazy: Lazy<s_2>
+) {
+    /**
+     * Holds at most one entry, the last event sent. Each track method drops every other entry,
+     * then sends only if its own entry is absent.
+     */
+    val sentEvents = ArrayList<String>()
+    /**
+     * Must be set before any track call, or lateinit access throws.
+     */
+    lateinit var streamingIxreNo: StreamingIxreNo
+
+    fun trackPlay() {
+        val p = streamingIxreNo
+        if (p.isEnabled) {
+            val events = sentEvents
+            events.removeIf { it != "trackVideoPlayed" }
+            if (!events.contains("trackVideoPlayed")) {
+                events.add("trackVideoPlayed")
+                (trackerLazy.value as t_2).c()
+            }
+        }
+    }
+
+    fun trackComplete() {
+        val p = streamingIxreNo
+        if (p.isEnabled) {
+            // Only the last sent event is remembered, so the same event is never sent twice in a row
+            val events = sentEvents
+            events.removeIf { it != "trackVideoCompleted" }
+            if (!events.contains("trackVideoCompleted")) {
+                events.add("trackVideoCompleted")
+                (trackerLazy.value as t_2).b("complete", null, null, false)
+            }
+        }
+    }
+
+    fun trackStop() {
+        val p = streamingIxreNo
+        // The session end is sent only once ActivePlayers.players is empty.
+        if (p.isEnabled && ActivePlayers.players.isEmpty()) {
+            val events = sentEvents
+            events.removeIf { it != "trackVideoStopped" }
+            if (!events.contains("trackVideoStopped")) {
+                events.add("trackVideoStopped")
+                (trackerLazy.value as t_2).b("sessionend", null, null, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.web.di
+
+import app.remote.DataFetcher
+import errors.ErrorDetails
+import result.FetchResult
+import sport.common.domain.ConfigState
+import sport.common.domain.ErrorResult
+import sport.common.domain.SuccessResult
+
+class ProviderFetchFlow(
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,
+    private val provider: DataFetcher,
+    private val url: String,
+) {
+
+    /**
+     * Each collection calls fetchData once and emits exactly one state; a failure becomes an
+     * ErrorResult carrying both the technical and user-facing messages.
+     */
+    suspend fun collect() {
+        val fetchResult = provider.fetchData(url)
+        val configState = when (fetchResult) {
+            is FetchResult.Success -> SuccessResult(data = fetchResult.value)
+            is FetchResult.Failure -> ErrorResult(
+                error = ErrorDetails(
+                    errorMessage = fetchResult.value.message,
+                    userErrorMessage = fetchResult.value.userMessage,
+                ),
+            )
+        }
+        // If fetchData throws, nothing is emitted and the exception reaches the collector.
+        collector.emit(value = configState)
+    }
+}

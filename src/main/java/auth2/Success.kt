@@ -1,0 +1,6 @@
+package auth2
+
+/**
+ * Carries only a human-readable message, never any response data.
+ */
+data class Success(val debugMessage: String)

@@ -1,0 +1,5 @@
+package com.sky.sport.common.domain.peldalio.search
+
+interface SearchText {
+    val text: String
+}

@@ -1,0 +1,8 @@
+package com.sky.sport.group.video
+
+/**
+ * Lets callers check spoken feedback without depending on AccessibilityManager directly.
+ */
+interface SpokenFeedbackChecker {
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,49 @@
+package com.welravel.sportnews.feature.java_script.deserializers
+
+import com.welravel.sportnews.feature.java_script.model.WebWidget
+import com.welravel.sportnews.feature.java_script.model.Widget
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import common.utils.json.extensions.getObject
+import common.utils.json.extensions.getString
+import java.lang.reflect.Type
+
+class WebVideoDeserializer : JsonDeserializer<WebWidget.JSBridgeVideo> {
+    override fun deserialize(json: JsonElement?,
+                             type: Type?,
+                             context: JsonDeserializationContext?): WebWidget.JSBridgeVideo {
+
+        // A non-object element throws IllegalStateException here, which getWebWidget catches. A
+        // null json gives a video whose fields are all null.
+        val jsonObject = json?.asJsonObject
+        val widget = jsonObject?.getObject("widget")
+
+        // This is the top-level message type, not the "type" inside "widget". Both are kept
+        // separately.
+        val webWidgetType = jsonObject?.get("type")?.asString
+        val componentName = jsonObject?.getString("componentName")
+
+        // Each widget field missing from the json becomes null. "sensitive" is the only field read
+        // as a boolean.
+        val videoWidget = Widget(
+                sdcId = widget?.get("sdcId")?.asString,
+                assetId = widget?.get("assetId")?.asString,
+                originatorHandle = widget?.get("originatorHandle")?.asString,
+                packageName = widget?.get("packageName")?.asString,
+                clipType = widget?.get("clipType")?.asString,
+                originatorId = widget?.get("originatorId")?.asString,
+                caption = widget?.get("caption")?.asString,
+                init = widget?.get("init")?.asString,
+                sensitive = widget?.get("sensitive")?.asBoolean,
+                competition = widget?.get("competition")?.asString,
+                sportCategory = widget?.get("sportCategory")?.asString,
+                url = widget?.get("url")?.asString,
+                type = widget?.get("type")?.asString,
+                state = widget?.get("state")?.asString,
+                componentName = widget?.get("componentName")?.asString
+        )
+        // The top-level componentName goes to the video, while the widget keeps its own.
+        return WebWidget.JSBridgeVideo(videoWidget, webWidgetType, componentName)
+    }
+}

@@ -1,0 +1,7 @@
+package com.welravel.sportnews.feature.java_script.video_bridge
+
+/**
+ * Exception carrying a message and an optional cause, null by default.
+ */
+class EntitlementsMissingException(message: String, cause: Exception? = null) :
+    java.lang.Exception(message, cause)

@@ -1,0 +1,56 @@
+package crypto;
+
+import androidx.datastore.preferences.protobuf.N_2;
+
+import ciphers.CipherProvider;
+import ciphers.KeyValidator;
+
+import go.AndroidApi;
+
+import java.security.GeneralSecurityException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Objects;
+
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import platform.PlatformInfo;
+
+public final class AesGcm {
+    public static final CipherProvider POOL = new CipherProvider(4);
+    public final SecretKeySpec key;
+    public final boolean enabled;
+
+    public AesGcm(final byte[] keyBytes) throws GeneralSecurityException {
+        if (!N_2.b(2)) {
+            throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
+        }
+        // Only the key length is checked here; the key bytes are not inspected.
+        KeyValidator.validate(keyBytes.length);
+        this.key = new SecretKeySpec(keyBytes, "AES");
+        this.enabled = true;
+    }
+
+    /**
+     * Picks the spec by platform. On Android at API level 19 or below it returns an
+     * IvParameterSpec, and an unknown level counts as -1, which also takes this branch. Otherwise
+     * it returns GCMParameterSpec(128, iv). Example: level 21 gives a 128-bit tag spec.
+     */
+    public static AlgorithmParameterSpec createParameterSpec(final byte[] iv) {
+        final int length = iv.length;
+        if ("The Android Project".equals(System.getProperty("java.vendor"))) {
+            int apiLevel = PlatformInfo.apiLevel;
+            Integer androidApiLevel;
+            if (!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
+                androidApiLevel = null;
+            } else {
+                androidApiLevel = AndroidApi.level();
+            }
+            if ((androidApiLevel != null ? androidApiLevel.intValue() : -1) <= 19) {
+                return new IvParameterSpec(iv, 0, length);
+            }
+        }
+        return new GCMParameterSpec(128, iv, 0, length);
+    }
+}

@@ -1,0 +1,28 @@
+package flows;
+
+import app.player.flow.StateCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption frame for StateCollector.emit; result and label keep its state between suspensions.
+ */
+public final class InnerEmitContinuation extends ContinuationImpl {
+    public final StateCollector collector;
+    public Object result;
+    public int label;
+
+    public InnerEmitContinuation(StateCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so emit reuses this frame.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

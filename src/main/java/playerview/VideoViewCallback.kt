@@ -1,0 +1,72 @@
+package playerview
+
+import com.brightcove.player.model.Video
+import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
+import errors.ErrorType
+import exceptions.AuthException
+import items.PlaybackItem
+import reports.ErrorReport
+
+/**
+ * Kind 0 expects a Video, kind 1 a Throwable and any other kind a PlaybackItem. A wrong type
+ * throws ClassCastException. The result is always Unit.
+ */
+class VideoViewCallback(
+    val view: SkyBrightcoveVideoView,
+    val kind: Int,
+) : (Any?) -> Any {
+    override fun invoke(p0: Any?): Any {
+        val a = Unit
+        val view = view
+        when (kind) {
+            0 -> {
+                val video = p0 as Video
+                val videoView = view.videoView
+                val currentVideo = videoView.currentVideo
+                // The player is cleared only when the reference ids differ. With no current video,
+                // it is cleared unless the new reference id is null.
+                if (currentVideo?.referenceId != video.referenceId) {
+                    videoView.clear()
+                }
+                videoView.add(video)
+                if (view.currentItem.autoPlay) {
+                    videoView.start()
+                }
+            }
+            1 -> {
+                val it = p0 as Throwable
+                // Offline, every throwable maps to CONNECTION_ERROR. Unknown AuthException codes,
+                // and a null mapper result, become DEFAULT.
+                val state = if (view.connectivity.isConnected()) {
+                    val errorMapper = view.errorMapper
+                    when (it) {
+                        is AuthException -> {
+                            when (it.code) {
+                                "AUTH_4011" -> ErrorType.SUBSCRIPTION_REQUIRED
+                                "AUTH_4013" -> ErrorType.GEO_RESTRICTED_ERROR
+                                "AUTH_4010" -> ErrorType.GEO_RESTRICTED_ERROR
+                                "AUTH_4002" -> ErrorType.INVALID_TOKEN
+                                "AUTH_4001" -> ErrorType.INVALID_TOKEN
+                                "AUTH_4014" -> ErrorType.INVALID_TOKEN
+                                "AUTH_4000" -> ErrorType.INVALID_TOKEN
+                                else -> ErrorType.DEFAULT
+                            }
+                        }
+                        else -> errorMapper.map("", it.message ?: "", it.cause)
+                    } ?: ErrorType.DEFAULT
+                } else {
+                    ErrorType.CONNECTION_ERROR
+                }
+                // The report goes out before handleError runs. With no errorListener, it is
+                // skipped.
+                view.errorListener?.onError(1, ErrorReport(view.errorContext, it).build())
+                view.handleError(state)
+            }
+            else -> {
+                p0 as PlaybackItem
+                view.refresh()
+            }
+        }
+        return a
+    }
+}

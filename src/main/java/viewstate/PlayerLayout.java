@@ -1,0 +1,7 @@
+package viewstate;
+
+/**
+ * Adds no members of its own beyond PlayerComponent.
+ */
+public interface PlayerLayout extends PlayerComponent {
+}

@@ -1,0 +1,36 @@
+package web
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+
+internal class WebViewNavigationPolicy(
+    private val baseUrl: String?,
+    private val allowedWebviewLinkDomains: List<String>
+) {
+
+    fun decide(request: WebResourceRequest, allowAnyDomain: Boolean): WebViewDecision {
+        val uri = request.url
+        val host = uri.host
+        val baseUri = Uri.parse(baseUrl)
+
+        // Checked before allowAnyDomain, so base-URL matches always become login redirects; path
+        // and port are ignored.
+        return if (uri.scheme == baseUri.scheme && uri.host == baseUri.host) {
+            LoginRedirectUri(uri)
+        } else if (allowAnyDomain || host.matches(allowedWebviewLinkDomains)) {
+            Allowed
+        } else {
+            Blocked
+        }
+    }
+
+    /**
+     * A host matches on equality or as a subdomain, e.g. "a.example.com" matches "example.com" but
+     * "badexample.com" does not; a null host never matches.
+     */
+    private fun String?.matches(domains: List<String>): Boolean {
+        return domains.any { url ->
+            this == url || this?.endsWith(".$url") == true
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package work.impl
+
+import workdata.WorkData
+
+/**
+ * Progress data reported for the work spec with this id.
+ */
+class WorkProgress(
+	val workSpecId: String,
+	val progress: WorkData
+)
