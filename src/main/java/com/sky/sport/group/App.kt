@@ -1,0 +1,17 @@
+package com.sky.sport.group
+
+import android.app.Application
+import com.sky.sport.commonui.di.utilityServiceDependencies
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/** The application: starts Koin with the app's modules. */
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@App)
+            modules(utilityServiceDependencies)
+        }
+    }
+}
