@@ -1,0 +1,4 @@
+package com.welravel.sourcepoint.models
+
+/** A consent vendor, named by its vendor id. */
+data class Vendor(val id: String)
