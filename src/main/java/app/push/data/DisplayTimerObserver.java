@@ -20,12 +20,12 @@ public final class DisplayTimerObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     // Adds the interval since the last start to the accumulated time.
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         DisplayTimer displayTimer = this.timerRef.get();
         if (displayTimer != null) {
             // Example: startTime 1000, now 4000, accumulated 500 gives 3500. Resetting startTime
@@ -39,7 +39,7 @@ public final class DisplayTimerObserver implements DefaultLifecycleObserver {
 
     // Marks the start of a new timed interval.
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         DisplayTimer displayTimer = this.timerRef.get();
         if (displayTimer != null) {
             // A second start without a stop overwrites startTime and drops the earlier open
