@@ -14,9 +14,7 @@ import java.lang.reflect.Type
  * Builds a ConfigIndex from the "modules" array. Each item goes to the deserializer that parser
  * picks for its module type, layout theme and item id.
  */
-class ConfigIndexDeserializer : JsonDeserializer<ConfigIndex> {
-
-    private lateinit var parser: ConfigIndexDeserializerFactory
+class ConfigIndexDeserializer(private val parser: ConfigIndexDeserializerFactory) : JsonDeserializer<ConfigIndex> {
 
     private fun readItemId(json: JsonElement): Int {
         return json.asJsonObject["type"].asJsonObject["id"].asInt

@@ -24,9 +24,9 @@ data class LiveTallaLorLink(var self: String,
             // Reads are positional, so only parcel order decides which field gets which string. It
             // must match writeToParcel.
             override fun createFromParcel(source: Parcel): LiveTallaLorLink = LiveTallaLorLink(
-                    source.readString(),
-                    source.readString(),
-                    source.readString())
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!)
             override fun newArray(size: Int): Array<LiveTallaLorLink?> = arrayOfNulls(size)
         }
     }
