@@ -1,7 +1,7 @@
 package com.welravel.sportnews.feature.java_script.js_Interfaces
 
 import com.welravel.sportnews.feature.java_script.model.Widget
-import core.entitlement.data.model.EntitlementStatus
+import lib.video.entitlements.core.EntitlementStatus
 import java.util.ArrayList
 
 /**
@@ -9,9 +9,9 @@ import java.util.ArrayList
  */
 interface BridgeInterface {
     fun showDialog(videoState: Int)
-    fun showEntitlementsDialog(jsBridgeVideoWidgets: ArrayList<Widget?>,
+    fun showEntitlementsDialog(jsBridgeVideoWidgets: ArrayList<Widget>,
                                entitlementState: EntitlementStatus)
 
-    fun showLoginScreen(jsBridgeVideoWidgets: ArrayList<Widget?>)
+    fun showLoginScreen(jsBridgeVideoWidgets: ArrayList<Widget>)
     fun showLoginScreen()
 }
