@@ -13,6 +13,7 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
 
   public ExtendedLayoutParams(int width, int height, int position) {
     super(width, height);
+    this.position = position;
   }
 
   public ExtendedLayoutParams(ViewGroup.LayoutParams params) {
@@ -20,7 +21,8 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
   }
 
   /**
-   * Only this constructor sets position to -1; the others leave it at the field default 0.
+   * Only this constructor sets position to -1; the (width, height, position) one stores the position given,
+   * the others leave it at the field default 0.
    */
   public ExtendedLayoutParams(int width, int height) {
     super(width, height);

@@ -3,6 +3,8 @@ package com.welravel.features
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
+import com.welravel.features.live_event_tile.model.event.LiveTallaLorArticleContext
+import com.welravel.features.live_event_tile.model.event.LiveTallaLorContextLinks
 import com.welravel.features.live_event_tile.model.event.LiveTallaLorLink
 import com.welravel.features.live_event_tile.model.event.LiveTallaLorMedia
 import com.welravel.features.live_event_tile.model.event.LiveTallaLorOriginator
@@ -42,6 +44,8 @@ class ParcelModelsTest {
         val back = roundTrip(media, LiveTallaLorMedia.CREATOR)
         assertEquals(media, back)
         assertEquals("2:05", back.durationInMinutes)
+        val context = LiveTallaLorArticleContext(5, "Football", LiveTallaLorContextLinks("https://share"))
+        assertEquals(context, roundTrip(context, LiveTallaLorArticleContext.CREATOR))
 
         val fixture = Gson().fromJson(
             """{"id":9,"competition":{"id":1,"name":{"short":"PL","long":"Premier League"}},

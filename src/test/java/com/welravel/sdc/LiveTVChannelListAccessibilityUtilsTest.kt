@@ -20,9 +20,9 @@ class LiveTVChannelListAccessibilityUtilsTest {
 
     @Test fun minutesOnlyTimeIsSpelledOut() {
         val view = TextView(RuntimeEnvironment.getApplication())
-        view.text = "45m"
+        view.text = "5m"
         LiveTVChannelListAccessibilityUtils().setTimeRemainingContentDescription(view, true, channel)
-        assertEquals("45 minutes remaining", view.contentDescription.toString())
+        assertEquals("5 minutes remaining", view.contentDescription.toString())
     }
 
     @Test fun hoursKeepTheChannelText() {

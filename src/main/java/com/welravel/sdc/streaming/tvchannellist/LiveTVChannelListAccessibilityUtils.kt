@@ -10,9 +10,9 @@ class LiveTVChannelListAccessibilityUtils {
         view.contentDescription = if (nowChannel) channel.nowEventTimeRemaining else channel.nextEventStartEndTime
         // A minutes-only remaining time is spelled out for screen readers
         if (view.text.toString().contains(UNIT_M) && !view.text.toString().contains(UNIT_H) && nowChannel) {
-            // Takes the first two characters as the minute count, e.g. "45m" gives "45", then
-            // appends the minutes and remaining strings.
-            val timeReamining : String = view.text.toString().substring(0,2)
+            // Takes the text before the minute unit as the minute count, e.g. "45m" gives "45" and
+            // "5m" gives "5", then appends the minutes and remaining strings.
+            val timeReamining : String = view.text.toString().substringBefore(UNIT_M)
             val contentDescription =
                 StringBuilder(timeReamining).append(view.context.getString(StreamingStrings.accessibility_minutes)).append(view.context.getString(StreamingStrings.accessibility_remaining))
             view.contentDescription = contentDescription

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class LiveTallaLorArticleContext(val id: Int = 0, val name: String? = null,
-                                  var links: LiveTallaLorArticleContext) : Parcelable{
+                                  var links: LiveTallaLorContextLinks) : Parcelable{
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -42,13 +42,13 @@ class LiveTallaLorArticleContext(val id: Int = 0, val name: String? = null,
 
     companion object CREATOR : Parcelable.Creator<LiveTallaLorArticleContext> {
         /**
-         * Reads in write order, with links read as a nested context right after name.
+         * Reads in write order, with links read as its context links right after name.
          */
         override fun createFromParcel(parcel: Parcel): LiveTallaLorArticleContext {
             return LiveTallaLorArticleContext(
                 parcel.readInt(),
                 parcel.readString(),
-                CREATOR.createFromParcel(parcel))
+                LiveTallaLorContextLinks.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<LiveTallaLorArticleContext?> {
