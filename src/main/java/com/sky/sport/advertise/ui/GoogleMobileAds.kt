@@ -165,11 +165,11 @@ class GoogleMobileAds(
             }
 
             val amazonAdLoader = AmazonAdLoader(advertisingSlots)
-            // If the bid fails, the view is still cached and reported as loaded, but no ad request
-            // is sent.
+            // Without a bid the normal Ad Manager request is loaded; a loaded header-bidding ad
+            // caches the view and reports it loaded.
             amazonAdLoader.loadAd(
-                adManagerAdView = adView,
-                handleSuccess = { view ->
+                adView = adView,
+                shouldLoadNormalAd = { view ->
                     val adRequest = AdManagerAdRequest.Builder().build()
 
                     view.adListener = object : AdListener() {
@@ -184,7 +184,7 @@ class GoogleMobileAds(
                     }
                     view.loadAd(adRequest)
                 },
-                handleFailure = {
+                onAmazonAdLoaded = {
                     advertHelper.addViewToAmazonAdViewCache(listIndexPosition, adView)
                     advertStateManager.adLoaded()
                 },
