@@ -98,6 +98,22 @@ class AdobeAnalyticsImpl(
      * Every track method below builds an Edge event the same way; they differ only in the log
      * label.
      */
+    /**
+     * The tracker's generic entry for link and impression events: the map is sent as the XDM
+     * payload like every call below.
+     */
+    fun trackAction(analyticsMap: Map<String, Any>) {
+        val event = createEvent(analyticsMap)
+        Log.d("Adobe Analytics trackAction -> ${event.xdmSchema}")
+        sendEvent(event)
+    }
+
+    fun trackErrorPageAnalytics(analyticsMap: Map<String, Any>) {
+        val event = createEvent(analyticsMap)
+        Log.d("Adobe Analytics trackErrorPageAnalytics -> ${event.xdmSchema}")
+        sendEvent(event)
+    }
+
     fun trackColourScheme(analyticsMap: Map<String, Any>) {
         val event = createEvent(analyticsMap)
         Log.d("Adobe Analytics trackColourSchema -> ${event.xdmSchema}")
