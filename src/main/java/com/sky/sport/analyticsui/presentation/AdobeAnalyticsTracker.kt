@@ -457,7 +457,7 @@ class AdobeAnalyticsTracker(
                 ),
                 "webPageDetails" to mapOf(
                     "pageViews" to mapOf(
-                        "_welravel" to filterNotNullValues(
+                        "_welravel" to (
                             mapOf(
                                 "followables" to analytics.followables,
                                 "contentTitle" to analytics.local.contentTitle,
@@ -488,7 +488,7 @@ class AdobeAnalyticsTracker(
                                 "eventDetails" to analytics.local.eventDetails,
                                 "notifications" to analytics.notifications,
                             )
-                        ),
+                        ).filterNotNullValues(),
                         "id" to analytics.local.pageName,
                         "value" to 0
                     )

@@ -59,7 +59,7 @@ class AnalyticsTrackerViewModel(
         }
     }
 
-    override fun updateSignInSignUpCompletedAnalytics(analyticsPair: Pair<String, Analytics?>) {
+    override fun updateSignInSignUpCompletedAnalytics(analyticsPair: Pair<String, Analytics>) {
         signInSignUpAnalytics.update { analyticsPair }
     }
 

@@ -56,8 +56,8 @@ class MockAnalyticTrackerContract : AnalyticsTrackerContract {
         linkTracking: String,
     ): Analytics {
         return Analytics(
-            eventContentInfoData = AnalyticsSub(),
-            eventErrorMessageInfoData = AnalyticsSub(),
+            group = AnalyticsSub(),
+            local = AnalyticsSub(),
         )
     }
 
