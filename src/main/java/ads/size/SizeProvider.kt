@@ -1,0 +1,6 @@
+package ads.size
+
+/** Works out a banner size when asked. */
+interface SizeProvider {
+    suspend fun create(): BannerSize
+}
