@@ -21,8 +21,8 @@ class WebViewBackKeyListenerTest {
     @Test fun backKeyMovesBackInHistoryThenPassesOn() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val webView = WebView(activity)
-        shadowOf(webView).pushEntryToHistory("https://www.skysports.com/1")
-        shadowOf(webView).pushEntryToHistory("https://www.skysports.com/2")
+        shadowOf(webView).pushEntryToHistory("https://www.example.com/1")
+        shadowOf(webView).pushEntryToHistory("https://www.example.com/2")
         val listener = WebViewBackKeyListener(webView, 0)
         webView.setOnKeyListener(listener)
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)

@@ -84,7 +84,7 @@ class ParcelModelsTest {
 
     @Test fun linearChannelNowAndNext() {
         val channel = LinearChannel.Builder.channelIdAndIndex("ch1", 2)
-            .channelTitle("Sky Sports Main Event").channelAvailable(true).nowLoginText("Log in")
+            .channelTitle("Main Event").channelAvailable(true).nowLoginText("Log in")
             .nowEventTitle("Live Football").nowEventTimeRemaining("45m").nowEventPercentComplete(50)
             .nextEventStartEndTime("20:00 - 22:00").nextEventIsEnhanced(true)
             .build()

@@ -39,23 +39,23 @@ class WebClientStateTest {
     @Test fun clientKeepsTheStateAndRoutesLinks() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val webView = WebView(activity)
-        val state = WebClientState(url = "https://www.skysports.com/start", loginUrl = "https://login.skysports.com")
+        val state = WebClientState(url = "https://www.example.com/start", loginUrl = "https://login.example.com")
         val redirects = mutableListOf<Uri>()
         val client = SkyWebLinkChromeClientCompat(
-            WebViewUrlHandler("skysports://auth", listOf("skysports.com")),
+            WebViewUrlHandler("sportsapp://auth", listOf("example.com")),
             { uri, reload -> redirects += uri; reload() },
             state,
         )
 
-        client.doUpdateVisitedHistory(webView, "https://www.skysports.com/news/1", false)
+        client.doUpdateVisitedHistory(webView, "https://www.example.com/news/1", false)
         client.doUpdateVisitedHistory(webView, "data:text/html,<p>offline</p>", false)
-        assertEquals("https://www.skysports.com/news/1", state.url)
+        assertEquals("https://www.example.com/news/1", state.url)
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://news.skysports.com/2")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://news.example.com/2")))
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("skysports://auth/callback?code=1")))
-        assertEquals(listOf(Uri.parse("skysports://auth/callback?code=1")), redirects)
-        assertEquals("https://www.skysports.com/news/1", shadowOf(webView).lastLoadedUrl)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("sportsapp://auth/callback?code=1")))
+        assertEquals(listOf(Uri.parse("sportsapp://auth/callback?code=1")), redirects)
+        assertEquals("https://www.example.com/news/1", shadowOf(webView).lastLoadedUrl)
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.org/page")))
         val started = shadowOf(activity).nextStartedActivity
@@ -64,7 +64,7 @@ class WebClientStateTest {
     }
 
     @Test fun saverRestoresTheState() {
-        val state = WebClientState(url = "https://www.skysports.com/a", baseUrl = "https://www.skysports.com", analytics = "page")
+        val state = WebClientState(url = "https://www.example.com/a", baseUrl = "https://www.example.com", analytics = "page")
         val saved = with(WebClientStateSaver) { SaverScope { true }.save(state) }!!
         val restored = WebClientStateSaver.restore(saved)!!
         assertEquals(state.url, restored.url)
