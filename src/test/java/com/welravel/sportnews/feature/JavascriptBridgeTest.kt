@@ -59,7 +59,7 @@ class JavascriptBridgeTest {
         override fun setVideoToPlayOnLogin(video: WebWidget.JSBridgeVideo) {}
     }
 
-    private fun widgetJson(state: String, originator: String = "skysports") =
+    private fun widgetJson(state: String, originator: String = "news") =
         """{"type":"video","componentName":"article","widget":{"assetId":"42","originatorHandle":"$originator",
             "caption":"Goal","sensitive":false,"type":"brightcove","state":"$state"}}"""
 
@@ -116,7 +116,7 @@ class JavascriptBridgeTest {
     @Test fun aReadyClickPlaysTheVideo() {
         val (bridge, _) = bridge(EntitlementStatus.USER_ELIGIBLE)
         bridge.onVideoWidgetClicked(deserializer.getWebWidget(widgetJson("ready"), EventType.ON_WIDGET_CLICKED) as WebWidget.JSBridgeVideo)
-        assertEquals(listOf(PlayableVideo("42", "skysports", "Goal", false)), played)
+        assertEquals(listOf(PlayableVideo("42", "news", "Goal", false)), played)
         bridge.destroy()
     }
 
