@@ -1,6 +1,6 @@
 package analytics
 
-import Fn.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class Analytics(

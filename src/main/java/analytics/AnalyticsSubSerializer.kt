@@ -1,17 +1,21 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package analytics
 
-import Fn.KSerializer
-import Fn.UnknownFieldException
-import Hn.SerialDescriptor
-import In.CompositeDecoder
-import In.CompositeEncoder
-import In.Decoder
-import In.Encoder
-import Jn.EMPTY_SERIALIZER_ARRAY
-import Jn.GeneratedSerializer
-import Jn.PluginGeneratedSerialDescriptor
-import Jn.StringSerializer
-import app.util.e_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
 
 object AnalyticsSubSerializer : GeneratedSerializer<AnalyticsSub> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
@@ -53,14 +57,14 @@ object AnalyticsSubSerializer : GeneratedSerializer<AnalyticsSub> {
         StringSerializer,
         StringSerializer,
         StringSerializer,
-        e_2.I(StringSerializer),
+        StringSerializer.nullable,
         StringSerializer,
         StringSerializer,
         StringSerializer,
-        e_2.I(StringSerializer),
-        e_2.I(StringSerializer),
-        e_2.I(StringSerializer),
-        e_2.I(StringSerializer)
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable
     )
 
     override fun deserialize(decoder: Decoder): AnalyticsSub {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * to an empty string.
  */
 @Serializable(with = EntrySerializer::class)
-internal data class Entry(
+data class Entry(
     val trafficOrigin: String = "",
     val campaign: String = "",
     val link: String = ""

@@ -8,8 +8,8 @@ import app.result.ApiSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.java.KoinJavaComponent
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 /**
  * Emits exactly one state per call; the service is called only when offers are enabled.

@@ -27,8 +27,8 @@ import sections.OverlayState
 import sections.SectionItem
 import streams.StreamSession
 import tiles.GroupTile
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import viewstate.PlaybackFlow
 import viewstate.PlaybackState
 import web.NavigationStack

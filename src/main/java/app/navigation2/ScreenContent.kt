@@ -20,9 +20,9 @@ import navstate.NavErrorState
 import navstate.NavIdleState
 import navstate.NavLoadingState
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import results.LoadingResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import skeleton.TagSetFactory
 
 /**

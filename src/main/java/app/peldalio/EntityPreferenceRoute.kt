@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.common.result.ScreenState
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.login.LoginAuthViewModel
 import notifications.Navigator
 import app.preferences.journey.PreferencesJourney

@@ -41,9 +41,9 @@ import network.BrowserCompanion
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.LoadingResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import viewstate.LayoutState
 
 @Composable

@@ -20,9 +20,9 @@ import app.lifecycle.OnResumeEffect
 import app.loading.LoadingIndicator
 import app.player.PlaybackLauncher
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import app.result.Loading
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.state.PlaybackViewModel
 import app.soldavan.SoldaVanData
 import app.soldavan.Text

@@ -2,8 +2,8 @@ package app.remote
 
 import kotlinx.coroutines.flow.FlowCollector
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.result.FetchResult
 import app.errors.RemoteError
 import app.errors.UnsupportedSourceError

@@ -1,7 +1,7 @@
 package app.screen2
 
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 
 internal class ErrorReporter(
     private val reportFetcher: ScreenFetcher

@@ -8,8 +8,8 @@ import result.ApiFailure
 import result.ApiSuccess
 import sport.common.domain.BffError
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import sport.common.domain.TileRenderer
 import com.sky.sport.screen.domain.Screen
 

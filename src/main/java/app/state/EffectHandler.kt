@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.runningReduce
 import query.QueryLoader
 import reporting.ErrorReportingSource
 import request.ContentRequest
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import screen.ScreenLoader
 import app.soldavan.StreamUrl
 import timeline.TimelineRequest

@@ -3,7 +3,7 @@ package app.state
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import sport.common.domain.ConfigState
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.soldavan.SoldaVanContent
 import app.soldavan.StreamUrl
 

@@ -3,9 +3,9 @@ package app.state
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import result.LoadingResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.soldavan.SoldaVanContent
 
 internal fun PlaybackViewModel.eventDispatchJob(event: ConfigState<SoldaVanContent>) {

@@ -2,9 +2,9 @@ package app.state
 
 import androidx.lifecycle.viewModelScope
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import result.LoadingResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import app.timeline.TimelineContent
 
 internal fun PlayerViewModel.eventRouterJob(event: ConfigState<TimelineContent>) {

@@ -4,8 +4,8 @@ import com.sky.sport.config.AppConfig
 import kotlinx.coroutines.flow.FlowCollector
 import sport.common.domain.BffError
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 import sport.common.errors.BffRequestError
 import sport.common.errors.NoConnectionError
 import sport.common.result.Failure

@@ -5,8 +5,8 @@ import errors.ErrorDetails
 import kotlinx.coroutines.flow.FlowCollector
 import result.ConfigResult
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 /** Fetches the environment switcher content for the configured [environmentName]. */
 internal class EnvironmentLoader(

@@ -2,7 +2,7 @@ package app.config.remote
 
 import kotlinx.coroutines.flow.FlowCollector
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
+import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.errors.GenericError
 
 /**

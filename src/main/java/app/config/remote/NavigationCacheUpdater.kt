@@ -12,8 +12,8 @@ import com.sky.sport.config.AppConfig
 import kotlinx.coroutines.flow.update
 import navigation.BottomNav
 import navigation.NavigationKeys
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 /** Registers a navigation header for every bottom, chip and menu entry of the loaded config. */
 internal class NavigationCacheUpdater(

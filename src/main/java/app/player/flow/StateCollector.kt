@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 /**
  * One collector for many flows, chosen by caseId. What delegate and arg hold depends on the case,

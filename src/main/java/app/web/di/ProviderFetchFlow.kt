@@ -4,8 +4,8 @@ import app.remote.DataFetcher
 import errors.ErrorDetails
 import result.FetchResult
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 class ProviderFetchFlow(
     private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,

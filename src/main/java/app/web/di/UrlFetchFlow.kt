@@ -4,8 +4,8 @@ import app.streams.AsyncLoader
 import errors.ErrorDetails
 import result.FetchResult
 import sport.common.domain.ConfigState
-import sport.common.domain.ErrorResult
-import sport.common.domain.SuccessResult
+import sport.common.domain.ConfigState.Error as ErrorResult
+import sport.common.domain.ConfigState.Success as SuccessResult
 
 class UrlFetchFlow(
     private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,

@@ -1,6 +1,6 @@
 package com.sky.sport.analytics.data
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 
 /**
  * Most methods suspend; createCustomAnalyticsInfo and sendTrackingPageViewOnPageLoad do not, so

@@ -1,8 +1,8 @@
 package com.sky.sport.analyticsui.presentation
 
 import android.content.SharedPreferences
-import com.sky.sport.analytics.domain.Analytics
-import com.sky.sport.analytics.domain.AnalyticsSub
+import analytics.Analytics
+import analytics.AnalyticsSub
 import com.sky.sport.analytics.domain.AnalyticsUserData
 import com.sky.sport.analytics.utils.filterNotNullValues
 import com.sky.sport.interfaces.login.AuthTokenProvider

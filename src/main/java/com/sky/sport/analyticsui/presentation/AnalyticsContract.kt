@@ -1,6 +1,6 @@
 package com.sky.sport.analyticsui.presentation
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 
 /**
  * Every Analytics parameter is nullable, so callers can report UI events even when no analytics

@@ -3,7 +3,7 @@ package com.sky.sport.analyticsui.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

@@ -1,8 +1,8 @@
 package com.sky.sport.analyticsui.presentation
 
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
-import com.sky.sport.analytics.domain.Analytics
-import com.sky.sport.analytics.domain.AnalyticsSub
+import analytics.Analytics
+import analytics.AnalyticsSub
 
 /**
  * No-op contract: every call returns at once and records nothing, so nothing here can be asserted

@@ -3,7 +3,7 @@ package com.sky.sport.analyticsui.presentation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 
 @Composable
 fun TrackAnalytics(analyticsTracker : AnalyticsTrackerContract, analytics : Analytics){

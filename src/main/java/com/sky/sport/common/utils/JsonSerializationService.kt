@@ -3,7 +3,7 @@ package com.sky.sport.common.utils
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
-import com.sky.sport.common.domain.BffError
+import sport.common.domain.BffError
 import com.sky.sport.interfaces.network.Header
 import com.sky.sport.interfaces.network.Query
 import com.sky.sport.interfaces.network.Response
@@ -68,4 +68,4 @@ fun List<Header>.toMap(): Map<String, String> =
     associate { it.key to (it.value ?: "") }
 
 fun List<Query>.toMapQuery(): Map<String, String> =
-    associate { it.key to (it.value ?: "") }
+    associate { it.getKey() to (it.getValue() ?: "") }

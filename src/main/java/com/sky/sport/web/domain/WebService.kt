@@ -2,7 +2,7 @@ package com.sky.sport.web.domain
 
 import androidx.annotation.Keep
 import arrow.core.Either
-import com.sky.sport.common.domain.BffError
+import sport.common.domain.BffError
 
 /**
  * Keeps shrinking from removing or renaming this interface.

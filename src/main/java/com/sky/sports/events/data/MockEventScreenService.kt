@@ -2,7 +2,7 @@ package com.sky.sports.events.data
 
 import arrow.core.Either
 import arrow.core.right
-import com.sky.sport.common.domain.BffError
+import sport.common.domain.BffError
 import com.sky.sport.interfaces.util.FileReaderService
 import com.sky.sports.events.domain.EventScreen
 import com.sky.sports.events.domain.EventScreenService

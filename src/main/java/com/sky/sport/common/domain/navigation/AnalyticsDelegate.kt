@@ -1,6 +1,6 @@
 package com.sky.sport.common.domain.navigation
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 
 interface AnalyticsDelegate {
     /**

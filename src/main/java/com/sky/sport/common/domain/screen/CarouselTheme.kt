@@ -1,6 +1,6 @@
 package com.sky.sport.common.domain.screen
 
-import color.Color
+import sport.common.domain.Color2 as Color
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 

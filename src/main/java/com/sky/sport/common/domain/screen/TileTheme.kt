@@ -2,7 +2,7 @@ package com.sky.sport.common.domain.screen
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import theme.Color
+import sport.common.domain.Color2 as Color
 
 @Serializable
 data class TileTheme(

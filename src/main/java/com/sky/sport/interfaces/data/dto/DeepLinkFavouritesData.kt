@@ -1,6 +1,6 @@
 package com.sky.sport.interfaces.data.dto
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 
 /**
  * As a data class, equality compares both the path and the analytics.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 import com.sky.sport.common.domain.BackgroundColor
 import com.sky.sport.common.domain.model.navigation.BottomNavTheme
 import com.sky.sport.common.domain.model.navigation.BottomNavThemes

@@ -3,8 +3,8 @@ package com.sky.sport.screenui.ui.previewProviders
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-import com.sky.sport.analytics.domain.Analytics
-import com.sky.sport.analytics.domain.AnalyticsSub
+import analytics.Analytics
+import analytics.AnalyticsSub
 import com.sky.sport.common.domain.BackgroundColor
 import com.sky.sport.common.domain.model.navigation.ChipNavItem
 import com.sky.sport.common.domain.model.navigation.NavigationHeader

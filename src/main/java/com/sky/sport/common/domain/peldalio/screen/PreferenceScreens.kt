@@ -1,6 +1,6 @@
 package com.sky.sport.common.domain.peldalio.screen
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

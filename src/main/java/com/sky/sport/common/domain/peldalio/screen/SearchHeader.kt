@@ -1,6 +1,6 @@
 package com.sky.sport.common.domain.peldalio.screen
 
-import com.sky.sport.analytics.domain.Analytics
+import analytics.Analytics
 import com.sky.sport.common.domain.navigation.NavigationHeaderThemes
 import kotlinx.serialization.Serializable
 

@@ -1,0 +1,4 @@
+package login
+
+/** The sign-in state of the user. */
+interface LoginState
