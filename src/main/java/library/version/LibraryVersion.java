@@ -1,6 +1,5 @@
 package library.version;
 
-import util.ComposeSupport;
 
 public final class LibraryVersion {
     public final String libraryName;
@@ -46,6 +45,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return ComposeSupport.appendAndBuild(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }
