@@ -1,8 +1,8 @@
 package navigation
 
-import Fn.KSerializer
-import Fn.Serializable
-import Jn.ArrayListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
 import app.navigation4.BottomNavItemSerializer
 import app.navigation4.BottomNavThemes
 
@@ -10,7 +10,7 @@ import app.navigation4.BottomNavThemes
  * Serializable navigation node; items defaults to empty, and the serializer omits an empty list
  * when encoding.
  */
-@Serializable
+@Serializable(with = BottomNavSerializer::class)
 class BottomNav(
     val theme: BottomNavThemes,
     val items: List<BottomNavItem> = emptyList()

@@ -1,15 +1,15 @@
 package navigation
 
-import Fn.KSerializer
-import Fn.UnknownFieldException
-import Hn.SerialDescriptor
-import In.CompositeDecoder
-import In.Decoder
-import In.Encoder
-import Jn.EMPTY_SERIALIZER_ARRAY
-import Jn.GeneratedSerializer
-import Jn.PluginGeneratedSerialDescriptor
-import Jn.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import app.navigation4.BottomNavThemes
 import app.navigation4.BottomNavThemesSerializer
 

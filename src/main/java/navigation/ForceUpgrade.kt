@@ -1,10 +1,10 @@
 package navigation
 
-import Fn.KSerializer
-import Fn.Serializable
-import Jn.ArrayListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
 
-@Serializable
+@Serializable(with = ForceUpgradeSerializer::class)
 class ForceUpgrade(
     val title: ForceUpgradeText,
     val body: ForceUpgradeText,

@@ -1,11 +1,11 @@
 package navigation
 
-import Fn.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Theme defaults to null, so payloads without a theme still decode.
  */
-@Serializable
+@Serializable(with = ForceUpgradeTextSerializer::class)
 class ForceUpgradeText(
     val text: String,
     val theme: TextThemes? = null

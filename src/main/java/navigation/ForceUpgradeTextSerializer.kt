@@ -1,17 +1,17 @@
 package navigation
 
-import Fn.KSerializer
-import Fn.UnknownFieldException
-import Hn.SerialDescriptor
-import In.CompositeDecoder
-import In.Decoder
-import In.Encoder
-import Jn.EMPTY_SERIALIZER_ARRAY
-import Jn.GeneratedSerializer
-import Jn.PluginGeneratedSerialDescriptor
-import Jn.StringSerializer
-import Jn.throwMissingFieldException
-import app.util.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Serializer for ForceUpgradeText; text is required, while theme is optional and nullable.
@@ -63,7 +63,7 @@ object ForceUpgradeTextSerializer : GeneratedSerializer<ForceUpgradeText> {
             encodeStringElement(descriptor, 0, value.text)
             // A null theme is skipped unless the format encodes defaults, in which case an
             // explicit null is written.
-            if (shouldEncodeElementDefault(descriptor) || value.theme != null) {
+            if (shouldEncodeElementDefault(descriptor, 1) || value.theme != null) {
                 encodeNullableSerializableElement(descriptor, 1, TextThemesSerializer, value.theme)
             }
             endStructure(descriptor)

@@ -1,11 +1,11 @@
 package navigation
 
-import Fn.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Equality covers both text and url, so links with the same text but different urls are distinct.
  */
-@Serializable
+@Serializable(with = ActionLinkSerializer::class)
 class Link(
     val text: String,
     val url: String

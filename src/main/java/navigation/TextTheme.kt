@@ -1,16 +1,16 @@
 package navigation
 
-import Fn.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Two-string theme; equality and hashing use both fields.
  */
-@Serializable
+@Serializable(with = TextThemeSerializer::class)
 class TextTheme(
     val fontWeight: String,
     val textColor: String
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "TextTheme(fontWeight=$fontWeight, textColor=$textColor)"
