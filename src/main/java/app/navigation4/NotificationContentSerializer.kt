@@ -1,5 +1,7 @@
 package app.navigation4
 
+import com.sky.sport.common.domain.navigation.NotificationBody
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -28,7 +30,7 @@ object NotificationContentSerializer : GeneratedSerializer<NotificationContent> 
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(NotificationHeaderSerializer, NotificationBodySerializer)
+        arrayOf(NotificationHeader.serializer(), NotificationBody.serializer())
 
     override fun deserialize(decoder: Decoder): NotificationContent {
         val compositeDecoder = decoder.beginStructure(descriptor)
@@ -46,7 +48,7 @@ object NotificationContentSerializer : GeneratedSerializer<NotificationContent> 
                             compositeDecoder.decodeSerializableElement(
                                     descriptor,
                                     0,
-                                    NotificationHeaderSerializer,
+                                    NotificationHeader.serializer(),
                                     header,
                             )
                     seen = seen or 1
@@ -56,7 +58,7 @@ object NotificationContentSerializer : GeneratedSerializer<NotificationContent> 
                             compositeDecoder.decodeSerializableElement(
                                     descriptor,
                                     1,
-                                    NotificationBodySerializer,
+                                    NotificationBody.serializer(),
                                     body,
                             )
                     seen = seen or 2
@@ -80,8 +82,8 @@ object NotificationContentSerializer : GeneratedSerializer<NotificationContent> 
     override fun serialize(encoder: Encoder, value: NotificationContent) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
-        composite.encodeSerializableElement(desc, 0, NotificationHeaderSerializer, value.header)
-        composite.encodeSerializableElement(desc, 1, NotificationBodySerializer, value.body)
+        composite.encodeSerializableElement(desc, 0, NotificationHeader.serializer(), value.header)
+        composite.encodeSerializableElement(desc, 1, NotificationBody.serializer(), value.body)
         composite.endStructure(desc)
     }
 

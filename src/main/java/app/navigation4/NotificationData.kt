@@ -1,6 +1,8 @@
 package app.navigation4
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,5 +25,11 @@ data class NotificationData(
 
         @SerialName("notifications:sports")
         SPORTS
+    }
+
+    companion object {
+        /** Element serializers by descriptor index, read by NotificationDataSerializer; text (1) needs none. */
+        val serializers: Array<KSerializer<*>?> =
+            arrayOf(NotificationDataType.serializer(), null, ListSerializer(NotificationItem.serializer()))
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation4
 
+import app.navigation4.NotificationData.NotificationDataType
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -67,7 +69,7 @@ object NotificationDataSerializer : GeneratedSerializer<NotificationData> {
             // missing.
             throwMissingFieldException(seen, 5, descriptor)
         }
-        return NotificationData(type!!, text, data!!)
+        return NotificationData(type!!, text, data!! as List<NotificationItem>)
     }
 
     override fun serialize(encoder: Encoder, value: NotificationData) {
@@ -76,7 +78,7 @@ object NotificationDataSerializer : GeneratedSerializer<NotificationData> {
         val serializers = NotificationData.serializers
         composite.encodeSerializableElement(desc, 0, serializers[0] as KSerializer<NotificationDataType>, value.type)
         // text is written when this flag is true or when text is non-null.
-        val shouldEncodeText = composite.x(desc)
+        val shouldEncodeText = composite.shouldEncodeElementDefault(desc, 1)
         val text = value.text
         if (shouldEncodeText || text != null) {
             composite.encodeNullableSerializableElement(desc, 1, String.serializer(), text)

@@ -2,6 +2,7 @@ package app.navigation4
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
 @Serializable
 data class NotificationText(val type: NotificationTitleType, val text: String) {
@@ -12,8 +13,8 @@ data class NotificationText(val type: NotificationTitleType, val text: String) {
          * serializer.
          */
         val serializers: Array<KSerializer<*>?> =
-            arrayOf(createEnumSerializer("com.sky.sport.common.domain.navigation.NotificationText.NotificationTitleType",
-                    NotificationTitleType.values(), arrayOf("notifications:title", "notifications:subtitle"), arrayOfNulls(2)),
+            arrayOf(createAnnotatedEnumSerializer("com.sky.sport.common.domain.navigation.NotificationText.NotificationTitleType",
+                    NotificationTitleType.values(), arrayOf("notifications:title", "notifications:subtitle"), arrayOfNulls(2), null),
                 null)
     }
 }

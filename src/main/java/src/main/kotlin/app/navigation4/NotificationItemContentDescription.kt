@@ -16,7 +16,7 @@ data class NotificationItemContentDescription(
 	// Used by the serializer; both elements are required.
 	@OptIn(InternalSerializationApi::class)
 	constructor(seen: Int, enabled: String?, disabled: String?) : this(
-		enabled = run {
+		enabled = kotlin.run {
 			if (3 != (seen and 3)) {
 				throwMissingFieldException(seen, 3, NotificationItemContentDescriptionSerializer.descriptor)
 			}

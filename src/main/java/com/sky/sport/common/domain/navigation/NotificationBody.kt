@@ -1,5 +1,6 @@
 package com.sky.sport.common.domain.navigation
 
+import app.navigation4.NotificationData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
