@@ -3,6 +3,7 @@ package navigation
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
+import app.navigation4.BottomNavItem
 import app.navigation4.BottomNavItemSerializer
 import app.navigation4.BottomNavThemes
 
