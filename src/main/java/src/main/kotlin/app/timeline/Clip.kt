@@ -25,7 +25,7 @@ class Clip(
     constructor(uniqueId: String, images: Images, link: Component.Link.Video, analytics: Analytics?
     ) : this(uniqueId, "4:31", "Ayew gets a second as Palace continue to shine", "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds", images, link, analytics)
 
-    override fun getUniqueId() = uniqueId
+    fun getUniqueId() = uniqueId
 
 
 

@@ -22,7 +22,7 @@ object TimelinePollItemSerializer : GeneratedSerializer<PollItem> {
      * Indices 0 to 7 here must match the when branches below, childSerializers, and the encode
      * order.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("timeline-poll-item", TimelinePollItemSerializer, 8).apply {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("timeline-poll-item", TimelinePollItemSerializer, 8).apply {
         addElement("uniqueId", false)
         addElement("headline", false)
         addElement("description", false)

@@ -1,0 +1,11 @@
+package app.timeline
+
+import kotlinx.serialization.Serializable
+
+/** One entry of a live event's timeline: text, clip, poll or an unknown type. */
+@Serializable
+sealed class TimelineEventItem
+
+/** How prominently a timeline entry is shown. */
+@Serializable
+enum class Significance { High }
