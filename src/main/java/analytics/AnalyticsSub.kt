@@ -24,6 +24,7 @@ data class AnalyticsSub(
         val calendarMonthOffset:String?= null,
         val calendarDateSelected:String?= null,
         val calendarMonthSelected:String?= null,
+        val channelName: String = "",
 ) {
     companion object {
         /**
