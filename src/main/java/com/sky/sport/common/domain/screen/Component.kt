@@ -27,9 +27,19 @@ sealed class Component {
         @Serializable
         @SerialName("video")
         data class Video(
-            val url: String,
+            val videoId: String,
+            val url: String? = null,
             val title: String? = null,
-            val videoId: String? = null,
+            val accountId: String = "",
+            val videoLength: Long = 0,
+            val originator: String = "",
+            val shareUrl: String? = null,
+            val advertisingTag: String? = null,
+            val allowNonPersonalisedAds: Boolean = false,
+            val authBaseUrl: String = "",
+            val authHeader: String = "",
+            val authEndpoint: String = "",
+            val playerDomain: String? = null,
             val analytics: Analytics? = null,
         ) : Link()
 
@@ -285,8 +295,12 @@ sealed class Component {
             val start: String? = null,
             val audioDescription: String? = null,
             val additionalText: String? = null,
-            val tv: String? = null,
+            val tv: Tv? = null,
         ) : TallaLor() {
+            /** The channels showing the match. */
+            @Serializable
+            data class Tv(val logos: List<Logo> = emptyList())
+
             @Serializable
             enum class TennisState {
                 @SerialName("pre") Pre,
@@ -296,11 +310,17 @@ sealed class Component {
 
             @Serializable
             data class TennisOpponentInfo(
-                val name: String,
-                val flag: String? = null,
-                val sets: TennisSets? = null,
-                val isWinner: Boolean = false,
-            )
+                val players: List<String> = emptyList(),
+                val seeding: String? = null,
+                val points: List<String>? = null,
+                val isWinner: Boolean? = null,
+            ) {
+                /** The set scores, empty before the first set. */
+                val safePoints: List<String> get() = points.orEmpty()
+
+                /** The seeding as shown beside the names, e.g. "(3)"; empty when unseeded. */
+                val seedingWithBrackets: String get() = seeding?.let { "($it)" }.orEmpty()
+            }
 
             @Serializable
             @SerialName("tennis-sets")
@@ -313,6 +333,7 @@ sealed class Component {
             val title: String,
             val rows: List<Driver> = emptyList(),
             val audioDescription: String? = null,
+            val eventDetailLink: Link? = null,
         ) : TallaLor()
 
         @Serializable
