@@ -87,7 +87,7 @@ object ActionButtonsStyleSerializer : GeneratedSerializer<ActionButtonsStyle> {
         val serializers = ActionButtonsStyle.serializers
         pluginGeneratedSerialEncoder.encodeSerializableElement(desc, 2, serializers[2] as KSerializer<Color>, value.backgroundColor)
         // borderColor is written when this flag is true or when it is non-null.
-        val shouldEncodeBorderColor = pluginGeneratedSerialEncoder.x(desc)
+        val shouldEncodeBorderColor = pluginGeneratedSerialEncoder.shouldEncodeElementDefault(desc, 3)
         val borderColor = value.borderColor
         if (shouldEncodeBorderColor || borderColor != null) {
             pluginGeneratedSerialEncoder.encodeNullableSerializableElement(desc, 3, serializers[3] as KSerializer<Color>, borderColor)

@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -34,7 +34,7 @@ object AppLinkSerializer: GeneratedSerializer<AppLink> {
         return arrayOf(
             StringSerializer,
             StringSerializer,
-            BuiltinSerializers.nullable(AnalyticsSerializer)
+            AnalyticsSerializer.nullable
         )
     }
 

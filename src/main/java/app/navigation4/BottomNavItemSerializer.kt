@@ -119,17 +119,17 @@ object BottomNavItemSerializer : GeneratedSerializer<BottomNavItem> {
         pluginGeneratedSerialEncoder.encodeSerializableElement(desc, 3, serializers[3] as KSerializer<Content>, value.content)
         // Each optional element is written when this flag is true or the value is non-null.
         // Otherwise its key is left out, and decoding falls back to null.
-        val shouldEncodeNavigation = pluginGeneratedSerialEncoder.x(desc)
+        val shouldEncodeNavigation = pluginGeneratedSerialEncoder.shouldEncodeElementDefault(desc, 4)
         val navigation = value.navigation
         if (shouldEncodeNavigation || navigation != null) {
             pluginGeneratedSerialEncoder.encodeNullableSerializableElement(desc, 4, serializers[4] as KSerializer<Content>, navigation)
         }
-        val shouldEncodeAnalytics = pluginGeneratedSerialEncoder.x(desc)
+        val shouldEncodeAnalytics = pluginGeneratedSerialEncoder.shouldEncodeElementDefault(desc, 5)
         val analytics = value.analytics
         if (shouldEncodeAnalytics || analytics != null) {
             pluginGeneratedSerialEncoder.encodeNullableSerializableElement(desc, 5, AnalyticsSerializer, analytics)
         }
-        val shouldEncodeDeeplinkIdentifier = pluginGeneratedSerialEncoder.x(desc)
+        val shouldEncodeDeeplinkIdentifier = pluginGeneratedSerialEncoder.shouldEncodeElementDefault(desc, 6)
         val deeplinkIdentifier = value.deeplinkIdentifier
         if (shouldEncodeDeeplinkIdentifier || deeplinkIdentifier != null) {
             pluginGeneratedSerialEncoder.encodeNullableSerializableElement(desc, 6, String.serializer(), deeplinkIdentifier)

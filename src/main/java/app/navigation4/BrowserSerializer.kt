@@ -58,7 +58,7 @@ object BrowserSerializer : GeneratedSerializer<Browser> {
             // input without a url throws.
             throwMissingFieldException(seen, 1, descriptor)
         }
-        return Browser(url!!, analytics)
+        return Browser(url!!, analytics = analytics)
     }
 
     override fun serialize(encoder: Encoder, value: Browser) {
@@ -66,7 +66,7 @@ object BrowserSerializer : GeneratedSerializer<Browser> {
         val composite = encoder.beginStructure(desc)
         composite.encodeStringElement(desc, 0, value.url)
         // analytics is written when this flag is true or when it is non-null.
-        val shouldEncodeAnalytics = composite.x(desc)
+        val shouldEncodeAnalytics = composite.shouldEncodeElementDefault(desc, 1)
         val analytics = value.analytics
         if (shouldEncodeAnalytics || analytics != null) {
             composite.encodeNullableSerializableElement(desc, 1, AnalyticsSerializer, analytics)

@@ -12,7 +12,7 @@ import kotlinx.serialization.Transient
 @Serializable
 @SerialName("calendarNav")
 data class CalendarNav(
-    val content: Content,
+    override val content: Content,
     val style: CalendarNavStyle = CalendarNavStyle.DailyCompact,
     @Transient val navigationSlug: NavigationSlug = NavigationSlug(),
     override val analytics: Analytics? = null,

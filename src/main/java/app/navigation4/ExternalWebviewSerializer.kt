@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -32,7 +32,7 @@ object ExternalWebviewSerializer : GeneratedSerializer<WebLink> {
 	override fun childSerializers(): Array<KSerializer<*>> =
 			arrayOf(
 					String.serializer(),
-					BuiltinSerializers.nullable(AnalyticsSerializer)
+					AnalyticsSerializer.nullable
 			)
 
 	override fun deserialize(decoder: Decoder): WebLink {

@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -39,7 +39,7 @@ object FooterEmbeddedLinkSerializer : GeneratedSerializer<FooterEmbeddedLink> {
         return arrayOf(
             StringSerializer,
             TextThemesSerializer,
-            BuiltinSerializers.nullable(AnalyticsSerializer),
+            AnalyticsSerializer.nullable,
             childSerializers[3]!!
         )
     }

@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
 @Serializable(with = MenuSubItemUnknownSerializer::class)
 data class MenuSubItemUnknown(
   val type: String,
-  private val label: String = "",
+  override val label: String = "",
   override val analytics: Analytics? = null,
 ) : DeepLinkSpec() {
   /**
-   * label is private and is read through label(); it is "" when not given.
+   * label() gives the label; it is "" when not given.
    */
   override fun label(): String = label
 

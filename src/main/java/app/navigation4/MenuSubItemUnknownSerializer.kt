@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -34,7 +34,7 @@ object MenuSubItemUnknownSerializer : GeneratedSerializer<MenuSubItemUnknown> {
 		arrayOf(
 			String.serializer(),
 			String.serializer(),
-			BuiltinSerializers.nullable(AnalyticsSerializer)
+			AnalyticsSerializer.nullable
 		)
 
 	override fun deserialize(decoder: Decoder): MenuSubItemUnknown {

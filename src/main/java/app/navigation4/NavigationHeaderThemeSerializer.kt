@@ -1,6 +1,6 @@
 package app.navigation4
 
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -45,10 +45,10 @@ object NavigationHeaderThemeSerializer : GeneratedSerializer<NavigationHeaderThe
 	override fun childSerializers(): Array<KSerializer<*>> =
 		arrayOf(
 			`colorSerializer`,
-			BuiltinSerializers.nullable(String.serializer()),
-			BuiltinSerializers.nullable(NavigationHeaderTextThemeSerializer),
-			BuiltinSerializers.nullable(String.serializer()),
-			BuiltinSerializers.nullable(String.serializer())
+			String.serializer().nullable,
+			NavigationHeaderTextThemeSerializer.nullable,
+			String.serializer().nullable,
+			String.serializer().nullable
 		)
 
 	override fun deserialize(decoder: Decoder): NavigationHeaderTheme {

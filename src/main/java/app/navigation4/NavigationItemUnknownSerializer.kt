@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -32,8 +32,8 @@ object NavigationItemUnknownSerializer : GeneratedSerializer<UnknownNavigationIt
 
 	override fun childSerializers(): Array<KSerializer<*>> =
 		arrayOf(
-			BuiltinSerializers.nullable(String.serializer()),
-			BuiltinSerializers.nullable(AnalyticsSerializer)
+			String.serializer().nullable,
+			AnalyticsSerializer.nullable
 		)
 
 	override fun deserialize(decoder: Decoder): UnknownNavigationItem {

@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -31,9 +31,9 @@ object ScreenLinkSerializer : GeneratedSerializer<ScreenLink> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             StringSerializer,
-            BuiltinSerializers.nullable(TopNavThemesSerializer),
+            TopNavThemesSerializer.nullable,
             NavigationSlugSerializer,
-            BuiltinSerializers.nullable(AnalyticsSerializer)
+            AnalyticsSerializer.nullable
         )
     }
 

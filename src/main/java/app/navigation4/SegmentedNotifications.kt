@@ -12,7 +12,7 @@ data class SegmentedNotifications(
     @Suppress("unused")
     @Transient
     private val navigationSlug: NavigationSlug = NavigationSlug(),
-) : NavItem() {
+) : DeepLinkSpec() {
     /**
      * Fills label with the fixed "Notifications" title.
      */

@@ -2,7 +2,7 @@ package app.navigation4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -27,7 +27,7 @@ object SoldaVanScreenSerializer : GeneratedSerializer<SoldaVanScreen> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             StringSerializer,
-            BuiltinSerializers.nullable(AnalyticsSerializer)
+            AnalyticsSerializer.nullable
         )
     }
 

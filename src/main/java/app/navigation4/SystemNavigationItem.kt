@@ -12,12 +12,12 @@ data class SystemNavigationItem(
   val action: SystemAction? = null,
   val content: ModalContent? = null,
   override val analytics: Analytics? = null,
-  private val label: String,
+  override val label: String,
   // Not part of the serialized form
   val navigationSlug: NavigationSlug = NavigationSlug()
 ) : DeepLinkSpec() {
   /**
-   * label is private and is read only through label().
+   * label() gives the label, as for every menu entry.
    */
   override fun label() = label
 

@@ -10,4 +10,8 @@ import kotlinx.serialization.Serializable
 data class TimelineScreen(
     val url: String,
     override val analytics: Analytics? = null,
-) : NavContent()
+) : NavContent() {
+    /** The serializer's form: bit 1 of [mask0] tells whether analytics was read. */
+    internal constructor(mask0: Int, url: String, analytics: Analytics?) :
+        this(url, if (mask0 and 2 != 0) analytics else null)
+}

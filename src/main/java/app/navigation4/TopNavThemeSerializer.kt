@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import sport.common.domain.Color2
 
 /**
@@ -34,10 +34,10 @@ object TopNavThemeSerializer : GeneratedSerializer<TopNavTheme> {
         // each may hold null.
         return arrayOf(
             childSerializers[0],
-            BuiltinSerializers.nullable(StringSerializer),
-            BuiltinSerializers.nullable(TextSerializer),
-            BuiltinSerializers.nullable(childSerializers[3]),
-            BuiltinSerializers.nullable(childSerializers[4])
+            StringSerializer.nullable,
+            TextSerializer.nullable,
+            childSerializers[3].nullable,
+            childSerializers[4].nullable
         )
     }
 

@@ -10,6 +10,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
@@ -21,7 +22,7 @@ object TimelineScreenSerializer : GeneratedSerializer<TimelineScreen> {
      * Element order sets the indices: url is 0 and analytics is 1. Only analytics is optional, so
      * it may be absent from input.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("timelineScreen", TimelineScreenSerializer, 2).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("timelineScreen", TimelineScreenSerializer, 2).apply {
         addElement("url", false)
         addElement("analytics", true)
     }
