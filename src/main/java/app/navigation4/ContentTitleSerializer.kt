@@ -1,6 +1,6 @@
 package app.navigation4
 
-import app.shared.ThemeSerializer
+import app.navigation4.TextThemesSerializer as ThemeSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import app.shared.ThemeSerializer
+import app.navigation4.TextThemesSerializer as ThemeSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -33,9 +33,9 @@ object FooterSerializer : GeneratedSerializer<Footer> {
     override fun childSerializers(): Array<KSerializer<*>> {
         // Slot 3 supplies the list serializer for links. It is made nullable here to match the
         // optional element.
-        val localSerializers = Footer.childSerializers()
+        val localSerializers = Footer.serializers
         return arrayOf(serializer<String>(), serializer<String>().nullable, ThemeSerializer,
-            (localSerializers[3] as KSerializer<List<Link?>>).nullable,
+            (localSerializers[3] as KSerializer<List<FooterEmbeddedLink>>).nullable,
             ImageSerializer.nullable
         )
     }
@@ -44,14 +44,14 @@ object FooterSerializer : GeneratedSerializer<Footer> {
         // Bits 1, 2, 4, 8 and 0x10 follow element indexes 0..4.
         var seen = 0
         var theme: TextThemes? = null
-        var links: List<Link?>? = null
-        var image: Image2? = null
+        var links: List<FooterEmbeddedLink>? = null
+        var image: Image? = null
         var text: String? = null
         var contentDescription: String? = null
         decoder.decodeStructure(descriptor, object : Function1<CompositeDecoder, Unit> {
             override fun invoke(it: CompositeDecoder) {
                 val composite = it
-                val localSerializers = Footer.childSerializers()
+                val localSerializers = Footer.serializers
                 val linksSerializer = localSerializers[3]!!
                 var done = false
                 while (!done) {
@@ -73,7 +73,7 @@ object FooterSerializer : GeneratedSerializer<Footer> {
                         3 -> {
                             // links may be null or contain null entries. The cast restores the
                             // list type that was lost through the KSerializer<*> slot.
-                            links = composite.decodeNullableSerializableElement(descriptor, 3, linksSerializer, links) as List<Link?>?
+                            links = composite.decodeNullableSerializableElement(descriptor, 3, linksSerializer, links) as List<FooterEmbeddedLink>?
                             seen = seen or 8
                         }
                         4 -> {

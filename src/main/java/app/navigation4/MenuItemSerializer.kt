@@ -34,7 +34,7 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem> {
         val compositeDecoder = decoder.beginStructure(serialDescriptor)
         val objSerializers = MenuItem.Companion.serializers
         var tmpHeader: String? = null
-        var tmpItems: List<MenuItem>? = null
+        var tmpItems: List<DeepLinkSpec>? = null
         var cmp: Boolean
         var decodeIndex: Int
         var tmpElementIndex = 0
@@ -57,7 +57,7 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem> {
                 } else {
                     cmp = 1 == decodeIndex
                     if (cmp) {
-                        tmpItems = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, objSerializers[1]!!, tmpItems) as List<MenuItem>
+                        tmpItems = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, objSerializers[1]!!, tmpItems) as List<DeepLinkSpec>
                         decodeIndex = tmpElementIndex.or(2)
                         tmpElementIndex = decodeIndex
                     } else {
@@ -81,8 +81,8 @@ object MenuItemSerializer : GeneratedSerializer<MenuItem> {
         val serialDescriptor = MenuItemSerializer.descriptor
         val compositeEncoder = encoder.beginStructure(serialDescriptor)
         compositeEncoder.encodeStringElement(serialDescriptor, 0, value.header)
-        // The cast assumes serializers[1] encodes List<MenuItem>.
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, MenuItem.Companion.serializers[1] as KSerializer<List<MenuItem>>, value.items)
+        // The cast assumes serializers[1] encodes List<DeepLinkSpec>.
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, MenuItem.Companion.serializers[1] as KSerializer<List<DeepLinkSpec>>, value.items)
         compositeEncoder.endStructure(serialDescriptor)
     }
 

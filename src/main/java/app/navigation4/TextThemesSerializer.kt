@@ -25,7 +25,7 @@ object TextThemesSerializer : GeneratedSerializer<TextThemes> {
             it.addElement("dark", false)
         }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(TextStyleSerializer, TextStyleSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(TextStyle.serializer(), TextStyle.serializer())
 
     override fun deserialize(decoder: Decoder): TextThemes = decoder.decodeStructure(descriptor) {
         // Bit mask of the elements read: 0x1 for light and 0x2 for dark. A repeated key sets the
@@ -40,11 +40,11 @@ object TextThemesSerializer : GeneratedSerializer<TextThemes> {
             input = decodeElementIndex(descriptor)
             when (input) {
                 0 -> {
-                    light = decodeSerializableElement(descriptor, 0, TextStyleSerializer, light)
+                    light = decodeSerializableElement(descriptor, 0, TextStyle.serializer(), light)
                     seen = seen or 0x1
                 }
                 1 -> {
-                    dark = decodeSerializableElement(descriptor, 1, TextStyleSerializer, dark)
+                    dark = decodeSerializableElement(descriptor, 1, TextStyle.serializer(), dark)
                     seen = seen or 0x2
                 }
                 DECODE_DONE -> Unit
@@ -62,8 +62,8 @@ object TextThemesSerializer : GeneratedSerializer<TextThemes> {
      * Both styles are always written, in index order.
      */
     override fun serialize(encoder: Encoder, value: TextThemes) = encoder.encodeStructure(descriptor) {
-        encodeSerializableElement(descriptor, 0, TextStyleSerializer, value.light)
-        encodeSerializableElement(descriptor, 1, TextStyleSerializer, value.dark)
+        encodeSerializableElement(descriptor, 0, TextStyle.serializer(), value.light)
+        encodeSerializableElement(descriptor, 1, TextStyle.serializer(), value.dark)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

@@ -1,6 +1,8 @@
 package app.navigation4
 
 import analytics.Analytics
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -11,4 +13,9 @@ data class TopNavItem(
     @Transient val navigationSlug: NavigationSlug = NavigationSlug(),
     override val analytics: Analytics? = null,
     val deeplinkIdentifier: String? = null
-) : NavItem
+) : NavItem {
+    companion object {
+        /** Element serializers by descriptor index, read by TopNavItemSerializer; only content (1) has one. */
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, PolymorphicSerializer(Content::class), null, null)
+    }
+}
