@@ -39,7 +39,7 @@ object Layout {
         return gutter
     }
 
-    @Composable
+    @get:Composable
     val horizontalGutter: Dp get()  {
         val screenWidthDp : Int = LocalConfiguration.current.screenWidthDp
         val gutter = when(screenWidthDp) {
@@ -50,7 +50,7 @@ object Layout {
         return gutter
     }
 
-    @Composable
+    @get:Composable
     val screenMargin: ResponsiveDimension get() {
         val screenWidth : Int = LocalConfiguration.current.screenWidthDp
         return when(screenWidth) {
@@ -60,7 +60,7 @@ object Layout {
         }
     }
 
-    @Composable
+    @get:Composable
     val menuHorizontalGutter: Dp get() {
         val orientation = LocalConfiguration.current.orientation
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
@@ -81,7 +81,7 @@ object Layout {
         return 0.dp
     }
 
-    @Composable
+    @get:Composable
     val centerLayoutColumns: Int get() {
         return when(LocalConfiguration.current.screenWidthDp) {
             in 0..600 -> -1
@@ -90,7 +90,7 @@ object Layout {
         }
     }
 
-    @Composable
+    @get:Composable
     val layoutColumns: Int get() {
         return when(LocalConfiguration.current.screenWidthDp) {
             in 0..600 -> 1
@@ -99,7 +99,7 @@ object Layout {
         }
     }
 
-    @Composable
+    @get:Composable
     private val screenBodyWidth: ResponsiveDimension get() {
         return ResponsiveDimension.Scaling
     }
@@ -112,7 +112,7 @@ object Layout {
         }
     }
 
-    @Composable
+    @get:Composable
     val tileColumns: Int get() {
         return when (LocalConfiguration.current.screenWidthDp) {
             in 0..599 -> 1
@@ -121,12 +121,12 @@ object Layout {
         }
     }
 
-    @Composable
+    @get:Composable
     val isLandscape: Boolean get() {
         return LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    @Composable
+    @get:Composable
     val isLargeScreen: Boolean get() {
         return when (LocalConfiguration.current.screenWidthDp) {
             in 0..719 -> false

@@ -22,7 +22,7 @@ object SkyTheme {
     val isDarkMode: Boolean
         @Composable
         @ReadOnlyComposable
-        get() = LocalSkyTheme.current.isDarkMode()
+        get() = LocalSkyTheme.current.isDarkMode
 
     val themeIcons: SkySportsThemeIcons
         @Composable

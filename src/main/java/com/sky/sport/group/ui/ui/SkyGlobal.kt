@@ -80,19 +80,19 @@ fun SkyGlobal(
     CompositionLocalProvider(
         LocalOverscrollConfiguration provides OverscrollConfiguration(colors.brandPrimary),
         LocalSkyTheme provides SkyThemeGlobal(
-            skyColors = colors,
-            skyTypography = typography,
-            skySportTitleTypography = sportTitleTypography,
+            colors = colors,
+            typography = typography,
+            sportHeaderTypography = sportTitleTypography,
             welvaZoTypography = welvaZoTypography,
-            skyIcons = icons,
-            skyIsDark = darkTheme,
+            icons = icons,
+            isDarkMode = darkTheme,
             sportTypography = sportTypography,
         ),
         LocalGridLayoutConfiguration provides rememberGridConfiguration(),
         LocalSkyDeviceInformation provides SkyDeviceInformationGlobal(
+            isExpandedScreen = isTablet && !isPortrait,
             isTablet = isTablet,
-            isLandscape = isLandscape,
-            isPortrait = isPortrait,
+            isLandscapePhone = !isTablet && isLandscape,
         ),
     ) {
         MaterialTheme(
