@@ -1,6 +1,7 @@
 package auth2
 
-import Fn.l
+import app.auth.token.Fail as RefreshAccessTokenError
+import app.auth.token.RefreshAccessTokenSuccess as RefreshAccessTokenResponse
 import com.sky.sport.loginui.data.AccessAndRefreshTokenResponse
 import com.sky.sport.loginui.data.AccessTokenRequest
 import com.sky.sport.loginui.data.AccessTokenResponse
@@ -13,8 +14,7 @@ import network.KtorRequestClient
 import outcome.Err
 import outcome.Ok
 import outcome.Outcome
-import refresh.RefreshAccessTokenError
-import refresh.RefreshAccessTokenResponse
+import kotlinx.serialization.SerializationException as l
 import request.postRequest
 
 /**
@@ -146,7 +146,7 @@ internal class AccessTokenRepository(
                 Err(
                     FailRefreshAccessToken(
                         apiResponse.response.status.value.toString(),
-                        failedResponse.errorCode
+                        failedResponse.returnCode
                     )
                 )
             }

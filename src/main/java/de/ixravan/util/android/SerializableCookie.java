@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,14 +59,11 @@ public class SerializableCookie implements Serializable {
 		httpCookie.setDomain((String)in.readObject());
 		httpCookie.setPath((String)in.readObject());
 		httpCookie.setVersion(in.readInt());
-		Date expiryDate = (Date)in.readObject();
-		// A null expiry leaves the HttpCookie default max-age of -1, a session cookie.
-		if (expiryDate != null) {
-			if (expiryDate.getTime() == -1) {
-				httpCookie.setMaxAge(expiryDate.getTime());
-			} else {
-				httpCookie.setMaxAge(expiryDate.getTime() - System.currentTimeMillis() / 1000);
-			}
+		long expiry = in.readLong();
+		if (expiry == -1) {
+			httpCookie.setMaxAge(expiry);
+		} else {
+			httpCookie.setMaxAge(expiry - System.currentTimeMillis() / 1000);
 		}
 		httpCookie.setSecure(in.readBoolean());
 		httpCookie.setComment((String)in.readObject());

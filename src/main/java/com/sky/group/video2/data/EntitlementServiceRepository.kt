@@ -1,5 +1,7 @@
 package com.sky.group.video2.data
 
+import arrow.core.getOrElse
+import com.sky.group.video2.models.AuthException
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.network.EntitlementService
 import com.sky.group.video2.util.RequireVideo2OptIn
@@ -14,12 +16,12 @@ class EntitlementServiceRepository(
     private val ioDispatcher: CoroutineDispatcher,
 ) : EntitlementServiceRepo {
     /**
-     * Cold flow: each collection runs the service call on ioDispatcher and emits one token;
-     * service exceptions reach the collector.
+     * Cold flow: each collection runs the service call on ioDispatcher and emits one token; a
+     * failure body is thrown as AuthException, and service exceptions reach the collector.
      */
     override fun requestAccessToken(videoAuth: VideoAuth): Flow<String> = flow {
         emit(
-            entitlementService.requestAccessToken(videoAuth)
+            entitlementService.accessToken(videoAuth).getOrElse { throw AuthException(it) }
         )
     }.flowOn(ioDispatcher)
 }

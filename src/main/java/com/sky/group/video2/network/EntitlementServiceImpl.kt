@@ -52,11 +52,11 @@ public class EntitlementServiceImpl(private val client: RequestClient, private v
         // Every request carries the version query parameter "2", whatever the VideoAuth holds.
         val response = client.post(
             url = videoAuth.videoAuthUrl,
-            body = mapBody(videoAuth),
+            data = mapBody(videoAuth),
             headers = mapHeaders(videoAuth),
-            emptyMap(),
+            attributes = emptyMap(),
             queryParams = listOf(Version("2")).toMapQuery(),
-            disableProtection = true
+            formUrlEncode = true
         )
         // The body is read once so that both decode attempts parse the same text.
         val rawBody = response.getRawBody()

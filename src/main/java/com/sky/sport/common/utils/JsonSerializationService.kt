@@ -68,4 +68,4 @@ fun List<Header>.toMap(): Map<String, String> =
     associate { it.key to (it.value ?: "") }
 
 fun List<Query>.toMapQuery(): Map<String, String> =
-    associate { it.getKey() to (it.getValue() ?: "") }
+    associate { it.key to (it.value ?: "") }

@@ -1,9 +1,9 @@
 package com.sky.sport.interfaces.network
 
 /**
- * getKey never returns null, but getValue may, so callers must handle it.
+ * key is never null, but value may be, so callers must handle it.
  */
 interface Query {
-    fun getKey(): String
-    fun getValue(): String?
+    val key: String
+    val value: String?
 }

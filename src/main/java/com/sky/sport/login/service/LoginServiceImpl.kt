@@ -5,8 +5,8 @@ import arrow.core.left
 import arrow.core.right
 
 import com.sky.sport.interfaces.network.RequestClient
-import com.sky.sport.login.data.AccessTokenRequest
-import com.sky.sport.login.data.AccessTokenResponse
+import com.sky.sport.loginui.data.AccessTokenRequest
+import com.sky.sport.loginui.data.AccessTokenResponse
 import com.sky.sport.login.data.LoginService
 
 import kotlinx.serialization.SerializationException

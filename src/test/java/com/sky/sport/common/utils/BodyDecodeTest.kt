@@ -41,7 +41,7 @@ class BodyDecodeTest {
 
     @Test fun headerAndQueryListsBecomeMaps() {
         val headers = listOf(object : Header { override val key = "X-Territory"; override val value: String? = null })
-        val queries = listOf(object : Query { override fun getKey() = "page"; override fun getValue() = "2" })
+        val queries = listOf(object : Query { override val key = "page"; override val value: String? = "2" })
         assertEquals(mapOf("X-Territory" to ""), headers.toMap())
         assertEquals(mapOf("page" to "2"), queries.toMapQuery())
     }
