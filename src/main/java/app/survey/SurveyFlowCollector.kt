@@ -34,8 +34,8 @@ class SurveyFlowCollector(
                 val state = item as SurveyState
                 val pollIntervalSeconds = state.surveyInfo.pollIntervalSeconds
                 // Polls at the state's interval, and failures are handed to RetryErrorHandler.
-                flow(RetryEmitter(pollIntervalSeconds, null))
-                    .catch(RetryErrorHandler(3, 0, null))
+                flow { RetryEmitter(this, pollIntervalSeconds).invoke() }
+                    .catch { RetryErrorHandler(3).invoke(it) }
                     .collect(SurveyStateEmitter(collector, state, 1))
             }
             1 -> {

@@ -5,7 +5,7 @@ import app.survey2.NetworkStore
 import app.survey2.PlayerStore
 import app.survey2.ConfigStore
 import app.survey2.LicenseStore
-import app.survey2.SurveyInterceptSetup
+import app.survey2.LoginStateProvider
 import app.survey2.PlayerRepository
 import app.startup.ContentStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 class SurveyManager(
     val config: PlayerRepository,
     val projectSettings: LicenseStore,
-    val analyticsSettings: ConfigStore,
-    val qualtricsSettings: QualtricsSettings,
-    val pollingSettings: NetworkStore,
-    val interceptSettings: SurveyInterceptSetup,
     val urlSettings: PlayerStore,
+    val qualtricsSettings: QualtricsSettings,
+    val analyticsSettings: ConfigStore,
+    val interceptSettings: LoginStateProvider,
+    val pollingSettings: NetworkStore,
     val dispatcher: CoroutineDispatcher,
 ) : ContentStore {
     @OptIn(DelicateCoroutinesApi::class)

@@ -1,6 +1,6 @@
 package app.survey2
 
-import app.survey.SurveyAnswer
+import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll

@@ -1,7 +1,7 @@
 package app.survey2
 
 import app.routing.RouteEvent
-import app.survey.SurveyAnswer
+import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.channels.ProducerScope
 
 class LoginStateListener(

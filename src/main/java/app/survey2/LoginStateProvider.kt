@@ -2,7 +2,7 @@ package app.survey2
 
 import app.navigation.Destinations
 import app.preferences.PreferencesStore
-import app.survey.SurveyAnswer
+import app.surveymodel.SurveyAnswer
 import com.sky.sport.group.destinations.domain.LoginDestination
 import com.sky.sport.group.destinations.domain.SignUpDestination
 import app.navigation6.AnalyticsTracker

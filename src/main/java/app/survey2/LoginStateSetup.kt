@@ -1,7 +1,7 @@
 package app.survey2
 
 import app.effects2.awaitClose2
-import app.survey.SurveyAnswer
+import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.channels.ProducerScope
 
 internal class LoginStateSetup(
