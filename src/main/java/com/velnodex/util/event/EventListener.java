@@ -1,0 +1,7 @@
+package com.velnodex.util.event;
+
+/** Receives events of one payload type. */
+public interface EventListener<T>
+{
+	void handle(Event<T> event);
+}
