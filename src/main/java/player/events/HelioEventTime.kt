@@ -4,5 +4,5 @@ package player.events
  * Equality and hash come from the wrapped value.
  */
 data class HelioEventTime(
-  val eventTime: H2.a_2
+  val eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 )

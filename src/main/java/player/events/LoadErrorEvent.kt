@@ -8,8 +8,8 @@ import java.io.IOException
  */
 data class LoadErrorEvent(
   val eventTime: HelioEventTime?,
-  val loadEventInfo: X2.r_2,
-  val mediaLoadData: X2.w_2,
+  val loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+  val mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData,
   val error: IOException?,
   val wasCanceled: Boolean
 ) : BaseEvent()

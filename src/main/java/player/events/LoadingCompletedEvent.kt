@@ -7,6 +7,6 @@ import app.util.BaseEvent
  */
 data class LoadingCompletedEvent(
   val eventTime: HelioEventTime?,
-  val loadEventInfo: X2.r_2,
-  val mediaLoadData: X2.w_2
+  val loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+  val mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData
 ) : BaseEvent()

@@ -7,5 +7,5 @@ import app.util.BaseEvent
  */
 data class MetaDataEvent(
   val eventTime: HelioEventTime?,
-  val metadata: w2.H_2
+  val metadata: androidx.media3.common.Metadata
 ) : BaseEvent()

@@ -1,0 +1,4 @@
+package player.config
+
+/** Player event settings: whether events are delivered at all. */
+data class EventSettings(val enabled: Boolean = true)
