@@ -1,10 +1,12 @@
 package viewstate;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DefaultScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the layout inputs as state flows; applyLayout derives orientationFlow from them. Controls
@@ -12,12 +14,12 @@ import flow.StateFlows;
  */
 public final class LayoutState implements LayoutModel {
     public final int sdkVersion;
-    public final MutableStateFlow clipFlow = StateFlows.create(Boolean.FALSE);
-    public final MutableStateFlow streamFlow = StateFlows.create(Boolean.FALSE);
-    public final MutableStateFlow largeScreenFlow = StateFlows.create(Boolean.FALSE);
-    public final MutableStateFlow landscapeFlow = StateFlows.create(Boolean.FALSE);
-    public final MutableStateFlow orientationFlow = StateFlows.create(LayoutMode.PORTRAIT);
-    public final MutableStateFlow controlsFlow = StateFlows.create(Boolean.TRUE);
+    public final MutableStateFlow clipFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow streamFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow largeScreenFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow landscapeFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow orientationFlow = StateFlowKt.MutableStateFlow(LayoutMode.PORTRAIT);
+    public final MutableStateFlow controlsFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
     public LayoutState(final int sdkVersion) {
         this.sdkVersion = sdkVersion;
@@ -63,7 +65,7 @@ public final class LayoutState implements LayoutModel {
         if (this.sdkVersion == 28 && isFullScreen) {
             applyLayout();
         } else {
-            CoroutineLauncher.launch(DefaultScope.INSTANCE, null, null, new LifecycleStartEffectResult(this, null), 3);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStartEffectResult(this, null));
         }
     }
 

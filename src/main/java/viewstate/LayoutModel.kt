@@ -1,0 +1,4 @@
+package viewstate
+
+/** A holder of the player screen's layout state (LayoutState). */
+interface LayoutModel
