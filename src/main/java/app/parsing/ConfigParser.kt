@@ -750,7 +750,7 @@ open class ConfigParser : EnginePolicy, StreamSource, ParametersApi, StreamParse
     fun applyTheme(theme: Resources.Theme, typedValue: TypedValue) {
         // A resolved attribute with resource id 0 has no theme resource to apply, so it is
         // skipped.
-        if (theme.resolveAttribute(2130969610, typedValue, true)) {
+        if (theme.resolveAttribute(com.sky.sport.group.R.attr.postSplashScreenTheme, typedValue, true)) {
             val resourceId = typedValue.resourceId
             if (resourceId != 0) {
                 (delegate as MainActivity).setTheme(resourceId)
@@ -762,12 +762,12 @@ open class ConfigParser : EnginePolicy, StreamSource, ParametersApi, StreamParse
         val typedValue = TypedValue()
         val theme = (delegate as MainActivity).theme
         // The same TypedValue is reused, and each successful resolve overwrites it.
-        theme.resolveAttribute(2130970036, typedValue, true)
+        theme.resolveAttribute(com.sky.sport.group.R.attr.windowSplashScreenBackground, typedValue, true)
         // The drawable is loaded only when the attribute resolves.
-        if (theme.resolveAttribute(2130970034, typedValue, true)) {
+        if (theme.resolveAttribute(com.sky.sport.group.R.attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
             theme.getDrawable(typedValue.resourceId)
         }
-        theme.resolveAttribute(2130969739, typedValue, true)
+        theme.resolveAttribute(com.sky.sport.group.R.attr.splashScreenIconSize, typedValue, true)
         applyTheme(theme, typedValue)
     }
 

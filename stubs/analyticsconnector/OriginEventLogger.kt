@@ -1,0 +1,9 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Firebase Analytics connector.
+package analyticsconnector
+
+import android.os.Bundle
+
+interface OriginEventLogger {
+    fun logEvent(origin: String, name: String, params: Bundle)
+}

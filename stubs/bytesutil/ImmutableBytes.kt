@@ -1,0 +1,12 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Tink immutable byte holder.
+package bytesutil
+
+class ImmutableBytes private constructor(private val data: ByteArray) {
+    fun toByteArray(): ByteArray = data.copyOf()
+
+    companion object {
+        @JvmStatic
+        fun copyFrom(bytes: ByteArray): ImmutableBytes = ImmutableBytes(bytes.copyOf())
+    }
+}

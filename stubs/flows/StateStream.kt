@@ -1,0 +1,7 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Observable state stream.
+package flows
+
+open class StateStream(@JvmField var value: Any? = null)
+
+class MutableStateStream(value: Any? = null) : StateStream(value)

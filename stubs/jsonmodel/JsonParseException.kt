@@ -1,0 +1,5 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Airship JSON error.
+package jsonmodel
+
+class JsonParseException(message: String) : Exception(message)

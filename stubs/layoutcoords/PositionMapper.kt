@@ -1,0 +1,7 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Compose pointer input: screen to local position (packed Offset longs).
+package layoutcoords
+
+fun interface PositionMapper {
+    fun screenToLocal(position: Long): Long
+}

@@ -1,0 +1,6 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+package responses
+
+class FetchResponse(private val body: String?) {
+    fun body(): String? = body
+}

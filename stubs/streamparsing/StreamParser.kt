@@ -1,0 +1,8 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+package streamparsing
+
+import java.io.InputStream
+
+interface StreamParser {
+    fun parse(inputStream: InputStream): Any?
+}

@@ -1,0 +1,10 @@
+// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// HTTP client task runner.
+package taskscheduling
+
+class TaskScheduler {
+    companion object {
+        @JvmField
+        val SHARED = TaskScheduler()
+    }
+}
