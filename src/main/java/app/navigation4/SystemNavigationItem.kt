@@ -1,6 +1,7 @@
 package app.navigation4
 
 import analytics.Analytics
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,6 +21,11 @@ data class SystemNavigationItem(
    * label() gives the label, as for every menu entry.
    */
   override fun label() = label
+
+  companion object {
+    /** Element serializers by descriptor index, read by SystemSerializer: action (0) only. */
+    val serializers: Array<KSerializer<*>?> = arrayOf(SystemAction.serializer(), null, null, null)
+  }
 
   override fun toString(): String =
     "System(action=$action, content=$content, analytics=$analytics, label=$label, navigationSlug=$navigationSlug)"
