@@ -11,7 +11,7 @@ public data class Themes internal constructor(
     public val light: Theme,
     public val dark: Theme,
 ) {
-    public companion object
+    public companion object {}
 
     /**
      * The printed name is WelvaZoThemes, in line with the other themes' toString, not the
