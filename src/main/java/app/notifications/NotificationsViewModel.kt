@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation4.NotificationData
 import app.navigation4.NotificationItem
 import app.navigation4.NotificationText
+import app.navigation4.NotificationTitleType
 import app.navigation4.SegmentedNotifications2
 import auth.LoginAuthViewModel
 import config.ConfigWrapper
@@ -39,8 +40,8 @@ class NotificationsViewModel(
                 // stays empty.
                 notificationContent.header.items.forEach { item ->
                     when (item.type) {
-                        NotificationText.Type.TITLE -> header = item.text
-                        NotificationText.Type.SUBTITLE -> subtitle = item.text
+                        NotificationTitleType.TITLE -> header = item.text
+                        NotificationTitleType.SUBTITLE -> subtitle = item.text
                     }
                 }
 
@@ -55,11 +56,11 @@ class NotificationsViewModel(
                     val itemData =
                         item.data.map { it.copy(isFollowing = followingTags.contains(it.tag)) }
                     when (item.type) {
-                        NotificationData.Type.GENERAL -> {
+                        NotificationData.NotificationDataType.GENERAL -> {
                             notificationItemsGeneral.addAll(itemData)
                         }
 
-                        NotificationData.Type.SPORTS -> {
+                        NotificationData.NotificationDataType.SPORTS -> {
                             // Each SPORTS item overwrites the title, so the last one wins, and
                             // null text gives an empty string.
                             followingTitle = item.text ?: ""

@@ -67,16 +67,16 @@ internal class EntityPreferenceRoute(
             scopeQualifier = explicitPrefsScope,
             composableContent = {
                 LoginScreenContent(
-                    preferencesStore = preferencesStore,
-                    searchUrl = searchUrl,
-                    isSearchMode = isSearchMode,
-                    analytics = analytics,
+                    spacing = preferencesStore,
+                    route = searchUrl,
+                    isSignUp = isSearchMode,
+                    preferences = analytics,
                     context = context,
-                    stateHolder = stateHolder,
-                    authViewModel = viewModel,
-                    navigator = navigator,
-                    onDismiss = onDismiss,
-                    screenData = entityPreferenceScreen,
+                    store = stateHolder,
+                    permissions = viewModel,
+                    permissionChecker = navigator,
+                    onContinue = onDismiss,
+                    screen = entityPreferenceScreen,
                 )
             },
         )

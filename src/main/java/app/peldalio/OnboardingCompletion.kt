@@ -60,7 +60,7 @@ class OnboardingCompletion private constructor(
             } else {
                 val value2 = this.permissionChecker as Navigator
                 val context = this.context
-                value2.prepare(context)
+                value2.requestPermission(context)
                 val holder = this.store as LoginStateHolder
                 // apply() writes asynchronously. The in-memory flow is set right after, so
                 // observers do not wait for the disk write.
@@ -73,7 +73,7 @@ class OnboardingCompletion private constructor(
                 // from the system state.
                 if (authViewModel.hasPendingPermissionRequest()) {
                     authViewModel.clearPendingPermissionRequest()
-                    if (value2.areNotificationsEnabled(context)) {
+                    if (value2.isEnabled(context)) {
                         authViewModel.setNotificationsEnabled(true)
                     } else {
                         authViewModel.setNotificationsEnabled(false)
@@ -82,7 +82,7 @@ class OnboardingCompletion private constructor(
                 // Below API 33 the setting is always re-synced from the system state, even when no
                 // request was pending.
                 if (Build.VERSION.SDK_INT < 33) {
-                    if (value2.areNotificationsEnabled(context)) {
+                    if (value2.isEnabled(context)) {
                         authViewModel.setNotificationsEnabled(true)
                     } else {
                         authViewModel.setNotificationsEnabled(false)

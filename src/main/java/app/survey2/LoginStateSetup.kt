@@ -1,6 +1,6 @@
 package app.survey2
 
-import app.effects2.awaitClose2
+import kotlinx.coroutines.channels.awaitClose
 import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -19,7 +19,7 @@ internal class LoginStateSetup(
         )
         provider.session.addRouteListener(listener)
         // The listener stays registered until the producer scope closes.
-        awaitClose2(producerScopeHolder) {
+        producerScopeHolder.awaitClose {
             provider.session.removeRouteListener(listener)
         }
     }

@@ -2,7 +2,7 @@ package app.survey2
 
 import app.callbacks.CallbackAdapter
 import app.effects.InitializationHandler
-import app.effects2.awaitClose2
+import kotlinx.coroutines.channels.awaitClose
 import com.sky.sport.config.data.Qualtrics
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -20,7 +20,7 @@ internal class QualtricsInitializer(
         // Initialization reports back through the callback adapter.
         client.sdk.initializeProject(brandId, projectId, context, CallbackAdapter(sessionStore, client))
         // The close block is empty, so closing tears nothing down.
-        awaitClose2(producerScopeHolder) {
+        producerScopeHolder.awaitClose {
         }
     }
 }

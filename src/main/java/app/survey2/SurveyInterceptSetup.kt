@@ -1,7 +1,7 @@
 package app.survey2
 
 import app.callbacks.CallbackAdapter
-import app.effects2.awaitClose2
+import kotlinx.coroutines.channels.awaitClose
 import app.player.flow.Widget
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -15,7 +15,7 @@ internal class SurveyInterceptSetup(
         // The intercept result arrives through the callback, not through this method's return.
         client.sdk.evaluateIntercept(key, CallbackAdapter(Widget(producerScopeHolder, 4), 1))
         // The close block is empty, so closing undoes nothing started here.
-        awaitClose2(producerScopeHolder) {
+        producerScopeHolder.awaitClose {
         }
     }
 }
