@@ -1,25 +1,25 @@
 package app.login.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first to completion, then second; if first throws, second never runs. Both kinds behave
  * alike and return Unit.
  */
-public final class SequentialAction implements Action {
+public final class SequentialAction implements Function0<Object> {
     public final int kind;
-    public final Action first;
-    public final Action second;
+    public final Function0<?> first;
+    public final Function0<?> second;
 
-    public SequentialAction(Action action, Action action2, int i) {
+    public SequentialAction(Function0<?> action, Function0<?> action2, int i) {
         this.kind = i;
         this.first = action;
         this.second = action2;
     }
 
-    @Override // functions.Action
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

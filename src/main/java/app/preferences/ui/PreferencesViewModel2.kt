@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSession
-import app.login.LoginPromptType
+import app.preferences.model.LoginPromptType
 import app.saving.PreferenceSaver
 import app.screen2.ScreenSource
 import app.screen4.ErrorScreen
