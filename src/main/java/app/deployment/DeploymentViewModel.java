@@ -5,7 +5,7 @@ import app.config.remote.ConfigRepository;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.X_2;
 
-import sport.common.domain.SavingState;
+import sport.common.domain.ConfigState;
 
 import mn.E_2;
 
@@ -21,8 +21,8 @@ public final class DeploymentViewModel extends ViewModel {
         this.repository = repository;
         // The endpoint is fixed; the argument is not used.
         this.baseUrl = "https://uat-gateway.example/sportapp-deployments/";
-        // Readers see SavingState until the fetch launched below updates the flow.
-        this.flow = u_2.c(SavingState.INSTANCE);
+        // Readers see the loading state until the fetch launched below updates the flow.
+        this.flow = u_2.c(ConfigState.Loading.INSTANCE);
         // The fetch starts in the constructor, so it runs once per view model instance.
         E_2.A(X_2.h(this), null, null, new FetchDeployments(this, null), 3);
     }

@@ -35,8 +35,8 @@ class LoginStateCollector(
                 viewModel.popular = popular
                 viewModel.promptState.value =
                     PromptState(
-                        title = popular.title,
-                        items = viewModel.menuMapper.map(popular.items),
+                        title = popular.text,
+                        items = viewModel.menuMapper.map(popular.data),
                     )
             }
         }

@@ -13,8 +13,8 @@ class UpdatePromptState(private val state: LoginScreenState) : () -> Unit {
         if (popular != null) {
             state.promptState.value =
                 PromptState(
-                    title = popular.title,
-                    items = state.menuMapper.map(popular.items),
+                    title = popular.text,
+                    items = state.menuMapper.map(popular.data),
                 )
         }
     }

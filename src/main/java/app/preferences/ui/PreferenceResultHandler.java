@@ -15,7 +15,6 @@ import com.sky.sport.explicitprefsui.data.PreferencesSuccessResponse;
 
 import sport.common.domain.ConfigState;
 import sport.common.domain.ErrorResult;
-import sport.common.domain.SavingState;
 import sport.common.domain.SuccessResult;
 
 import kotlin.coroutines.Continuation;
@@ -60,7 +59,7 @@ public final class PreferenceResultHandler extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         z_2.T(obj);
         ConfigState configState = (ConfigState) this.value;
-        if (configState instanceof SavingState) {
+        if (configState instanceof ConfigState.Loading) {
             this.viewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_SAVE);
         } else {
             if (configState instanceof ErrorResult) {
