@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 /**
  * One class, two behaviours chosen by kind. Kind 0 clears a ContentConfig cache. Any other kind
@@ -76,7 +76,7 @@ public final class DeploymentFetcher extends SuspendLambda implements Function3 
         switch (this.kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                z_2.T(obj);
+                ResultKt.throwOnFailure(obj);
                 // The cache is cleared only when the first flag was true; false leaves it
                 // untouched.
                 if (this.enabled) {
@@ -85,7 +85,7 @@ public final class DeploymentFetcher extends SuspendLambda implements Function3 
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                z_2.T(obj);
+                ResultKt.throwOnFailure(obj);
                 DeploymentSnapshot oldTag = (DeploymentSnapshot) this.context;
                 Boolean newValue = this.enabled;
                 return new Pair(oldTag, newValue);

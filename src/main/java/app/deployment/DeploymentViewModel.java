@@ -3,28 +3,30 @@ package app.deployment;
 import app.config.remote.ConfigRepository;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import sport.common.domain.ConfigState;
 
-import mn.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import pn.u0_2;
-import pn.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class DeploymentViewModel extends ViewModel {
     public final ConfigRepository repository;
     public final String baseUrl;
-    public final u0_2 flow;
+    public final MutableStateFlow flow;
 
     public DeploymentViewModel(ConfigRepository repository, String baseUrl) {
         this.repository = repository;
         // The endpoint is fixed; the argument is not used.
         this.baseUrl = "https://uat-gateway.example/sportapp-deployments/";
         // Readers see the loading state until the fetch launched below updates the flow.
-        this.flow = u_2.c(ConfigState.Loading.INSTANCE);
+        this.flow = StateFlowKt.MutableStateFlow(ConfigState.Loading.INSTANCE);
         // The fetch starts in the constructor, so it runs once per view model instance.
-        E_2.A(X_2.h(this), null, null, new FetchDeployments(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDeployments(this, null));
     }
 
 }

@@ -2,7 +2,7 @@ package app.preferences.ui;
 
 import kotlin.Unit;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import sport.common.domain.ConfigState;
 
@@ -45,7 +45,7 @@ public final class PreferenceEventCollector extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Nothing here suspends, so the body always completes in one pass and returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         ConfigState state = (ConfigState) this.value;
         this.viewModel.selectedIdState.setValue(state);
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.screen4.PreferenceScreenType;
 
 import analytics.Analytics;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import com.sky.sport.explicitprefsui.data.PreferencesSuccessResponse;
 
@@ -57,7 +57,7 @@ public final class PreferenceResultHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         ConfigState configState = (ConfigState) this.value;
         if (configState instanceof ConfigState.Loading) {
             this.viewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_SAVE);
