@@ -18,11 +18,11 @@ class SizeUpdater(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {
-            // Records the measured height and a fraction of it
+            // Records the measured width and a fraction of the measured height
             0 -> {
                 val it = value as LayoutCoordinates
                 val state = target as LoginScreenState
-                state.width.intValue = normalizeSize(it.size.height)
+                state.width.intValue = normalizeSize(it.size.width)
                 // With a normalized height of 400, this stores 20, or 8 when isSmall.
                 val factor = if (isSmall) 0.02 else 0.05
                 state.height.intValue =
