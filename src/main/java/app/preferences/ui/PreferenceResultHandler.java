@@ -9,13 +9,12 @@ import app.screen4.PreferenceScreenType;
 
 import analytics.Analytics;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import com.sky.sport.explicitprefsui.data.PreferencesSuccessResponse;
 
 import sport.common.domain.ConfigState;
 import sport.common.domain.ErrorResult;
-import sport.common.domain.SavingState;
 import sport.common.domain.SuccessResult;
 
 import kotlin.coroutines.Continuation;
@@ -58,9 +57,9 @@ public final class PreferenceResultHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         ConfigState configState = (ConfigState) this.value;
-        if (configState instanceof SavingState) {
+        if (configState instanceof ConfigState.Loading) {
             this.viewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_SAVE);
         } else {
             if (configState instanceof ErrorResult) {
