@@ -48,6 +48,13 @@ class StreamSwitchTest {
         origin.stop(0)
     }
 
+    /** The proxy reports a transfer after answering it, so wait for the report. */
+    private fun awaitTransfer(seen: List<TransferDetails>, count: Int): TransferDetails {
+        val deadline = System.currentTimeMillis() + 5000
+        while (seen.size < count && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return seen[count - 1]
+    }
+
     private fun get(proxyUrl: String) = URL(proxyUrl.replace("//localhost:", "//127.0.0.1:")).readText()
 
     @Test
@@ -67,7 +74,7 @@ class StreamSwitchTest {
 
         val media = get(levelUrl)
         assertTrue(media, media.contains("/$base/primary/low/seg10.ts"))
-        val mediaDetails = seen.last()
+        val mediaDetails = awaitTransfer(seen, 2)
         assertEquals(TransferDetails.Type.MEDIA_PLAYLIST, mediaDetails.type)
         assertEquals(10, mediaDetails.mediaSequenceNumber)
         assertEquals(2, mediaDetails.segmentCount)
@@ -78,7 +85,7 @@ class StreamSwitchTest {
         val secondary = get(levelUrl)
         assertTrue(secondary, secondary.contains("#EXT-X-MEDIA-SEQUENCE:10"))
         assertTrue(secondary, secondary.contains("/$base/backup/s500.ts"))
-        assertTrue(seen.last().isFailedOver)
+        assertTrue(awaitTransfer(seen, 3).isFailedOver)
     }
 
     @Test

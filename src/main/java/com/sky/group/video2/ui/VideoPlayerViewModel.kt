@@ -7,6 +7,7 @@ import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.util.RequireVideo2OptIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @RequireVideo2OptIn
@@ -23,7 +24,7 @@ internal class VideoPlayerViewModel(private val entitlementServiceRepo: Entitlem
         // Each call starts a new fetch, and whichever finishes last sets the value. All fetches
         // are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            _accessToken.value = entitlementServiceRepo.getAccessToken(videoAuth)
+            _accessToken.value = entitlementServiceRepo.requestAccessToken(videoAuth).first()
         }
     }
 
