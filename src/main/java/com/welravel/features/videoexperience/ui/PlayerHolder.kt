@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.welravel.features.videoexperience.PlayerContainer
 import com.welravel.features.videoexperience.PlayerHolderLifecycleObserver
 import com.welravel.features.videoexperience.PlayerInterface
-import com.welravel.features.videoexperience.m.PlayerAnalytics
-import com.welravel.features.videoexperience.o.Watchable
+import com.welravel.features.videoexperience.analytics.PlayerAnalytics
+import com.welravel.features.videoexperience.model.Watchable
 import com.welravel.sportnews.vodplayercore.PlayOrigin
 
 open class PlayerHolder(context: Context, attributeSet: AttributeSet) : ViewFlipper(context, attributeSet), PlayerContainer {

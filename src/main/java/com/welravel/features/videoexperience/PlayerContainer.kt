@@ -1,0 +1,10 @@
+package com.welravel.features.videoexperience
+
+/** A view holding players that follows its screen's lifecycle. */
+interface PlayerContainer {
+    fun onPause()
+
+    fun onResume()
+
+    fun onDestroy()
+}
