@@ -17,6 +17,6 @@ for aar in target/aars/*.aar; do
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
 done
 aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $resargs \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" -F target/app.ap_
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.sky.group.video2" -F target/app.ap_
 mkdir -p target/classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_custom_package=com.sky.sport.group\n' "$PWD/target/app.ap_" > target/classes/com/android/tools/test_config.properties

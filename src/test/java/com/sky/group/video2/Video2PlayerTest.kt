@@ -8,6 +8,12 @@ import com.sky.group.video2.controls.NoSkipSeekBar
 import com.sky.group.video2.data.EntitlementServiceRepo
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.ui.VideoPlayerViewModel
+import com.sky.group.video2.ui.setupPlayer
+import com.sky.group.video2.models.VideoAccount
+import com.brightcove.player.edge.Catalog
+import com.brightcove.player.model.Video
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,5 +55,24 @@ class Video2PlayerTest {
         bar.onTouchEvent(down)
         bar.onTouchEvent(up)
         assertEquals(10, bar.progress)
+    }
+
+    @Test
+    fun playsTheVideoFoundByReferenceIdWithTheTokenMuted() {
+        val view = BrightcoveExoPlayerVideoView(RuntimeEnvironment.getApplication())
+        val auth = VideoAuth(videoAuthUrl = "http://127.0.0.1/auth", territory = "GB", videoReferenceId = "ref-9",
+            authorizationKey = "key", authorizationDomain = "sports.example")
+        setupPlayer(view, auth, VideoAccount(accountId = "acc", policyId = "policy"), "token-1")
+
+        val catalog = Catalog.getLastBuilt()
+        assertEquals("ref-9", catalog.requestedReferenceId)
+        assertEquals("token-1", catalog.requestConfig.brightcoveAuthorizationToken)
+        assertEquals(mapOf("Referer" to "sports.example", "Origin" to "sports.example"), catalog.requestConfig.requestHeaders)
+
+        catalog.videoListener.onVideo(Video("id-9", "ref-9"))
+        assertEquals("ref-9", view.currentVideo.referenceId)
+        assertEquals(true, view.isPlaying)
+        assertEquals(0f, (view.playback.player as ExoPlayer).volume)
+        (view.playback.player as ExoPlayer).release()
     }
 }
