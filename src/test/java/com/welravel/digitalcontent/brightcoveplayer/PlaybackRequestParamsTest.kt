@@ -4,7 +4,7 @@ import com.welravel.digitalcontent.brightcoveplayer.ads.AdsParams
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.BrightcoveIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.FirebaseIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.OvpIxreNo
-import com.welravel.digitalcontent.brightcoveplayer.controls.CustomControlsParams
+import app.drm.CustomControlsParams
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackWithManifestFullUrlBuilder
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackWithTokenFullUrlBuilder

@@ -3,7 +3,7 @@ package com.welravel.digitalcontent.brightcoveplayer.datamodels
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.BrightcoveIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.FirebaseIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.OvpIxreNo
-import com.welravel.digitalcontent.brightcoveplayer.controls.CustomControlsParams
+import app.drm.CustomControlsParams
 
 /**
  * Empty [VideoParams] helper class.

@@ -2,7 +2,7 @@ package com.welravel.digitalcontent.brightcoveplayer.datamodels
 
 import com.welravel.digitalcontent.brightcoveplayer.ads.AdsParams
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.OvpIxreNo
-import com.welravel.digitalcontent.brightcoveplayer.controls.CustomControlsParams
+import app.drm.CustomControlsParams
 import com.welravel.digitalcontent.brightcoveplayer.controls.pictureInPicture.PipPlayParams
 import com.welravel.digitalcontent.videoauth.models.VideoAuthRequestParams
 
