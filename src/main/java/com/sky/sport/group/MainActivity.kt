@@ -1,16 +1,36 @@
 package com.sky.sport.group
 
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import com.sky.sport.group.ui.domain.Breakpoints
+import com.sky.sport.group.ui.presentation.SkyTheme
+import com.sky.sport.group.ui.ui.SkyGlobal
 
-/** The launcher activity: shows the app's root content. */
+/**
+ * The launcher activity: shows the app's root content inside the app theme (SkyGlobal), told whether
+ * the device is a tablet (600dp and wider) and whether it is held in landscape.
+ */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { MaterialTheme { Text(stringResource(R.string.app_name)) } }
+        setContent {
+            val configuration = LocalConfiguration.current
+            SkyGlobal(
+                isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
+                isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
+            ) {
+                Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
+                    Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
+                }
+            }
+        }
     }
 }

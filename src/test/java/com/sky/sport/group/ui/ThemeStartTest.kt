@@ -1,0 +1,51 @@
+package com.sky.sport.group.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import com.sky.sport.group.MainActivity
+import com.sky.sport.group.ui.presentation.SkyColorDark
+import com.sky.sport.group.ui.presentation.smallSkyTypography
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/** Root shell theme: a dark phone under 600dp draws the app's text in the small typography and dark colours. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp-night")
+class ThemeStartTest {
+    @After fun stop() { stopKoin() }
+
+    @Test fun phoneWidthInDarkModeUsesSmallTypographyAndDarkColours() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.isNotEmpty() } == true }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val style = layouts.single().layoutInput.style
+        assertEquals(smallSkyTypography.headline5.fontSize, style.fontSize)
+        assertEquals(SkyColorDark.headerTextColor.toArgb(), style.color.toArgb())
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
