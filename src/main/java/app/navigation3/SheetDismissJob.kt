@@ -1,5 +1,7 @@
 package app.navigation3
 
+import androidx.compose.material3.SheetState
+
 class SheetDismissJob(
     private val sheetState: SheetState
 ) {
