@@ -2,6 +2,7 @@ package com.sky.sport.group
 
 import android.app.Application
 import com.sky.sport.commonui.di.utilityServiceDependencies
+import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -11,7 +12,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(utilityServiceDependencies)
+            modules(utilityServiceDependencies, AppModule.getModule)
         }
     }
 }

@@ -7,16 +7,21 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import app.theme.AppTheme
+import app.theme.LocalAppTheme
 import com.sky.sport.group.ui.domain.Breakpoints
 import com.sky.sport.group.ui.presentation.SkyTheme
 import com.sky.sport.group.ui.ui.SkyGlobal
+import org.koin.compose.koinInject
 
 /**
  * The launcher activity: shows the app's root content inside the app theme (SkyGlobal), told whether
- * the device is a tablet (600dp and wider) and whether it is held in landscape.
+ * the device is a tablet (600dp and wider) and whether it is held in landscape, with the app theme
+ * from the Koin graph as LocalAppTheme.
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,8 +32,10 @@ class MainActivity : ComponentActivity() {
                 isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
                 isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
             ) {
-                Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
-                    Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
+                CompositionLocalProvider(LocalAppTheme provides koinInject<AppTheme>()) {
+                    Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
+                        Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
+                    }
                 }
             }
         }

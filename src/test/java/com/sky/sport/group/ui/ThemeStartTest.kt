@@ -10,20 +10,26 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import app.theme.AppTheme
 import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ui.presentation.SkyColorDark
 import com.sky.sport.group.ui.presentation.smallSkyTypography
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
-/** Root shell theme: a dark phone under 600dp draws the app's text in the small typography and dark colours. */
+/**
+ * Root shell theme: a dark phone under 600dp draws the app's text in the small typography and dark colours,
+ * and the app theme the shell provides from Koin reads as dark from its dark background.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp-night")
 class ThemeStartTest {
@@ -39,6 +45,7 @@ class ThemeStartTest {
         val style = layouts.single().layoutInput.style
         assertEquals(smallSkyTypography.headline5.fontSize, style.fontSize)
         assertEquals(SkyColorDark.headerTextColor.toArgb(), style.color.toArgb())
+        assertTrue(GlobalContext.get().get<AppTheme>().isDarkTheme)
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
