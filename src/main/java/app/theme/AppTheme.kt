@@ -1,12 +1,16 @@
 package app.theme
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.sky.sport.group.ui.presentation.getFontResId
 
 /**
  * The app theme the Koin graph holds (di2.AppModule): a theme kind and ten packed ARGB colours.
@@ -25,6 +29,18 @@ data class AppTheme(
             Theme.Dark -> true
             Theme.Default -> Color(colors.background).luminance() < 0.5f
         }
+
+    /** The same flag under the names the screens read it by. */
+    val isDark: Boolean get() = isDarkTheme
+    val isDarkMode: Boolean get() = isDarkTheme
+    val appearance: Boolean get() = isDarkTheme
+
+    /** A dark theme draws cards flat (no shadow); a light one raises them. */
+    val isFlat: Boolean get() = isDarkTheme
+
+    val typography: Typography get() = Typography()
+    val fonts: Fonts get() = Fonts
+    val palette: Palette get() = Palette(colors)
 
     /**
      * The ten base colours, each a packed ARGB value, and the roles screens draw with, each taken
@@ -52,10 +68,49 @@ data class AppTheme(
         val defaultGradient: List<Color> get() = listOf(Color(surface), Color(background))
         val highlightGradient: List<Color> get() = listOf(Color(primary), Color(secondary))
         val secondaryGradient: List<Color> get() = listOf(Color(secondary), Color(background))
+        val liveGradient: List<Color> get() = listOf(Color(error), Color(primary))
+        val titleGradientColors: List<Color> get() = listOf(Color(primary), Color(secondary))
+        val contentColor: Color get() = Color(onBackground)
+        val headerBackground: Color get() = Color(background)
+        val textPrimary: Color get() = Color(onBackground)
+
+        fun liveGradient(): List<Color> = liveGradient
+        fun textPrimary(): Color = textPrimary
+        fun titleText(): Color = Color(onBackground)
+        /** Text and borders on a dark fill are white, on a light fill black. */
+        fun contentOnDark(): Color = Color.White
+        fun contentOnLight(): Color = Color.Black
+        fun defaultLineColor(): Color = Color(onSurface).copy(alpha = 0.2f)
     }
 
-    /** Text styles of the app theme, taken from the Material typography in place. */
-    data class Typography(val label: TextStyle)
+    /** The shadow and border colours cards are drawn with. */
+    data class Palette(private val colors: Colors) {
+        val spotShadow: Color get() = Color(colors.background).copy(alpha = 0.25f)
+        val ambientShadow: Color get() = Color(colors.background).copy(alpha = 0.12f)
+        val selectedBorder: Color get() = Color(colors.primary)
+    }
+
+    /** Resolves a font named by the config (null or unknown: the regular font) onto a style. */
+    object Fonts {
+        fun applyFontFamily(font: String?, style: TextStyle): TextStyle =
+            style.copy(fontFamily = FontFamily(Font(getFontResId(font), FontWeight.Normal)))
+
+        fun baseTextStyle(): TextStyle = applyFontFamily(null, TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
+    }
+
+    /** Text styles of the app theme, each in the font the config names for it. */
+    data class Typography(
+        val label: TextStyle = Fonts.applyFontFamily("SSportsD", TextStyle(fontSize = 12.sp, lineHeight = 14.sp)),
+        val body: TextStyle = Fonts.baseTextStyle(),
+        val headline: TextStyle = Fonts.applyFontFamily("SSportsB", TextStyle(fontSize = 20.sp, lineHeight = 24.sp)),
+        val carouselTitle: TextStyle = Fonts.applyFontFamily("SSportsB", TextStyle(fontSize = 24.sp, lineHeight = 28.sp)),
+    ) {
+        fun body(): TextStyle = body
+        fun bodyStyle(): TextStyle = body
+        fun headingStyle(): TextStyle = headline
+        fun headlineLarge(): TextStyle = headline.copy(fontSize = 28.sp, lineHeight = 32.sp)
+        fun buttonText(): TextStyle = Fonts.applyFontFamily("SSportsF", TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
+    }
 
     companion object {
         val colors: Colors
@@ -66,7 +121,7 @@ data class AppTheme(
         val typography: Typography
             @Composable
             @ReadOnlyComposable
-            get() = Typography(label = MaterialTheme.typography.labelSmall)
+            get() = LocalAppTheme.current.typography
     }
 }
 
