@@ -77,6 +77,8 @@ data class AppTheme(
         fun liveGradient(): List<Color> = liveGradient
         fun textPrimary(): Color = textPrimary
         fun titleText(): Color = Color(onBackground)
+        fun textHighlight(): Color = highlight
+        fun iconTint(): Color = Color(onSurface)
         /** Text and borders on a dark fill are white, on a light fill black. */
         fun contentOnDark(): Color = Color.White
         fun contentOnLight(): Color = Color.Black
@@ -109,6 +111,9 @@ data class AppTheme(
         fun bodyStyle(): TextStyle = body
         fun headingStyle(): TextStyle = headline
         fun headlineLarge(): TextStyle = headline.copy(fontSize = 28.sp, lineHeight = 32.sp)
+        val tileTitle: TextStyle get() = headline
+        fun tileTitleEmphasis(): TextStyle = headline.copy(fontSize = 22.sp, lineHeight = 26.sp)
+        fun timeStyle(): TextStyle = label
         fun buttonText(): TextStyle = Fonts.applyFontFamily("SSportsF", TextStyle(fontSize = 14.sp, lineHeight = 18.sp))
     }
 
@@ -127,3 +132,6 @@ data class AppTheme(
 
 /** The app theme of the running screen; the root shell provides it from the Koin graph. Reading it outside throws. */
 val LocalAppTheme = staticCompositionLocalOf<AppTheme> { error("No AppTheme provided") }
+
+/** The same local under the name the tile screens read. */
+val LocalTheme = LocalAppTheme
