@@ -13,6 +13,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import app.theme.LocalAppTheme
+import app.theme.LocalWindowStyles
+import app.theme.WindowStyles
 import com.sky.sport.group.ui.domain.Breakpoints
 import com.sky.sport.group.ui.presentation.SkyTheme
 import com.sky.sport.group.ui.ui.SkyGlobal
@@ -21,7 +23,7 @@ import org.koin.compose.koinInject
 /**
  * The launcher activity: shows the app's root content inside the app theme (SkyGlobal), told whether
  * the device is a tablet (600dp and wider) and whether it is held in landscape, with the app theme
- * from the Koin graph as LocalAppTheme.
+ * from the Koin graph as LocalAppTheme and the window's size class as LocalWindowStyles.
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +34,10 @@ class MainActivity : ComponentActivity() {
                 isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
                 isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
             ) {
-                CompositionLocalProvider(LocalAppTheme provides koinInject<AppTheme>()) {
+                CompositionLocalProvider(
+                    LocalAppTheme provides koinInject<AppTheme>(),
+                    LocalWindowStyles provides WindowStyles.of(configuration),
+                ) {
                     Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
                         Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
                     }
