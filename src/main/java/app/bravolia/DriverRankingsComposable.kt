@@ -28,7 +28,7 @@ fun driverRankingsComposable(rankings: UiModels.DriverRankings): @Composable () 
             .semantics(mergeDescendants = true) {
                 // Read as driver then points, joined by one space, so points "25" is spoken after
                 // the driver text.
-                contentDescription = "${rankings.driver} ${rankings.points}"
+                contentDescription = "${rankings.driver.name} ${rankings.points}"
             },
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -42,7 +42,7 @@ fun driverRankingsComposable(rankings: UiModels.DriverRankings): @Composable () 
             // Driver is pinned to the start and points to the end, with 16dp kept clear on the
             // right. Inner semantics are cleared, so only the merged description is announced.
             val (driverRef, pointsRef) = createRefs()
-            Text(text = rankings.driver, modifier = Modifier.constrainAs(driverRef) { start.linkTo(parent.start) })
+            Text(text = rankings.driver.name, modifier = Modifier.constrainAs(driverRef) { start.linkTo(parent.start) })
             Text(text = rankings.points, modifier = Modifier.constrainAs(pointsRef) { end.linkTo(parent.end) })
         }
     }

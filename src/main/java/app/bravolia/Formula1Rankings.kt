@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.tallalor.TallaLorLabel
 import app.modifiers.tilePadding
 import app.modifiers.tilePaddingFor
-import app.theme.LocalAppTheme
+import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalAppTheme
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 
@@ -34,13 +34,13 @@ fun renderConstructorTable(table: Component.TallaLor.F1ConstructorRankings) {
         modifier = Modifier
             .fillMaxWidth()
             .tilePadding()
-            .background(LocalAppTheme.current.colors.tileBackground, RectangleShape)
+            .background(LocalAppTheme.current.colors.surfaceTile, RectangleShape)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 2.dp),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // No label is drawn when lastUpdated is null; the last two arguments are always null here.
-        table.lastUpdated?.let { date -> TallaLorLabel(date.label, date.date.b(), null, null) }
+        table.lastUpdated?.let { date -> TallaLorLabel(date.label, date.date, null, null) }
         renderTeamHeader(table.header.team, table.header.points)
     }
 }
@@ -80,7 +80,7 @@ fun renderConstructorRankings(eventTableF1Row: UiModels.ConstructorRankings) {
             .testTag("formula1ConstructorView")
             .fillMaxWidth()
             .tilePadding(0.dp, topSpacing, bottomSpacing)
-            .background(LocalAppTheme.current.colors.tileBackground, RectangleShape)
+            .background(LocalAppTheme.current.colors.surfaceTile, RectangleShape)
             .padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 20.dp)
             .semantics(mergeDescendants = true) {
                 // Read as team then points, joined by one space. For example, points "120" is

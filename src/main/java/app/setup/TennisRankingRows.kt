@@ -15,19 +15,19 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
-import theme.LocalAppTheme
-import tile.tilePadding
-import tile.tileVerticalPadding
+import app.modifiers.tilePadding
+import app.modifiers.tilePaddingFor as tileVerticalPadding
+import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalAppTheme
 
 @Composable
 fun TennisRankingRow(tennisRankingTableRow: UiModels.TennisTableRow) {
     // The last component gets different top and bottom spacing than the rows before it.
-    val (top, bottom) = tileVerticalPadding(tennisRankingTableRow.isLastComponent())
+    val (topPadding, bottomPadding) = tileVerticalPadding(tennisRankingTableRow.isLastComponent())
     // Order matters: tilePadding sits outside the background, the later padding inside it.
     val modifier = Modifier
         .fillMaxWidth()
-        .tilePadding(0.dp, top, bottom)
-        .background(color = LocalAppTheme.current.colors.tileBackground)
+        .tilePadding(0.dp, topPadding, bottomPadding)
+        .background(color = LocalAppTheme.current.colors.surfaceTile)
         .testTag("SportsRankingRow")
         .padding(top = 10.dp, end = 16.dp, bottom = 18.dp)
         .clearAndSetSemantics {
@@ -67,13 +67,13 @@ fun TennisRankingRow(tennisRankingTableRow: UiModels.TennisTableRow) {
 fun TennisRankingTable(table: Component.TallaLor.TennisRankingTable) {
     Surface(
         modifier = Modifier.tilePadding(),
-        color = LocalAppTheme.current.colors.tileBackground,
+        color = LocalAppTheme.current.colors.surfaceTile,
         content = {
             Column {
                 // Rows have no key; empty rows leave an empty Surface.
-                table.rows.forEach { tableRow ->
+                table.rows.forEachIndexed { index, tableRow ->
                     TennisRankingRow(
-                        tennisRankingTableRow = tableRow
+                        tennisRankingTableRow = UiModels.TennisTableRow(index, index == table.rows.lastIndex, tableRow.points, tableRow.player, tableRow.position, tableRow.positionChange, tableRow.audioDescription)
                     )
                 }
             }

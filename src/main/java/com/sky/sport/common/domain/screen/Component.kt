@@ -246,6 +246,10 @@ sealed class Component {
         @Serializable
         data class Driver(val name: String, val flag: String? = null, val team: String? = null)
 
+        /** A table's "last updated" line: its label and the date text shown after it. */
+        @Serializable
+        data class LastUpdated(val label: String = "", val date: String = "")
+
         @Serializable
         enum class PositionChange {
             @SerialName("up") Up,
@@ -424,8 +428,8 @@ sealed class Component {
         @SerialName("f1-constructor-rankings")
         data class F1ConstructorRankings(
             val title: String? = null,
-            val lastUpdated: String? = null,
-            val header: Header? = null,
+            val lastUpdated: LastUpdated? = null,
+            val header: Header = Header(),
             val rows: List<ConstructorRankings> = emptyList(),
         ) : TallaLor() {
             @Serializable
