@@ -64,7 +64,7 @@ public final class SwitchingFunction2 implements Function2 {
                 CalendarNavComposables.CalendarNavBar((CalendarNav) this.target, composer, q_2.b0(this.flags | 1));
                 return Unit.a;
             case 2:
-                FootballTableComposables.FootballTableRow((UiModels.FootballTableRow) this.target, composer, q_2.b0(this.flags | 1));
+                FootballTableComposables.renderFootballTableRow((UiModels.FootballTableRow) this.target, composer, q_2.b0(this.flags | 1));
                 return Unit.a;
             case 3:
                 TileRenderer.FootballRugbyMatchTile((Component.TallaLor.FootballRugbyMatch) this.target, composer, q_2.b0(this.flags | 1));

@@ -10,7 +10,7 @@ class ConstrainToEndAnchorA(
     override fun invoke(p1: Any?): Any {
         val scope = p1 as f_2
         // Links scope.f to anchor.d with 8 and 4. Variants A to E share this body.
-        ConstraintLinker.link(scope.f, anchor.d, 8, 4)
+        ConstraintLinker.link(scope.f, anchor.d, 8f, 4)
         return Unit
     }
 }

@@ -9,8 +9,8 @@ class ConstrainToEndAnchorB(
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val scope = p1 as f_2
-        // This is identical to ConstrainToEndAnchorA, linking scope.f to anchor.d with 8 and 4.
-        ConstraintLinker.link(scope.f, anchor.d, 8, 4)
+        // This is identical to ConstrainToEndAnchorA, linking scope.f to anchor.d with 8f and 4.
+        ConstraintLinker.link(scope.f, anchor.d, 8f, 4)
         return Unit
     }
 }

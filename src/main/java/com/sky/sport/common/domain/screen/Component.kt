@@ -344,8 +344,8 @@ sealed class Component {
         @SerialName("football-table")
         data class FootballTable(
             val title: String? = null,
-            val lastUpdated: String? = null,
-            val header: Header? = null,
+            val lastUpdated: LastUpdated? = null,
+            val header: Header = Header(),
             val rows: List<Row> = emptyList(),
             val notes: List<String> = emptyList(),
         ) : TallaLor() {
@@ -384,7 +384,7 @@ sealed class Component {
         data class TennisRankingTable(
             val title: String? = null,
             val lastUpdated: String? = null,
-            val header: Header? = null,
+            val header: Header = Header(),
             val rows: List<Row> = emptyList(),
         ) : TallaLor() {
             @Serializable
@@ -406,8 +406,8 @@ sealed class Component {
         @SerialName("f1-driver-rankings")
         data class F1DriverRankings(
             val title: String? = null,
-            val lastUpdated: String? = null,
-            val header: Header? = null,
+            val lastUpdated: LastUpdated? = null,
+            val header: Header = Header(),
             val rows: List<DriverRankings> = emptyList(),
         ) : TallaLor() {
             @Serializable
