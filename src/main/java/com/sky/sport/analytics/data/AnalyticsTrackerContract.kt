@@ -38,6 +38,17 @@ interface AnalyticsTrackerContract {
     suspend fun trackFollowablesSaved(analytics: Analytics)
     suspend fun trackInAppMessageClick(analytics: Analytics, clickTracking: String)
     suspend fun trackInAppMessageView(analytics: Analytics)
+
+    /** An in-app message shown: tracked as a view of the component named by its title, listed under its schedule id. */
+    suspend fun trackInAppMessageDisplayed(title: String, scheduleId: String) =
+        trackInAppMessageView(Analytics(contentList = scheduleId, component = title))
+
+    /**
+     * An in-app message closed: the selected button is the click tracking, so none selected counts
+     * as dismissed. The button actions are not part of the payload.
+     */
+    suspend fun trackInAppMessageFinished(title: String, scheduleId: String, selected: String, actions: Map<String, String>) =
+        trackInAppMessageClick(Analytics(contentList = scheduleId, component = title), clickTracking = selected)
     suspend fun trackNotifications(analytics: Analytics, notificationsEnabled: Boolean, deviceModel: String, deviceOS: String)
     suspend fun trackOnboardingSkipButtonClicked(analytics: Analytics, clickId: String, clickTracking: String)
     suspend fun trackPageView(analytics: Analytics, clickId: String, eventType: String)

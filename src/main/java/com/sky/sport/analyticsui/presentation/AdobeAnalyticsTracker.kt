@@ -573,7 +573,7 @@ class AdobeAnalyticsTracker(
                     "customerStatus" to "Prospect"
                 )
             }
-            !user.isLoggedIn() -> {
+            !user.isValid -> {
                 mapOf(
                     "loginStatus" to "false",
                 )

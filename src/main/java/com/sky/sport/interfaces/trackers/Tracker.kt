@@ -12,4 +12,7 @@ interface Tracker {
     fun enable()
 
     fun disable()
+
+    /** Reapplies the stored on/off state at start. */
+    fun initialise()
 }

@@ -11,7 +11,7 @@ import com.welravel.sourcepoint.models.CmpParams
 import com.welravel.sourcepoint.models.Vendor
 import com.sky.sport.advertise.data.GoogleAds
 import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker
-import com.sky.sport.domain.ConsentManagement
+import sourcepoint.domain.ConsentManagement
 import com.sky.sport.group.cmp.domain.ConsentCoordinatorFactory
 import com.sky.sport.interfaces.cmp.CmpManager
 import com.sky.sport.interfaces.cmp.ConsentPadding
