@@ -32,14 +32,14 @@ class AuthInterceptor(
         if (kind == 0) {
             // Only the presence of the "no-auth" attribute is checked, so even a false value skips
             // auth.
-            if (httpRequest.attributes.getOrNull(AttributeKey<Boolean>("no-auth")) == null) {
+            if (httpRequest.attributes.getOrNull(AttributeKey<Any>("no-auth")) == null) {
                 addAuthHeaders(httpRequest)
             }
             return httpRequest
         } else {
             // The login parameter is added only when the request is not opted out and an access
             // token is available.
-            if (httpRequest.attributes.getOrNull(AttributeKey<Boolean>("no-auth")) == null && tokenStorage.getAccessToken() != null) {
+            if (httpRequest.attributes.getOrNull(AttributeKey<Any>("no-auth")) == null && tokenStorage.getAccessToken() != null) {
                 httpRequest.url.parameters.append("login", "true")
             }
         }

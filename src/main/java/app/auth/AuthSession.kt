@@ -6,22 +6,28 @@ import login.AuthTokens
 import login.LoginParameters
 
 /**
- * Accepts null, unlike setTokens, which requires a non-null value.
+ * The login session: the stored tokens, their suppression, and the client config used to refresh
+ * them. SharedPreferencesTokenStorage keeps them; DefaultAuthSession is a stand-in that is always
+ * logged in.
  */
 interface AuthSession {
     fun isLoggedInNow(): Boolean
     fun isLoggedIn(): Flow<Boolean>
 
-    fun tokenFlow(): Flow<String?>
-    fun accessToken(): String?
-    fun tokens(): AuthTokens?
+    fun tokenFlow(): Flow<AuthTokens?>
+    fun suppressedFlow(): Flow<Boolean>
+    fun getAccessToken(): String?
+    fun getWpToken(): String?
+    fun hasToken(): Boolean
+    fun getTokens(): AuthTokens?
     fun userId(): String?
-    fun loginParameters(): LoginParameters?
-
-    fun setTokens(tokens: AuthTokens)
+    fun getClientConfig(): LoginParameters?
+    fun saveTokens(tokens: AuthTokens)
     fun setRememberMe(remember: Boolean)
-    fun setLoginParameters(params: LoginParameters?)
+    fun saveClientConfig(parameters: LoginParameters)
+    fun setTokenSuppressed(value: Boolean)
+    fun unsuppress()
     fun refresh()
-    fun clear()
+    fun clearTokens()
     fun loginResult(): ResultFlow
 }

@@ -3,6 +3,7 @@ package app.auth
 import app.result.ResultFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import login.AuthTokens
 import login.LoginParameters
 
@@ -24,18 +25,18 @@ class DefaultAuthSession:AuthSession {
         }
     }
 
-    override fun tokenFlow(): Flow<String?> {
+    override fun tokenFlow(): Flow<AuthTokens?> {
         // Emits null when no tokens are held.
         return flow {
-            emit(tokens?.accessToken)
+            emit(tokens)
         }
     }
 
-    override fun accessToken(): String? {
+    override fun getAccessToken(): String? {
         return null
     }
 
-    override fun tokens(): AuthTokens? {
+    override fun getTokens(): AuthTokens? {
         return tokens
     }
 
@@ -43,11 +44,11 @@ class DefaultAuthSession:AuthSession {
         return null
     }
 
-    override fun loginParameters(): LoginParameters? {
+    override fun getClientConfig(): LoginParameters? {
         return null
     }
 
-    override fun setTokens(tokens: AuthTokens) {
+    override fun saveTokens(tokens: AuthTokens) {
 
     }
 
@@ -55,17 +56,29 @@ class DefaultAuthSession:AuthSession {
 
     }
 
-    override fun setLoginParameters(params: LoginParameters?) {
+    override fun saveClientConfig(parameters: LoginParameters) {
     }
 
     override fun refresh() {
     }
 
-    override fun clear() {
+    override fun clearTokens() {
     }
 
     override fun loginResult(): ResultFlow {
         return ResultFlow(invalid = false)
     }
 
+
+    override fun suppressedFlow(): Flow<Boolean> = flowOf(false)
+
+    override fun getWpToken(): String? = null
+
+    override fun hasToken(): Boolean = getAccessToken() != null
+
+    override fun setTokenSuppressed(value: Boolean) {
+    }
+
+    override fun unsuppress() {
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.content.edit
 import app.auth.AuthSession
+import app.result.ResultFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -22,6 +23,7 @@ class SharedPreferencesTokenStorage(
      * Suppression lives only in this in-memory state. It never touches the stored preferences and
      * starts false for each new instance.
      */
+    @set:JvmName("setSuppressedState")
     private var isTokenSuppressed by mutableStateOf(false)
 
     /**
@@ -31,7 +33,7 @@ class SharedPreferencesTokenStorage(
     override fun suppressedFlow(): Flow<Boolean> = flowOf(isTokenSuppressed)
 
     override fun tokenFlow(): Flow<AuthTokens?> =
-        preferences.asFlow()
+        preferences.asFlow().map { getTokens() }
 
     override fun saveTokens(tokens: AuthTokens) {
         preferences.edit {
@@ -158,6 +160,19 @@ class SharedPreferencesTokenStorage(
             putString(KEY_AUTHORIZATION, parameters.authorization)
         }
     }
+
+    override fun isLoggedInNow(): Boolean = hasToken()
+
+    /** No user id is stored with the tokens. */
+    override fun userId(): String? = null
+
+    override fun setRememberMe(remember: Boolean) {
+    }
+
+    override fun refresh() {
+    }
+
+    override fun loginResult(): ResultFlow = ResultFlow(invalid = !hasToken())
 
     /**
      * These are the stored key names, so renaming one makes values already saved unreadable.
