@@ -1,6 +1,7 @@
 package app.config2
 
 import kotlinx.coroutines.flow.FlowCollector
+import sport.common.domain.ConfigState
 
 /**
  * Emits exactly one ConfigState per invocation: Error when disabled or on failure, Success
@@ -8,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ConfigFetchCollector(
     private val collector: StreamingDependencies,
-) : suspend (FlowCollector<ConfigState>) -> Unit {
-    override suspend fun invoke(output: FlowCollector<ConfigState>) {
+) : suspend (FlowCollector<ConfigState<*>>) -> Unit {
+    override suspend fun invoke(output: FlowCollector<ConfigState<*>>) {
         // When disabled, no request is made and the flow ends after the Error.
-        if (!collector.analytics.isEnabled()) {
+        if (!collector.offerRepository.isEnabled()) {
             output.emit(ConfigState.Error(FeatureDisabledException()))
             return
         }
-        val config = collector.geoService.loadConfig(url = "https://init.streaming.example/")
+        val config = collector.configRepository.loadConfig(url = "https://init.streaming.example/")
         // A Failure's error text becomes the Throwable message.
         when (config) {
             is ApiResult.Failure -> output.emit(ConfigState.Error(Throwable(config.error)))

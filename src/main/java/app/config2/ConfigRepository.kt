@@ -1,5 +1,8 @@
 package app.config2
 
+import app.streaming.domain.InitResponse
+import http.HttpHeader
+import network.KtorRequestClient
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
