@@ -18,6 +18,8 @@ for aar in target/aars/*.aar; do
 done
 # R of the app's own modules that files name (issue 14: com.sky.sport.web)
 pkgs="$pkgs:com.sky.sport.web"
+# (issue 5: com.sky.sport.version)
+pkgs="$pkgs:com.sky.sport.version"
 aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $resargs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" -F target/app.ap_
 mkdir -p target/classes/com/android/tools
