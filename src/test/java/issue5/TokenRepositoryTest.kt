@@ -53,6 +53,13 @@ class TokenRepositoryTest {
         assertEquals("Basic xyz", authorization)
     }
 
+    @Test(expected = kotlinx.serialization.SerializationException::class)
+    fun missingRefreshTokenIsRethrown(): Unit = runBlocking {
+        AccessTokenRepository(KtorRequestClient(mockClient { reply("""{"access_token":"a","expires_in":3600}""") }), json)
+            .fetchAccessAndRefreshToken("http://127.0.0.1/token", "Basic xyz", AccessTokenRequest.TokenRequest("c", "g", "r", "id"))
+        Unit
+    }
+
     @Test fun refreshSuccessAndFailure() = runBlocking {
         val ok = AccessTokenRepository(KtorRequestClient(mockClient {
             reply("""{"new_access_token":"n","return_code":"0","return_description":"ok","scope":"s","token_type":"bearer"}""")
