@@ -45,4 +45,11 @@ class GeoConfigTest {
         assertEquals("quota exceeded", ((states("\"quota exceeded\"") as ConfigState.Error).error as Throwable).message)
         assertTrue((states("{}", enabled = false) as ConfigState.Error).error is FeatureDisabledException)
     }
+
+    @Test(expected = io.ktor.client.plugins.ResponseException::class)
+    fun notFoundIsThrownBeforeDecoding(): Unit = runBlocking {
+        ConfigRepository(KtorRequestClient(mockClient { reply("\"gone\"", io.ktor.http.HttpStatusCode.NotFound) }), Json, emptyList())
+            .loadConfig("http://127.0.0.1/init")
+        Unit
+    }
 }
