@@ -52,4 +52,11 @@ class GeoConfigTest {
             .loadConfig("http://127.0.0.1/init")
         Unit
     }
+
+    @Test fun watchedChannelIsHeld() {
+        val holder = app.config2.ChannelStateHolder()
+        holder.onEvent("c1", "News")
+        holder.onEvent("c2", "Sport")
+        assertEquals(app.streaming.domain.ChannelDetails("c2", "Sport"), holder.getSettings().value)
+    }
 }

@@ -1,5 +1,6 @@
 package app.config2
 
+import app.streaming.domain.ChannelDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -13,8 +14,7 @@ class ChannelStateHolder(
     /**
      * Exposes the same mutable flow, not a copy.
      */
-    override val settings: MutableStateFlow<ChannelDetails?>
-        get() = state
+    override fun getSettings(): MutableStateFlow<ChannelDetails?> = state
 
     override fun onEvent(channelId: String, channelName: String) {
         // Replaces the whole value; earlier details are discarded.

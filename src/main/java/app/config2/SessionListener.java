@@ -1,12 +1,12 @@
 package app.config2;
 
-import pn.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Contract that exposes the settings and receives events as key and value strings.
  */
 public interface SessionListener {
-    u0_2 getSettings();
+    MutableStateFlow getSettings();
 
     void onEvent(String eventKey, String event);
 }

@@ -7,7 +7,7 @@ internal class ErrorLogger {
     /**
      * Only an ErrorResult yields text, taken from its error's toString.
      */
-    suspend fun log(value: ConfigState) {
+    suspend fun log(value: ConfigState<*>) {
         when (value) {
             is ErrorResult -> value.error.toString()
             else -> ""
