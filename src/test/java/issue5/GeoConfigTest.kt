@@ -59,4 +59,10 @@ class GeoConfigTest {
         holder.onEvent("c2", "Sport")
         assertEquals(app.streaming.domain.ChannelDetails("c2", "Sport"), holder.getSettings().value)
     }
+
+    @Test fun thrownErrorBecomesErrorState() = runBlocking {
+        val emitted = mutableListOf<ConfigState<*>>()
+        app.config.remote.ErrorResultEmitter().emitError({ emitted += it }, IllegalStateException("no config"))
+        assertEquals(listOf(ConfigState.Error(sport.common.errors.GenericError("no config"))), emitted)
+    }
 }

@@ -13,7 +13,7 @@ class ErrorResultEmitter {
      * Emits an [ErrorResult] containing the message of [e]; prints [e] first when [printError] is set.
      */
     suspend fun emitError(
-        collector: FlowCollector<ConfigState>,
+        collector: FlowCollector<ConfigState<*>>,
         e: Throwable,
         printError: Boolean = false,
     ) {
