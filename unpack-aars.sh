@@ -18,7 +18,7 @@ for aar in target/aars/*.aar; do
 done
 # R of the app's own modules that files name (issue 14: com.sky.sport.web)
 pkgs="$pkgs:com.sky.sport.web"
-# issue 13: com.sky.sport.version (AppVersion, for the analytics payloads)
+# (issues 5 and 13: com.sky.sport.version, for AppVersion)
 pkgs="$pkgs:com.sky.sport.version"
 aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $resargs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.sky.group.video2" -F target/app.ap_

@@ -31,16 +31,16 @@ class TrackAnalyticsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { if (shown) TrackAnalytics(tracker, analytics) }
         val looper = Shadows.shadowOf(Looper.getMainLooper())
-        looper.idle()
+        looper.idleFor(java.time.Duration.ofMillis(100))
 
         analytics = Analytics(contentList = "changed")
-        looper.idle()
+        looper.idleFor(java.time.Duration.ofMillis(100))
         assertEquals(listOf(Analytics(contentList = "home")), sent)
 
         shown = false
-        looper.idle()
+        looper.idleFor(java.time.Duration.ofMillis(100))
         shown = true
-        looper.idle()
+        looper.idleFor(java.time.Duration.ofMillis(100))
         assertEquals(listOf("home", "changed"), sent.map { it?.contentList })
     }
 }
