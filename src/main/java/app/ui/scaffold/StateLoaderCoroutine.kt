@@ -1,6 +1,6 @@
 package app.ui.scaffold
 
-import X.m0_2
+import androidx.compose.runtime.MutableState as m0_2
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
