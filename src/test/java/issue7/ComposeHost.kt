@@ -24,6 +24,11 @@ fun host(content: @Composable () -> Unit): ComponentActivity {
 
 fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
 
+/** Lets frames and animations run for [millis] of clock time. */
+fun advance(millis: Long) {
+    repeat((millis / 16).toInt()) { Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+}
+
 private fun roots(view: View): List<RootForTest> = when {
     view is RootForTest -> listOf(view)
     view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }

@@ -37,7 +37,7 @@ class SnackbarTest {
                 }
             }
         }
-        idle()
+        advance(1000)
         val shown = texts(activity)
         assertTrue(shown.toString(), "Saved" in shown && "Undo" in shown)
     }

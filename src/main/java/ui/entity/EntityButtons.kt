@@ -13,17 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import backgrounds.BackgroundColor
+import sport.common.domain.Color2 as BackgroundColor
 import sport.common.domain.GradientBackgroundColor
-import backgrounds.GradientType
+import sport.common.domain.SizeProvider as GradientType
 import sport.common.domain.SolidBackgroundColor
 import colors.toArgbColor
-import app.theme2.DefaultColorScheme
+import com.sky.sport.group.ui.presentation.SkyColor as DefaultColorScheme
 import colorschemes.GradientColorScheme
 import com.sky.sport.common.domain.screen.Component
 import extensions.glowBorder
 import modifiers.withBackground
-import themelocals.LocalSkyThemeGlobal
+import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalSkyThemeGlobal
 
 @Composable
 fun ShowEntityWithDefaults(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.icons.SkyIcon
 import images.NetworkIcon
-import themelocals.LocalSkyThemeGlobal
+import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalSkyThemeGlobal
 
 /**
  * Content is a BoxScope extension so ShowEntityWithIcon can run it inside the Box built by
