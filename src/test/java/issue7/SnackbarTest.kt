@@ -7,10 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.snackbar.OpenSnackbarEvent
-import app.snackbar.ShowSnackbarAction
 import app.snackbar.ShowSnackbarHost
 import app.snackbar.snackbarConfig
-import kotlinx.coroutines.launch
 import message.SnackbarMessage
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -31,9 +29,7 @@ class SnackbarTest {
                 SnackbarHost(state)
                 val holder = snackbarConfig.current
                 LaunchedEffect(Unit) {
-                    holder.scope.launch {
-                        ShowSnackbarAction(holder, "Saved", "Undo", event.snackbarMessage.withDismissAction, event.snackbarMessage.duration)
-                    }
+                    holder.showSnackbar("Saved", "Undo", event.snackbarMessage.withDismissAction, event.snackbarMessage.duration)
                 }
             }
         }
