@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class DateUrlResolver(
-    private val stateManager: DateRangeState,
+    @JvmField val stateManager: DateRangeState,
     private val formatter: DateFormatter,
     private val sanitizer: UrlSanitizer
 ) : UrlResolver() {
@@ -36,5 +36,5 @@ class DateUrlResolver(
         return correctedUrl
     }
 
-    override fun cacheKey(): String = com.bumptech.glide.c_2.b0(stateManager)
+    override fun cacheKey(): String = stateManager.toString()
 }

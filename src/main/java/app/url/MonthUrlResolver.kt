@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class MonthUrlResolver(
-    private val stateManager: MonthRangeState,
+    @JvmField val stateManager: MonthRangeState,
     private val monthFormatter: MonthFormatter,
     private val sanitizer: MonthSanitizer
 ) :
@@ -47,5 +47,5 @@ class MonthUrlResolver(
         return correctedUrl
     }
 
-    override fun cacheKey(): String = com.bumptech.glide.c_2.b0(stateManager)
+    override fun cacheKey(): String = stateManager.toString()
 }

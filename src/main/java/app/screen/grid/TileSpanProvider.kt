@@ -14,7 +14,7 @@ class TileSpanProvider(
         // by 1 so each keeps at least one cell.
         val span = when {
             item is Component.AdvertisementTile -> tileSpan
-            item.isFullWidthInGrid() -> tileSpan
+            item.isFullWidthInGrid -> tileSpan
             else -> if (fallbackSpan == 0) 1 else fallbackSpan
         }
         return GridItemSpan(span)
