@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class ListStateHolder {
-    public static final MutableStateFlow items = StateFlowKt.MutableStateFlow(Hm.y_2.a);
+    public static final MutableStateFlow items = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
     public static final int capacity = 8;
 
     // Atomically replaces a non-empty list with the empty one.
@@ -16,7 +16,7 @@ public abstract class ListStateHolder {
             Object value;
             do {
                 value = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.compareAndSet(value, Hm.y_2.a));
+            } while (!mutableStateFlow.compareAndSet(value, kotlin.collections.CollectionsKt.emptyList()));
         }
     }
 }
