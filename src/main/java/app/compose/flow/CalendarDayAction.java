@@ -1,11 +1,11 @@
 package app.compose.flow;
 
-import compose.IntState;
-import compose.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.calendar.CalendarItem;
-import app.range.DateRangeState;
-import app.range.MonthRangeState;
+import app.calendar.DateRangeState;
+import app.calendar.MonthRangeState;
 import app.url.CarouselState;
 import app.url.DateUrlResolver;
 import app.url.MonthUrlResolver;
@@ -14,32 +14,32 @@ import com.sky.sports.events.domain.CalendarDayItemModel;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import loader.ImageLoader;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Day tap handler for two calendars chosen by kind: 0 date calendar, 1 month calendar. $selector
  * and $payload change type with kind: DateUrlResolver and CalendarDayItemModel for kind 0,
  * CalendarItem and MonthUrlResolver for kind 1. The constructors and the switch must stay in step.
  */
-public final class CalendarDayAction implements Action {
+public final class CalendarDayAction implements Function0 {
     public final int kind;
     public final CarouselState $carouselState;
     public final Object $selector;
     public final int $index;
-    public final ImageLoader $init_async;
+    public final CoroutineScope $init_async;
     public final MutableState $selectedDay$delegate;
     public final Object $payload;
-    public final ListState $repository;
+    public final LazyListState $repository;
     public final int $totalDays;
-    public final IntState $visibleItems$delegate;
+    public final MutableIntState $visibleItems$delegate;
 
-    public CalendarDayAction(CarouselState carouselState, DateUrlResolver dateUrlResolver, int i, ImageLoader imageLoader, MutableState mutableState, CalendarDayItemModel calendarDayItemModel, ListState listState, int i2, IntState intState) {
+    public CalendarDayAction(CarouselState carouselState, DateUrlResolver dateUrlResolver, int i, CoroutineScope imageLoader, MutableState mutableState, CalendarDayItemModel calendarDayItemModel, LazyListState listState, int i2, MutableIntState intState) {
         this.kind = 0;
         this.$carouselState = carouselState;
         this.$selector = dateUrlResolver;
@@ -52,7 +52,7 @@ public final class CalendarDayAction implements Action {
         this.$visibleItems$delegate = intState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -63,7 +63,7 @@ public final class CalendarDayAction implements Action {
                 carouselState.scrollOffset = 0;
                 carouselState.setScrolling(false);
                 ((DateRangeState) ((DateUrlResolver) this.$selector).stateManager).select(this.$index);
-                CoroutineLauncher.launch(this.$init_async, null, null, new ScrollOffsetRetryContinuation(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, null), 3);
+                CoroutineLauncher.launch(this.$init_async, null, null, (scope, completion) -> ScrollOffsetRetryContinuationKt.scrollOffsetRetryContinuation(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, completion), 3);
                 // The selected day is stored only after the scroll coroutine has been launched.
                 this.$selectedDay$delegate.setValue((CalendarDayItemModel) this.$payload);
                 return Unit.INSTANCE;
@@ -82,12 +82,12 @@ public final class CalendarDayAction implements Action {
                 }
                 ((MonthRangeState) ((MonthUrlResolver) this.$payload).stateManager).select(this.$index);
                 // Unlike kind 0, this coroutine also receives the selected-day state and the item.
-                CoroutineLauncher.launch(this.$init_async, null, null, new StateUpdateCoroutine(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, this.$selectedDay$delegate, calendarItem, null), 3);
+                CoroutineLauncher.launch(this.$init_async, null, null, (scope, completion) -> StateUpdateCoroutineKt.stateUpdateCoroutine(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, this.$selectedDay$delegate, calendarItem, completion), 3);
                 return Unit.INSTANCE;
         }
     }
 
-    public CalendarDayAction(CarouselState carouselState, CalendarItem calendarItem, MonthUrlResolver monthUrlResolver, int i, ImageLoader imageLoader, ListState listState, int i2, IntState intState, MutableState mutableState) {
+    public CalendarDayAction(CarouselState carouselState, CalendarItem calendarItem, MonthUrlResolver monthUrlResolver, int i, CoroutineScope imageLoader, LazyListState listState, int i2, MutableIntState intState, MutableState mutableState) {
         this.kind = 1;
         this.$carouselState = carouselState;
         this.$selector = calendarItem;

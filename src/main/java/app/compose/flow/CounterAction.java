@@ -1,16 +1,16 @@
 package app.compose.flow;
 
-import compose.IntState;
+import androidx.compose.runtime.MutableIntState;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class CounterAction implements Action {
+public final class CounterAction implements Function0 {
     public final int kind;
-    public final IntState $visibleItems$delegate;
+    public final MutableIntState $visibleItems$delegate;
 
-    public CounterAction(IntState intState, int i) {
+    public CounterAction(MutableIntState intState, int i) {
         this.kind = i;
         this.$visibleItems$delegate = intState;
     }
@@ -19,7 +19,7 @@ public final class CounterAction implements Action {
      * Kinds 0 and 1 return the current count boxed. Kind 2 adds one, and any other kind resets it
      * to zero, both returning Unit.
      */
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
@@ -28,7 +28,7 @@ public final class CounterAction implements Action {
             case 1:
                 return Integer.valueOf(this.$visibleItems$delegate.getIntValue());
             case 2:
-                IntState intState = this.$visibleItems$delegate;
+                MutableIntState intState = this.$visibleItems$delegate;
                 intState.setIntValue(intState.getIntValue() + 1);
                 return unit;
             default:

@@ -1,29 +1,29 @@
 package app.compose.flow;
 
-import app.range.MonthRangeState;
+import app.calendar.MonthRangeState;
 import app.url.MonthUrlResolver;
 
-import compose.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import loader.ImageLoader;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class LoadDayAction implements Action {
+public final class LoadDayAction implements Function0 {
     public final MonthUrlResolver $holder;
     public final int $index;
-    public final ImageLoader $init_async;
-    public final ListState $repository;
+    public final CoroutineScope $init_async;
+    public final LazyListState $repository;
     public final int $totalDays;
-    public final IntState $visibleItems$delegate;
+    public final MutableIntState $visibleItems$delegate;
 
-    public LoadDayAction(MonthUrlResolver monthUrlResolver, int i, ImageLoader imageLoader, ListState listState, int i2, IntState intState) {
+    public LoadDayAction(MonthUrlResolver monthUrlResolver, int i, CoroutineScope imageLoader, LazyListState listState, int i2, MutableIntState intState) {
         this.$holder = monthUrlResolver;
         this.$index = i;
         this.$init_async = imageLoader;
@@ -37,10 +37,10 @@ public final class LoadDayAction implements Action {
      * the same index, total day count and visible-item state. The selection is already set when
      * the launch call is made.
      */
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ((MonthRangeState) this.$holder.stateManager).select(this.$index);
-        CoroutineLauncher.launch(this.$init_async, null, null, new OffsetScrollCoroutine(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, null), 3);
+        CoroutineLauncher.launch(this.$init_async, null, null, (scope, completion) -> OffsetScrollCoroutineKt.offsetScrollCoroutine(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, completion), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.compose.flow
 
-import E.E_2
-import X.e0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.IntState
 
 suspend fun offsetScrollCoroutine(
-    source: E_2,
+    source: LazyListState,
     start: Int,
     send: Int,
-    offsetProvider: e0_2
+    offsetProvider: IntState
 ) {
     // The offset is read at call time and added to send, e.g. send 3 with offset 2 gives 5.
-    source.f(start, send + offsetProvider.f())
+    source.scrollToItem(start, send + offsetProvider.intValue)
 }

@@ -1,31 +1,31 @@
 package app.compose.flow;
 
-import compose.IntState;
+import androidx.compose.runtime.MutableIntState;
 
-import app.range.DateRangeState;
+import app.calendar.DateRangeState;
 import app.url.CarouselState;
 import app.url.DateUrlResolver;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import loader.ImageLoader;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class ReloadAction implements Action {
+public final class ReloadAction implements Function0 {
     public final CarouselState $carouselState;
     public final DateUrlResolver $resolver;
     public final int $index;
-    public final ImageLoader $init_async;
-    public final ListState $repository;
+    public final CoroutineScope $init_async;
+    public final LazyListState $repository;
     public final int $totalDays;
-    public final IntState $visibleItems$delegate;
+    public final MutableIntState $visibleItems$delegate;
 
-    public ReloadAction(CarouselState carouselState, DateUrlResolver dateUrlResolver, int i, ImageLoader imageLoader, ListState listState, int i2, IntState intState) {
+    public ReloadAction(CarouselState carouselState, DateUrlResolver dateUrlResolver, int i, CoroutineScope imageLoader, LazyListState listState, int i2, MutableIntState intState) {
         this.$carouselState = carouselState;
         this.$resolver = dateUrlResolver;
         this.$index = i;
@@ -35,7 +35,7 @@ public final class ReloadAction implements Action {
         this.$visibleItems$delegate = intState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Resets the carousel to index 0 and offset 0 and clears the scrolling flag before the new
         // date is selected. It then launches ScrollOffsetContinuation on $init_async with the same
@@ -45,7 +45,7 @@ public final class ReloadAction implements Action {
         carouselState.scrollOffset = 0;
         carouselState.setScrolling(false);
         ((DateRangeState) this.$resolver.stateManager).select(this.$index);
-        CoroutineLauncher.launch(this.$init_async, null, null, new ScrollOffsetContinuation(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, null), 3);
+        CoroutineLauncher.launch(this.$init_async, null, null, (scope, completion) -> ScrollOffsetContinuationKt.scrollOffsetContinuation(this.$repository, this.$index, this.$totalDays, this.$visibleItems$delegate, completion), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package app.compose.flow
 
-suspend fun scrollOffsetRetryContinuation(source: E.E_2, index: Int, extra: Int, state: X.e0_2) {
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.IntState
+
+suspend fun scrollOffsetRetryContinuation(source: LazyListState, index: Int, extra: Int, state: IntState) {
     // Offset is the state value plus extra, e.g. 40 + 8 = 48.
-    val offset = state.f() + extra
-    source.f(index, offset)
+    val offset = state.intValue + extra
+    source.scrollToItem(index, offset)
 }

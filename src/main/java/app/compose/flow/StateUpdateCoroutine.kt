@@ -1,19 +1,19 @@
 package app.compose.flow
 
-import E.E_2
-import X.a0_2
-import X.e0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.MutableState
 import selection.SelectedItem
 
 suspend fun stateUpdateCoroutine(
-    source: E_2,
+    source: LazyListState,
     start: Int,
     send: Int,
-    offsetProvider: e0_2,
-    state: a0_2,
+    offsetProvider: IntState,
+    state: MutableState<Any?>,
     locales: SelectedItem
 ) {
-    source.f(start, send + offsetProvider.f())
+    source.scrollToItem(start, send + offsetProvider.intValue)
     // The state is set only after the scroll call has returned.
-    state.setValue(locales)
+    state.value = locales
 }
