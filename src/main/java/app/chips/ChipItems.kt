@@ -4,5 +4,5 @@ package app.chips
  * Holds the items whose size gives each chip label's total.
  */
 internal class ChipItems(
-  val items: gn.b_2<*>,
+  val items: kotlinx.collections.immutable.ImmutableList<*>,
 )
