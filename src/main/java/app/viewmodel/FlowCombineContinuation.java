@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -10,15 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 import sport.common.domain.ConfigState;
-import sport.common.domain.ErrorResult;
-import sport.common.domain.LoadingResult;
-import sport.common.domain.SuccessResult;
 
 /**
  * Merges two ConfigState values. All three kinds run identical logic, and kind only decides which
  * kind the fresh instance receives.
  */
-public final class FlowCombineContinuation extends SuspendLambda implements Function3 {
+public final class FlowCombineContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public ConfigState first;
     public ConfigState second;
@@ -61,21 +58,21 @@ public final class FlowCombineContinuation extends SuspendLambda implements Func
         switch (this.kind) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                z_2.T(obj);
+                ResultKt.throwOnFailure(obj);
                 ConfigState configState = this.first;
                 ConfigState configState2 = this.second;
                 // If first is loading or an error, second is returned unchanged, even when it is
                 // null.
-                if (!(configState instanceof LoadingResult) && !(configState instanceof ErrorResult)) {
-                    if (!(configState instanceof SuccessResult)) {
+                if (!(configState instanceof ConfigState.Loading) && !(configState instanceof ConfigState.Error)) {
+                    if (!(configState instanceof ConfigState.Success)) {
                         // A null first value, or any type other than the three results, throws
                         // here.
                         throw new NoWhenBranchMatchedException();
                     }
                     // If first is a success and second is neither loading, error nor success (null
                     // included), this branch throws.
-                    if (!(configState2 instanceof ErrorResult) && !(configState2 instanceof LoadingResult)) {
-                        if (!(configState2 instanceof SuccessResult)) {
+                    if (!(configState2 instanceof ConfigState.Error) && !(configState2 instanceof ConfigState.Loading)) {
+                        if (!(configState2 instanceof ConfigState.Success)) {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
@@ -87,15 +84,15 @@ public final class FlowCombineContinuation extends SuspendLambda implements Func
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                z_2.T(obj);
+                ResultKt.throwOnFailure(obj);
                 ConfigState configState = this.first;
                 ConfigState configState2 = this.second;
-                if (!(configState instanceof LoadingResult) && !(configState instanceof ErrorResult)) {
-                    if (!(configState instanceof SuccessResult)) {
+                if (!(configState instanceof ConfigState.Loading) && !(configState instanceof ConfigState.Error)) {
+                    if (!(configState instanceof ConfigState.Success)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    if (!(configState2 instanceof ErrorResult) && !(configState2 instanceof LoadingResult)) {
-                        if (!(configState2 instanceof SuccessResult)) {
+                    if (!(configState2 instanceof ConfigState.Error) && !(configState2 instanceof ConfigState.Loading)) {
+                        if (!(configState2 instanceof ConfigState.Success)) {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
@@ -106,15 +103,15 @@ public final class FlowCombineContinuation extends SuspendLambda implements Func
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                z_2.T(obj);
+                ResultKt.throwOnFailure(obj);
                 ConfigState configState = this.first;
                 ConfigState configState2 = this.second;
-                if (!(configState instanceof LoadingResult) && !(configState instanceof ErrorResult)) {
-                    if (!(configState instanceof SuccessResult)) {
+                if (!(configState instanceof ConfigState.Loading) && !(configState instanceof ConfigState.Error)) {
+                    if (!(configState instanceof ConfigState.Success)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    if (!(configState2 instanceof ErrorResult) && !(configState2 instanceof LoadingResult)) {
-                        if (!(configState2 instanceof SuccessResult)) {
+                    if (!(configState2 instanceof ConfigState.Error) && !(configState2 instanceof ConfigState.Loading)) {
+                        if (!(configState2 instanceof ConfigState.Success)) {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
