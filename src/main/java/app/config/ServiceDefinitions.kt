@@ -8,7 +8,7 @@ import app.tracking.events.AnalyticsConfigSource
 import app.tracking.events.AnalyticsTracker
 import app.tracking.events.AnalyticsViewModel
 import android.content.Context
-import auth.AuthSession
+import app.auth.AuthSession
 import app.auth.DefaultAuthSession
 import app.auth.LoginState
 import app.di.modules3.ClickTrackingListener
@@ -107,13 +107,13 @@ val serviceModule = module {
 
     single {
         AuthRepository(
-            accessTokenService = get(),
-            loginApi = get(),
-            authSession = get(),
-            loginAuthViewModel = get(),
-            appConfigStore = get(),
-            sportsRepository = get(),
-            dispatchers = get()
+            authService = get(),
+            sessionStore = get(),
+            tokenStorage = get(),
+            cacheManager = get(),
+            crashReporter = get(),
+            userConfig = get(),
+            scope = get()
         )
     }
 
@@ -188,7 +188,7 @@ val serviceModule = module {
 // Analytics set up with a placeholder API key and debug logging off
 val analyticsStubModule = module {
     single { NoOpConsentClient() }
-    single { get<AnalyticsTracker>() }
+    single<AnalyticsReporter> { get<AnalyticsTracker>() }
     single<Analytics> { Analytics(androidContext(), "apiKey", false) }
     single<AnalyticsConfigProvider> { AnalyticsConfigProvider(get()) }
     single<AnalyticsConfigSource> { AnalyticsConfigSource() }

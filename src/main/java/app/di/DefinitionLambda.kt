@@ -48,7 +48,7 @@ import app.player.session.PlayerStateHolder
 import com.qualtrics.digital.Qualtrics
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.data.ConfigService
-import com.sky.sport.di.getBaseUrl
+import com.sky.sport.di.baseUrl
 import com.sky.sports.events.domain.CalendarDayItemModel
 
 /**
@@ -154,7 +154,7 @@ internal class DefinitionLambda(private val id: Int) :
             }
             // This is the only lookup in this lambda that passes a non-null third argument to get.
             17 -> ConfigApiClient(
-                self.get<String>(null, String::class, com.sky.sport.di.getBaseUrl())
+                self.get<String>(null, String::class, com.sky.sport.di.baseUrl)
             )
             18 -> ConfigRepository(
                 self.get<ConfigService>(null, ConfigService::class, null),

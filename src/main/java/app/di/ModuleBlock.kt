@@ -2,12 +2,11 @@ package app.di
 
 import android.content.res.Resources
 import app.ads.AdCache
-import app.ads.AdLoader
-import app.ads.AdSlots
+import ads.AdPreferences
+import ads.AdStore
 import app.adview.AdHolder
 import app.alerts.AlertModules
-import app.analytics.AnalyticsRepository
-import app.appcheck.AppCheckFactory
+import firebase.FirebaseSource
 import app.appcheck.AppCheckRepository
 import app.auth.AuthSession
 import app.bookmarks.BookmarksModule
@@ -20,8 +19,8 @@ import config.AdConfigHolder
 import app.config.ConfigStore
 import config.ConfigWrapper
 import app.connectivity.NetworkModule
-import app.consent.ConsentManager
 import app.collect.ComponentBundle
+import app.collect.ClientFlowSource
 import app.collect.ServiceContainer
 import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
@@ -35,19 +34,20 @@ import app.date.StateManager
 import app.date.UrlSanitizer
 import app.definitions.DefinitionBlock
 import app.definitions.DefinitionBlockHolder
-import app.deployment.ContentConfig
+import app.deployment.ContentViewModel
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
 import app.device.DeviceRepository
+import device.AppVersionInfo
 import app.effects.EffectState
 import session.EncryptedPrefsFactory
 import app.events.EventsModule
 import app.feature.FeatureModules
 import app.fixtures.FixturesModule
 import app.groups.GroupsModule
-import app.hosts.EffectHost
-import app.intents.IntentCheck
-import intentcheck.IntentFlagFilter
+import theme.ThemeProvider
+import mapping.LinkMapper
+import mapping.TileMapper
 import app.journeys.JourneyModule
 import app.modules.KoinDefinitionDispatcher
 import app.koin.ModuleHolder
@@ -57,7 +57,6 @@ import app.di.modules2.ViewModelModule
 import app.config.ConfigHolder
 import app.config.ServiceDefinitions
 import app.logging.ErrorLogger
-import app.auth.LoginRepository
 import app.match.MatchDataModule
 import app.match.MatchModule
 import app.match.MatchUiModule
@@ -93,22 +92,23 @@ import app.services.ExtraServiceModule
 import app.di3.FactoryModule
 import app.di3.ServiceModule
 import app.services.StorageModule
-import app.session.AppModule
+import app.di2.AppModule
 import app.session.CoreNetworkModule
-import app.session.LoginModule
+import app.di3.LoginModule
 import di.SessionModule
-import app.sessions.ConfigRepository
+import deeplink.LinkSource
+import deeplink.SessionClient
 import app.sessions.DeepLinkConfig
 import app.sessions.SessionSource
 import app.startup.AnalyticsModule
-import app.di.modules4.CommonModule
+import app.di.modules4.appModule as CommonModule
 import app.startup.DataModule
 import app.startup.HomeModule
 import app.di.modules4.PreferencesModule
 import app.di.modules4.StartupModules
 import app.support.ComposeSupport
 import app.theme.ThemeRepository
-import app.core2.TimeModule
+import app.core2.timeModule
 import flows.Transport
 import app.url.DateUrlResolver
 import app.url.MonthUrlResolver
@@ -210,7 +210,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         }
         3 -> {
             val module = input as xo.a_2
-            module.f.addAll(arrayOf(PreferencesModule.sharedModule))
+            module.f.addAll(arrayOf(PreferencesModule.module))
             module.f.addAll(arrayOf(AlertModules.sharedModule))
             val root = Ao.a_2.e
             // ConfigWrapper and NotificationsViewModel are also declared by selector 2, there with
@@ -339,18 +339,18 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             module.f.addAll(
                 arrayOf(
                     ControlsModule.module,
-                    AgnosticControlsDefaults.module,
-                    ControlsPresets.sharedModule,
-                    ControlsPresets.module,
+                    AgnosticControlsDefaults.defaultControls,
+                    ControlsPresets.secondaryControls,
+                    ControlsPresets.primaryControls,
                     FeatureModules.module,
                     AnalyticsModule.module,
                     CoreNetworkModule.module,
-                    StartupModules.module,
+                    StartupModules.firstStartupModule,
                     ServiceModule.module,
                     StorageModule.module,
                     NetworkModule.module,
                     KoinBootstrapModule.module,
-                    DeepLinkKoinModule.module,
+                    DeepLinkKoinModule,
                     ConfigHolder.module,
                     SessionModule.module,
                     PlaybackModule.module,
@@ -369,12 +369,13 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     FactoryModule.module,
                     CoreModules.module,
                     DataModule.module,
-                    ContentServiceModule.module,
+                    ContentServiceModule,
                     ContentDefinitions.module,
                     EncryptedPrefsFactory.module,
                     PodcastModule.module,
                     UserModule.module,
-                    KoinModules.sharedModule,
+                    KoinModules.coreModule,
+                    KoinModules.featureModule,
                     AlertModules.module,
                     PreferencesModule.module,
                     CompetitionsModule.module,
@@ -388,16 +389,14 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     VideoModule.module,
                     VideoPlayerModule.module,
                     SeedArticleAnalyticsModule.module,
-                    CommonModule.module,
+                    CommonModule,
                     ServiceModules.module,
                     MatchDataModule.module,
                     ScoresModule.module,
                     MediaDataModule.module,
                     MediaUiModule.module,
-                    MatchDataModule.module,
-                    ScoresModule.module,
                     SearchModule.module,
-                    TimeModule.module,
+                    timeModule,
                     MatchUiModule.module,
                     ScoresUiModule.module,
                     NavigationModule.module,
@@ -406,8 +405,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     UtilityModule.module,
                     LineupsModule.module,
                     ViewModelModule.module,
-                    ControlsPresets.module,
-                    ControlsPresets.sharedModule
+                    ControlsPresets.primaryControls,
+                    ControlsPresets.secondaryControls
                 )
             )
             val root = Ao.a_2.e
@@ -461,7 +460,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             module.b(vo.a_2(to.b_2(root, LoginViewModel::class, null, ModuleDefinitions(3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ContentConfig::class, null, ModuleDefinitions(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, ContentViewModel::class, null, ModuleDefinitions(4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, ArticleAnalyticsViewModel::class, null, ModuleDefinitions(5), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, DeploymentViewModel::class, null, ModuleDefinitions(6), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, FeedViewModel::class, null, ModuleDefinitions(7), to.d_2.Factory)))
@@ -480,7 +479,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AnalyticsRepository::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, FirebaseSource::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
@@ -489,11 +488,11 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         23 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdSlots::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdPreferences::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdLoader::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdStore::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
@@ -517,7 +516,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, EffectHost::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ThemeProvider::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition2)
             }
@@ -532,9 +531,9 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         25 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, AppCheckFactory::class, null, ModuleDefinitions(20), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ConfigRepository::class, null, ModuleDefinitions(21), to.d_2.Factory)))
-            // AppCheckFactory and ConfigRepository above are Factory definitions. From here on the
+            module.b(vo.a_2(to.b_2(root, LinkSource::class, null, ModuleDefinitions(20), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, SessionClient::class, null, ModuleDefinitions(21), to.d_2.Factory)))
+            // LinkSource and SessionClient above are Factory definitions. From here on the
             // branch declares Singletons, each followed by the module.a check.
             val beanDefinition = ComposeSupport.declare(to.b_2(root, SessionSource::class, null, ModuleDefinitions(22), to.d_2.Singleton), module)
             if (module.a) {
@@ -557,7 +556,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, LoginRepository::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ClientFlowSource::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition2)
             }
@@ -630,11 +629,11 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition12)
             }
-            // IntentCheck and IntentFlagFilter are the only Factory definitions in this branch, so
+            // TileMapper and LinkMapper are the only Factory definitions in this branch, so
             // they skip the module.a check that every other declaration here goes through.
-            module.b(vo.a_2(to.b_2(root, IntentCheck::class, null, ServiceDefinition(4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, IntentFlagFilter::class, null, ServiceDefinition(5), to.d_2.Factory)))
-            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, ConsentManager::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
+            module.b(vo.a_2(to.b_2(root, TileMapper::class, null, ServiceDefinition(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, LinkMapper::class, null, ServiceDefinition(5), to.d_2.Factory)))
+            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, AppVersionInfo::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition15)
             }

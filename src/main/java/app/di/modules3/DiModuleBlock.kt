@@ -15,18 +15,18 @@ import auth.TokenHolderAuthRepository
 import sport.common.domain.UnknownBackgroundColor
 import headers.HttpCachePaths
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.di.getAdobeEnabled
-import com.sky.sport.di.getCommonHeaders
-import com.sky.sport.di.getCommonUiSerializers
-import com.sky.sport.di.getHttpCachePaths
-import com.sky.sport.di.getKtorClientNoCache
-import com.sky.sport.di.getKtorClientNoCacheOkhttpUserAgent
-import com.sky.sport.di.getKtorInterceptors
-import com.sky.sport.di.getLoginSharedPreferences
-import com.sky.sport.di.getRequestClientNoCache
-import com.sky.sport.di.getRequestClientNoCacheOkhttpUserAgent
-import com.sky.sport.di.getStreamSelectorRefreshPeriod
-import com.sky.sport.di.getUnderTest
+import com.sky.sport.di.adobeEnabled
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.commonUiSerializers
+import com.sky.sport.di.httpCachePaths
+import com.sky.sport.di.ktorClientNoCache
+import com.sky.sport.di.ktorClientNoCacheOkhttpUserAgent
+import com.sky.sport.di.ktorInterceptors
+import com.sky.sport.di.loginSharedPreferences
+import com.sky.sport.di.requestClientNoCache
+import com.sky.sport.di.requestClientNoCacheOkhttpUserAgent
+import com.sky.sport.di.streamSelectorRefreshPeriod
+import com.sky.sport.di.underTest
 import com.sky.sport.loginui.data.AccessTokenService
 import com.sky.sport.web.domain.WebRequest
 import app.config2.StreamingSession
@@ -196,9 +196,9 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val module = p1 as Module
                 // Long::class alone cannot tell one Long from another. The
-                // getStreamSelectorRefreshPeriod() value in the third argument is all that marks
+                // streamSelectorRefreshPeriod value in the third argument is all that marks
                 // this definition.
-                val definitionPeriodMillis: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Long::class, getStreamSelectorRefreshPeriod(), ServiceDefinitionFactory(12), DefinitionKind.Singleton), module)
+                val definitionPeriodMillis: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Long::class, streamSelectorRefreshPeriod, ServiceDefinitionFactory(12), DefinitionKind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionPeriodMillis)
@@ -218,9 +218,9 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             7 -> {
                 val module = p1 as Module
-                // UiSerializers is keyed by the getCommonUiSerializers() value in the third
+                // UiSerializers is keyed by the commonUiSerializers value in the third
                 // argument, unlike the two state singletons after it, which pass null.
-                val definitionUiSerializers: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, serialization.UiSerializers::class, getCommonUiSerializers(), NetworkDefinitionFactory(16), DefinitionKind.Singleton), module)
+                val definitionUiSerializers: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, serialization.UiSerializers::class, commonUiSerializers, NetworkDefinitionFactory(16), DefinitionKind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionUiSerializers)
@@ -246,13 +246,13 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                     module.definitions.add(definitionRequestClient)
                 }
                 // The three KtorRequestClient singletons in this body share type, scope and kind.
-                // They differ only in the third argument (null, getRequestClientNoCache(),
-                // getRequestClientNoCacheOkhttpUserAgent()) and in the factory index (3, 4, 5).
-                val definitionRequestClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, getRequestClientNoCache(), ServiceDefinitionFactory(4), DefinitionKind.Singleton), module)
+                // They differ only in the third argument (null, requestClientNoCache,
+                // requestClientNoCacheOkhttpUserAgent) and in the factory index (3, 4, 5).
+                val definitionRequestClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCache, ServiceDefinitionFactory(4), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestClientNoCache)
                 }
-                val definitionRequestClientNoCacheOkhttpUserAgent: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, getRequestClientNoCacheOkhttpUserAgent(), ServiceDefinitionFactory(5), DefinitionKind.Singleton), module)
+                val definitionRequestClientNoCacheOkhttpUserAgent: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCacheOkhttpUserAgent, ServiceDefinitionFactory(5), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestClientNoCacheOkhttpUserAgent)
                 }
@@ -305,35 +305,35 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val module = p1 as Module
-                // HttpCachePaths is keyed by the getHttpCachePaths() value in the third argument.
-                val definitionCachePaths: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpCachePaths::class, getHttpCachePaths(), NetworkDefinitionFactory(10), DefinitionKind.Singleton), module)
+                // HttpCachePaths is keyed by the httpCachePaths value in the third argument.
+                val definitionCachePaths: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpCachePaths::class, httpCachePaths, NetworkDefinitionFactory(10), DefinitionKind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionCachePaths)
                 }
                 // List::class carries no element type, so headers and interceptors are both
                 // declared as plain List. Only the third argument keeps the two apart, so
-                // getCommonHeaders() and getKtorInterceptors() must stay distinct.
-                val definitionCommonHeaders: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, getCommonHeaders(), NetworkDefinitionFactory(11), DefinitionKind.Singleton), module)
+                // commonHeaders and ktorInterceptors must stay distinct.
+                val definitionCommonHeaders: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, commonHeaders, NetworkDefinitionFactory(11), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionCommonHeaders)
                 }
-                val definitionKtorInterceptors: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, getKtorInterceptors(), NetworkDefinitionFactory(12), DefinitionKind.Singleton), module)
+                val definitionKtorInterceptors: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, ktorInterceptors, NetworkDefinitionFactory(12), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorInterceptors)
                 }
                 // The three KtorHttpClient singletons differ only in the third argument (null,
-                // getKtorClientNoCache(), getKtorClientNoCacheOkhttpUserAgent()) and in the
+                // ktorClientNoCache, ktorClientNoCacheOkhttpUserAgent) and in the
                 // NetworkDefinitionFactory index (13, 14, 15).
                 val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, null, NetworkDefinitionFactory(13), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClient)
                 }
-                val definitionKtorHttpClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, getKtorClientNoCache(), NetworkDefinitionFactory(14), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, ktorClientNoCache, NetworkDefinitionFactory(14), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClientNoCache)
                 }
-                val definitionKtorHttpClientNoCacheUA: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, getKtorClientNoCacheOkhttpUserAgent(), NetworkDefinitionFactory(15), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClientNoCacheUA: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, ktorClientNoCacheOkhttpUserAgent, NetworkDefinitionFactory(15), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClientNoCacheUA)
                 }
@@ -350,9 +350,9 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                     module.definitions.add(definitionAdobeTracker)
                 }
                 // As with the Long above, Boolean::class says nothing on its own. The
-                // getAdobeEnabled() value in the third argument is what sets this definition
+                // adobeEnabled value in the third argument is what sets this definition
                 // apart.
-                val definitionEnabledAdobe: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Boolean::class, getAdobeEnabled(), ServiceDefinitionFactory(26), DefinitionKind.Singleton), module)
+                val definitionEnabledAdobe: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Boolean::class, adobeEnabled, ServiceDefinitionFactory(26), DefinitionKind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionEnabledAdobe)
                 }
@@ -417,9 +417,9 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             6 -> {
                 val module = p1 as Module
                 module.includes.addAll(arrayOf(KoinModules.coreModule))
-                // In this body the KtorHttpClient is registered under the getUnderTest() value,
+                // In this body the KtorHttpClient is registered under the underTest value,
                 // and the KtorRequestClient under null. networkModule is not included here.
-                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, getUnderTest(), ServiceDefinitionFactory(0), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, underTest, ServiceDefinitionFactory(0), DefinitionKind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClient)
@@ -571,9 +571,9 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val module = p1 as Module
                 // The login SharedPreferences singleton is told apart from any other
-                // SharedPreferences by the getLoginSharedPreferences() value in the third
+                // SharedPreferences by the loginSharedPreferences value in the third
                 // argument.
-                val definitionLoginPrefs: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SharedPreferences::class, getLoginSharedPreferences(), AppDefinitionFactory(23), DefinitionKind.Singleton), module)
+                val definitionLoginPrefs: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SharedPreferences::class, loginSharedPreferences, AppDefinitionFactory(23), DefinitionKind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginPrefs)
