@@ -25,7 +25,7 @@ import app.collect.ServiceContainer
 import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
 import app.controls.ControlsModule
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import app.date.DateFormatter
 import app.date.MonthFormatter
 import app.date.MonthSanitizer
@@ -621,7 +621,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition10)
             }
-            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatchers::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
+            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatcher::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition11)
             }

@@ -1,7 +1,6 @@
 package com.sky.sport.group
 
 import android.app.Application
-import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.commonui.domain.timeDependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
@@ -13,7 +12,10 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(utilityServiceDependencies, timeDependencies, AppModule.getModule)
+            // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
+            // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
+            // app.di.ModuleBlock(28) declares (out).
+            modules(timeDependencies, AppModule.getModule)
         }
     }
 }

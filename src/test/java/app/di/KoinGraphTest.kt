@@ -1,0 +1,29 @@
+package app.di
+
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The start (App) loads its modules; every definition they declare resolves. */
+@RunWith(RobolectricTestRunner::class)
+class KoinGraphTest {
+    @After fun stop() { stopKoin() }
+
+    @OptIn(KoinInternalApi::class)
+    @Test fun everyDefinitionOfTheStartResolves() {
+        val koin = GlobalContext.get()
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        assertTrue(definitions.isNotEmpty())
+        for (definition in definitions) {
+            if (definition.scopeQualifier != koin.scopeRegistry.rootScope.scopeQualifier) continue
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier, null)
+            assertNotNull("$definition", instance)
+        }
+    }
+}
