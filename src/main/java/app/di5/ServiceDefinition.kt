@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidcontext.AndroidContextProvider
 import apiconfig.ApiConfig
-import auth.AuthSession
+import app.auth.AuthSession
 import background.BackgroundColor
 import sport.common.domain.GradientBackgroundColor
 import sport.common.domain.SolidBackgroundColor

@@ -2,7 +2,6 @@ package app.di6
 
 import android.content.SharedPreferences
 import appconfig.Config
-import builders.JsonBuilderLambda
 import app.channel2.ChannelCreator
 import clients.createClient
 import com.sky.sport.di.applicationSDKVersion
@@ -23,7 +22,8 @@ import com.sky.sport.di.territoryHeader
 import com.sky.sport.di.timelineSerializers
 import com.sky.sport.di.underTest
 import app.config2.ChannelStateHolder
-import config.ConfigRepository
+import app.config2.ConfigRepository
+import kotlinx.serialization.json.JsonBuilder
 import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import device.DeviceInfo
@@ -196,7 +196,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
           merged.element = merged.element + other
         }
         // The builder reads merged.element, so the fold must finish before Json is constructed.
-        Json(builderAction = JsonBuilderLambda(merged, 9))
+        Json(builderAction = ConfigLambda(merged, 9) as JsonBuilder.() -> Unit)
       }
       1 -> {
         val scope = p1 as Scope
