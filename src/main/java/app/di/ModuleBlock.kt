@@ -7,7 +7,7 @@ import ads.AdStore
 import app.adview.AdHolder
 import app.alerts.AlertModules
 import firebase.FirebaseSource
-import app.appcheck.AppCheckRepository
+import links.DeepLinkStore
 import app.auth.AuthSession
 import app.bookmarks.BookmarksModule
 import app.di4.DeepLinkKoinModule
@@ -76,7 +76,7 @@ import app.controls.AgnosticControlsDefaults
 import app.controls.ControlsPresets
 import app.registry.ScreenRegistry
 import app.requests.SessionRepository
-import app.requests.SessionRequestHandler
+import links.DeepLinkRepository
 import app.setup.LambdaDispatcher
 import app.scores.ScoresModule
 import app.scores.ScoresUiModule
@@ -112,7 +112,7 @@ import app.core2.timeModule
 import flows.Transport
 import app.url.DateUrlResolver
 import app.url.MonthUrlResolver
-import app.url.UrlCacheResolver
+import app.url.UrlRequestResolver
 import app.user.UserModule
 import app.utility.ServiceModules
 import app.utility.UtilityModule
@@ -158,18 +158,18 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         0 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, DateDefinitions(2, 2), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, DateDefinitions(2, 4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, ViewModelDefinitions(2, 2), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, UrlRequestResolver::class, null, ViewModelDefinitions(2, 3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, ViewModelDefinitions(2, 4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, StateManager::class, null, DefinitionBlock(3), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthStateManager::class, null, DefinitionBlock(4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthFormatter::class, null, DefinitionBlock(5), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, DateFormatter::class, null, DefinitionBlock(6), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, DateDefinitions(2, 0), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, ViewModelDefinitions(2, 0), to.d_2.Factory)))
             // This last definition goes through ComposeSupport.declareFactory while the eight
             // before it call module.b directly. All nine are Factory, so none are added to
             // module.c.
-            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, DateDefinitions(2, 1), to.d_2.Factory), module)
+            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, ViewModelDefinitions(2, 1), to.d_2.Factory), module)
             Unit
         }
         1 -> {
@@ -183,9 +183,9 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            // UrlCacheResolver is also declared by selector 0, there with DateDefinitions(2, 3).
-            // This branch gives it DateDefinitions(2, 5).
-            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 5), to.d_2.Factory), module)
+            // UrlRequestResolver is also declared by selector 0, there with ViewModelDefinitions(2, 3).
+            // This branch gives it ViewModelDefinitions(2, 5).
+            ComposeSupport.declareFactory(to.b_2(root, UrlRequestResolver::class, null, ViewModelDefinitions(2, 5), to.d_2.Factory), module)
             Unit
         }
         2 -> {
@@ -647,8 +647,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             // This branch runs for selector 29 and for every value not matched above.
-            module.b(vo.a_2(to.b_2(root, SessionRequestHandler::class, null, ModuleDefinitions(28), to.d_2.Factory)))
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AppCheckRepository::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
+            module.b(vo.a_2(to.b_2(root, DeepLinkRepository::class, null, ModuleDefinitions(28), to.d_2.Factory)))
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, DeepLinkStore::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
