@@ -95,7 +95,7 @@ import app.services.StorageModule
 import app.di2.AppModule
 import app.session.CoreNetworkModule
 import app.di3.LoginModule
-import di.SessionModule
+import di.sessionModule
 import deeplink.LinkSource
 import deeplink.SessionClient
 import app.sessions.DeepLinkConfig
@@ -352,7 +352,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     KoinBootstrapModule.module,
                     DeepLinkKoinModule,
                     ConfigHolder.module,
-                    SessionModule.module,
+                    sessionModule,
                     PlaybackModule.module,
                     SharedModules.module,
                     MatchModule.module,
