@@ -38,7 +38,7 @@ import app.deployment.ContentViewModel
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
 import app.device.DeviceRepository
-import device.AppVersionInfo
+import app.consent.ConsentManager
 import app.effects.EffectState
 import session.EncryptedPrefsFactory
 import app.events.EventsModule
@@ -46,8 +46,8 @@ import app.feature.FeatureModules
 import app.fixtures.FixturesModule
 import app.groups.GroupsModule
 import theme.ThemeProvider
-import mapping.LinkMapper
-import mapping.TileMapper
+import app.intents.IntentCheck
+import intentcheck.IntentFlagFilter
 import app.journeys.JourneyModule
 import app.modules.KoinDefinitionDispatcher
 import app.koin.ModuleHolder
@@ -629,11 +629,11 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition12)
             }
-            // TileMapper and LinkMapper are the only Factory definitions in this branch, so
+            // IntentCheck and IntentFlagFilter are the only Factory definitions in this branch, so
             // they skip the module.a check that every other declaration here goes through.
-            module.b(vo.a_2(to.b_2(root, TileMapper::class, null, ServiceDefinition(4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, LinkMapper::class, null, ServiceDefinition(5), to.d_2.Factory)))
-            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, AppVersionInfo::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
+            module.b(vo.a_2(to.b_2(root, IntentCheck::class, null, ServiceDefinition(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, IntentFlagFilter::class, null, ServiceDefinition(5), to.d_2.Factory)))
+            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, ConsentManager::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition15)
             }
