@@ -3,11 +3,11 @@ package app.di
 import android.content.res.Resources
 import app.ads.AdCache
 import ads.AdPreferences
-import ads.AdStore
+import app.ads.AdLoader
 import app.adview.AdHolder
 import app.alerts.AlertModules
 import firebase.FirebaseSource
-import links.DeepLinkStore
+import app.appcheck.AppCheckRepository
 import app.auth.AuthSession
 import app.bookmarks.BookmarksModule
 import app.di4.DeepLinkKoinModule
@@ -20,7 +20,7 @@ import app.config.ConfigStore
 import config.ConfigWrapper
 import app.connectivity.NetworkModule
 import app.collect.ComponentBundle
-import app.collect.ClientFlowSource
+import app.auth.LoginRepository
 import app.collect.ServiceContainer
 import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
@@ -34,7 +34,7 @@ import app.date.StateManager
 import app.date.UrlSanitizer
 import app.definitions.DefinitionBlock
 import app.definitions.DefinitionBlockHolder
-import app.deployment.ContentViewModel
+import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
 import app.device.DeviceRepository
@@ -96,7 +96,7 @@ import app.di2.AppModule
 import app.session.CoreNetworkModule
 import app.di3.LoginModule
 import di.sessionModule
-import deeplink.LinkSource
+import app.appcheck.AppCheckFactory
 import deeplink.SessionClient
 import app.sessions.DeepLinkConfig
 import app.sessions.SessionSource
@@ -112,7 +112,7 @@ import app.core2.timeModule
 import flows.Transport
 import app.url.DateUrlResolver
 import app.url.MonthUrlResolver
-import app.url.UrlRequestResolver
+import app.url.UrlCacheResolver
 import app.user.UserModule
 import app.utility.ServiceModules
 import app.utility.UtilityModule
@@ -159,7 +159,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, ViewModelDefinitions(2, 2), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, UrlRequestResolver::class, null, ViewModelDefinitions(2, 3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 3), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, ViewModelDefinitions(2, 4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, StateManager::class, null, DefinitionBlock(3), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthStateManager::class, null, DefinitionBlock(4), to.d_2.Factory)))
@@ -183,9 +183,9 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            // UrlRequestResolver is also declared by selector 0, there with ViewModelDefinitions(2, 3).
+            // UrlCacheResolver is also declared by selector 0, there with ViewModelDefinitions(2, 3).
             // This branch gives it ViewModelDefinitions(2, 5).
-            ComposeSupport.declareFactory(to.b_2(root, UrlRequestResolver::class, null, ViewModelDefinitions(2, 5), to.d_2.Factory), module)
+            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 5), to.d_2.Factory), module)
             Unit
         }
         2 -> {
@@ -460,7 +460,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             module.b(vo.a_2(to.b_2(root, LoginViewModel::class, null, ModuleDefinitions(3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ContentViewModel::class, null, ModuleDefinitions(4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, ContentConfig::class, null, ModuleDefinitions(4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, ArticleAnalyticsViewModel::class, null, ModuleDefinitions(5), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, DeploymentViewModel::class, null, ModuleDefinitions(6), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, FeedViewModel::class, null, ModuleDefinitions(7), to.d_2.Factory)))
@@ -492,7 +492,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdStore::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdLoader::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
@@ -531,9 +531,9 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         25 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, LinkSource::class, null, ModuleDefinitions(20), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, AppCheckFactory::class, null, ModuleDefinitions(20), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, SessionClient::class, null, ModuleDefinitions(21), to.d_2.Factory)))
-            // LinkSource and SessionClient above are Factory definitions. From here on the
+            // AppCheckFactory and SessionClient above are Factory definitions. From here on the
             // branch declares Singletons, each followed by the module.a check.
             val beanDefinition = ComposeSupport.declare(to.b_2(root, SessionSource::class, null, ModuleDefinitions(22), to.d_2.Singleton), module)
             if (module.a) {
@@ -556,7 +556,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ClientFlowSource::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, LoginRepository::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition2)
             }
@@ -648,7 +648,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val root = Ao.a_2.e
             // This branch runs for selector 29 and for every value not matched above.
             module.b(vo.a_2(to.b_2(root, DeepLinkRepository::class, null, ModuleDefinitions(28), to.d_2.Factory)))
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, DeepLinkStore::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AppCheckRepository::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
