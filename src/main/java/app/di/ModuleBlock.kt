@@ -2,12 +2,11 @@ package app.di
 
 import android.content.res.Resources
 import app.ads.AdCache
+import ads.AdPreferences
 import app.ads.AdLoader
-import app.ads.AdSlots
 import app.adview.AdHolder
 import app.alerts.AlertModules
-import app.analytics.AnalyticsRepository
-import app.appcheck.AppCheckFactory
+import firebase.FirebaseSource
 import app.appcheck.AppCheckRepository
 import app.auth.AuthSession
 import app.bookmarks.BookmarksModule
@@ -20,13 +19,13 @@ import config.AdConfigHolder
 import app.config.ConfigStore
 import config.ConfigWrapper
 import app.connectivity.NetworkModule
-import app.consent.ConsentManager
 import app.collect.ComponentBundle
+import app.auth.LoginRepository
 import app.collect.ServiceContainer
 import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
 import app.controls.ControlsModule
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import app.date.DateFormatter
 import app.date.MonthFormatter
 import app.date.MonthSanitizer
@@ -39,13 +38,14 @@ import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
 import app.device.DeviceRepository
+import app.consent.ConsentManager
 import app.effects.EffectState
 import session.EncryptedPrefsFactory
 import app.events.EventsModule
 import app.feature.FeatureModules
 import app.fixtures.FixturesModule
 import app.groups.GroupsModule
-import app.hosts.EffectHost
+import theme.ThemeProvider
 import app.intents.IntentCheck
 import intentcheck.IntentFlagFilter
 import app.journeys.JourneyModule
@@ -57,7 +57,6 @@ import app.di.modules2.ViewModelModule
 import app.config.ConfigHolder
 import app.config.ServiceDefinitions
 import app.logging.ErrorLogger
-import app.auth.LoginRepository
 import app.match.MatchDataModule
 import app.match.MatchModule
 import app.match.MatchUiModule
@@ -77,7 +76,7 @@ import app.controls.AgnosticControlsDefaults
 import app.controls.ControlsPresets
 import app.registry.ScreenRegistry
 import app.requests.SessionRepository
-import app.requests.SessionRequestHandler
+import links.DeepLinkRepository
 import app.setup.LambdaDispatcher
 import app.scores.ScoresModule
 import app.scores.ScoresUiModule
@@ -93,22 +92,23 @@ import app.services.ExtraServiceModule
 import app.di3.FactoryModule
 import app.di3.ServiceModule
 import app.services.StorageModule
-import app.session.AppModule
+import app.di2.AppModule
 import app.session.CoreNetworkModule
-import app.session.LoginModule
-import di.SessionModule
-import app.sessions.ConfigRepository
+import app.di3.LoginModule
+import di.sessionModule
+import app.appcheck.AppCheckFactory
+import deeplink.SessionClient
 import app.sessions.DeepLinkConfig
 import app.sessions.SessionSource
 import app.startup.AnalyticsModule
-import app.di.modules4.CommonModule
+import app.di.modules4.appModule as CommonModule
 import app.startup.DataModule
 import app.startup.HomeModule
 import app.di.modules4.PreferencesModule
 import app.di.modules4.StartupModules
 import app.support.ComposeSupport
 import app.theme.ThemeRepository
-import app.core2.TimeModule
+import app.core2.timeModule
 import flows.Transport
 import app.url.DateUrlResolver
 import app.url.MonthUrlResolver
@@ -158,18 +158,18 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         0 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, DateDefinitions(2, 2), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, DateDefinitions(2, 4), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, ViewModelDefinitions(2, 2), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 3), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, ViewModelDefinitions(2, 4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, StateManager::class, null, DefinitionBlock(3), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthStateManager::class, null, DefinitionBlock(4), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, MonthFormatter::class, null, DefinitionBlock(5), to.d_2.Factory)))
             module.b(vo.a_2(to.b_2(root, DateFormatter::class, null, DefinitionBlock(6), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, DateDefinitions(2, 0), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, ViewModelDefinitions(2, 0), to.d_2.Factory)))
             // This last definition goes through ComposeSupport.declareFactory while the eight
             // before it call module.b directly. All nine are Factory, so none are added to
             // module.c.
-            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, DateDefinitions(2, 1), to.d_2.Factory), module)
+            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, ViewModelDefinitions(2, 1), to.d_2.Factory), module)
             Unit
         }
         1 -> {
@@ -183,9 +183,9 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            // UrlCacheResolver is also declared by selector 0, there with DateDefinitions(2, 3).
-            // This branch gives it DateDefinitions(2, 5).
-            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, DateDefinitions(2, 5), to.d_2.Factory), module)
+            // UrlCacheResolver is also declared by selector 0, there with ViewModelDefinitions(2, 3).
+            // This branch gives it ViewModelDefinitions(2, 5).
+            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 5), to.d_2.Factory), module)
             Unit
         }
         2 -> {
@@ -210,7 +210,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         }
         3 -> {
             val module = input as xo.a_2
-            module.f.addAll(arrayOf(PreferencesModule.sharedModule))
+            module.f.addAll(arrayOf(PreferencesModule.module))
             module.f.addAll(arrayOf(AlertModules.sharedModule))
             val root = Ao.a_2.e
             // ConfigWrapper and NotificationsViewModel are also declared by selector 2, there with
@@ -339,20 +339,20 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             module.f.addAll(
                 arrayOf(
                     ControlsModule.module,
-                    AgnosticControlsDefaults.module,
-                    ControlsPresets.sharedModule,
-                    ControlsPresets.module,
+                    AgnosticControlsDefaults.defaultControls,
+                    ControlsPresets.secondaryControls,
+                    ControlsPresets.primaryControls,
                     FeatureModules.module,
                     AnalyticsModule.module,
                     CoreNetworkModule.module,
-                    StartupModules.module,
+                    StartupModules.firstStartupModule,
                     ServiceModule.module,
                     StorageModule.module,
                     NetworkModule.module,
                     KoinBootstrapModule.module,
-                    DeepLinkKoinModule.module,
+                    DeepLinkKoinModule,
                     ConfigHolder.module,
-                    SessionModule.module,
+                    sessionModule,
                     PlaybackModule.module,
                     SharedModules.module,
                     MatchModule.module,
@@ -369,12 +369,13 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     FactoryModule.module,
                     CoreModules.module,
                     DataModule.module,
-                    ContentServiceModule.module,
+                    ContentServiceModule,
                     ContentDefinitions.module,
                     EncryptedPrefsFactory.module,
                     PodcastModule.module,
                     UserModule.module,
-                    KoinModules.sharedModule,
+                    KoinModules.coreModule,
+                    KoinModules.featureModule,
                     AlertModules.module,
                     PreferencesModule.module,
                     CompetitionsModule.module,
@@ -388,16 +389,14 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     VideoModule.module,
                     VideoPlayerModule.module,
                     SeedArticleAnalyticsModule.module,
-                    CommonModule.module,
+                    CommonModule,
                     ServiceModules.module,
                     MatchDataModule.module,
                     ScoresModule.module,
                     MediaDataModule.module,
                     MediaUiModule.module,
-                    MatchDataModule.module,
-                    ScoresModule.module,
                     SearchModule.module,
-                    TimeModule.module,
+                    timeModule,
                     MatchUiModule.module,
                     ScoresUiModule.module,
                     NavigationModule.module,
@@ -406,8 +405,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     UtilityModule.module,
                     LineupsModule.module,
                     ViewModelModule.module,
-                    ControlsPresets.module,
-                    ControlsPresets.sharedModule
+                    ControlsPresets.primaryControls,
+                    ControlsPresets.secondaryControls
                 )
             )
             val root = Ao.a_2.e
@@ -480,7 +479,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AnalyticsRepository::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
+            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, FirebaseSource::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
@@ -489,7 +488,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         23 -> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdSlots::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
+            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdPreferences::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition)
             }
@@ -517,7 +516,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, EffectHost::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
+            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ThemeProvider::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition2)
             }
@@ -533,8 +532,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             module.b(vo.a_2(to.b_2(root, AppCheckFactory::class, null, ModuleDefinitions(20), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ConfigRepository::class, null, ModuleDefinitions(21), to.d_2.Factory)))
-            // AppCheckFactory and ConfigRepository above are Factory definitions. From here on the
+            module.b(vo.a_2(to.b_2(root, SessionClient::class, null, ModuleDefinitions(21), to.d_2.Factory)))
+            // AppCheckFactory and SessionClient above are Factory definitions. From here on the
             // branch declares Singletons, each followed by the module.a check.
             val beanDefinition = ComposeSupport.declare(to.b_2(root, SessionSource::class, null, ModuleDefinitions(22), to.d_2.Singleton), module)
             if (module.a) {
@@ -622,7 +621,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             if (module.a) {
                 module.c.add(beanDefinition10)
             }
-            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatchers::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
+            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatcher::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition11)
             }
@@ -648,7 +647,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             val module = input as xo.a_2
             val root = Ao.a_2.e
             // This branch runs for selector 29 and for every value not matched above.
-            module.b(vo.a_2(to.b_2(root, SessionRequestHandler::class, null, ModuleDefinitions(28), to.d_2.Factory)))
+            module.b(vo.a_2(to.b_2(root, DeepLinkRepository::class, null, ModuleDefinitions(28), to.d_2.Factory)))
             val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AppCheckRepository::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
             if (module.a) {
                 module.c.add(beanDefinition1)
