@@ -23,5 +23,6 @@ class StateLoaderTest {
         loadStateInBackground(state, { context -> worker = Thread.currentThread(); context.packageName }, RuntimeEnvironment.getApplication())
         assertEquals("com.sky.sport.group", state.value)
         assertNotEquals(caller, worker)
+        idle() // lets Compose's snapshot manager take the write before the looper is reset
     }
 }
