@@ -1,15 +1,15 @@
 package config;
 
-import app.navigation4.SegmentedNotifications2;
+import app.navigation4.SegmentedNotifications;
 
 public final class ConfigWrapper {
 
     /**
      * Not final, so the delegate can be replaced after construction.
      */
-    public SegmentedNotifications2 delegate;
+    public SegmentedNotifications delegate;
 
-    public ConfigWrapper(SegmentedNotifications2 delegate) {
+    public ConfigWrapper(SegmentedNotifications delegate) {
         this.delegate = delegate;
     }
 }

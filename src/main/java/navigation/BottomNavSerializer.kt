@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import app.navigation4.BottomNavItem
 import app.navigation4.BottomNavThemes
 import app.navigation4.BottomNavThemesSerializer
 
@@ -69,7 +70,7 @@ object BottomNavSerializer : GeneratedSerializer<BottomNav> {
             encodeSerializableElement(descriptor, 0, BottomNavThemesSerializer, value.theme)
             // Empty items are omitted unless the format asks for defaults, so decoding an omitted
             // list yields an equal object.
-            if (shouldEncodeElementDefault(descriptor) || value.items != emptyList<BottomNavItem>()) {
+            if (shouldEncodeElementDefault(descriptor, 1) || value.items != emptyList<BottomNavItem>()) {
                 encodeSerializableElement(descriptor, 1, localChildSerializers[1] as KSerializer<List<BottomNavItem>>, value.items)
             }
             endStructure(descriptor)

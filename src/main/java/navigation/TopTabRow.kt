@@ -1,6 +1,7 @@
 package navigation
 
-import app.navigation4.TopTabThemes
+import app.navigation4.TopNavItem as TopTabItem
+import com.sky.sport.common.domain.navigation.TopNavThemes as TopTabThemes
 
 /**
  * Equality needs the same items in the same order, the same selected index and equal themes.

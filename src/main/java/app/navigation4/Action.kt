@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class Action(
   val text: String,
   val type: ActionType? = null,
-  val action: ModalAction? = null,
+  val action: ActionOption? = null,
   val theme: ActionButtonsThemes? = null,
   val analytics: Analytics? = null,
 )

@@ -3,7 +3,7 @@ package app.navigation4
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
-import sport.common.domain.Color
+import sport.common.domain.Color2 as Color
 
 @Serializable(with = ActionButtonsStyleSerializer::class)
 data class ActionButtonsStyle(

@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import sport.common.domain.Color
+import sport.common.domain.Color2 as Color
 
 /**
  * Serializer for ActionButtonsStyle. textColor, fontWeight and backgroundColor are required;

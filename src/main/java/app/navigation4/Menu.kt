@@ -1,5 +1,6 @@
 package app.navigation4
 
+import com.sky.sport.common.domain.navigation.TopNavThemes as ThemeConfig
 import analytics.Analytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

@@ -11,7 +11,7 @@ data class ModalContent(
     val title: ContentTitle,
     val body: ContentTitle,
     val theme: ContentThemes,
-    val actions: List<ModalAction?>,
+    val actions: List<Action?>,
     val analytics: Analytics? = null,
     val footers: List<Footer>? = null,
 ) {
@@ -25,7 +25,7 @@ data class ModalContent(
                 null,
                 null,
                 null,
-                ListSerializer(ModalAction.serializer().nullable),
+                ListSerializer(Action.serializer().nullable),
                 null,
                 ListSerializer(Footer.serializer()),
             )

@@ -1,5 +1,7 @@
 package app.navigation4
 
+import com.sky.sport.common.domain.navigation.NavigationHeaderThemes
+import com.sky.sport.common.domain.navigation.NavigationHeaderType
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -45,7 +47,7 @@ object NavigationHeaderSerializer : GeneratedSerializer<NavigationHeader> {
             var seen: Int = 0
             var type: NavigationHeaderType? = null
             var text: String? = null
-            var theme: NavigationHeaderTheme? = null
+            var theme: NavigationHeaderThemes? = null
             var input: Int = -1
             do {
                 input = decodeElementIndex(descriptor)

@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import sport.common.domain.Color2
+import com.sky.sport.common.domain.navigation.NavigationHeaderTheme
 
 /**
  * Serializer for NavigationHeaderTheme. Only backgroundColor is marked non-optional; the other

@@ -1,5 +1,6 @@
 package app.navigation4
 
+import com.sky.sport.common.domain.navigation.TopNavThemes
 import analytics.Analytics
 import kotlinx.serialization.Serializable
 

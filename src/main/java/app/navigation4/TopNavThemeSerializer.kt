@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.nullable
 import sport.common.domain.Color2
+import com.sky.sport.common.domain.navigation.TopNavTheme
 
 /**
  * Serializer for TopNavTheme with five elements. Only backgroundColor is required and the other
@@ -142,7 +143,7 @@ object TopNavThemeSerializer : GeneratedSerializer<TopNavTheme> {
         }
         // Optional elements absent from input stay null.
         return TopNavTheme(
-            obj as Color2?,
+            obj as Color2,
             obj2 as String?,
             obj3 as Text?,
             obj4 as Color2?,

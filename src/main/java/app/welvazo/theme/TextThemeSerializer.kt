@@ -3,7 +3,7 @@
 
 package app.welvazo.theme
 
-import color.Color
+import sport.common.domain.Color2 as Color
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

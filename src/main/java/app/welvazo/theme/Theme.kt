@@ -1,6 +1,6 @@
 package app.welvazo.theme
 
-import color.Color
+import sport.common.domain.Color2 as Color
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable

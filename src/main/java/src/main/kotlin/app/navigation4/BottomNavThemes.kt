@@ -12,7 +12,7 @@ data class BottomNavThemes(
 	// Used by the serializer; both elements are required.
 	@OptIn(InternalSerializationApi::class)
 	constructor(seen: Int, light: BottomNavTheme?, dark: BottomNavTheme?) : this(
-		light = run {
+		light = kotlin.run {
 			// Checked before either !!, so a partial object reports missing fields instead of a
 			// null pointer exception.
 			if (3 != (seen and 3)) {

@@ -12,7 +12,7 @@ data class ContentThemes(
 	// Used by the serializer; both elements are required.
 	@OptIn(InternalSerializationApi::class)
 	constructor(seen: Int, light: ContentStyle?, dark: ContentStyle?) : this(
-		light = run {
+		light = kotlin.run {
 			// Checked before any !!, so a partial object gives a missing field error instead of a
 			// null pointer exception.
 			if (3 != (seen and 3)) {
