@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * url and label are required. analytics defaults to null.
  */
-@Serializable
+@Serializable(with = AppLinkSerializer::class)
 data class AppLink(
     val url: String,
     override val label: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Transient
  *
  * @param url the url to load
  */
-@Serializable
+@Serializable(with = BrowserSerializer::class)
 data class Browser(
     val url: String,
     @Transient val navigationSlug: NavigationSlug = NavigationSlug(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * title defaults to empty and analytics to null, so only url must be present when decoding.
  */
-@Serializable
+@Serializable(with = EventListScreenSerializer::class)
 data class EventListScreen(val url: String, val title: String = "", override val analytics: Analytics? = null) : NavContent() {
     /** The serializer's form: [seen] must hold bit 0 (url); title and analytics take their defaults when absent. */
     internal constructor(seen: Int, url: String?, title: String?, analytics: Analytics?) : this(

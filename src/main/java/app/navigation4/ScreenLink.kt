@@ -4,7 +4,7 @@ import com.sky.sport.common.domain.navigation.TopNavThemes
 import analytics.Analytics
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ScreenLinkSerializer::class)
 data class ScreenLink(
     val url: String,
     val theme: TopNavThemes? = null,

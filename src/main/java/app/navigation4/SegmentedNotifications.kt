@@ -4,7 +4,7 @@ import analytics.Analytics
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
-@Serializable
+@Serializable(with = SegmentedNotificationsSerializer::class)
 data class SegmentedNotifications(
     override val label: String,
     val content: NotificationContent,

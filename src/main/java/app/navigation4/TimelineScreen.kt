@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * analytics defaults to null, so input without it still decodes.
  */
-@Serializable
+@Serializable(with = TimelineScreenSerializer::class)
 data class TimelineScreen(
     val url: String,
     override val analytics: Analytics? = null,

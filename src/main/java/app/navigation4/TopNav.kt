@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = TopNavSerializer::class)
 data class TopNav(
     val theme: TopNavThemes,
     val items: List<TopNavItem>,

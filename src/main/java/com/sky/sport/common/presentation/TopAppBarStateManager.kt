@@ -1,6 +1,6 @@
 package com.sky.sport.common.presentation
 
-import com.sky.sport.common.domain.navigation.NavigationHeader
+import app.navigation4.NavigationHeader
 
 interface TopAppBarStateManager {
 

@@ -1,7 +1,7 @@
 package com.sky.sport.common.presentation
 
 import co.touchlab.stately.collections.ConcurrentMutableList
-import com.sky.sport.common.domain.navigation.NavigationHeader
+import app.navigation4.NavigationHeader
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
 import io.ktor.http.decodeURLPart
 

@@ -1,6 +1,8 @@
 package com.sky.sport.common.domain.screen
 
 import analytics.Analytics
+import app.navigation4.Content
+import app.navigation4.ModalContent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -43,10 +45,9 @@ sealed class Component {
             val analytics: Analytics? = null,
         ) : Link()
 
-        /** content stays raw JSON until app.navigation4.ModalContent builds (issue 3). */
         @Serializable
         @SerialName("modal")
-        data class Modal(val content: JsonObject) : Link()
+        data class Modal(val content: ModalContent) : Link()
 
         @Serializable
         @SerialName("weblink")
@@ -261,7 +262,7 @@ sealed class Component {
         @SerialName("footer")
         data class Footer(
             val text: String,
-            val link: JsonElement? = null,
+            val link: Content? = null,
             val audioDescription: String? = null,
         ) : TallaLor()
 

@@ -1,6 +1,6 @@
 package com.sky.sport.common.domain.peldalio.button
 
-import com.sky.sport.common.domain.navigation.ModalContent
+import app.navigation4.ModalContent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package com.sky.sport.common.domain.peldalio.entity
 
-import com.sky.sport.common.domain.navigation.NavigationHeader
-import com.sky.sport.common.domain.navigation.NavigationItem
+import app.navigation4.NavigationHeader
+import app.navigation4.Content as NavigationItem
 import kotlinx.serialization.Serializable
 
 /**
