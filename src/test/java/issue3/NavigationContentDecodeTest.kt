@@ -129,3 +129,21 @@ class NavigationContentDecodeTest {
         navJson.decodeFromString(Content.serializer(), """{"type":"sideDrawer","url":"/"}""")
     }
 }
+
+class EventCentreThemesDecodeTest {
+
+    @Test
+    fun lightAndDarkThemesDecode() {
+        val themes = navJson.decodeFromString(app.welvazo.theme.Themes.serializer(), """
+            {"light":{"backgroundColor":{"type":"solid","color":"#FFFFFF"},"text":{"color":{"type":"solid","color":"#000000"},"font":"bold"}},
+             "dark":{"backgroundColor":{"type":"solid","color":"#000000"},"backgroundImageUrl":"https://example.com/bg.png"}}
+        """)
+        assertEquals(SolidBackgroundColor("#000000"), themes.light.text!!.color)
+        assertEquals("https://example.com/bg.png", themes.dark.backgroundImageUrl)
+    }
+
+    @Test(expected = MissingFieldException::class)
+    fun themeWithoutBackgroundColorFails() {
+        navJson.decodeFromString(app.welvazo.theme.Themes.serializer(), """{"light":{"backgroundImageUrl":"x"},"dark":{"backgroundImageUrl":"y"}}""")
+    }
+}

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property color Text color.
  * @property font Text font.
  */
-@Serializable
+@Serializable(with = TextThemeSerializer::class)
 public data class TextTheme internal constructor(
     public val color: Color,
     public val font: String? = null,

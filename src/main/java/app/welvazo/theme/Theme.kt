@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property backgroundOverlayColor Background overlay colour.
  * @property backgroundImageUrl Event centre background image URL.
  */
-@Serializable
+@Serializable(with = ThemeSerializer::class)
 public data class Theme internal constructor(
     public val backgroundColor: Color,
     public val text: TextTheme? = null,

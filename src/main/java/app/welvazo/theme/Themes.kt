@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * @property light The theme used for light mode.
  * @property dark The theme used for dark mode.
  */
-@Serializable
+@Serializable(with = ThemesSerializer::class)
 public data class Themes internal constructor(
     public val light: Theme,
     public val dark: Theme,
