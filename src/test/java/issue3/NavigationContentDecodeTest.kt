@@ -120,6 +120,11 @@ class NavigationContentDecodeTest {
     }
 
     @Test(expected = MissingFieldException::class)
+    fun deepLinkWithoutTargetFails() {
+        navJson.decodeFromString(com.sky.sport.interfaces.data.dto.DeepLinkDto.serializer(), """{"analytics":{"contentType":"article"}}""")
+    }
+
+    @Test(expected = MissingFieldException::class)
     fun bottomNavItemWithoutHeaderFails() {
         navJson.decodeFromString(BottomNavItem.serializer(), """{"text":"Home","icon":"home","content":{"type":"screen","url":"/"}}""")
     }
