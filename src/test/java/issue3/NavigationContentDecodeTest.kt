@@ -65,6 +65,7 @@ class NavigationContentDecodeTest {
         assertEquals("Today", chip.header.text)
         assertEquals("/events/today", (chip.content as app.navigation4.EventListScreen).url)
         assertEquals(SolidBackgroundColor("#000000"), nav.theme.dark.backgroundColor)
+        assertEquals(nav, navJson.decodeFromString(NavNode.serializer(), navJson.encodeToString(NavNode.serializer(), nav)))
     }
 
     @Test
