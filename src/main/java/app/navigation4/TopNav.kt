@@ -1,11 +1,12 @@
 package app.navigation4
 
+import com.sky.sport.common.domain.navigation.TopNavThemes
 import analytics.Analytics
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = TopNavSerializer::class)
 data class TopNav(
     val theme: TopNavThemes,
     val items: List<TopNavItem>,

@@ -1,6 +1,6 @@
 package app.welvazo.theme
 
-import color.Color
+import sport.common.domain.Color2 as Color
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property color Text color.
  * @property font Text font.
  */
-@Serializable
+@Serializable(with = TextThemeSerializer::class)
 public data class TextTheme internal constructor(
     public val color: Color,
     public val font: String? = null,
