@@ -3,7 +3,7 @@ package com.sky.sport.group.video
 import android.content.Context
 
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.EmptyVideoParams
-import com.welravel.digitalcontent.brightcoveplayer.datamodels.FullscreenIconState
+import app.video.FullScreenIconState as FullscreenIconState
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 
 interface VideoLauncher {

@@ -1,0 +1,7 @@
+package com.welravel.digitalcontent.brightcoveplayer.analytics.reporting.adobe
+
+/** The user's choice for the player's Adobe reporting. */
+enum class OvpAnalyticsConsent {
+    OPT_IN,
+    OPT_OUT,
+}

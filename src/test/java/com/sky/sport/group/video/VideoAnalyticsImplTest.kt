@@ -1,0 +1,41 @@
+package com.sky.sport.group.video
+
+import android.content.Context
+import com.sky.sport.interfaces.trackers.Tracker
+import com.sky.sport.interfaces.trackers.Trackers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Video analytics start with the consent the Adobe tracker holds at that moment. */
+@RunWith(RobolectricTestRunner::class)
+class VideoAnalyticsImplTest {
+    @After fun stop() { stopKoin() }
+
+    private class Switch(var adobe: Boolean) : Trackers {
+        override fun all(): List<Tracker> = emptyList()
+        override fun enabled() = adobe
+        override fun enable() { adobe = true }
+        override fun disable() { adobe = false }
+        override fun adobeIsEnabled() = adobe
+    }
+
+    @Test
+    fun consentFollowsTheAdobeTracker() {
+        val app = RuntimeEnvironment.getApplication()
+        val trackers = Switch(adobe = true)
+        val analytics = VideoAnalyticsImpl(app, trackers)
+        val prefs = app.getSharedPreferences("AdobeAnalytics", Context.MODE_PRIVATE)
+
+        analytics.initVideoAnalytics()
+        assertEquals("OPT_IN", prefs.getString("consent", null))
+
+        trackers.disable()
+        analytics.initVideoAnalytics()
+        assertEquals("OPT_OUT", prefs.getString("consent", null))
+    }
+}
