@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Video authorisation request parameters.
  */
-internal data class VideoAuthRequestParams(
+data class VideoAuthRequestParams(
     val videoAuthUrl: String = "",
     val proposition: String = "",
     val platform: String = "",

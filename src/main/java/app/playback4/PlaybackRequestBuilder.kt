@@ -9,10 +9,10 @@ import ads.AdInfo
 import cues.CueInfo
 import cues.CueSettings
 import consent.ConsentProvider
-import player.FullScreenIconState
+import app.video.FullScreenIconState
 import player.PlaybackItem
 import player.PlaybackRange
-import player.PlaybackState
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType as PlaybackState
 import player.SkyVideoType
 import accessibility.AccessibilityProvider
 import accessibility.AndroidAccessibilityProvider
@@ -118,13 +118,13 @@ class PlaybackRequestBuilder(
         // The empty literal never passes takeIf, so tokenAuthenticationUri is always origin plus
         // "auth/video/manifest".
         val video = VideoAuthRequestParams(
-            assetId = destination.videoReferenceId,
-            authorisationToken = destination.authorization,
-            domainIdentifier = destination.proposition,
+            videoReferenceId = destination.videoReferenceId,
+            authorizationKey = destination.authorization,
+            proposition = destination.proposition,
             originatorHandle = destination.originatorHandle,
-            playerId = "android",
-            streamId = sessionId,
-            tokenAuthenticationUri = "".takeIf { it.isNotEmpty() }  ?: "${origin}auth/video/manifest",
+            platform = "android",
+            territory = sessionId,
+            videoAuthUrl = "".takeIf { it.isNotEmpty() }  ?: "${origin}auth/video/manifest",
             oAuthToken = oAuthToken,
         )
 
@@ -173,14 +173,14 @@ class PlaybackRequestBuilder(
         val range = PlaybackRange()
 
         val video = VideoAuthRequestParams(
-            assetId = destination.videoReferenceId,
-            authorisationToken = destination.authorization,
-            domainIdentifier = destination.proposition,
+            videoReferenceId = destination.videoReferenceId,
+            authorizationKey = destination.authorization,
+            proposition = destination.proposition,
             originatorHandle = destination.originatorHandle,
-            playerId = "android",
-            streamId = sessionId,
-            authorisationDomain = destination.authorizationDomain,
-            tokenAuthenticationUri = "".takeIf { it.isNotEmpty() } ?: "${origin}auth/video/token",
+            platform = "android",
+            territory = sessionId,
+            authorizationDomain = destination.authorizationDomain,
+            videoAuthUrl = "".takeIf { it.isNotEmpty() } ?: "${origin}auth/video/token",
             oAuthToken = oAuthToken,
             provider = if (authProvider.operatorId() == "DzbEJIBv") {
                 // Only an exact, case-sensitive match on that one operator id reaches this branch;
