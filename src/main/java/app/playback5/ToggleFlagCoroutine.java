@@ -1,29 +1,29 @@
 package app.playback5;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import viewstate.LayoutState;
-import viewstate.PlayerScreenState;
+import viewstate.LayoutModel;
 
-public final class ToggleFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $newValue;
-    public final PlayerScreenState $stateFlow;
+    public final LayoutModel $stateFlow;
 
-    public ToggleFlagCoroutine(PlayerScreenState stateFlow, boolean newValue, Continuation continuation) {
+    public ToggleFlagCoroutine(LayoutModel stateFlow, boolean newValue, Continuation continuation) {
         super(2, continuation);
         this.$stateFlow = stateFlow;
         this.$newValue = newValue;
@@ -43,8 +43,8 @@ public final class ToggleFlagCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Object current;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
-        StateFlowImpl landscapeFlow = ((LayoutState) this.$stateFlow).landscapeFlow;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow landscapeFlow = ((LayoutState) this.$stateFlow).landscapeFlow;
         // Retries the compare-and-set until the new value is stored, even if other writers change
         // the flag in between. The cast throws if the current value is not a Boolean.
         do {

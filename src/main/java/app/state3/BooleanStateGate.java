@@ -1,7 +1,7 @@
 package app.state3;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import pn.u_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds a boolean flag in a state flow that can be reset to false.
@@ -10,7 +10,7 @@ public final class BooleanStateGate {
     /**
      * Starts as false; the field is public, so code elsewhere may set it to true.
      */
-    public final MutableStateFlow flag = u_2.c(Boolean.FALSE);
+    public final MutableStateFlow flag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public final void reset() {
         MutableStateFlow state;

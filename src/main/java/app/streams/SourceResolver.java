@@ -1,10 +1,10 @@
 package app.streams;
 
-import pn.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SourceResolver {
     /**
-     * Implementations map a source string and a flag to a k_2.
+     * Implementations map a source string and a flag to a Flow.
      */
-    k_2 resolve(String source, boolean flag);
+    Flow resolve(String source, boolean flag);
 }

@@ -3,6 +3,7 @@ package com.sky.sport.group
 import android.app.Application
 import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.commonui.domain.timeDependencies
+import com.sky.group.video2.di.video2Dependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -13,7 +14,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(utilityServiceDependencies, timeDependencies, AppModule.getModule)
+            modules(utilityServiceDependencies, timeDependencies, AppModule.getModule, video2Dependencies)
         }
     }
 }
