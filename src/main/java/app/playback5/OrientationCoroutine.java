@@ -1,34 +1,33 @@
 package app.playback5;
 
-import activity.BaseActivity;
+import android.app.Activity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableStateFlow;
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineUtils;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import viewstate.ScreenMode;
 
-public final class OrientationCoroutine extends SuspendLambda implements Function2 {
-    public final BaseActivity $activity;
+public final class OrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Activity $activity;
     public final MutableStateFlow $orientationFlag;
     public final MutableState $orientationState;
 
-    public OrientationCoroutine(MutableState orientationState, MutableStateFlow orientationFlag, BaseActivity activity, Continuation continuation) {
+    public OrientationCoroutine(MutableState orientationState, MutableStateFlow orientationFlag, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.$orientationState = orientationState;
         this.$orientationFlag = orientationFlag;
@@ -50,12 +49,12 @@ public final class OrientationCoroutine extends SuspendLambda implements Functio
         Object portraitValue;
         Object landscapeValue;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The state is read separately for each check. In SMALL_SCREEN_LANDSCAPE the flag becomes
         // true. Any mode other than the two checked leaves both the flag and the activity
         // unchanged.
         if (this.$orientationState.getValue() == ScreenMode.SMALL_SCREEN_LANDSCAPE) {
-            StateFlowImpl landscapeFlag = (StateFlowImpl) this.$orientationFlag;
+            MutableStateFlow landscapeFlag = this.$orientationFlag;
             // Compare-and-set retry loop: it ends only once TRUE is stored, whatever other writers
             // do meanwhile.
             do {
@@ -67,7 +66,7 @@ public final class OrientationCoroutine extends SuspendLambda implements Functio
         // compare-and-set loop guarantees FALSE is stored.
         if (this.$orientationState.getValue() == ScreenMode.PORTRAIT) {
             this.$activity.setRequestedOrientation(1);
-            StateFlowImpl portraitFlag = (StateFlowImpl) this.$orientationFlag;
+            MutableStateFlow portraitFlag = this.$orientationFlag;
             do {
                 portraitValue = portraitFlag.getValue();
                 ((Boolean) portraitValue).getClass();
