@@ -1,7 +1,6 @@
 package com.sky.group.video2
 
 import android.os.Looper
-import com.sky.group.video2.models.ProviderType
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.ui.VideoPlayerViewModel
 import com.sky.sport.group.network.data.KtorRequestClientImpl
@@ -43,7 +42,7 @@ class Video2GraphTest {
 
         val viewModel = get<VideoPlayerViewModel>(VideoPlayerViewModel::class.java)
         viewModel.getAccessToken(VideoAuth(videoAuthUrl = "http://127.0.0.1/auth/video/token", territory = "GB",
-            videoReferenceId = "ref-7", authorizationKey = "key", authorizationDomain = "example.com", provider = ProviderType.VIRGIN_MEDIA))
+            videoReferenceId = "ref-7", authorizationKey = "key", authorizationDomain = "example.com"))
         // The mock engine answers on its own thread; the result comes back on the main looper.
         val until = System.currentTimeMillis() + 5_000
         while (viewModel.accessToken.value == null && System.currentTimeMillis() < until) {
@@ -55,7 +54,7 @@ class Video2GraphTest {
         val request = seen.single()
         assertEquals("/auth/video/token", request.url.encodedPath)
         assertEquals("2", request.url.parameters["v"])
-        assertEquals("DzbEJIBv", request.headers.entries().first { it.key.contains("provider", true) }.value.single())
+        assertEquals("GB", request.headers.entries().first { it.key.contains("territory", true) }.value.single())
         val form = String((request.body as OutgoingContent.ByteArrayContent).bytes())
         assertEquals(true, form.contains("fileReference=ref-7"))
     }

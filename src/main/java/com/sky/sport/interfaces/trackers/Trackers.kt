@@ -2,7 +2,7 @@ package com.sky.sport.interfaces.trackers
 
 /**
  * The app's tracking SDKs taken together: [all] lists them, [enabled] tells whether tracking is on,
- * [enable]/[disable] switch every one, and [adobeIsEnabled] reads the Adobe tracker alone.
+ * [enable]/[disable] switch every one, and [adobeIsEnabled] reads the one the video player reports to.
  */
 interface Trackers {
     fun all(): List<Tracker>

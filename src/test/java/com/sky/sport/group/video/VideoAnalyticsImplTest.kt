@@ -11,23 +11,23 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Video analytics start with the consent the Adobe tracker holds at that moment. */
+/** Video analytics start with the consent the player's tracker holds at that moment. */
 @RunWith(RobolectricTestRunner::class)
 class VideoAnalyticsImplTest {
     @After fun stop() { stopKoin() }
 
-    private class Switch(var adobe: Boolean) : Trackers {
+    private class Switch(var on: Boolean) : Trackers {
         override fun all(): List<Tracker> = emptyList()
-        override fun enabled() = adobe
-        override fun enable() { adobe = true }
-        override fun disable() { adobe = false }
-        override fun adobeIsEnabled() = adobe
+        override fun enabled() = on
+        override fun enable() { on = true }
+        override fun disable() { on = false }
+        override fun adobeIsEnabled() = on
     }
 
     @Test
-    fun consentFollowsTheAdobeTracker() {
+    fun consentFollowsThePlayersTracker() {
         val app = RuntimeEnvironment.getApplication()
-        val trackers = Switch(adobe = true)
+        val trackers = Switch(on = true)
         val analytics = VideoAnalyticsImpl(app, trackers)
         val prefs = app.getSharedPreferences("AdobeAnalytics", Context.MODE_PRIVATE)
 

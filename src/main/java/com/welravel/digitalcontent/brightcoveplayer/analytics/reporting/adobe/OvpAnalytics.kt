@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 
 /**
- * The player's Adobe reporting. The Adobe SDK is not part of this build, so [initAdobe] keeps
+ * The player's analytics reporting. Its SDK is not part of this build, so [initAdobe] keeps
  * what it was given: the consent goes to the named shared preferences file, where the player's
  * reporters read it, and the application is kept for them.
  */
