@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
-import result.LoadingResult
+import sport.common.domain.ConfigState.Loading as LoadingResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 import app.soldavan.SoldaVanContent
 
@@ -17,7 +17,7 @@ internal fun PlaybackViewModel.eventDispatchJob(event: ConfigState<SoldaVanConte
         is SuccessResult -> {
             // Stored before scheduling so a later error can reuse this autoRefresh. Loading
             // schedules nothing.
-            playbackState.value = event.data
+            selectionState.value = event.data
             viewModelScope.launch { eventCollectorJob(event) }
         }
     }

@@ -4,18 +4,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.streams.SourceResolver;
+import app.soldavan.SoldaVanContent;
 import app.soldavan.StreamUrl;
 
-import common.TileRenderer;
+import sport.common.domain.ConfigState;
 
 import offers.OfferRepository;
 
-import pn.k0_2;
-import pn.u0_2;
-import pn.u_2;
-import pn.z_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import qn.o_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * View model whose uiState follows streamUrlState; selection, flag and message start as null,
@@ -25,27 +28,23 @@ public final class PlaybackViewModel extends ViewModel {
     public final SourceResolver sourceResolver;
     public final OfferRepository offerRepository;
     public final long bufferingDelay;
-    public final u0_2 streamUrlState;
-    public final u0_2 selectionState;
-    public final u0_2 flagState;
-    public final u0_2 messageState;
-    public final pn.c0_2 uiState;
+    public final MutableStateFlow<StreamUrl> streamUrlState;
+    public final MutableStateFlow<SoldaVanContent> selectionState;
+    public final MutableStateFlow<Boolean> flagState;
+    public final MutableStateFlow messageState;
+    public final StateFlow uiState;
 
     public PlaybackViewModel(StreamUrl playbackUrl, SourceResolver settingsFacade, OfferRepository transportHealth, long buufferingDelay) {
         this.sourceResolver = settingsFacade;
         this.offerRepository = transportHealth;
         this.bufferingDelay = buufferingDelay;
-        this.streamUrlState = u_2.c(playbackUrl);
-        this.selectionState = u_2.c(null);
-        this.flagState = u_2.c(false);
-        this.messageState = u_2.c(null);
-        // Variant 0 selects this view model's handling; PlayerViewModel builds the same handler
-        // with variant 1.
-        EffectHandler effectHandler = new EffectHandler(0, null, this);
-
-        final o_2 mappedFlow = u_2.z(this.streamUrlState, effectHandler);
-        EventDispatchJob dispatchJob = new EventDispatchJob(this, null);
-        // mappedFlow and dispatchJob must both exist before uiState is built from them.
-        this.uiState = u_2.y(new z_2(mappedFlow, dispatchJob, 3), ViewModelKt.getViewModelScope(this), k0_2.a(2, 5000L), TileRenderer.INITIAL);
+        this.streamUrlState = StateFlowKt.MutableStateFlow(playbackUrl);
+        this.selectionState = StateFlowKt.MutableStateFlow(null);
+        this.flagState = StateFlowKt.MutableStateFlow(false);
+        this.messageState = StateFlowKt.MutableStateFlow(null);
+        // Each stream URL is loaded by loadStream (EffectHandler); a new URL cancels the running load.
+        final Flow mappedFlow = FlowKt.transformLatest(this.streamUrlState, (collector, url, cont) -> EffectHandlerKt.loadStream(collector, this, url, cont));
+        // eventDispatchJob sees each loaded state before uiState holds it.
+        this.uiState = FlowKt.stateIn(FlowKt.onEach(mappedFlow, (event, cont) -> { EventDispatchJobKt.eventDispatchJob(this, (ConfigState) event); return Unit.INSTANCE; }), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ConfigState.Loading.INSTANCE);
     }
 }
