@@ -2,6 +2,7 @@ package com.sky.sport.group
 
 import android.app.Application
 import com.sky.sport.commonui.domain.timeDependencies
+import com.sky.group.video2.di.video2Dependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,7 +16,7 @@ class App : Application() {
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
             // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
             // app.di.ModuleBlock(28) declares (out).
-            modules(timeDependencies, AppModule.getModule)
+            modules(timeDependencies, AppModule.getModule, video2Dependencies)
         }
     }
 }
