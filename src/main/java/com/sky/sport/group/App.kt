@@ -2,7 +2,6 @@ package com.sky.sport.group
 
 import android.app.Application
 import com.sky.sport.commonui.domain.timeDependencies
-import com.sky.group.video2.di.video2Dependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,8 +14,9 @@ class App : Application() {
             androidContext(this@App)
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
             // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
-            // app.di.ModuleBlock(28) declares (out).
-            modules(timeDependencies, AppModule.getModule, video2Dependencies)
+            // app.di.ModuleBlock(28) declares (out); video2Dependencies waits for the RequestClient and
+            // CoroutineDispatcher definitions of the modules still out.
+            modules(timeDependencies, AppModule.getModule)
         }
     }
 }

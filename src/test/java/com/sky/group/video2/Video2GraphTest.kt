@@ -1,6 +1,7 @@
 package com.sky.group.video2
 
 import android.os.Looper
+import com.sky.group.video2.di.video2Dependencies
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.ui.VideoPlayerViewModel
 import com.sky.sport.group.network.data.KtorRequestClientImpl
@@ -25,7 +26,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The video2 module joined to the app's start: its view model fetches the entitlement token through the service and repository it declares. */
+/** The video2 module (its RequestClient and dispatcher given by the test until their modules are in): its view model fetches the entitlement token through the service and repository it declares. */
 @RunWith(RobolectricTestRunner::class)
 class Video2GraphTest {
     @After fun stop() { stopKoin() }
@@ -34,11 +35,11 @@ class Video2GraphTest {
     fun viewModelFromTheGraphFetchesTheToken() {
         val seen = mutableListOf<HttpRequestData>()
         val client = HttpClient(MockEngine { request -> seen.add(request); respond("\"token-7\"") }) { install(HttpTimeout) }
-        loadKoinModules(module {
+        loadKoinModules(listOf(video2Dependencies, module {
             single<RequestClient> { KtorRequestClientImpl(client) }
             single<Json> { Json }
             single<CoroutineDispatcher> { Dispatchers.Unconfined }
-        })
+        }))
 
         val viewModel = get<VideoPlayerViewModel>(VideoPlayerViewModel::class.java)
         viewModel.getAccessToken(VideoAuth(videoAuthUrl = "http://127.0.0.1/auth/video/token", territory = "GB",

@@ -77,9 +77,11 @@ class JavascriptBridgeTest {
 
     private fun awaitPushedState(bridge: BrightcoveJavascriptBridge, webView: WebView): String {
         val until = System.currentTimeMillis() + 5000
-        while (bridge.getStatesHashmap().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(10)
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (bridge.getStatesHashmap().isNotEmpty() && shadowOf(webView).lastEvaluatedJavascript != null) break
+            Thread.sleep(10)
+        }
         return shadowOf(webView).lastEvaluatedJavascript
     }
 
