@@ -1,0 +1,20 @@
+package com.sky.sport.screen.domain
+
+import com.sky.sport.common.domain.screen.Component
+import kotlinx.serialization.Serializable
+
+/** A BFF screen: its components in grid order, the section it shows, and its analytics name. */
+@Serializable
+data class Screen(
+    val components: List<Component> = emptyList(),
+    val currentSection: String? = null,
+    val emptyDataMessage: EmptyDataMessage? = null,
+    val analytics: Analytics = Analytics(),
+) {
+    /** Shown when the screen has no components. */
+    @Serializable
+    data class EmptyDataMessage(val logo: String? = null, val text: String = "")
+
+    @Serializable
+    data class Analytics(val name: String = "")
+}
