@@ -1,6 +1,10 @@
 package issue5
 
 import com.sky.sport.interfaces.data.dto.DeepLinkTypeDto
+import com.sky.sport.interfaces.data.dto.NotificationPayload
+import com.sky.sport.interfaces.data.dto.NotificationPayloadDto
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.TextContent
 import deeplink.DeepLinkServiceImpl
 import headers.PlatformHeader
 import io.ktor.client.plugins.ResponseException
@@ -45,6 +49,15 @@ class DeepLinkServiceTest {
     @Test fun bffErrorBodyIsFailure() = runBlocking {
         val result = service("""{"message":"gone","userMessage":"Not here"}""").deepLinkContent("http://127.0.0.1/link", emptyMap())
         assertEquals(DeepLinkResult.Failure(BffError.ServerRequestError("gone", "Not here")), result)
+    }
+
+    @Test fun notificationContentPostsThePayload() = runBlocking {
+        val seen = mutableListOf<HttpRequestData>()
+        val result = service("""{"deepLink":{"type":"article","id":"n1"},"analytics":{}}""", seen = seen)
+            .notificationContent("http://127.0.0.1/notification", NotificationPayloadDto(NotificationPayload("n1", "7")))
+        assertEquals("n1", ((result as DeepLinkResult.Success).data.deepLink as ArticleLink).id)
+        assertEquals(HttpMethod.Post, seen.single().method)
+        assertEquals(true, (seen.single().body as TextContent).text.contains("notification-payload"))
     }
 
     @Test(expected = ResponseException::class)
