@@ -16,3 +16,6 @@ data class GradientBackgroundColor(
     override val mainColor: String = endColor
     override val surfaceColor:String = "#00000000"
 }
+
+/** The serializer of GradientBackgroundColor under the name the hand-written serializers use. */
+val GradientBackgroundColorSerializer = GradientBackgroundColor.serializer()
