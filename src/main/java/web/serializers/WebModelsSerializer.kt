@@ -2,7 +2,7 @@ package web.serializers
 
 import com.sky.sport.web.domain.WebLinks
 import com.sky.sport.web.domain.WebModels
-import app.util.e_2
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -27,7 +27,7 @@ object WebModelsSerializer : GeneratedSerializer<WebModels> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf<KSerializer<*>>(StringSerializer, StringSerializer, e_2.I(WebLinksSerializer), e_2.I(StringSerializer), WebModels.`$childSerializers`[4])
+        arrayOf<KSerializer<*>>(StringSerializer, StringSerializer, WebLinksSerializer.nullable, StringSerializer.nullable, WebModels.`$childSerializers`[4])
 
     override fun deserialize(decoder: Decoder): WebModels {
         val structure: CompositeDecoder = decoder.beginStructure(descriptor)

@@ -1,6 +1,6 @@
 package web.serializers
 
-import app.util.BuiltinSerializers
+import kotlinx.serialization.builtins.nullable
 import sport.common.domain.AuthConfig
 import com.sky.sport.common.domain.screen.Component
 import kotlinx.serialization.InternalSerializationApi
@@ -95,7 +95,7 @@ object WidgetSerializer : GeneratedSerializer<Widget> {
             String.serializer(),
             String.serializer(),
             String.serializer(),
-            BuiltinSerializers.nullable(FrameSerializer),
+            FrameSerializer.nullable,
             String.serializer(),
             String.serializer(),
             Boolean.serializer(),
@@ -121,7 +121,7 @@ object WidgetSerializer : GeneratedSerializer<Widget> {
             String.serializer(),
             String.serializer(),
             String.serializer(),
-            BuiltinSerializers.nullable(childSerializers[40]),
+            childSerializers[40].nullable,
             Boolean.serializer(),
             String.serializer(),
             String.serializer(),
@@ -409,7 +409,7 @@ object WidgetSerializer : GeneratedSerializer<Widget> {
 
                 40 -> {
                     // As with frame, an explicit null sets bit 8 of bitMask1 and leaves link null.
-                    link = dec.decodeNullableSerializableElement<Component.Link>(descriptor, index, serializers[40], link)
+                    link = dec.decodeNullableSerializableElement(descriptor, index, serializers[40], link) as Component.Link?
                     bitMask1 = bitMask1 or 0x00000100
                 }
 
