@@ -1,10 +1,11 @@
 package com.sky.sport.common.domain.screen
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** What a tag decorator marks: the item's significance or its category. */
+/** What a tag decorator marks: the item's significance or its category; named as the decorator's "type". */
 @Serializable
-enum class TagType { Significance, Category }
+enum class TagType { @SerialName("significance") Significance, @SerialName("category") Category }
 
 /** The named tag styles the app draws. */
 @Serializable

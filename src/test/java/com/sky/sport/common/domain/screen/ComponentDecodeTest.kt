@@ -2,12 +2,15 @@ package com.sky.sport.common.domain.screen
 
 import app.streaming.domain.InitResponse
 import com.sky.sport.common.domain.peldalio.screen.Rail
+import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import sport.common.domain.GradientBackgroundColor
+import sport.common.domain.SizeProvider
 
 /** Documents decoded with the app's Json settings (ConfigLambda mode 9) and its polymorphic defaults (ServiceDefinition 16). */
 class ComponentDecodeTest {
@@ -15,6 +18,7 @@ class ComponentDecodeTest {
         serializersModule = SerializersModule {
             polymorphicDefaultDeserializer(Component::class) { Component.Unknown.serializer() }
             polymorphicDefaultDeserializer(Component.Link::class) { Component.Link.Unknown.serializer() }
+            contextual(Instant::class, Instant.serializer())
         }
         ignoreUnknownKeys = true
         encodeDefaults = true
@@ -32,6 +36,17 @@ class ComponentDecodeTest {
         assertEquals("https://127.0.0.1/w", (tile.link as Component.Link.Webview).url)
         val grid = list[1] as Component.CarouselGrid
         assertTrue((grid.items[0] as Component.Tile).link is Component.Link.Video)
+    }
+
+    @Test fun tileDecoratorsAndThemesDecode() {
+        val tile = json.decodeFromString(Component.serializer(), """{"type":"tile","title":"Live now","link":{"type":"webview","url":"https://127.0.0.1/w"},
+          "decorators":[{"type":"significance","text":"LIVE","theme":{"name":"SignificanceLive"}},{"type":"timestamp","date":"2024-05-01T12:00:00Z"}],
+          "theme":{"light":{"title":{"fontWeight":"bold","fontColour":"#FF000000"},"backgroundColor":{"type":"gradient","direction":"diagonal","startColor":"#FF000000","endColor":"#FFFFFFFF"}},
+                   "dark":{"title":{"fontWeight":"bold","fontColour":"#FFFFFFFF"},"backgroundColor":{"type":"solid","color":"#FF101010"}}}}""") as Component.Tile
+        assertEquals(Decorator.Tag("LIVE", TagThemes(TagThemeName.SignificanceLive), TagType.Significance), tile.decorators[0])
+        assertEquals(Instant.parse("2024-05-01T12:00:00Z"), (tile.decorators[1] as Decorator.Timestamp).date)
+        assertEquals(SizeProvider.DIAGONAL, (tile.theme!!.currentTheme(false).backgroundColor as GradientBackgroundColor).direction)
+        assertEquals("#FF101010", tile.theme!!.currentTheme(true).backgroundColor.mainColor)
     }
 
     @Test fun unknownComponentAndLinkTypesFallBackToUnknown() {
