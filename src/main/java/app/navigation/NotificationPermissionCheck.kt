@@ -13,7 +13,7 @@ class NotificationPermissionCheck(
      * false without waiting for the answer.
      */
     override fun invoke(navigator: Navigator): Boolean {
-        return if (notificationPermissions.isPermissionGranted(context)) {
+        return if (notificationPermissions.isEnabled(context)) {
             true
         } else {
             notificationPermissions.requestPermission(context)

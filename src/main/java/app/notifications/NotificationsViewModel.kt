@@ -6,7 +6,7 @@ import app.navigation4.NotificationData
 import app.navigation4.NotificationItem
 import app.navigation4.NotificationText
 import app.navigation4.NotificationTitleType
-import app.navigation4.SegmentedNotifications2
+import app.navigation4.SegmentedNotifications
 import auth.LoginAuthViewModel
 import config.ConfigWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class NotificationsViewModel(
      */
     private val uiState = MutableStateFlow<UiState?>(null)
     val uiStateFlow: StateFlow<UiState?> = uiState.asStateFlow()
-    val content: SegmentedNotifications2? = config.delegate
+    val content: SegmentedNotifications? = config.delegate
 
     init {
         viewModelScope.launch {
