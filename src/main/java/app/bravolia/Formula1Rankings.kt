@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.tallalor.TallaLorLabel
 import app.modifiers.tilePadding
 import app.modifiers.tilePaddingFor
-import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalAppTheme
+import app.theme.LocalAppTheme
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 

@@ -17,7 +17,7 @@ import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 import app.modifiers.tilePadding
 import app.modifiers.tilePaddingFor as tileVerticalPadding
-import com.sky.sport.group.ui.ui.LocalSkyTheme as LocalAppTheme
+import app.theme.LocalAppTheme
 
 @Composable
 fun TennisRankingRow(tennisRankingTableRow: UiModels.TennisTableRow) {

@@ -73,6 +73,9 @@ data class AppTheme(
         val contentColor: Color get() = Color(onBackground)
         val headerBackground: Color get() = Color(background)
         val textPrimary: Color get() = Color(onBackground)
+        val surfaceTile: Color get() = Color(surface)
+        val backgroundColor: Color get() = Color(surface)
+        val onSurfaceColor: Color get() = Color(onSurface)
 
         fun liveGradient(): List<Color> = liveGradient
         fun textPrimary(): Color = textPrimary
@@ -108,6 +111,7 @@ data class AppTheme(
         val carouselTitle: TextStyle = Fonts.applyFontFamily("SSportsB", TextStyle(fontSize = 24.sp, lineHeight = 28.sp)),
     ) {
         fun body(): TextStyle = body
+        val title: TextStyle get() = headline
         fun bodyStyle(): TextStyle = body
         fun headingStyle(): TextStyle = headline
         fun headlineLarge(): TextStyle = headline.copy(fontSize = 28.sp, lineHeight = 32.sp)

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
-import com.sky.sport.group.ui.ui.SkyGlobal
+import issue8.AppThemed
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -66,7 +66,7 @@ class F1RankingsTest {
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            SkyGlobal {
+            AppThemed {
                 Column {
                     renderConstructorTable(constructors)
                     constructorRows.forEach { renderConstructorRankings(it) }

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.group.ui.ui.SkyGlobal
+import issue8.AppThemed
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class TennisRankingTableTest {
             {"points":"8500","player":"Second Player","position":"2"}]}""") as Component.TallaLor.TennisRankingTable
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SkyGlobal { TennisRankingTable(table) } }
+        activity.setContent { AppThemed { TennisRankingTable(table) } }
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         val shown = roots(activity.window.decorView).flatMap { rows(it.semanticsOwner.unmergedRootSemanticsNode) }
 

@@ -1,8 +1,8 @@
 package app.layout.badge
 
-import app.tallalor.SwitchingFunction2
-import app.modifier.tileSection
-import app.theme.SkyThemeGlobal
+import app.tallalor.TallaLorLabel
+import app.modifiers.tilePadding as tileSection
+import app.theme.LocalAppTheme as SkyThemeGlobal
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,8 +36,8 @@ import com.sky.sport.common.domain.screen.UiModels
  */
 @Composable
 fun renderFootballTableNotes(table: Component.TallaLor.FootballTable) {
-    // Null notes still render an empty Text, so the box and its padding remain.
-    val notesText = table.notes ?: ""
+    // No notes still render an empty Text, so the box and its padding remain.
+    val notesText = table.notes.joinToString("\n")
     Box(
         modifier = Modifier
             .padding(start = 16.dp, end = 16.dp)
@@ -79,7 +79,7 @@ fun renderFootballTable(table: Component.TallaLor.FootballTable) {
             )
         }
         table.lastUpdated?.let { lu ->
-            SwitchingFunction2(lu.label, lu.date.value, null, null)
+            TallaLorLabel(lu.label, lu.date, null, null)
         }
 
         // Header row

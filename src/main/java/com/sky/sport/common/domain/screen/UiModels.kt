@@ -51,4 +51,34 @@ sealed class UiModels {
         /** The row is announced as one line: the audio description, or rank, player and points. */
         val contentDescription: String get() = audioDescription ?: "$position $player $points"
     }
+
+    data class FootballRankingTableHeaderNew(val footballTable: Component.TallaLor.FootballTable) : UiModels()
+
+    data class FootballRankingTableFooter(val footballTableFooter: Component.TallaLor.FootballTable) : UiModels()
+
+    data class FootballTableRow(
+        val index: Int,
+        val isLastComponent: Boolean,
+        val audioDescription: String?,
+        val position: String,
+        val team: Team,
+        val played: String,
+        val won: String,
+        val drawn: String,
+        val lost: String,
+        val goalDifference: String,
+        val points: String,
+        val isZoneBoundary: Boolean,
+        val noteIndicator: String,
+    ) : UiModels() {
+        /** A row built from the feed's table row, whose team is a plain name without a link. */
+        constructor(
+            index: Int, isLastComponent: Boolean, audioDescription: String?, position: String, team: String, played: String,
+            won: String, drawn: String, lost: String, goalDifference: String, points: String, isZoneBoundary: Boolean,
+            noteIndicator: String,
+        ) : this(index, isLastComponent, audioDescription, position, Team(team), played, won, drawn, lost, goalDifference, points, isZoneBoundary, noteIndicator)
+
+        /** The team's name and the page its row opens, if any. */
+        data class Team(val name: String, val linkTarget: String? = null)
+    }
 }
