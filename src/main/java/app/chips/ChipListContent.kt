@@ -1,10 +1,12 @@
 package app.chips
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.chiptile.ChipTile
 import app.navigation4.ChipNavItem
+import com.sky.sport.group.R
 
 internal class ChipListContent(
   private val chips: List<ChipNavItem>,
@@ -13,7 +15,7 @@ internal class ChipListContent(
   private val onChipClick: (Int) -> Unit,
 ) {
   @Composable
-  operator fun invoke(scope: E.c_2, index: Int) {
+  operator fun invoke(scope: LazyItemScope, index: Int) {
     // Throws if index is outside chips.
     val chip = chips[index]
     // The position is one-based, but the total comes from state.items rather than chips. Index 0
