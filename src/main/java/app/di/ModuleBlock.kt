@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di
 
 import android.content.res.Resources
@@ -26,12 +29,18 @@ import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
 import app.controls.ControlsModule
 import kotlinx.coroutines.CoroutineDispatcher
-import app.date.DateFormatter
-import app.date.MonthFormatter
-import app.date.MonthSanitizer
-import app.date.MonthStateManager
-import app.date.StateManager
-import app.date.UrlSanitizer
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.ScopeDSL
+import app.calendar.DateFormatter
+import app.calendar.MonthFormatter
+import app.calendar.MonthSanitizer
+import app.calendar.MonthStateManager
+import app.calendar.StateManager
+import app.calendar.UrlSanitizer
 import app.definitions.DefinitionBlock
 import app.definitions.DefinitionBlockHolder
 import app.deployment.ContentConfig
@@ -151,76 +160,76 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
      * The selector is fixed at construction, so one instance always runs the same branch.
      * Selectors 0 to 28 each have their own branch. Any other value, negative or above 28, falls
      * to the else branch and registers the session definitions, so a wrong selector declares the
-     * wrong set instead of failing. Every branch that builds a module casts input to xo.a_2 and
+     * wrong set instead of failing. Every branch that builds a module casts input to Module and
      * throws ClassCastException for anything else.
      */
     override fun invoke(input: Any?): Any? = when (selector) {
         0 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, DateUrlResolver::class, null, ViewModelDefinitions(2, 2), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthUrlResolver::class, null, ViewModelDefinitions(2, 4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, StateManager::class, null, DefinitionBlock(3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthStateManager::class, null, DefinitionBlock(4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthFormatter::class, null, DefinitionBlock(5), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, DateFormatter::class, null, DefinitionBlock(6), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, MonthSanitizer::class, null, ViewModelDefinitions(2, 0), to.d_2.Factory)))
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, DateUrlResolver::class, null, ViewModelDefinitions(2, 2), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 3), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, MonthUrlResolver::class, null, ViewModelDefinitions(2, 4), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, StateManager::class, null, DefinitionBlock(3), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, MonthStateManager::class, null, DefinitionBlock(4), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, MonthFormatter::class, null, DefinitionBlock(5), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, DateFormatter::class, null, DefinitionBlock(6), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, MonthSanitizer::class, null, ViewModelDefinitions(2, 0), Kind.Factory)))
             // This last definition goes through ComposeSupport.declareFactory while the eight
             // before it call module.b directly. All nine are Factory, so none are added to
-            // module.c.
-            ComposeSupport.declareFactory(to.b_2(root, UrlSanitizer::class, null, ViewModelDefinitions(2, 1), to.d_2.Factory), module)
+            // module.eagerInstances.
+            ComposeSupport.declareFactory(BeanDefinition(root, UrlSanitizer::class, null, ViewModelDefinitions(2, 1), Kind.Factory), module)
             Unit
         }
         1 -> {
-            val module = input as xo.a_2
-            module.f.addAll(arrayOf(FeatureModules.sharedModule))
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, Transport::class, null, DefinitionBlock(2), to.d_2.Singleton), module)
-            // Every Singleton declaration in this class is followed by this same module.a check
-            // before being added to module.c. Factory declarations never are, whether they go
+            val module = input as Module
+            module.includedModules.addAll(arrayOf(FeatureModules.sharedModule))
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, Transport::class, null, DefinitionBlock(2), Kind.Singleton), module)
+            // Every Singleton declaration in this class is followed by this same module._createdAtStart check
+            // before being added to module.eagerInstances. Factory declarations never are, whether they go
             // through module.b or ComposeSupport.declareFactory.
-            if (module.a) {
-                module.c.add(beanDefinition)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
             // UrlCacheResolver is also declared by selector 0, there with ViewModelDefinitions(2, 3).
             // This branch gives it ViewModelDefinitions(2, 5).
-            ComposeSupport.declareFactory(to.b_2(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 5), to.d_2.Factory), module)
+            ComposeSupport.declareFactory(BeanDefinition(root, UrlCacheResolver::class, null, ViewModelDefinitions(2, 5), Kind.Factory), module)
             Unit
         }
         2 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ConfigStore::class, null, DefinitionBlock(10), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ConfigStore::class, null, DefinitionBlock(10), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ConfigWrapper::class, null, DefinitionBlock(11), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, ConfigWrapper::class, null, DefinitionBlock(11), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, AdConfigHolder::class, null, DefinitionBlock(12), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, AdConfigHolder::class, null, DefinitionBlock(12), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
             // NotificationsViewModel is declared as a Factory, unlike the three Singletons before
-            // it, so it skips the module.a check.
-            ComposeSupport.declareFactory(to.b_2(root, NotificationsViewModel::class, null, DefinitionBlock(13), to.d_2.Factory), module)
+            // it, so it skips the module._createdAtStart check.
+            ComposeSupport.declareFactory(BeanDefinition(root, NotificationsViewModel::class, null, DefinitionBlock(13), Kind.Factory), module)
             Unit
         }
         3 -> {
-            val module = input as xo.a_2
-            module.f.addAll(arrayOf(PreferencesModule.module))
-            module.f.addAll(arrayOf(AlertModules.sharedModule))
-            val root = Ao.a_2.e
+            val module = input as Module
+            module.includedModules.addAll(arrayOf(PreferencesModule.module))
+            module.includedModules.addAll(arrayOf(AlertModules.sharedModule))
+            val root = StringQualifier("_root_")
             // ConfigWrapper and NotificationsViewModel are also declared by selector 2, there with
             // DefinitionBlock(11) and DefinitionBlock(13). This branch uses 8 and 9 for the same
             // types.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ConfigWrapper::class, null, DefinitionBlock(8), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ConfigWrapper::class, null, DefinitionBlock(8), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            ComposeSupport.declareFactory(to.b_2(root, NotificationsViewModel::class, null, DefinitionBlock(9), to.d_2.Factory), module)
+            ComposeSupport.declareFactory(BeanDefinition(root, NotificationsViewModel::class, null, DefinitionBlock(9), Kind.Factory), module)
             Unit
         }
         4 -> {
@@ -244,73 +253,73 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             Unit
         }
         7 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
+            val module = input as Module
+            val root = StringQualifier("_root_")
             // String is the declared type of several definitions in this class: baseUrl here,
             // cmpCookie in selector 24, and six more in selector 28. The third argument is the
             // only part of these calls that differs between them.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, String::class, baseUrl, DefinitionBlock(18), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, String::class, baseUrl, DefinitionBlock(18), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ConfigService::class, null, DefinitionBlock(19), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, ConfigService::class, null, DefinitionBlock(19), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             Unit
         }
         8 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, NetworkClient::class, null, DefinitionBlock(21), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, NetworkClient::class, null, DefinitionBlock(21), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AuthSession::class, null, DefinitionBlock(22), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, AuthSession::class, null, DefinitionBlock(22), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             Unit
         }
         9 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, DeviceRepository::class, null, DefinitionBlock(23), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, DeviceRepository::class, null, DefinitionBlock(23), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ScreenRegistry::class, null, DefinitionBlock(24), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, ScreenRegistry::class, null, DefinitionBlock(24), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ThemeRepository::class, null, DefinitionBlock(25), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, ThemeRepository::class, null, DefinitionBlock(25), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
             Unit
         }
         10 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ButtonState::class, null, KoinDefinitionDispatcher(9), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ButtonState::class, null, KoinDefinitionDispatcher(9), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, PrefsRepository::class, null, KoinDefinitionDispatcher(10), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, PrefsRepository::class, null, KoinDefinitionDispatcher(10), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             val prefsScope = explicitPrefsScope
             // explicitPrefsScope is handed to LambdaDispatcher, wrapped with this module in
-            // Co.a_2, before it is added to module.e. Selector 11 runs the same steps in the same
+            // Co.a_2, before it is added to module.scopes. Selector 11 runs the same steps in the same
             // order with LambdaDispatcher(6) in place of 7.
-            LambdaDispatcher(7).invoke(Co.a_2(prefsScope, module))
-            module.e.add(prefsScope)
+            LambdaDispatcher(7).invoke(ScopeDSL(prefsScope, module))
+            module.scopes.add(prefsScope)
             Unit
         }
         11 -> {
-            val module = input as xo.a_2
-            module.f.addAll(
+            val module = input as Module
+            module.includedModules.addAll(
                 arrayOf(
                     FeatureModules.sharedModule,
                     NetworkModule.sharedModule,
@@ -318,25 +327,25 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     EncryptedPrefsFactory.sharedModule
                 )
             )
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ScreenSource::class, null, KoinDefinitionDispatcher(7), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ScreenSource::class, null, KoinDefinitionDispatcher(7), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
             // PrefsRepository is also declared by selector 10, there with
             // KoinDefinitionDispatcher(10) instead of 8.
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, PrefsRepository::class, null, KoinDefinitionDispatcher(8), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, PrefsRepository::class, null, KoinDefinitionDispatcher(8), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             val prefsScope = explicitPrefsScope
-            LambdaDispatcher(6).invoke(Co.a_2(prefsScope, module))
-            module.e.add(prefsScope)
+            LambdaDispatcher(6).invoke(ScopeDSL(prefsScope, module))
+            module.scopes.add(prefsScope)
             Unit
         }
         12 -> {
-            val module = input as xo.a_2
-            module.f.addAll(
+            val module = input as Module
+            module.includedModules.addAll(
                 arrayOf(
                     ControlsModule.module,
                     AgnosticControlsDefaults.defaultControls,
@@ -409,13 +418,13 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     ControlsPresets.secondaryControls
                 )
             )
-            val root = Ao.a_2.e
+            val root = StringQualifier("_root_")
             // Boolean is also declared in selector 28 under isDebug and isNonMinifiedRelease.
             // underTest is what sets this one apart, and it is declared only after the module list
             // has been added.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, Boolean::class, underTest, DefinitionBlock(26), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, Boolean::class, underTest, DefinitionBlock(26), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
             Unit
         }
@@ -457,108 +466,108 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             LinkSerializer
         }
         21 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, LoginViewModel::class, null, ModuleDefinitions(3), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ContentConfig::class, null, ModuleDefinitions(4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, ArticleAnalyticsViewModel::class, null, ModuleDefinitions(5), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, DeploymentViewModel::class, null, ModuleDefinitions(6), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, FeedViewModel::class, null, ModuleDefinitions(7), to.d_2.Factory)))
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, LoginViewModel::class, null, ModuleDefinitions(3), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, ContentConfig::class, null, ModuleDefinitions(4), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, ArticleAnalyticsViewModel::class, null, ModuleDefinitions(5), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, DeploymentViewModel::class, null, ModuleDefinitions(6), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, FeedViewModel::class, null, ModuleDefinitions(7), Kind.Factory)))
             // DeploymentStateHolder is the only Singleton in this branch. The five definitions
-            // above are Factory and bypass the module.a check.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, DeploymentStateHolder::class, null, ModuleDefinitions(8), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            // above are Factory and bypass the module._createdAtStart check.
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, DeploymentStateHolder::class, null, ModuleDefinitions(8), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
             Unit
         }
         22 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ErrorLogger::class, null, ModuleDefinitions(9), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ErrorLogger::class, null, ModuleDefinitions(9), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, FirebaseSource::class, null, ModuleDefinitions(10), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, FirebaseSource::class, null, ModuleDefinitions(10), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             Unit
         }
         23 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, AdPreferences::class, null, ModuleDefinitions(12), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, AdPreferences::class, null, ModuleDefinitions(12), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AdLoader::class, null, ModuleDefinitions(13), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, AdLoader::class, null, ModuleDefinitions(13), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, AdCache::class, null, ModuleDefinitions(14), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, AdCache::class, null, ModuleDefinitions(14), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
             // AdHolder is the only Factory in this branch and goes through
-            // ComposeSupport.declareFactory, so it is never added to module.c.
-            ComposeSupport.declareFactory(to.b_2(root, AdHolder::class, null, ModuleDefinitions(15), to.d_2.Factory), module)
+            // ComposeSupport.declareFactory, so it is never added to module.eagerInstances.
+            ComposeSupport.declareFactory(BeanDefinition(root, AdHolder::class, null, ModuleDefinitions(15), Kind.Factory), module)
             Unit
         }
         24 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, LifecycleHost::class, null, ModuleDefinitions(16), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, LifecycleHost::class, null, ModuleDefinitions(16), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, EffectState::class, null, ModuleDefinitions(17), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, EffectState::class, null, ModuleDefinitions(17), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, ThemeProvider::class, null, ModuleDefinitions(18), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, ThemeProvider::class, null, ModuleDefinitions(18), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
             // cmpCookie sets this String apart from the other String definitions declared by
             // selectors 7 and 28.
-            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, String::class, cmpCookie, ModuleDefinitions(19), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition3)
+            val beanDefinition3 = ComposeSupport.declare(BeanDefinition(root, String::class, cmpCookie, ModuleDefinitions(19), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition3)
             }
             Unit
         }
         25 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            module.b(vo.a_2(to.b_2(root, AppCheckFactory::class, null, ModuleDefinitions(20), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, SessionClient::class, null, ModuleDefinitions(21), to.d_2.Factory)))
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, AppCheckFactory::class, null, ModuleDefinitions(20), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, SessionClient::class, null, ModuleDefinitions(21), Kind.Factory)))
             // AppCheckFactory and SessionClient above are Factory definitions. From here on the
-            // branch declares Singletons, each followed by the module.a check.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, SessionSource::class, null, ModuleDefinitions(22), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            // branch declares Singletons, each followed by the module._createdAtStart check.
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, SessionSource::class, null, ModuleDefinitions(22), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, DeepLinkConfig::class, null, ModuleDefinitions(23), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, DeepLinkConfig::class, null, ModuleDefinitions(23), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             Unit
         }
         26 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, ServiceContainer::class, null, ModuleDefinitions(25), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val module = input as Module
+            val root = StringQualifier("_root_")
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, ServiceContainer::class, null, ModuleDefinitions(25), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, ComponentBundle::class, null, ModuleDefinitions(26), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, ComponentBundle::class, null, ModuleDefinitions(26), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, LoginRepository::class, null, ModuleDefinitions(27), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, LoginRepository::class, null, ModuleDefinitions(27), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
             Unit
         }
@@ -569,96 +578,96 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             Unit
         }
         28 -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
+            val module = input as Module
+            val root = StringQualifier("_root_")
             // The six String, two Boolean and three Int singletons below share their types with
             // each other. Each one is set apart only by its third argument, while Resources and
             // the other class types pass null there.
-            val beanDefinition = ComposeSupport.declare(to.b_2(root, String::class, adobeAnalyticsApiKey, ServiceDefinition(0), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition)
+            val beanDefinition = ComposeSupport.declare(BeanDefinition(root, String::class, adobeAnalyticsApiKey, ServiceDefinition(0), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition)
             }
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, String::class, territoryHeader, ServiceDefinition(8), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, String::class, territoryHeader, ServiceDefinition(8), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
             // From here the definition blocks switch to KoinDefinitionDispatcher and later back to
             // ServiceDefinition, so the number beside each one belongs to that block's own
             // sequence.
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, Boolean::class, isDebug, KoinDefinitionDispatcher(22), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, Boolean::class, isDebug, KoinDefinitionDispatcher(22), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
-            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, Boolean::class, isNonMinifiedRelease, KoinDefinitionDispatcher(23), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition3)
+            val beanDefinition3 = ComposeSupport.declare(BeanDefinition(root, Boolean::class, isNonMinifiedRelease, KoinDefinitionDispatcher(23), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition3)
             }
-            val beanDefinition4 = ComposeSupport.declare(to.b_2(root, Resources::class, null, KoinDefinitionDispatcher(24), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition4)
+            val beanDefinition4 = ComposeSupport.declare(BeanDefinition(root, Resources::class, null, KoinDefinitionDispatcher(24), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition4)
             }
-            val beanDefinition5 = ComposeSupport.declare(to.b_2(root, String::class, applicationVersionName, KoinDefinitionDispatcher(25), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition5)
+            val beanDefinition5 = ComposeSupport.declare(BeanDefinition(root, String::class, applicationVersionName, KoinDefinitionDispatcher(25), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition5)
             }
-            val beanDefinition6 = ComposeSupport.declare(to.b_2(root, Int::class, applicationVersionCode, KoinDefinitionDispatcher(26), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition6)
+            val beanDefinition6 = ComposeSupport.declare(BeanDefinition(root, Int::class, applicationVersionCode, KoinDefinitionDispatcher(26), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition6)
             }
-            val beanDefinition7 = ComposeSupport.declare(to.b_2(root, Int::class, applicationSDKVersion, KoinDefinitionDispatcher(27), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition7)
+            val beanDefinition7 = ComposeSupport.declare(BeanDefinition(root, Int::class, applicationSDKVersion, KoinDefinitionDispatcher(27), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition7)
             }
-            val beanDefinition8 = ComposeSupport.declare(to.b_2(root, String::class, applicationId, KoinDefinitionDispatcher(28), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition8)
+            val beanDefinition8 = ComposeSupport.declare(BeanDefinition(root, String::class, applicationId, KoinDefinitionDispatcher(28), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition8)
             }
-            val beanDefinition9 = ComposeSupport.declare(to.b_2(root, String::class, deviceModel, KoinDefinitionDispatcher(29), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition9)
+            val beanDefinition9 = ComposeSupport.declare(BeanDefinition(root, String::class, deviceModel, KoinDefinitionDispatcher(29), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition9)
             }
-            val beanDefinition10 = ComposeSupport.declare(to.b_2(root, Int::class, deviceOS, ServiceDefinition(1), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition10)
+            val beanDefinition10 = ComposeSupport.declare(BeanDefinition(root, Int::class, deviceOS, ServiceDefinition(1), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition10)
             }
-            val beanDefinition11 = ComposeSupport.declare(to.b_2(root, CoroutineDispatcher::class, null, ServiceDefinition(2), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition11)
+            val beanDefinition11 = ComposeSupport.declare(BeanDefinition(root, CoroutineDispatcher::class, null, ServiceDefinition(2), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition11)
             }
-            val beanDefinition12 = ComposeSupport.declare(to.b_2(root, String::class, cachePath, ServiceDefinition(3), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition12)
+            val beanDefinition12 = ComposeSupport.declare(BeanDefinition(root, String::class, cachePath, ServiceDefinition(3), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition12)
             }
             // IntentCheck and IntentFlagFilter are the only Factory definitions in this branch, so
-            // they skip the module.a check that every other declaration here goes through.
-            module.b(vo.a_2(to.b_2(root, IntentCheck::class, null, ServiceDefinition(4), to.d_2.Factory)))
-            module.b(vo.a_2(to.b_2(root, IntentFlagFilter::class, null, ServiceDefinition(5), to.d_2.Factory)))
-            val beanDefinition15 = ComposeSupport.declare(to.b_2(root, ConsentManager::class, null, ServiceDefinition(6), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition15)
+            // they skip the module._createdAtStart check that every other declaration here goes through.
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, IntentCheck::class, null, ServiceDefinition(4), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, IntentFlagFilter::class, null, ServiceDefinition(5), Kind.Factory)))
+            val beanDefinition15 = ComposeSupport.declare(BeanDefinition(root, ConsentManager::class, null, ServiceDefinition(6), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition15)
             }
-            val beanDefinition16 = ComposeSupport.declare(to.b_2(root, StreamingParams::class, null, ServiceDefinition(7), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition16)
+            val beanDefinition16 = ComposeSupport.declare(BeanDefinition(root, StreamingParams::class, null, ServiceDefinition(7), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition16)
             }
             Unit
         }
         else -> {
-            val module = input as xo.a_2
-            val root = Ao.a_2.e
+            val module = input as Module
+            val root = StringQualifier("_root_")
             // This branch runs for selector 29 and for every value not matched above.
-            module.b(vo.a_2(to.b_2(root, DeepLinkRepository::class, null, ModuleDefinitions(28), to.d_2.Factory)))
-            val beanDefinition1 = ComposeSupport.declare(to.b_2(root, AppCheckRepository::class, null, ModuleDefinitions(29), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition1)
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, DeepLinkRepository::class, null, ModuleDefinitions(28), Kind.Factory)))
+            val beanDefinition1 = ComposeSupport.declare(BeanDefinition(root, AppCheckRepository::class, null, ModuleDefinitions(29), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition1)
             }
-            val beanDefinition2 = ComposeSupport.declare(to.b_2(root, DeepLinkService::class, null, ServiceDefinitions(0), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition2)
+            val beanDefinition2 = ComposeSupport.declare(BeanDefinition(root, DeepLinkService::class, null, ServiceDefinitions(0), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition2)
             }
-            val beanDefinition3 = ComposeSupport.declare(to.b_2(root, SessionRepository::class, null, ServiceDefinitions(1), to.d_2.Singleton), module)
-            if (module.a) {
-                module.c.add(beanDefinition3)
+            val beanDefinition3 = ComposeSupport.declare(BeanDefinition(root, SessionRepository::class, null, ServiceDefinitions(1), Kind.Singleton), module)
+            if (module._createdAtStart) {
+                module.eagerInstances.add(beanDefinition3)
             }
             Unit
         }

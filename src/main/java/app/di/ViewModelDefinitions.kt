@@ -1,12 +1,12 @@
 package app.di
 
 import app.compose.ComposableSource
-import app.date.DateFormatter
-import app.date.MonthFormatter
-import app.date.MonthSanitizer
-import app.date.MonthStateManager
-import app.date.StateManager
-import app.date.UrlSanitizer
+import app.calendar.DateFormatter
+import app.calendar.MonthFormatter
+import app.calendar.MonthSanitizer
+import app.calendar.MonthStateManager
+import app.calendar.StateManager
+import app.calendar.UrlSanitizer
 import app.requests.RequestSource
 import app.tracking.events.AnalyticsConfigProvider
 import app.url.DateUrlResolver
