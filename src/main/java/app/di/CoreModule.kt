@@ -1,20 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di
 
-import app.core.BeanDefinition
-import app.core.CoreQualifiers
-import app.core.DefinitionKind
-import app.core.Module
-import app.compose.ComposeSupport
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import app.support.ComposeSupport
 import app.routing.DestinationResolver
 
 /**
- * Registers DestinationResolver as a singleton under CoreQualifiers.qualifier, built by case 0 of
+ * Registers DestinationResolver as a singleton under the root scope qualifier, built by case 0 of
  * DefinitionLambda.
  */
 val coreModule: Module = Module(false).also { module ->
-    val definition = app.compose.ComposeSupport.registerDefinition(
+    val definition = ComposeSupport.declare(
         BeanDefinition(
-            CoreQualifiers.qualifier,
+            StringQualifier("_root_"),
             DestinationResolver::class,
             null,
             DefinitionLambda(0),
@@ -23,7 +26,7 @@ val coreModule: Module = Module(false).also { module ->
         module,
     )
     // The definition is prepared eagerly only when the module asks for creation at start.
-    if (module.createdAtStart) {
+    if (module._createdAtStart) {
         module.prepareForCreationAtStart(definition)
     }
 }

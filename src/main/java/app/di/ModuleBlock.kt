@@ -311,7 +311,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             }
             val prefsScope = explicitPrefsScope
             // explicitPrefsScope is handed to LambdaDispatcher, wrapped with this module in
-            // Co.a_2, before it is added to module.scopes. Selector 11 runs the same steps in the same
+            // a ScopeDSL, before it is added to module.scopes. Selector 11 runs the same steps in the same
             // order with LambdaDispatcher(6) in place of 7.
             LambdaDispatcher(7).invoke(ScopeDSL(prefsScope, module))
             module.scopes.add(prefsScope)
