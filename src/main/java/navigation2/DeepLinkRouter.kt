@@ -7,9 +7,9 @@ import app.navigation4.CalendarNav
 import app.navigation4.ChipGroupNav
 import app.navigation4.Content
 import app.navigation4.DeepLinkLink
-import app.navigation4.DestinationKind
+import app.navigation4.SystemAction as DestinationKind
 import app.navigation4.EventListScreen
-import app.navigation4.ExternalWebView
+import app.navigation4.ExternalWebview as ExternalWebView
 import app.navigation4.InternalWebLink
 import app.navigation4.Menu
 import app.navigation4.NavigationSlug
@@ -226,7 +226,7 @@ class DeepLinkRouter(
                     // tab at each level.
                     val depthInfo = buildDepthInfo(content).let { info ->
                         val maxDepth = info.maxDepth
-                        if (maxDepth > 0) info.copy(maxDepth = maxDepth) else info
+                        if (maxDepth > 0) SelectedTabIndexDestinations(maxDepth, info.selectedIndexes) else info
                     }
 
                     val mainPaths = buildPathSequence(
@@ -270,7 +270,7 @@ class DeepLinkRouter(
 
                                     val initialDepthInfo = buildDepthInfo(content).let { info ->
                                         val maxDepth = info.maxDepth
-                                        if (maxDepth > 0) info.copy(maxDepth = maxDepth) else info
+                                        if (maxDepth > 0) SelectedTabIndexDestinations(maxDepth, info.selectedIndexes) else info
                                     }
 
                                     val allPaths = buildPathSequence(
@@ -323,27 +323,28 @@ class DeepLinkRouter(
                 }
 
                 is InternalWebLink -> {
-                    destinations += NavGraphDestination(route, content)
+                    destinations += NavGraphDestination(route, content, null)
                 }
 
                 is Browser -> {
-                    destinations += NavGraphDestination(route, content)
+                    destinations += NavGraphDestination(route, content, null)
                 }
 
                 is WebLink -> {
                     // Unlike the other leaves, a WebLink also gets its slug set to the route.
                     destinations += NavGraphDestination(
                         route = assignRoute("", route, content.navigationSlug),
-                        content = content,
+                        item = content,
+                        deepLinkId = null,
                     )
                 }
 
                 is ScreenLink -> {
-                    destinations += NavGraphDestination(route, content)
+                    destinations += NavGraphDestination(route, content, null)
                 }
 
                 is SystemLink -> {
-                    destinations += NavGraphDestination(route, content)
+                    destinations += NavGraphDestination(route, content, null)
                 }
 
                 is TopNav -> {
@@ -366,7 +367,7 @@ class DeepLinkRouter(
                     val baseRoute = assignRoute("", route, content.navigationSlug)
                     destinations += NavGraphDestination(
                         route = baseRoute,
-                        content = content,
+                        item = content,
                         deepLinkId = deepLinkPrefix,
                     )
 
@@ -380,6 +381,7 @@ class DeepLinkRouter(
                                     destinations += NavGraphDestination(
                                         deepLink,
                                         WebLink(item.url, item.navigationSlug, item.analytics),
+                                        deepLinkId = null,
                                     )
                                 }
                                 is DeepLinkLink -> {
@@ -393,11 +395,12 @@ class DeepLinkRouter(
                                     )
                                     destinations += NavGraphDestination(
                                         route = deepLink,
-                                        content = ScreenLink(
+                                        item = ScreenLink(
                                             url = item.url,
                                             navigationSlug = item.navigationSlug,
                                             analytics = item.analytics,
                                         ),
+                                        deepLinkId = null,
                                     )
                                 }
 
@@ -406,7 +409,8 @@ class DeepLinkRouter(
                                     val deepLink = assignRoute(base, item.label, item.navigationSlug)
                                     destinations += NavGraphDestination(
                                         route = deepLink,
-                                        content = Browser(item.url, item.navigationSlug, item.analytics),
+                                        item = Browser(item.url, item.navigationSlug, item.analytics),
+                                        deepLinkId = null,
                                     )
                                 }
                                 is SystemNavigationItem -> {
@@ -418,11 +422,12 @@ class DeepLinkRouter(
                                             val deepLink = assignRoute(licenseRoute, item.label, item.navigationSlug)
                                             destinations += NavGraphDestination(
                                                 route = deepLink,
-                                                content = SystemLink(
+                                                item = SystemLink(
                                                     label = item.label,
                                                     navigationSlug = item.navigationSlug,
                                                     analytics = item.analytics,
                                                 ),
+                                                deepLinkId = null,
                                             )
                                         }
                                         else -> {}
@@ -437,11 +442,12 @@ class DeepLinkRouter(
                 is CalendarNav -> {
                     destinations += NavGraphDestination(
                         route = route,
-                        content = content,
+                        item = content,
+                        deepLinkId = null,
                     )
                 }
                 is EventListScreen -> {
-                    destinations += NavGraphDestination(route, content)
+                    destinations += NavGraphDestination(route, content, null)
                 }
                 is TimelineScreen -> {}
                 is SoldaVanScreen -> {}
@@ -526,7 +532,7 @@ class DeepLinkRouter(
         ): ImmutableList<TopTabRow> =
             if (!topNav?.items.isNullOrEmpty()) {
                 val paths = topNav?.let {
-                    val selectedIndexes = selectedAndIsOnIndex.selectedIndexes.getOrNull(topTabIndex)
+                    val selectedIndexes = selectedAndIsOnIndex.selectedIndexes.getOrNull(topTabIndex) as? List<Int>
                     collectPaths(it, selectedIndexes, 0, mutableListOf())
                 }
                 paths.orEmpty().toImmutableList()
@@ -543,7 +549,7 @@ class DeepLinkRouter(
             // Descent stops at the first level with no selected index or whose selected tab is not
             // a TopNav. An out-of-range index still adds its row but ends the walk there.
             val index = selectedIndexes?.getOrNull(level)
-            val tabRow = index?.let { TopTabRow(topNav.items, it, theme = topNav.theme) }
+            val tabRow = index?.let { TopTabRow(topNav.items, it, themes = topNav.theme) }
             if (tabRow != null) result += tabRow
 
             val nextTopNav = index

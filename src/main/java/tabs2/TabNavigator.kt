@@ -42,7 +42,7 @@ class TabNavigator(
             link?.startsWith("screen") == true -> null
             link?.startsWith("ott_live_stream") == true -> null
             link?.startsWith("event_centre") == true -> null
-            else -> repository.resolve(
+            else -> repository.resolveDestination(
                 link,
                 tabState.selectedTabIndex,
                 depth
@@ -65,7 +65,7 @@ class TabNavigator(
                 persistentListOf()
             } else {
                 // The selected index at this depth is null when depth is past the stored indexes.
-                val indexes = topNav?.collectNodes(selectedTabIndex.tabIndexes.getOrNull(depth), 0, ArrayList())
+                val indexes = topNav?.collectNodes(selectedTabIndex.selectedIndexes.getOrNull(depth), 0, ArrayList())
                 (indexes ?: emptyList()).toImmutableList()
             }
         }
@@ -82,7 +82,7 @@ class TabNavigator(
         // to its first tab.
         buildTabs(maxDepth, resolvedContent).forEachIndexed { index, _ ->
             try {
-                (tabState.selectedTabIndex.tabIndexes[maxDepth] as MutableList<Int>)[index] = 0
+                (tabState.selectedTabIndex.selectedIndexes[maxDepth] as MutableList<Int>)[index] = 0
             } catch (e: IndexOutOfBoundsException) {
                 // No tab row at this depth, so there is nothing to reset.
             }

@@ -1,7 +1,7 @@
 package app.home
 
 import app.navigation4.ModalContent
-import navigation2.StartModalState
+import navigation2.Start as StartModalState
 
 class ModalContentAdapter(private val kind: Int, private val callback: (StartModalState) -> Unit) : (ModalContent) -> Unit {
     override fun invoke(modalContent: ModalContent) {

@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
  */
 @Polymorphic
 @Serializable
-sealed class Content {
-    abstract val analytics: Analytics?
+sealed class Content : NavItem {
+    abstract override val analytics: Analytics?
 
     /** The content a nav item shows; only items that hold other content have one. */
     open val content: Content? get() = null

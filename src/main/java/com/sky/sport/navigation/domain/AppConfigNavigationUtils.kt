@@ -1,7 +1,11 @@
 package com.sky.sport.navigation.domain
 
-import com.sky.sport.common.domain.navigation.NavigationItem
-import com.sky.sport.navigation.AppNavigation
+import navigation.SelectedTabIndexDestinations
+import navigation.TopTabRow
+import navigation.NavGraphDestination
+import app.navigation4.BottomNavItem
+import app.navigation4.TopNav
+import app.navigation4.Content
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -12,18 +16,18 @@ interface AppConfigNavigationUtils {
     /**
      * Get the current root bottom nav item selected
      */
-    fun currentBottomNav(currentRoute: String?): NavigationItem.BottomNavItem?
+    fun currentBottomNav(currentRoute: String?): BottomNavItem?
     fun currentBottomNav(
-        items: List<NavigationItem.BottomNavItem>,
+        items: List<BottomNavItem>,
         currentRoute: String?
-    ): NavigationItem.BottomNavItem?
+    ): BottomNavItem?
 
     fun currentBottomNavIndex(currentRoute: String?): Int
 
     /**
      * Create the NavGraph destinations for the current set of feature config
      */
-    fun createNavGraphDestinations(): List<AppNavigation.NavGraphDestination>
+    fun createNavGraphDestinations(): List<NavGraphDestination>
 
     /**
      * From a specified base route (e.g. "bottomNavEvents") we can create a route that
@@ -36,37 +40,37 @@ interface AppConfigNavigationUtils {
      */
     fun getTopNavForCurrentRoute(
         currentRoute: String?,
-        selectedTabIndexes: AppNavigation.BottomNav.SelectedTabIndexDestinations,
+        selectedTabIndexes: SelectedTabIndexDestinations,
         selectedChipNavIndex: Int
-    ): NavigationItem
+    ): Content
     /**
      * Builds the rows of tabs for topNav; a null topNav must still return a list, possibly empty.
      */
     fun topTabs(
-        topNav: NavigationItem.TopNav?,
-        selectedTabIndexes: AppNavigation.BottomNav.SelectedTabIndexDestinations,
+        topNav: TopNav?,
+        selectedTabIndexes: SelectedTabIndexDestinations,
         selectedChipNavIndex: Int
-    ): ImmutableList<AppNavigation.BottomNav.TopTabRow>
+    ): ImmutableList<TopTabRow>
     /**
      * Max depth will show how deep we can go when finding underlying [TopNavItem] for each
      * [TopTabRow]. In terms of UI this is just the number of [TopTabRows] to be displayed
      */
     fun maxTopNavDepth(
-        bottomNavItem: NavigationItem.BottomNavItem
-    ): AppNavigation.BottomNav.SelectedTabIndexDestinations
+        bottomNavItem: BottomNavItem
+    ): SelectedTabIndexDestinations
 
     /**
      * Unlike currentBottomNav, the return type is non-null, so an item must be produced even when
      * no route matches.
      */
     fun currentBottomNavWithFallback(
-        items: List<NavigationItem.BottomNavItem>,
+        items: List<BottomNavItem>,
         currentRoute: String?
-    ): NavigationItem.BottomNavItem
+    ): BottomNavItem
 
     /**
      * Returns the start route chosen from the given bottom nav items.
      */
-    fun getStartDestination(items: List<NavigationItem.BottomNavItem>): String
+    fun getStartDestination(items: List<BottomNavItem>): String
 
     }

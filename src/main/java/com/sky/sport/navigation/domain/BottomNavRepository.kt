@@ -1,12 +1,12 @@
 package com.sky.sport.navigation.domain
 
-import com.sky.sport.common.domain.navigation.NavigationItem
-import com.sky.sport.navigation.AppNavigation
+import navigation.BottomNav
+import app.navigation4.BottomNavItem
 
 /**
  * getBottomNavItems depends on initBottomNav having been called first.
  */
 interface BottomNavRepository {
-    fun getBottomNavItems(): List<NavigationItem.BottomNavItem>
-    fun initBottomNav(bottomNav: AppNavigation.BottomNav)
+    fun getBottomNavItems(): List<BottomNavItem>
+    fun initBottomNav(bottomNav: BottomNav)
 }

@@ -1,15 +1,15 @@
 package com.sky.sport.navigation.domain
 
-import com.sky.sport.common.domain.navigation.NavigationItem
+import navigation.BottomNav
+import app.navigation4.BottomNavItem
 import com.sky.sport.interfaces.crashreporter.CrashReporter
-import com.sky.sport.navigation.AppNavigation
 
 class BottomNavRepositoryImpl(private val crashReporter: CrashReporter) : BottomNavRepository  {
     /**
      * Stays null until initBottomNav is called.
      */
-    private var bottomNav: AppNavigation.BottomNav? = null
-    override fun getBottomNavItems(): List<NavigationItem.BottomNavItem> {
+    private var bottomNav: BottomNav? = null
+    override fun getBottomNavItems(): List<BottomNavItem> {
         bottomNav?.items.let { bottomNavItems ->
             if (bottomNavItems != null) {
                 return bottomNavItems
@@ -21,7 +21,7 @@ class BottomNavRepositoryImpl(private val crashReporter: CrashReporter) : Bottom
         return emptyList()
     }
 
-    override fun initBottomNav(bottomNav: AppNavigation.BottomNav) {
+    override fun initBottomNav(bottomNav: BottomNav) {
         this.bottomNav = bottomNav
     }
 }

@@ -1,6 +1,6 @@
 package com.sky.sport.navigation.useCase
 
-import com.sky.sport.common.domain.navigation.NavigationItem
+import app.navigation4.BottomNavItem
 import com.sky.sport.navigation.domain.AppConfigNavigationUtils
 import com.sky.sport.navigation.domain.BottomNavRepository
 
@@ -22,7 +22,7 @@ class BottomNavIdentifierUseCaseImpl(
     }
 
     fun isBottomNavRoot(
-        bottomNavItem: NavigationItem.BottomNavItem,
+        bottomNavItem: BottomNavItem,
         currentRoute: String
     ): Boolean {
         // Prefix match, so slug "news" also accepts "news-football" and "newsletter".
