@@ -2,8 +2,9 @@ package com.sky.sport.navigationui.domain.interfaces
 
 import androidx.compose.runtime.MutableState
 
-import com.sky.sport.common.domain.navigation.NavigationItem
-import com.sky.sport.navigation.AppNavigation
+import navigation.SelectedTabIndexDestinations
+import navigation.TopTabRow
+import app.navigation4.Content
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -12,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
  * changes.
  */
 interface TopNavigation {
-    val selectedTabIndex: MutableState<AppNavigation.BottomNav.SelectedTabIndexDestinations>
+    val selectedTabIndex: MutableState<SelectedTabIndexDestinations>
 
     val isInitialized: Boolean
 
@@ -22,7 +23,7 @@ interface TopNavigation {
      * chipIndex picks which chip's top tab rows are read or reset.
      */
     fun tryResetRowByIndexSelectedTabIndexes(index: Int, chipIndex: Int)
-    fun resetAllSelectedTopTabs(chipIndex: Int, navItem: NavigationItem?)
-    fun getTopTabs(chipIndex: Int, navItem: NavigationItem?): ImmutableList<AppNavigation.BottomNav.TopTabRow>
-    fun returnTopNavForCurrentRoute(currentRoute: String?, selectedChipNavIndex: Int): NavigationItem?
+    fun resetAllSelectedTopTabs(chipIndex: Int, navItem: Content?)
+    fun getTopTabs(chipIndex: Int, navItem: Content?): ImmutableList<TopTabRow>
+    fun returnTopNavForCurrentRoute(currentRoute: String?, selectedChipNavIndex: Int): Content?
 }
