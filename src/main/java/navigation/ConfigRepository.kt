@@ -1,0 +1,4 @@
+package navigation
+
+/** Listener a route source notifies; callers only hand it on (RouteResolver.setListener/register). */
+interface ConfigRepository

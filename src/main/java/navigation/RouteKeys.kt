@@ -1,0 +1,6 @@
+package navigation
+
+/** Route names that every bottom item accepts. */
+enum class RouteKeys(val value: String) {
+    start("start"),
+}
