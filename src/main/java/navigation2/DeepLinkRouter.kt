@@ -390,7 +390,7 @@ class DeepLinkRouter(
                                     val base = joinRoutes(RouteConstants.root.value, route)
                                     val deepLink = assignRoute(
                                         base,
-                                        item.text,
+                                        item.label,
                                         item.navigationSlug,
                                     )
                                     destinations += NavGraphDestination(

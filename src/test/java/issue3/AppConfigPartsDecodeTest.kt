@@ -49,4 +49,10 @@ class AppConfigPartsDecodeTest {
         val switcher = appJson.decodeFromString(SwitchEnvironmentModel.serializer(), """{"core":["prod","stage"],"branches":["feature-1"]}""")
         assertEquals(listOf("feature-1"), switcher.branches)
     }
+
+    @Test
+    fun imageCropsConfigDecodes() {
+        val crops = appJson.decodeFromString(com.sky.sport.config.domain.ImageCropsConfig.serializer(), """{"serverURL":"https://images.example.com"}""")
+        assertEquals("https://images.example.com", crops.serverURL)
+    }
 }

@@ -42,11 +42,14 @@ val navJson: Json = Json {
             subclass(WebLink::class)
             subclass(EventListScreen::class)
             subclass(TimelineScreen::class)
+            subclass(app.navigation4.SystemLink::class)
         }
         polymorphic(DeepLinkSpec::class) {
             subclass(AppLink::class)
             subclass(SystemNavigationItem::class)
             subclass(SegmentedNotifications::class)
+            subclass(app.navigation4.DeepLinkLink::class)
+            subclass(app.navigation4.Browser2::class)
         }
     }
     // ConfigLambda mode 9 (left out of the build) sets these three.

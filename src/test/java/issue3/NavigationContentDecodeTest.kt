@@ -51,7 +51,9 @@ class NavigationContentDecodeTest {
            "content":{"type":"menu","theme":$topThemes,
              "items":[{"header":"Account","items":[
                 {"type":"appLink","url":"app://settings","label":"Settings"},
-                {"type":"system","action":"login","label":"Sign in"}]}]}}]}
+                {"type":"system","action":"login","label":"Sign in"},
+                {"type":"screen","url":"/help","label":"Help"},
+                {"type":"browser","url":"https://example.com/terms","label":"Terms"}]}]}}]}
     """
 
     @Test
@@ -75,6 +77,8 @@ class NavigationContentDecodeTest {
         assertEquals(AppLink("app://settings", "Settings"), entries[0])
         assertEquals(SystemAction.Login, (entries[1] as SystemNavigationItem).action)
         assertEquals("Sign in", entries[1].label())
+        assertEquals(app.navigation4.DeepLinkLink("/help", "Help"), entries[2])
+        assertEquals(app.navigation4.Browser2("https://example.com/terms", "Terms"), entries[3])
     }
 
     @Test
