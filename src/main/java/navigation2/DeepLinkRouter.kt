@@ -433,6 +433,8 @@ class DeepLinkRouter(
                                         else -> {}
                                     }
                                 }
+                                // App links, notification settings and unknown entries add no destination.
+                                else -> {}
                             }
                         }
                     }
