@@ -390,7 +390,7 @@ class DeepLinkRouter(
                                     val base = joinRoutes(RouteConstants.root.value, route)
                                     val deepLink = assignRoute(
                                         base,
-                                        item.text,
+                                        item.label,
                                         item.navigationSlug,
                                     )
                                     destinations += NavGraphDestination(
@@ -433,6 +433,8 @@ class DeepLinkRouter(
                                         else -> {}
                                     }
                                 }
+                                // App links, notification settings and unknown entries add no destination.
+                                else -> {}
                             }
                         }
                     }
