@@ -8,7 +8,7 @@ import destination.VideoDestination
 // A missing route counts as a home route.
 fun AnalyticsTracker.isHomeRoute(): Boolean {
     // Matches exact, case-sensitive names only, so "home" or "Home-Sport" are not home routes.
-    return when (route) {
+    return when (currentRoute) {
         null, "Home", "Home-News", "Home-News-News", "Home-News-Transfer Centre" -> true
         else -> false
     }
@@ -20,9 +20,9 @@ fun AnalyticsTracker.isHomeRoute(): Boolean {
  */
 fun AnalyticsTracker.isWebRoute(): Boolean {
     return when {
-        route?.contains(WebDestination::class.qualifiedName.orEmpty()) == true -> true
-        route?.contains(WebLinkDestination::class.qualifiedName.orEmpty()) == true -> true
-        route?.startsWith("web_link") == true -> true
+        currentRoute?.contains(WebDestination::class.qualifiedName.orEmpty()) == true -> true
+        currentRoute?.contains(WebLinkDestination::class.qualifiedName.orEmpty()) == true -> true
+        currentRoute?.startsWith("web_link") == true -> true
         else -> false
     }
 }
@@ -30,13 +30,13 @@ fun AnalyticsTracker.isWebRoute(): Boolean {
 fun AnalyticsTracker.isVideoDestinationRoute(): Boolean {
     // Unlike isWebRoute, the class name must be a prefix. A null route never matches any of these
     // checks.
-    return route?.startsWith(VideoDestination::class.qualifiedName.orEmpty()) == true
+    return currentRoute?.startsWith(VideoDestination::class.qualifiedName.orEmpty()) == true
 }
 
 fun AnalyticsTracker.isPeldaLioRoute(): Boolean {
-    return route?.startsWith("peldaLio") == true
+    return currentRoute?.startsWith("peldaLio") == true
 }
 
 fun AnalyticsTracker.isOttLiveStreamRoute(): Boolean {
-    return route?.startsWith("ott_live_stream") == true
+    return currentRoute?.startsWith("ott_live_stream") == true
 }

@@ -14,7 +14,7 @@ internal class DestinationResolver(
 ) {
 
     fun resolve(bottomNav: BottomNav): BottomNavItem {
-        val route = session.currentRoute()
+        val route = session.currentRoute
 
         return router.resolve(
             resolveRoute(route),
@@ -31,7 +31,7 @@ internal class DestinationResolver(
         ) {
             // The first match stores the previous route, and later matches keep it, even when
             // moving from one dynamic event to another.
-            val result = cache.lastRoute ?: session.previousRoute()
+            val result = cache.lastRoute ?: session.previousRoute
             cache.lastRoute = result
             result
         } else {

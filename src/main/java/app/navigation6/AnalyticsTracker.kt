@@ -1,0 +1,45 @@
+package app.navigation6
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+
+/**
+ * The app's navigator: wraps the shell's NavController (NavigationHost in the app,
+ * TestNavigationHost in tests) and is handed to screens and click handlers.
+ */
+interface AnalyticsTracker {
+
+    /** Route of the current destination; null before the graph is set or without a route. */
+    val currentRoute: String?
+
+    /** Route of the entry below the current one, skipping graph entries. */
+    val previousRoute: String?
+
+    /** The "url" argument of the current back stack entry. */
+    val currentUrl: String
+
+    fun canNavigateBack(): Boolean
+
+    /** Binds the NavController the shell created; must run before any other member. */
+    fun attachController(controller: NavController)
+
+    /** Navigates to a typed destination (a serializable route object). */
+    fun navigate(route: Any)
+
+    /** Pops up to and including route; true if anything was popped. */
+    fun hasRoute(route: String): Boolean
+
+    /** Back from the current destination: closes the app at the start destination. */
+    fun setCloseAction(closeApp: () -> Unit)
+
+    fun shouldAllowClose(lifecycleOwner: LifecycleOwner?, b: Boolean): Boolean
+
+    fun navigateToRoute(
+        route: String,
+        launchSingleTop: NavOptions?,
+        setWelvaZoContentIfNecessary: () -> Unit,
+        isFordeNavigate: Boolean,
+        owner: LifecycleOwner?,
+    )
+}
