@@ -1,0 +1,31 @@
+package tabs2
+
+import app.navigation4.BottomNavItem
+import app.navigation4.Content
+import navigation.ConfigRepository
+import navigation.NavGraphDestination
+import navigation.SelectedTabIndexDestinations
+
+/**
+ * Maps routes to the bottom-navigation tree (DeepLinkRouter in the app): the nav graph's
+ * destinations, the tab a route belongs to and the content to show for it.
+ */
+interface RouteResolver {
+    fun getDeepLinks(): List<NavGraphDestination>
+
+    fun findItem(route: String?, items: List<BottomNavItem>): BottomNavItem?
+
+    fun findItemIndex(route: String?): Int
+
+    fun getStartRoute(items: List<BottomNavItem>): String
+
+    fun resolveDestination(
+        route: String?,
+        selectedAndIsOnIndex: SelectedTabIndexDestinations,
+        topTabIndex: Int,
+    ): Content
+
+    fun setListener(listener: ConfigRepository?)
+
+    fun findItemByRoute(route: String?): BottomNavItem?
+}
