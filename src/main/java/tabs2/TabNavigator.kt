@@ -1,10 +1,10 @@
 package tabs2
 
 import app.effects2.collectNodes
-import app.links.LinkSource
+import app.navigation6.AnalyticsTracker as LinkSource
 import app.navigation4.Content
 import app.navigation4.TopNav
-import app.navigation5.NavigationConfig
+import com.sky.sport.navigation.useCase.SelectedChipNavUseCase as NavigationConfig
 import com.sky.sport.group.destinations.domain.DynamicEventDestination
 import com.sky.sport.group.destinations.domain.LoginDestination
 import com.sky.sport.group.destinations.domain.PrivacyOptionsDestination
@@ -65,7 +65,7 @@ class TabNavigator(
                 persistentListOf()
             } else {
                 // The selected index at this depth is null when depth is past the stored indexes.
-                val indexes = topNav?.collectNodes(selectedTabIndex.selectedIndexes.getOrNull(depth), 0, ArrayList())
+                val indexes = topNav?.let { collectNodes(it, selectedTabIndex.selectedIndexes.getOrNull(depth) as List<Int>?, 0, ArrayList()) }
                 (indexes ?: emptyList()).toImmutableList()
             }
         }
@@ -75,8 +75,8 @@ class TabNavigator(
      * rows.
      */
     fun resetTabs() {
-        val link = linkSource.currentLink()
-        val maxDepth = config.destinations.maxDepth
+        val link = linkSource.currentRoute
+        val maxDepth = config.getSelectedChipNavIndex()
         val resolvedContent = resolveLink(maxDepth, link)
         // Each built row's entry in the index list at maxDepth is set to 0, so every row goes back
         // to its first tab.
