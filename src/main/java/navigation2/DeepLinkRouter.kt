@@ -121,7 +121,7 @@ class DeepLinkRouter(
      * Throws NoSuchElementException on an empty list; an empty slug falls back to "Home".
      */
     override fun getStartRoute(items: List<BottomNavItem>): String {
-        val startRoute = items.last().navigationSlug.slug
+        val startRoute = items.first().navigationSlug.slug
         return startRoute.ifEmpty { "Home" }
     }
 
@@ -131,8 +131,8 @@ class DeepLinkRouter(
         topTabIndex: Int,
     ): Content {
         val currentList = routeSource.items
-        // Unmatched routes fall back to the last item, and an empty routeSource.items throws here.
-        val selectedTab = findItem(route, currentList) ?: currentList.last()
+        // Unmatched routes fall back to the first item, and an empty routeSource.items throws here.
+        val selectedTab = findItem(route, currentList) ?: currentList.first()
 
         // A super route is one equal to the bottom item's own slug rather than a nested tab or
         // chip.
@@ -236,11 +236,11 @@ class DeepLinkRouter(
                     )
                     var modifiedRoute = targetRoute
                     if (mainPaths.isNotEmpty()) {
-                        // Appends the last tab text of each row on that path. Example: "Football"
-                        // with rows ending in "News" and then "Latest" gives
+                        // Appends the first (selected) tab text of each row on that path. Example: "Football"
+                        // with rows starting with "News" and then "Latest" gives
                         // "Football-News-Latest".
                         modifiedRoute = mainPaths.fold(targetRoute) { acc, row ->
-                            joinRoutes(acc, row.items.last().text)
+                            joinRoutes(acc, row.items.first().text)
                         }
                     }
                     // The Menu branch records its own destination with the deep link id, so the
@@ -282,7 +282,7 @@ class DeepLinkRouter(
                                     if (allPaths.isNotEmpty()) {
                                         modifiedChildRoute =
                                             allPaths.fold(modifiedChildRoute) { acc, row ->
-                                                joinRoutes(acc, row.items.last().text)
+                                                joinRoutes(acc, row.items.first().text)
                                             }
                                     }
 

@@ -32,8 +32,9 @@ class DeepLinkRouterTest {
            "content":{"type":"screen","url":"/video"}}]}
     """
 
+    private val source = RouteSource()
+
     private fun router(deepLinks: DeepLinkConfig): DeepLinkRouter {
-        val source = RouteSource()
         source.items = (navJson.decodeFromString(NavNode.serializer(), config) as BottomNav).items
         return DeepLinkRouter(deepLinks, source)
     }
@@ -43,10 +44,10 @@ class DeepLinkRouterTest {
         val deepLinks = DeepLinkConfig()
         val destinations = router(deepLinks).getDeepLinks()
         assertEquals(
-            listOf("Home-Scores", "Home-Scores-News", "Home-Scores-Scores", "Video"),
+            listOf("Home-News", "Home-News-News", "Home-News-Scores", "Video"),
             destinations.map { it.route }.distinct(),
         )
-        assertEquals(mapOf("home" to "Home-Scores", "video" to "Video"), deepLinks.deepLinks)
+        assertEquals(mapOf("home" to "Home-News", "video" to "Video"), deepLinks.deepLinks)
         assertTrue(deepLinks.initialized)
     }
 
@@ -54,12 +55,15 @@ class DeepLinkRouterTest {
     fun aRouteResolvesToItsTabAndContent() {
         val router = router(DeepLinkConfig())
         router.getDeepLinks()
-        assertEquals(0, router.findItemIndex("Home-Scores-News"))
+        assertEquals(0, router.findItemIndex("Home-News-Scores"))
         assertEquals(1, router.findItemIndex("Video"))
         // An unknown route selects the first tab.
         assertEquals(0, router.findItemIndex("Elsewhere"))
         val none = SelectedTabIndexDestinations(0, emptyList())
         assertEquals("/video", (router.resolveDestination("Video", none, -1) as ScreenLink).url)
-        assertTrue(router.resolveDestination("Home-Scores-News", none, -1) is TopNav)
+        assertTrue(router.resolveDestination("Home-News-Scores", none, -1) is TopNav)
+        // An unknown route shows the first tab's content; the start route is the first tab's.
+        assertTrue(router.resolveDestination("Elsewhere", none, -1) is TopNav)
+        assertEquals("Home-News", router.getStartRoute(source.items))
     }
 }
