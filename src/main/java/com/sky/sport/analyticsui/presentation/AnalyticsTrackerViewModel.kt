@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AnalyticsTrackerViewModel(
+open class AnalyticsTrackerViewModel(
     val analyticsTracker: AnalyticsTrackerContract,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) : ViewModel(), AnalyticsContract {

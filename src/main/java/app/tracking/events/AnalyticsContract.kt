@@ -1,0 +1,27 @@
+package app.tracking.events
+
+import analytics.Analytics
+
+/**
+ * The UI's analytics calls, as the screens make them: an action name or link text with the
+ * analytics of the screen it happens on, or a screen's analytics alone for its page view.
+ */
+interface AnalyticsContract {
+    /** An action ("login", "SignUp", "dismiss"...) taken on the screen described by analytics. */
+    fun track(action: String, analytics: Analytics?)
+
+    /** The page view of the screen described by analytics. */
+    fun track(analytics: Analytics?)
+
+    /** An event named by action on the screen described by analytics. */
+    fun trackEvent(action: String, analytics: Analytics?)
+
+    /** A click on the element whose click tracking is clickTracking. */
+    fun trackAction(clickTracking: String, analytics: Analytics?)
+
+    /** A click on the link whose click tracking is clickTracking. */
+    fun trackLinkClick(clickTracking: String, analytics: Analytics?)
+
+    /** The page view of the screen described by analytics. */
+    fun trackPageView(analytics: Analytics?)
+}

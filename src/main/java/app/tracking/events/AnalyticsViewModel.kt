@@ -1,0 +1,36 @@
+package app.tracking.events
+
+import analytics.Analytics
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
+import com.sky.sport.analyticsui.presentation.AnalyticsTrackerViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * The analytics view model the screens take from Koin: the UI facade (AnalyticsTrackerViewModel,
+ * whose action table names the click ids and event types) under the calls the screens make.
+ * Each call launches in this view model's scope on dispatcher.
+ */
+class AnalyticsViewModel(
+    analytics: AnalyticsTrackerContract,
+    dispatchers: CoroutineDispatcher,
+) : AnalyticsTrackerViewModel(analytics, dispatchers), AnalyticsContract {
+
+    @JvmField
+    val dispatcher: CoroutineDispatcher = dispatchers
+
+    override fun track(action: String, analytics: Analytics?) =
+        sendModalPageViewOnSubItemClick(action, analytics)
+
+    override fun track(analytics: Analytics?) = sendTrackingPageViewOnNavigate(analytics)
+
+    override fun trackEvent(action: String, analytics: Analytics?) =
+        sendModalPageViewOnSubItemClick(action, analytics)
+
+    override fun trackAction(clickTracking: String, analytics: Analytics?) =
+        sendTrackOnboardingSkipButtonClicked(analytics, clickTracking)
+
+    override fun trackLinkClick(clickTracking: String, analytics: Analytics?) =
+        sendTrackPreferencesRailEntityButtonClicked("Click", analytics, clickTracking)
+
+    override fun trackPageView(analytics: Analytics?) = sendTrackingPageViewOnNavigate(analytics)
+}
