@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
-class AdvertHelper {
+open class AdvertHelper {
 
     /**
      * One view per index; adding at an index already present replaces the earlier view.
