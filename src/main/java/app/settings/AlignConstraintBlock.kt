@@ -1,12 +1,10 @@
 package app.settings
 
-import work.impl.ConstraintSetter
-import base.UnitValue
-import constraints.ChainScope
-import constraints.ConstraintScope
-import functions.Callback1
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.VerticalChainScope as ChainScope
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
-import linking.ConstraintLinker
 
 /**
  * Variant 0 expects a ConstraintScope; every other variant expects a ChainScope, otherwise
@@ -23,21 +21,21 @@ class AlignConstraintBlock(
             0 -> {
                 val scope = o as ConstraintScope
                 val parent = scope.parent
-                ConstraintSetter.link(scope.end, parent.end, margin, 4)
-                ConstraintLinker.link(scope.top, parent.top, 0.0f, 6)
-                return UnitValue.INSTANCE
+                scope.end.linkTo(parent.end, margin.dp)
+                scope.top.linkTo(parent.top)
+                return Unit
             }
             1 -> {
                 val chain = o as ChainScope
                 val parent = chain.parent
-                ConstraintLinker.link(chain.top, parent.top, margin, 4)
-                ConstraintLinker.link(chain.bottom, parent.bottom, 0.0f, 6)
-                return UnitValue.INSTANCE
+                chain.top.linkTo(parent.top, margin.dp)
+                chain.bottom.linkTo(parent.bottom)
+                return Unit
             }
             else -> {
                 val chain = o as ChainScope
-                ConstraintLinker.link(chain.bottom, chain.parent.bottom, margin, 4)
-                return UnitValue.INSTANCE
+                chain.bottom.linkTo(chain.parent.bottom, margin.dp)
+                return Unit
             }
         }
     }

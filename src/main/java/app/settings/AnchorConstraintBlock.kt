@@ -1,12 +1,9 @@
 package app.settings
 
-import work.impl.ConstraintSetter
-import base.UnitValue
-import constraints.ConstraintAnchor
-import constraints.ConstraintScope
-import functions.Callback1
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
-import linking.ConstraintLinker
 
 /**
  * Variant 0 links only end to anchor, and 1 links only start. Any other value links both edges to
@@ -21,21 +18,21 @@ class AnchorConstraintBlock(
         when (variant) {
             0 -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.end, anchor, 0.0f, 6)
+                scope.end.linkTo(anchor)
             }
             1 -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, anchor, 0.0f, 6)
+                scope.start.linkTo(anchor)
             }
             else -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, anchor, 0.0f, 6)
-                ConstraintSetter.link(scope.end, anchor, 0.0f, 6)
+                scope.start.linkTo(anchor)
+                scope.end.linkTo(anchor)
                 val parent = scope.parent
-                ConstraintLinker.link(scope.bottom, parent.bottom, 0.0f, 6)
-                ConstraintLinker.link(scope.top, parent.top, 0.0f, 6)
+                scope.bottom.linkTo(parent.bottom)
+                scope.top.linkTo(parent.top)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,13 +1,11 @@
 package app.settings
 
-import work.impl.ConstraintSetter
-import base.UnitValue
-import constraints.ConstraintAnchor
-import constraints.ConstraintRef
-import constraints.ConstraintScope
-import functions.Callback1
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
-import linking.ConstraintLinker
 
 /**
  * Start and end both link to anchor with no margin. Only the vertical link depends on variant:
@@ -25,17 +23,17 @@ class EdgeConstraintBlock(
         when (variant) {
             0 -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, anchor, 0.0f, 6)
-                ConstraintSetter.link(scope.end, anchor, 0.0f, 6)
-                ConstraintLinker.link(scope.bottom, ref.top, margin, 4)
-                return UnitValue.INSTANCE
+                scope.start.linkTo(anchor)
+                scope.end.linkTo(anchor)
+                scope.bottom.linkTo(ref.top, margin.dp)
+                return Unit
             }
             else -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, anchor, 0.0f, 6)
-                ConstraintSetter.link(scope.end, anchor, 0.0f, 6)
-                ConstraintLinker.link(scope.top, ref.bottom, margin, 4)
-                return UnitValue.INSTANCE
+                scope.start.linkTo(anchor)
+                scope.end.linkTo(anchor)
+                scope.top.linkTo(ref.bottom, margin.dp)
+                return Unit
             }
         }
     }

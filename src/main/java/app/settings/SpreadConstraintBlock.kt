@@ -1,14 +1,11 @@
 package app.settings
 
-import work.impl.ConstraintSetter
-import base.UnitValue
-import constraints.ConstraintAnchor
-import constraints.ConstraintRef
-import constraints.ConstraintScope
-import constraints.ConstraintValue
-import functions.Callback1
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.Dimension
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
-import linking.ConstraintLinker
 
 /**
  * The constructor's argument order picks the variant. (ref, anchor) gives 1 and (anchor, ref)
@@ -45,19 +42,19 @@ class SpreadConstraintBlock : Lambda<Any?>, Callback1<Any?, Any?> {
         when (variant) {
             0 -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, anchor, 0.0f, 6)
-                ConstraintLinker.link(scope.top, ref.bottom, 0.0f, 6)
-                return UnitValue.INSTANCE
+                scope.start.linkTo(anchor)
+                scope.top.linkTo(ref.bottom)
+                return Unit
             }
             else -> {
                 val scope = o as ConstraintScope
-                ConstraintSetter.link(scope.start, ref.end, 0.0f, 6)
-                ConstraintSetter.link(scope.end, anchor, 0.0f, 6)
-                scope.setHeight(ConstraintValue("spread"))
+                scope.start.linkTo(ref.end)
+                scope.end.linkTo(anchor)
+                scope.height = Dimension.fillToConstraints
                 if (!1.0f.isNaN()) {
-                    scope.state.putFloat("vBias", 1.0f)
+                    scope.verticalBias = 1.0f
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

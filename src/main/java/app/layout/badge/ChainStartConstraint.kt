@@ -1,22 +1,20 @@
 package app.layout.badge
 
-import work.impl.ConstraintSetter
-import constraint.ConstraintDimension
-import constraint.ConstraintScope
-import linking.ConstraintLinker
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintDimension
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 
 class ChainStartConstraint(
     val anchor: ConstraintDimension,
 ) : (Any?) -> Unit {
     /**
-     * Links width to anchor, then start to ref's start and end to ref's end, all with zero
+     * Links start to anchor, then top to ref's top and bottom to ref's bottom, all with zero
      * margin.
      */
     override fun invoke(scope: Any?) {
         val constraintScope = scope as ConstraintScope
-        ConstraintLinker.linkTo(constraintScope.width, anchor, 0.0f, 6)
-        val ref = constraintScope.ref
-        ConstraintSetter.linkTo(constraintScope.start, ref.start, 0.0f, 6)
-        ConstraintSetter.linkTo(constraintScope.end, ref.end, 0.0f, 6)
+        constraintScope.start.linkTo(anchor)
+        val ref = constraintScope.parent
+        constraintScope.top.linkTo(ref.top)
+        constraintScope.bottom.linkTo(ref.bottom)
     }
 }

@@ -1,17 +1,17 @@
 package app.layout.badge
 
-import constraint.ConstraintRef
-import constraint.ConstraintScope
-import linking.ConstraintLinker
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.compose.ui.unit.dp
 
 class EndSpacingConstraint(
     val anchor: ConstraintRef,
 ) : (Any?) -> Unit {
     /**
-     * Links offsetAnchor to the anchor's start with an 8f margin.
+     * Links the end to the anchor's start with an 8f margin.
      */
     override fun invoke(scope: Any?) {
         val constraintScope = scope as ConstraintScope
-        ConstraintLinker.linkTo(constraintScope.offsetAnchor, anchor.start, 8f, 4)
+        constraintScope.end.linkTo(anchor.start, 8.dp)
     }
 }

@@ -1,8 +1,7 @@
 package app.layout.badge
 
-import work.impl.ConstraintSetter
-import constraint.ConstraintAnchor
-import constraint.ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 
 class ParentEndConstraint(
     val anchor: ConstraintAnchor,
@@ -12,6 +11,6 @@ class ParentEndConstraint(
      */
     override fun invoke(scope: Any?) {
         val constraintScope = scope as ConstraintScope
-        ConstraintSetter.linkTo(constraintScope.start, anchor, 0.0f, 6)
+        constraintScope.start.linkTo(anchor)
     }
 }

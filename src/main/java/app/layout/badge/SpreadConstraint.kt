@@ -1,9 +1,9 @@
 package app.layout.badge
 
-import constraint.ConstraintRef
-import constraint.ConstraintScope
-import constraint.ConstraintValue
-import linking.ConstraintLinker
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 
 class SpreadConstraint(
     val startAnchor: ConstraintRef,
@@ -11,10 +11,10 @@ class SpreadConstraint(
 ) : (Any?) -> Unit {
     override fun invoke(scope: Any?) {
         val constraintScope = scope as ConstraintScope
-        constraintScope.setDimension(ConstraintValue("spread"))
+        constraintScope.width = Dimension.fillToConstraints
         // Both links share this margin, so changing it keeps the two gaps equal on each side.
         val margin = 4f
-        ConstraintLinker.linkTo(constraintScope.width, startAnchor.end, margin, 4)
-        ConstraintLinker.linkTo(constraintScope.offsetAnchor, endAnchor.start, margin, 4)
+        constraintScope.start.linkTo(startAnchor.end, margin.dp)
+        constraintScope.end.linkTo(endAnchor.start, margin.dp)
     }
 }
