@@ -8,7 +8,7 @@ import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 import dispatch.NavigationDispatcher
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import org.koin.java.KoinJavaComponent
 import video.VideoDestination
 

@@ -17,7 +17,7 @@ import app.settings.SizeProvider
 import analytics.Analytics
 import analytics.AnalyticsSink
 import consent.ConsentChecker
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect

@@ -19,7 +19,7 @@ import device.Orientation
 import display.setKeepScreenOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import navigation.Link
 import org.koin.core.parameter.parametersOf
 import overlay.OverlayController

@@ -5,7 +5,7 @@ import androidx.navigation.compose.composable
 import com.sky.sport.group.destinations.domain.WebLinkDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.ui.bindings.LoginNavigatorHost
 import app.ui.bindings.RedirectDomainCheck
 import navigation.NavRoute

@@ -25,7 +25,7 @@ import consent.noop.NoOpConsentClient
 import deeplink.DeepLinkServiceImpl
 import events.AnalyticsReporter
 import events.AnalyticsSink
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import login.LoginApi
 import login.LoginRequestFactory
 import login.LoginUseCase

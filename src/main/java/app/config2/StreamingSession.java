@@ -11,7 +11,7 @@ import app.player.flow.ServiceType;
 import app.player.flow.StreamingRequest;
 import app.streaming.domain.SessionRepository;
 import com.sky.sport.group.streaming.domain.StreamingParams;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import login.LoginErrorHandler;
 
 /**

@@ -1,7 +1,7 @@
 package app.core2
 
 import android.os.Looper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class MainThreadGuard(
     private val errorReporter: ErrorLogger

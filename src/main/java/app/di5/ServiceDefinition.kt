@@ -43,7 +43,7 @@ import headers.UserPreferencesHeader
 import http.OfferRepository
 import http.RequestInterceptor
 import httpclient.HttpClientFactory
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import login.LoginErrorHandler
 import mapping.LinkMapper
 import mapping.TileMapper

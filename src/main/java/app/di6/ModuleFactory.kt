@@ -39,7 +39,7 @@ import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import models.BaseModel
 import network.KtorRequestClient
 import offers.OfferRepository

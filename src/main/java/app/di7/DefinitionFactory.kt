@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import latency.LowLatencyProvider
 import licenses.License
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import mappers.ContentFormatter
 import mappers.ContentMapper
 import offers.OfferRepository

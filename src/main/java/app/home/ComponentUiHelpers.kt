@@ -22,7 +22,7 @@ import app.navigation6.AnalyticsTracker
 import app.preferences.rail.PreferencesRail
 import app.shared.ButtonState
 import app.shared.EntityScreenState
-import app.shared.ErrorLogger
+import app.logging.ErrorLogger
 import app.theme.LocalCompactInsetsLocal
 import app.theme2.ColorScheme
 import app.tile.CarouselTile

@@ -8,7 +8,7 @@ import com.sky.sport.common.domain.screen.Component;
 import functions.Action;
 import functions.Function1;
 import lang.Unit;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import navigation2.NavigationClickHandler;
 
 /**

@@ -10,4 +10,10 @@ interface ErrorLogger {
     fun disable()
     fun restore()
     val isEnabled: Boolean
+
+    /** The callers' other names for recording a throwable (log, logError, logException, report). */
+    fun log(throwable: Throwable) = recordError(throwable)
+    fun logError(throwable: Throwable) = recordError(throwable)
+    fun logException(throwable: Throwable) = recordError(throwable)
+    fun report(throwable: Throwable) = recordError(throwable)
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import app.auth.LoginAuthViewModel
 import app.compose.ListStateHolder
-import app.config.remote.ErrorLogger
+import app.logging.ErrorLogger
 import app.survey2.LoginStateListener
 import app.navigation.NavigationDispatcher
 import app.navigation5.RouteResolver

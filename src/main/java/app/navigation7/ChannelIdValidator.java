@@ -12,7 +12,7 @@ import functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import runtime.MutableState;
 import runtime.ReadOnlyState;

@@ -17,7 +17,7 @@ import functions.Function2;
 
 import images.ImageCache;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import runtime.Composer;
 import runtime.Effects;

@@ -14,7 +14,7 @@ import images.ImageCache;
 
 import layout.Dimens;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import media.ImageCropsSource;
 

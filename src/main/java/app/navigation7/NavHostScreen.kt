@@ -11,7 +11,7 @@ import app.deeplink.navDeepLinks
 import app.destinations.SoldaVanDestination
 import app.destinations.TimelineDestination
 import app.model.EventCentreContext
-import app.shared.ErrorLogger
+import app.logging.ErrorLogger
 import app.ralnovo.SoldaVan
 import app.timeline.TimelineContent
 import app.navigation4.SoldaVanScreen

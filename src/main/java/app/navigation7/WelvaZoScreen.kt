@@ -10,7 +10,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import app.model.EventCentreContext
-import app.shared.ErrorLogger
+import app.logging.ErrorLogger
 import app.shared.logDebug
 import app.tabs.buildTabs
 import app.tabs.tabPaths

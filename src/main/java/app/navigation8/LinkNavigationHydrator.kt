@@ -5,7 +5,7 @@ import analytics.Analytics
 import com.sky.sport.common.domain.screen.Component
 import tracking.AnalyticsSink
 import org.koin.java.KoinJavaComponent
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.navigation4.ModalContent
 import navigation.WelvaZoRoutes
 import navigation.LiveStreamRoutes

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import sport.common.domain.ConfigState
-import app.config.remote.ErrorLogger
+import app.logging.ErrorLogger
 
 class UrlRepository(
     val source: DataFetcher,

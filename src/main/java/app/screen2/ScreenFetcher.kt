@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import offers.OfferRepository
 import outcome.Outcome
 import app.core2.MainThreadGuard

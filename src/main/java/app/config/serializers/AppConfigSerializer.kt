@@ -78,7 +78,7 @@ internal class AppConfigSerializer : GeneratedSerializer<AppConfig> {
             BffConvivaConfigurationSerializer.localInstance.nullable,
             ImageCropsConfigSerializer.localInstance.nullable,
             AirshipConfigSerializer.localInstance,
-            QualtricsSerializer.localInstance.nullable,
+            QualtricsSerializer.nullable,
         )
     }
 
@@ -253,7 +253,7 @@ internal class AppConfigSerializer : GeneratedSerializer<AppConfig> {
                         composite.decodeNullableSerializableElement(
                             descriptor,
                             13.toInt(),
-                            QualtricsSerializer.localInstance,
+                            QualtricsSerializer,
                             qualtrics as Qualtrics?
                         )
                     seen = seen or 0x2000

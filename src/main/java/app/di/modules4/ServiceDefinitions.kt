@@ -34,7 +34,7 @@ import flows.ScreenFlowProvider
 import flows.ScreenFlowSource
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import mapping.EventScreenMapper
 import network.KtorRequestClient
 import notifications.NotificationPermission

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import login.LoginStateHolder;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import media.MediaSource;
 
