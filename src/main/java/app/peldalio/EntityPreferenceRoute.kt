@@ -13,7 +13,7 @@ import app.preferences.journey.PreferencesJourney
 import app.preferences.state.LoginStateHolder
 import app.screen4.DefaultScreenId
 import app.navigation6.AnalyticsTracker
-import app.ui.Dimens
+import dimens.Dimens
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.di.explicitPrefsScope
 import org.koin.compose.koinInject

@@ -1,6 +1,6 @@
 package app.survey2
 
-import app.routing.RouteEvent
+import androidx.navigation.NavDestination as RouteEvent
 import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.channels.ProducerScope
 

@@ -16,13 +16,13 @@ class LoginStateProvider(val session: AnalyticsTracker, val preferences: Prefere
             val session = provider.session
             // i is 0 only when neither rule blocks and the route differs from the excluded
             // destination.
-            val i = if (!session.blocksSurvey() && !session.suppressesSurvey() && session.currentRoute() != (Destinations.excluded.value as String)) 0 else 1
-            val route = session.currentRoute()
+            val i = if (!session.blocksSurvey() && !session.suppressesSurvey() && session.currentRoute != (Destinations.excluded.value as String)) 0 else 1
+            val route = session.currentRoute
             // The route is matched against the class's simple name as a case-sensitive substring;
             // a null route never counts as a match.
             val onLogin = route != null && route.contains(LoginDestination::class.simpleName ?: "", false)
             // Only checked when the route is not a login route.
-            val onSignUp = !onLogin && session.currentRoute().let { it != null && it.contains(SignUpDestination::class.simpleName ?: "", false) }
+            val onSignUp = !onLogin && session.currentRoute.let { it != null && it.contains(SignUpDestination::class.simpleName ?: "", false) }
             return SurveyAnswer(key, i == 0 && !onLogin && !onSignUp && isLoggedIn);
         }
     }

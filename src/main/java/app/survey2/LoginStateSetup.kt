@@ -17,10 +17,10 @@ internal class LoginStateSetup(
         producerScopeHolder.trySend(
             LoginStateProvider.computeLoginState(provider, key, isLoggedIn),
         )
-        provider.session.addRouteListener(listener)
+        provider.session.addListener(listener)
         // The listener stays registered until the producer scope closes.
         producerScopeHolder.awaitClose {
-            provider.session.removeRouteListener(listener)
+            provider.session.removeListener(listener)
         }
     }
 }
