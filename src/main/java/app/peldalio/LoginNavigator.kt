@@ -2,7 +2,6 @@ package app.peldalio
 
 import app.navigation6.AnalyticsTracker
 import com.sky.sport.group.destinations.domain.LoginDestinations
-import functions.Function1
 
 /**
  * Forwards a selected [LoginDestinations] to the tracker; every kind does the same.
@@ -10,7 +9,7 @@ import functions.Function1
 class LoginNavigator(
     private val viewModel: AnalyticsTracker,
     private val kind: Int,
-) : Function1 {
+) : (Any?) -> Any? {
     /**
      * previous must be a LoginDestinations, or the cast throws. kind never changes the outcome.
      */

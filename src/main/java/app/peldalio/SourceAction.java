@@ -1,8 +1,8 @@
 package app.peldalio;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation6.AnalyticsTracker;
 
@@ -10,7 +10,7 @@ import app.navigation6.AnalyticsTracker;
  * Kind 0 returns the tracker's source name and turns null into an empty string, so it never
  * returns null. Every other kind resets the tracker and returns Unit.
  */
-public final class SourceAction implements Action {
+public final class SourceAction implements Function0 {
     public final int kind;
     public final AnalyticsTracker source;
 
@@ -19,7 +19,7 @@ public final class SourceAction implements Action {
         this.source = analyticsTracker;
     }
 
-    @Override // functions.Action
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 package app.survey2
 
 import app.navigation.Destinations
-import app.preferences.PreferencesStore
+import app.preferences.PreferencesHolder as PreferencesStore
 import app.surveymodel.SurveyAnswer
 import com.sky.sport.group.destinations.domain.LoginDestination
 import com.sky.sport.group.destinations.domain.SignUpDestination
