@@ -1,6 +1,6 @@
 package app.login.compose
 
-import navigation2.StartModalState
+import navigation2.Start as StartModalState
 import app.navigation4.ModalContent
 import com.sky.sport.group.destinations.domain.LoginDestinations
 
