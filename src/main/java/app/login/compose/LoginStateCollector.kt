@@ -42,10 +42,10 @@ class LoginStateCollector(
         }
         // After login, a modal sign-in saves the preferences and a text sign-in goes home. Any
         // other prompt type does nothing.
-        if (loginViewModel.loginRepository.isLoggedIn()) {
-            val signInPromptType = loginViewModel.signInPromptType
+        if (loginViewModel.tracker.isLoggedInNow()) {
+            val signInPromptType = loginViewModel.signInState
             if (signInPromptType.value == LoginPromptType.MODAL_SIGN_IN) {
-                loginViewModel.handleScreenAction(PreferenceScreenType.PREFERENCE_SCREEN_SAVE)
+                loginViewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_SAVE)
             } else if (signInPromptType.value == LoginPromptType.TEXT_SIGN_IN) {
                 onGoToHome.invoke()
             }
