@@ -14,6 +14,7 @@ open class ContentConfig : ViewModel() {
     var scrollIndex: Int = 0
     var scrollOffset: Int = 0
 
+    @JvmField
     val cache: MutableMap<String, Any?> = mutableMapOf()
 
     private val linkEvents = MutableSharedFlow<Pair<Component.Link, String>>(extraBufferCapacity = 16)

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * One class, two behaviours chosen by kind. Kind 0 clears a ContentConfig cache. Any other kind
  * pairs a snapshot with a flag.
  */
-public final class DeploymentFetcher extends SuspendLambda implements Function3 {
+public final class DeploymentFetcher extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     public boolean enabled;
