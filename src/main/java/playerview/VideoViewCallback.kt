@@ -4,7 +4,7 @@ import com.brightcove.player.model.Video
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 import errors.ErrorType
 import exceptions.AuthException
-import items.PlaybackItem
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import reports.ErrorReport
 
 /**

@@ -1,7 +1,7 @@
 package app.drm
 
 import android.view.View
-import app.video.PlaybackItem
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 
 class VideoClickListener(

@@ -1,6 +1,6 @@
 package player.session
 
-import text.TextUnits
+import kotlin.time.Duration.Companion.seconds
 
 class PlayerControlsParams(
     val closeStream: () -> Any?,
@@ -20,9 +20,9 @@ class PlayerControlsParams(
      */
     val isControlsEnabled: Boolean = true
     /**
-     * hideDelay is derived once from a 40-second duration.
+     * hideDelay is a 40-second duration, in milliseconds.
      */
-    val hideDelay: Long = en.a_2.e(TextUnits.durationOf(40, en.c_2.SECONDS))
+    val hideDelay: Long = 40.seconds.inWholeMilliseconds
     val controlsShown: Boolean = true
     val isFullScreenAllowed: Boolean = true
     val isAutoHideDisabled: Boolean = false

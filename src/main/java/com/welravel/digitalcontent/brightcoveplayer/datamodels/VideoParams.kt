@@ -8,7 +8,8 @@ import com.welravel.digitalcontent.videoauth.models.VideoAuthRequestParams
 
 /**
  * Everything the Brightcove player needs to play one video: where it comes from (a uri, or an auth
- * request for a manifest or token), how it is played, the controls layout, ads, PiP and analytics.
+ * request for a manifest or token), how it is played, the controls layout, ads, PiP and analytics, and
+ * whether the inline view starts it as soon as it is added.
  */
 data class VideoParams(
     val accountId: String,
@@ -23,4 +24,5 @@ data class VideoParams(
     val originatorHandle: String = "",
     val playbackOrigin: String = "",
     val ovpAnalytics: OvpIxreNo,
+    val autoPlay: Boolean = true,
 )
