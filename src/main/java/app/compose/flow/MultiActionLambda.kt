@@ -7,6 +7,8 @@ import android.util.Rational
 import app.player.PipCompat
 import app.player.createPipAction
 import app.util.findActivity
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Lambdas merged by kind:
@@ -25,19 +27,19 @@ class MultiActionLambda(
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
-                val scope   = it as P0.j_2
+                val scope   = it as SemanticsPropertyReceiver
                 val value   = v2 as String
                 // With flag set, label "Score" and text "2-1" display as "Score, 2-1"; without it,
                 // only "2-1".
                 val display = if (flag) "${v1 as String}, $value" else value
-                P0.u_2.e(scope, display)
+                scope.contentDescription = display
             }
             // Kind 1 runs exactly the same steps as kind 0.
             1 -> {
-                val scope   = it as P0.j_2
+                val scope   = it as SemanticsPropertyReceiver
                 val value   = v2 as String
                 val display = if (flag) "${v1 as String}, $value" else value
-                P0.u_2.e(scope, display)
+                scope.contentDescription = display
             }
             else -> {
                 val isPlaying = flag
