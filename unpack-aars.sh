@@ -21,6 +21,6 @@ pkgs="$pkgs:com.sky.sport.web"
 # (issues 5 and 13: com.sky.sport.version, for AppVersion)
 pkgs="$pkgs:com.sky.sport.version"
 aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $resargs \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.sky.group.video2" -F target/app.ap_
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.sky.group.video2:com.welravel.features.videoexperience" -F target/app.ap_
 mkdir -p target/classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_custom_package=com.sky.sport.group\n' "$PWD/target/app.ap_" > target/classes/com/android/tools/test_config.properties

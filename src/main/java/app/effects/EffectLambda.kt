@@ -36,7 +36,7 @@ import storage.StorageClient
 import user.UserProfile
 import video.PlaybackType
 import video.PlayerEvent
-import video.VideoParams
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 
 import J0.i0_2
 

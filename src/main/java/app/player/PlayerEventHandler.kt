@@ -7,7 +7,7 @@ import app.state.PlayerViewModel
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 import extensions.activity
 import extensions.keepScreenOn
-import playback.PlaybackItem
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import playback.PlayerEvent
 import playerview.PlayerEventListener
 import viewstate.OrientationFlow
