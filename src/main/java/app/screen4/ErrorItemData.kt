@@ -1,7 +1,7 @@
 package app.screen4
 
-import app.navigation4.ErrorItemAction
-import app.navigation4.ErrorItemType
+import app.navigation4.ActionOption as ErrorItemAction
+import app.navigation4.ActionType as ErrorItemType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

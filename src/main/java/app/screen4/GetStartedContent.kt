@@ -1,6 +1,7 @@
 package app.screen4
 
 import kotlinx.serialization.Serializable
+import web.serializers.Frame
 
 /**
  * Either frame may be absent; a missing one stays null.

@@ -5,7 +5,7 @@ public final class ProviderAlpha {
     /**
      * Unwraps the lazily held SealedPayload serializer on each call.
      */
-    public final serialization.KSerializer serializer() {
-        return (serialization.KSerializer) ((lazy.LazyValue) SealedPayload.lazySerializer).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) SealedPayload.lazySerializer).getValue();
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderBravo {
     /**
      * Returns the shared ErrorScreenSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ErrorScreenSerializer.INSTANCE;
     }
 }

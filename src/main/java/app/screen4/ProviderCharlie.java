@@ -5,7 +5,7 @@ public final class ProviderCharlie {
     /**
      * Returns the shared ManageScreenSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ManageScreenSerializer.INSTANCE;
     }
 }

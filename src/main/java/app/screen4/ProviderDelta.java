@@ -5,7 +5,7 @@ public final class ProviderDelta {
     /**
      * Returns the shared OnBoardingScreenSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return OnBoardingScreenSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderEcho {
     /**
      * Returns the shared ItemSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ItemSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderFoxtrot {
     /**
      * Returns the shared NavItemSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return NavItemSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderGolf {
     /**
      * Returns the shared SectionSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SectionSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderHotel {
     /**
      * Unwraps the lazily held SealedItem serializer on each call.
      */
-    public final serialization.KSerializer serializer() {
-        return (serialization.KSerializer) ((lazy.LazyValue) SealedItem.lazySerializer).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) SealedItem.lazySerializer).getValue();
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderIndia {
     /**
      * Returns the shared EntrySerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return EntrySerializer.INSTANCE;
     }
 }

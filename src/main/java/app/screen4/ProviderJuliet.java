@@ -5,7 +5,7 @@ public final class ProviderJuliet {
     /**
      * Returns the shared ElementSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ElementSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderKilo {
     /**
      * Returns the shared ContentSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ContentSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderLima {
     /**
      * Returns the shared BodySerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return BodySerializer.INSTANCE;
     }
 }

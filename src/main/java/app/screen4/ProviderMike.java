@@ -5,7 +5,7 @@ public final class ProviderMike {
     /**
      * Returns the shared ScreenDataSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ScreenDataSerializer.INSTANCE;
     }
 }

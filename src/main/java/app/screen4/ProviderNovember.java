@@ -5,7 +5,7 @@ public final class ProviderNovember {
     /**
      * Returns the shared DefaultScreenIdSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DefaultScreenIdSerializer.INSTANCE;
     }
 }

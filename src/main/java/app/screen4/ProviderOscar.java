@@ -5,7 +5,7 @@ public final class ProviderOscar {
     /**
      * Returns the shared SearchHeaderSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SearchHeaderSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderPapa {
     /**
      * Returns the shared ErrorItemDataSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ErrorItemDataSerializer.INSTANCE;
     }
 }

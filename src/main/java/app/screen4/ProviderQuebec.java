@@ -5,7 +5,7 @@ public final class ProviderQuebec {
     /**
      * Returns the shared ThemeSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ThemeSerializer.INSTANCE;
     }
 }

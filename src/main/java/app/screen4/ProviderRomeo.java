@@ -5,7 +5,7 @@ public final class ProviderRomeo {
     /**
      * Returns the shared FooterSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FooterSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderSierra {
     /**
      * Returns the shared GetStartedContentSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return GetStartedContentSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderTango {
     /**
      * Returns the shared HeaderSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HeaderSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class ProviderUniform {
     /**
      * Returns the shared MastheadSerializer singleton; nothing is created per call.
      */
-    public final serialization.KSerializer serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MastheadSerializer.INSTANCE;
     }
 }

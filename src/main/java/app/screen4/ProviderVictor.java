@@ -5,7 +5,7 @@ public final class ProviderVictor {
     /**
      * Unwraps the lazily held PreferenceScreenType serializer on each call.
      */
-    public final serialization.KSerializer serializer() {
-        return (serialization.KSerializer) ((lazy.LazyValue) PreferenceScreenType.lazySerializer).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) PreferenceScreenType.lazySerializer).getValue();
     }
 }

@@ -2,13 +2,13 @@ package app.screen4;
 
 import app.player.session.ServiceProvider;
 
-@serialization.SerialMarker
-@serialization.Serializable2
+@kotlinx.serialization.Polymorphic
+@kotlinx.serialization.Serializable
 public abstract class SealedPayload implements ScreenPayload {
 
     public static final ProviderAlpha Companion = new ProviderAlpha();
     /**
-     * ProviderAlpha casts this to LazyValue; it must stay a LazyValue.
+     * ProviderAlpha casts this to kotlin.Lazy; it must stay a Lazy.
      */
-    public static final Object lazySerializer = support.Helpers.lazyOf(lazy.InitMode.PUBLICATION, new ServiceProvider(21));
+    public static final Object lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ServiceProvider(21));
 }

@@ -1,7 +1,8 @@
 package app.screen4
 
 import analytics.Analytics
-import app.navigation4.NavigationHeaderTheme
+import com.sky.sport.common.domain.navigation.NavigationHeaderThemes as NavigationHeaderTheme
+import com.sky.sport.common.domain.peldalio.screen.PrefsHeaderType as SearchHeaderType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,8 @@ package app.screen4
 
 import analytics.Analytics
 import analytics.AnalyticsSerializer
-import app.navigation4.NavigationHeaderTheme
+import com.sky.sport.common.domain.navigation.NavigationHeaderThemes as NavigationHeaderTheme
+import com.sky.sport.common.domain.peldalio.screen.PrefsHeaderType as SearchHeaderType
 import app.navigation4.NavigationHeaderThemeSerializer2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi

@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 import app.screen4.DefaultScreenId
 import app.screen4.DefaultScreenIdSerializer
 import app.screen4.SealedPayload
+import app.screen4.SealedPayloadSerializer
 
 /**
  * The options property is encoded by DefaultScreenIdSerializer, overriding the serializer
@@ -12,5 +13,5 @@ import app.screen4.SealedPayload
 @Serializable
 public data class EntityPreferenceScreen(
     @Serializable(with = DefaultScreenIdSerializer::class) public val options: DefaultScreenId,
-    public val screens: List<SealedPayload>,
+    public val screens: List<@Serializable(with = SealedPayloadSerializer::class) SealedPayload>,
 )

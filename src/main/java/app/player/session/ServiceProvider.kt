@@ -1,0 +1,29 @@
+package app.player.session
+
+import app.screen4.ErrorScreen
+import app.screen4.ErrorScreenSerializer
+import app.screen4.ManageScreen
+import app.screen4.ManageScreenSerializer
+import app.screen4.OnBoardingScreen
+import app.screen4.OnBoardingScreenSerializer
+import app.screen4.SealedPayload
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SealedClassSerializer
+
+/**
+ * Supplies the serializer a class holds lazily; [id] names which one (one branch per holder).
+ */
+class ServiceProvider(private val id: Int) : () -> Any {
+    @OptIn(InternalSerializationApi::class)
+    override fun invoke(): Any =
+        when (id) {
+            // SealedPayload: the screen is picked by its type name.
+            21 -> SealedClassSerializer(
+                "com.sky.sport.common.domain.peldalio.screen.PreferenceScreens",
+                SealedPayload::class,
+                arrayOf(ErrorScreen::class, ManageScreen::class, OnBoardingScreen::class),
+                arrayOf(ErrorScreenSerializer, ManageScreenSerializer, OnBoardingScreenSerializer),
+            )
+            else -> throw IllegalArgumentException("No serializer for id $id")
+        }
+}
