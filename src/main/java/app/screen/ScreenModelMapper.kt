@@ -4,7 +4,7 @@ import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 import com.sky.sports.events.domain.DataBlocks
 import com.sky.sports.events.domain.DataSections
-import app.screen3.LayoutRegistration
+import org.koin.java.KoinJavaComponent as LayoutRegistration
 import kotlin.reflect.KClass
 
 /**

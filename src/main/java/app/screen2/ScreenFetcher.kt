@@ -15,6 +15,7 @@ import logging.ErrorLogger
 import offers.OfferRepository
 import outcome.Outcome
 import app.core2.MainThreadGuard
+import sport.common.domain.ConfigState as ScreenResult
 
 /**
  * Each fetch emits exactly one ScreenResult; returned failures and thrown exceptions both end up

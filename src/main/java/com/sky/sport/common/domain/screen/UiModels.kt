@@ -1,5 +1,7 @@
 package com.sky.sport.common.domain.screen
 
+import com.sky.sports.events.domain.DataBlocks
+
 /**
  * Flat UI models an event screen's sections are mapped into (app/screen/ScreenModelMapper), one
  * per rendered row or header. Only the models the ranking renderers draw are here. The last row
@@ -81,4 +83,38 @@ sealed class UiModels {
         /** The team's name and the page its row opens, if any. */
         data class Team(val name: String, val linkTarget: String? = null)
     }
+
+    /** A section's date title, e.g. "Saturday 3 May". */
+    data class DateEventTitle(val title: String) : UiModels()
+
+    /** A competition's header row: title, flag image and the page it opens. */
+    data class CompetitionHeader(
+        val title: String?,
+        val flag: String?,
+        val linkTarget: String? = null,
+    ) : UiModels()
+
+    /** A round's subtitle over its matches. */
+    data class CompetitionSubTitle(val title: String) : UiModels()
+
+    /** Football/rugby fixtures drawn as one tile; itemsSize is the first round's match count. */
+    data class ResponsiveFootballTile(
+        val header: CompetitionHeader,
+        val detailLink: DataBlocks.DetailLink?,
+        val stages: List<Component>,
+        val itemsSize: Int,
+    ) : UiModels()
+
+    /** One tennis match row of a round; index is its position in the round. */
+    data class TennisMatch(
+        val isLast: Boolean,
+        val index: Int,
+        val start: String?,
+        val status: Component.TallaLor.TennisMatch.TennisState,
+        val audioDescription: String?,
+        val opponent1: Component.TallaLor.TennisMatch.TennisOpponentInfo,
+        val opponent2: Component.TallaLor.TennisMatch.TennisOpponentInfo,
+        val matchSubTitle: String?,
+        val tvStations: Component.TallaLor.TennisMatch.Tv?,
+    ) : UiModels()
 }
