@@ -26,11 +26,13 @@ class AnalyticsViewModel(
     override fun trackEvent(action: String, analytics: Analytics?) =
         sendModalPageViewOnSubItemClick(action, analytics)
 
+    // The screens' one caller is the onboarding's sign-in link, which skips choosing followables.
     override fun trackAction(clickTracking: String, analytics: Analytics?) =
         sendTrackOnboardingSkipButtonClicked(analytics, clickTracking)
 
+    // The facade's "Click" action (an interaction); that event carries no click tracking.
     override fun trackLinkClick(clickTracking: String, analytics: Analytics?) =
-        sendTrackPreferencesRailEntityButtonClicked("Click", analytics, clickTracking)
+        sendModalPageViewOnSubItemClick("Click", analytics)
 
     override fun trackPageView(analytics: Analytics?) = sendTrackingPageViewOnNavigate(analytics)
 }
