@@ -1,6 +1,6 @@
 package app.layout.badge;
 
-import X.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -33,10 +33,10 @@ public final class FootballTableLambda implements Function2 {
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
-                FootballTableComposables.renderFootballTable(this.$footballTable, composer, q_2.b0(this.changed | 1));
+                FootballTableComposables.renderFootballTable(this.$footballTable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                FootballTableComposables.renderFootballTableNotes(this.$footballTable, composer, q_2.b0(this.changed | 1));
+                FootballTableComposables.renderFootballTableNotes(this.$footballTable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

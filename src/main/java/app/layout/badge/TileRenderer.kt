@@ -1,3 +1,5 @@
+@file:JvmName("FootballTableComposables")
+
 package app.layout.badge
 
 import app.tallalor.TallaLorLabel
