@@ -2,15 +2,15 @@ package navigation2
 
 import analytics.Analytics
 import app.navigation6.AnalyticsTracker
-import app.navigation8.LinkNavigationHydrator
+import app.navigation8.hydrateLinkRoute
 import app.theme2.ColorScheme
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 import dispatch.NavigationDispatcher
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import org.koin.java.KoinJavaComponent
-import video.VideoDestination
+import app.routes.VideoDestination
 
 /**
  * Only its companion is used, as a holder for handleClick.
@@ -70,9 +70,8 @@ abstract class NavigationClickHandler {
                     )
 
                 else ->
-                    LinkNavigationHydrator
+                    link
                         .hydrateLinkRoute(
-                            link,
                             tileName,
                             analytics,
                         ).run {

@@ -33,13 +33,18 @@ interface AnalyticsTracker {
     /** Back from the current destination: closes the app at the start destination. */
     fun setCloseAction(closeApp: () -> Unit)
 
-    fun shouldAllowClose(lifecycleOwner: LifecycleOwner?, b: Boolean): Boolean
+    /** True when the given owner, or else the current entry, is resumed (or [b] is set). */
+    fun shouldAllowClose(lifecycleOwner: LifecycleOwner?, b: Boolean = false): Boolean
 
+    /**
+     * Guarded navigation to a string route: only while the screen is resumed, unless forced
+     * (which first pops back to the start destination).
+     */
     fun navigateToRoute(
         route: String,
-        launchSingleTop: NavOptions?,
-        setWelvaZoContentIfNecessary: () -> Unit,
-        isFordeNavigate: Boolean,
-        owner: LifecycleOwner?,
+        launchSingleTop: NavOptions? = null,
+        setWelvaZoContentIfNecessary: () -> Unit = {},
+        isFordeNavigate: Boolean = false,
+        owner: LifecycleOwner? = null,
     )
 }

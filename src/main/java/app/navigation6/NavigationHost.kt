@@ -9,9 +9,7 @@ import app.auth.LoginAuthViewModel
 import app.compose.ListStateHolder
 import app.config.remote.ErrorLogger
 import app.survey2.LoginStateListener
-import app.navigation.NavigationDispatcher
 import app.navigation5.RouteResolver
-import app.routes.NavRoute
 import app.snackbar.SnackbarHandler
 
 class NavigationHost(
@@ -35,7 +33,7 @@ class NavigationHost(
     override val currentUrl: String
         get() = navController.currentBackStackEntry?.arguments?.getString("url").orEmpty()
 
-    override fun canNavigateBack(): Boolean = navController.q()
+    override fun canNavigateBack(): Boolean = navController.popBackStack()
 
     override fun attachController(controller: NavController) {
         this.navController = controller
@@ -50,7 +48,7 @@ class NavigationHost(
     override val currentRoute: String?
         get() = navController.currentDestination?.route
 
-    override fun validateRoute(route: NavRoute) {
+    override fun navigate(route: Any) {
         navController.navigate(route)
     }
 
@@ -67,13 +65,13 @@ class NavigationHost(
     override fun setCloseAction(closeApp: () -> Unit) {
         ListStateHolder.clear()
         when (currentRoute) {
-            // At the start destination the app is closed. Elsewhere, if q() is false, the start
-            // route is opened through the dispatcher.
+            // At the start destination the app is closed. Elsewhere, if nothing can be popped, the
+            // start route is opened.
             navController.graph.startDestinationRoute -> closeApp.invoke()
             else -> {
-                if (!navController.q()) {
+                if (!navController.popBackStack()) {
                     navController.graph.startDestinationRoute?.let {
-                        NavigationDispatcher.openUrl(this, it)
+                        navigateToRoute(it)
                     }
                 }
             }
@@ -107,7 +105,7 @@ class NavigationHost(
 
         // A forced navigation skips the canNavigate check. It first pops back to the start
         // destination, keeping the start destination.
-        if (NavigationDispatcher.canNavigate(this, owner) || (isFordeNavigate)) {
+        if (shouldAllowClose(owner) || (isFordeNavigate)) {
             if (isFordeNavigate) {
                 navController.popBackStack(
                     navController.graph.startDestinationId,
@@ -133,7 +131,7 @@ class NavigationHost(
     override val previousRoute: String?
         get() {
             // Skip the current entry and any graph entries
-            val last = navController.backQueue
+            val last = navController.currentBackStack.value
                 .reversed()
                 .drop(1)
                 .firstOrNull { it.destination !is NavGraph }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.survey2.LoginStateListener
-import app.routes.NavRoute
 
 /**
  * Fixed test double: queries return constants and actions do nothing. Closing and route checks
@@ -29,7 +28,7 @@ class TestNavigationHost : AnalyticsTracker {
     override fun addListener(listener: LoginStateListener) {
     }
 
-    override fun validateRoute(route: NavRoute) {
+    override fun navigate(route: Any) {
     }
 
     override fun removeListener(listener: LoginStateListener) {

@@ -3,7 +3,7 @@ package app.navigation8
 import app.navigation6.AnalyticsTracker
 import com.sky.sport.group.destinations.domain.WebDestination
 import com.sky.sport.group.destinations.domain.WebLinkDestination
-import destination.VideoDestination
+import app.routes.VideoDestination
 
 // A missing route counts as a home route.
 fun AnalyticsTracker.isHomeRoute(): Boolean {
