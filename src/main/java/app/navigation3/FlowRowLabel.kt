@@ -39,7 +39,7 @@ class FlowRowLabel(
                 .build()
             SubcomposeAsyncImage(
                 model = request,
-                contentDescription = it.description,
+                contentDescription = it.altText,
                 imageLoader = context.imageLoader,
                 modifier = Modifier.height(textHeight),
                 loading = { state -> SubcomposeImageSlot(it, textStyle, 0)(this, state, currentComposer, 0) },

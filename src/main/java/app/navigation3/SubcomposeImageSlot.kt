@@ -20,12 +20,12 @@ class SubcomposeImageSlot(
         // Both branches show the image description as text in the label style.
         if (kind == 0) {
             Text(
-                text = image.description,
+                text = image.altText,
                 style = style
             )
         } else {
             Text(
-                text = image.description,
+                text = image.altText,
                 style = style
             )
         }
