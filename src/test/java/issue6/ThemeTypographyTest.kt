@@ -1,0 +1,54 @@
+package issue6
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import com.sky.sport.group.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+/** The shell's theme picks its typography by screen width: small under 600dp, large from 600dp. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeTypographyTest {
+    @After fun stop() { stopKoin() }
+
+    private fun titleFontSize(): Float {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        val title = roots(activity.window.decorView)
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() }
+        val layouts = mutableListOf<TextLayoutResult>()
+        title.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        return layouts.single().layoutInput.style.fontSize.value
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun phoneWidthGetsTheSmallTypography() = assertEquals(18f, titleFontSize())
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    fun tabletWidthGetsTheLargeTypography() = assertEquals(20f, titleFontSize())
+}
