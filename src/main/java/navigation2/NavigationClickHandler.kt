@@ -2,7 +2,7 @@ package navigation2
 
 import analytics.Analytics
 import app.navigation6.AnalyticsTracker
-import app.navigation8.LinkNavigationHydrator
+import app.navigation8.hydrateLinkRoute
 import app.theme2.ColorScheme
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.group.destinations.domain.WebDestinationUseCase
@@ -10,7 +10,7 @@ import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 import dispatch.NavigationDispatcher
 import app.logging.ErrorLogger
 import org.koin.java.KoinJavaComponent
-import video.VideoDestination
+import app.routes.VideoDestination
 
 /**
  * Only its companion is used, as a holder for handleClick.
@@ -70,9 +70,8 @@ abstract class NavigationClickHandler {
                     )
 
                 else ->
-                    LinkNavigationHydrator
+                    link
                         .hydrateLinkRoute(
-                            link,
                             tileName,
                             analytics,
                         ).run {
