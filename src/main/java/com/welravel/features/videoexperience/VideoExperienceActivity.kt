@@ -150,7 +150,7 @@ internal class VideoExperienceActivity : BaseActivity() {
                         selectedView?.findViewById<ImageView>(R.id.previewCover)?.visibility =
                             View.VISIBLE
                         binding.videoExperiencePlayerHolder.playVideo(
-                            videoParam = watchable,
+                            watchable = watchable,
                             playOrigin = playOrigin,
                         )
                         // Moves the player over the tapped card by using the card's top edge as
@@ -226,7 +226,7 @@ internal class VideoExperienceActivity : BaseActivity() {
         playerViews = createPlayerViews()
         binding.videoExperiencePlayerHolder.addPlayerViews(
             playerViews,
-            onFullScreenToggle = createOrientationToggle()
+            fullScreenClickListener = createOrientationToggle()
         )
         binding.videoExperienceRecycler.layoutManager = LinearLayoutManager(applicationContext)
         binding.videoExperiencePlayerHolder.playerAnalytics = playerAnalytics
@@ -254,7 +254,7 @@ internal class VideoExperienceActivity : BaseActivity() {
                                     positionPlayer(it.top.toFloat())
                                 }
                             binding.videoExperiencePlayerHolder.playVideo(
-                                videoParam = videos[currentIndex],
+                                watchable = videos[currentIndex],
                                 playOrigin = playOrigin,
                             )
                         }
@@ -324,7 +324,7 @@ internal class VideoExperienceActivity : BaseActivity() {
                 // The target item is scrolled to offset 0, so the player sits at the top.
                 positionPlayer(0f)
                 binding.videoExperiencePlayerHolder.playVideo(
-                    videoParam = videos[position],
+                    watchable = videos[position],
                     playOrigin = playOrigin
                 )
                 currentIndex = position
