@@ -14,7 +14,7 @@ import sport.common.domain.ConfigState.Success as SuccessResult
 /**
  * Emits exactly one state per call; the service is called only when offers are enabled.
  */
-internal suspend fun FlowCollector<ConfigState>.emitWebContent(owner: AuthSession, path: String) {
+internal suspend fun FlowCollector<ConfigState<*>>.emitWebContent(owner: AuthSession, path: String) {
     // The repository is fetched from Koin on every call; disabled offers produce ErrorCode(0).
     val state = if (!KoinJavaComponent.get<OfferRepository>(OfferRepository::class.java).isEnabled()) {
         ErrorResult(ErrorCode(0))

@@ -1,7 +1,7 @@
 package app.remote
 
 import network.KtorRequestClient
-import app.result.FetchResult
+import result.FetchResult
 import app.timeline.TimelineContent
 import app.util.toLinkedMap
 import kotlinx.serialization.SerializationException

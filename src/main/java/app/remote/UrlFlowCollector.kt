@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
-import app.result.FetchResult
+import result.FetchResult
 import app.errors.RemoteError
 import app.errors.UnsupportedSourceError
 
@@ -14,10 +14,10 @@ internal class UrlFlowCollector(
     private val url: String,
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ConfigState>) {
+    suspend operator fun invoke(collector: FlowCollector<ConfigState<*>>) {
         // With caching off no fetch is made; collectors get an UnsupportedSourceError instead.
         val result = if (!useCache) {
-            ErrorResult(UnsupportedSourceError())
+            ErrorResult(UnsupportedSourceError(0))
         } else {
             when (val fetchResult = repository.source.fetchData(url)) {
                 is FetchResult.Success -> SuccessResult(fetchResult.value)

@@ -15,7 +15,7 @@ class UrlRepository(
     val logger: ErrorLogger,
 ) : ConfigFlowSource {
 
-    override fun createSource(url: String, useCache: Boolean): Flow<ConfigState> {
+    override fun createSource(url: String, useCache: Boolean): Flow<ConfigState<*>> {
         // The fetch runs on the given dispatcher. The catch sits after flowOn, so it handles
         // exceptions thrown during the fetch.
         return flow {

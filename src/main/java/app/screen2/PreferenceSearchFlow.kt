@@ -11,18 +11,18 @@ import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
-import sport.common.domain.TileRenderer
+import sport.common.domain.ConfigState.Loading as TileRenderer
 
 internal class PreferenceSearchFlow(
     private val preferencesSearchFetcher: ScreenFetcher,
     private val preferenceText: String
-) : Flow<ConfigState> {
-    override suspend fun collect(collector: FlowCollector<ConfigState>) {
+) : Flow<ConfigState<*>> {
+    override suspend fun collect(collector: FlowCollector<ConfigState<*>>) {
         // The loading state goes out before the enabled check, so collectors always see
         // TileRenderer first, even when an error follows.
         collector.emit(TileRenderer)
 
-        if (!preferencesSearchFetcher.preferenceStore.isEnabled()) {
+        if (!preferencesSearchFetcher.cacheStore.isEnabled()) {
             collector.emit(ErrorResult(UnavailableError(0)))
             return
         }
@@ -37,7 +37,7 @@ internal class PreferenceSearchFlow(
                 ErrorResult(
                     ServerError(
                         message = (ttlResult.error as BffError).message,
-                        uiMessage = (ttlResult.error as BffError).userMessage
+                        userMessage = (ttlResult.error as BffError).userMessage
                     )
                 )
         }

@@ -10,21 +10,20 @@ import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
-import sport.common.domain.TileRenderer
+import sport.common.domain.ConfigState.Loading as TileRenderer
 import com.sky.sport.screen.domain.Screen
 
 internal class ScreenLoadingFlow(
     private val fetcher: ScreenFetcher,
     private val screenId: String
-) : Flow<ConfigState> {
-    override suspend fun collect(collector: FlowCollector<ConfigState>) {
+) : Flow<ConfigState<*>> {
+    override suspend fun collect(collector: FlowCollector<ConfigState<*>>) {
         // Emits the loading state, then either unavailable or the fetched result, so each
         // collection yields two values.
         collector.emit(TileRenderer)
 
-        if (!fetcher.preferenceStore.isEnabled()) {
-            // Relies on UnavailableError's default argument, where the other flows pass 0.
-            collector.emit(ErrorResult(UnavailableError()))
+        if (!fetcher.cacheStore.isEnabled()) {
+            collector.emit(ErrorResult(UnavailableError(0)))
             return
         }
 
@@ -35,7 +34,7 @@ internal class ScreenLoadingFlow(
             is ApiFailure -> ErrorResult(
                 ServerError(
                     message = (ttlResult.error as BffError).message,
-                    uiMessage = (ttlResult.error as BffError).userMessage
+                    userMessage = (ttlResult.error as BffError).userMessage
                 )
             )
         }

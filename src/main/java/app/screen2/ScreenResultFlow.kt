@@ -19,9 +19,9 @@ import sport.common.domain.ConfigState.Success as SuccessResult
 internal class ScreenResultFlow(
     private val fetcher: ScreenProvider,
     private val screenId: String
-) : Flow<ConfigState> {
-    override suspend fun collect(collector: FlowCollector<ConfigState>) {
-        if (!fetcher.preferenceStore.isEnabled()) {
+) : Flow<ConfigState<*>> {
+    override suspend fun collect(collector: FlowCollector<ConfigState<*>>) {
+        if (!fetcher.cacheStore.isEnabled()) {
             collector.emit(ErrorResult(UnavailableError(0)))
             return
         }
@@ -33,7 +33,7 @@ internal class ScreenResultFlow(
             is ApiFailure -> ErrorResult(
                 ServerError(
                     message = (ttlResult.error as BffError).message,
-                    uiMessage = (ttlResult.error as BffError).userMessage
+                    userMessage = (ttlResult.error as BffError).userMessage
                 )
             )
         }

@@ -19,7 +19,7 @@ class WebScreenLoader(
     private val host: ScreenFetcher,
     private val screenId: String,
 ) {
-    suspend fun load(collector: FlowCollector<ConfigState>) {
+    suspend fun load(collector: FlowCollector<ConfigState<*>>) {
         // Loading always comes first, even when the store check then ends the flow.
         collector.emit(ConfigState.Loading)
         if (!host.cacheStore.isEnabled()) {

@@ -16,7 +16,7 @@ internal class EnvironmentLoader(
     /**
      * Exactly one state is emitted per call, and the API is not called while offline.
      */
-    suspend operator fun invoke(collector: FlowCollector<ConfigState>) {
+    suspend operator fun invoke(collector: FlowCollector<ConfigState<*>>) {
         collector.emit(
             if (!repository.connectivity.isConnected()) {
                 ErrorResult(ErrorCause(0))
@@ -26,7 +26,7 @@ internal class EnvironmentLoader(
                     is ConfigResult.Success -> SuccessResult(result.data)
                     is ConfigResult.Failure -> ErrorResult(
                         ErrorDetails(
-                            logMessage = result.error.message,
+                            message = result.error.message,
                             userMessage = result.error.userMessage,
                         ),
                     )

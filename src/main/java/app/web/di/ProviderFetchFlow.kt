@@ -8,7 +8,7 @@ import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 
 class ProviderFetchFlow(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState<*>>,
     private val provider: DataFetcher,
     private val url: String,
 ) {
@@ -23,8 +23,8 @@ class ProviderFetchFlow(
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)
             is FetchResult.Failure -> ErrorResult(
                 error = ErrorDetails(
-                    errorMessage = fetchResult.value.message,
-                    userErrorMessage = fetchResult.value.userMessage,
+                    message = fetchResult.value.message,
+                    userMessage = fetchResult.value.userMessage,
                 ),
             )
         }

@@ -8,7 +8,7 @@ import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 
 class UrlFetchFlow(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState<*>>,
     private val service: AsyncLoader,
     private val url: String,
 ) {
@@ -24,8 +24,8 @@ class UrlFetchFlow(
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)
             is FetchResult.Failure -> ErrorResult(
                 error = ErrorDetails(
-                    errorMessage = fetchResult.value.message,
-                    userErrorMessage = fetchResult.value.userMessage,
+                    message = fetchResult.value.message,
+                    userMessage = fetchResult.value.userMessage,
                 ),
             )
         }

@@ -14,12 +14,15 @@ import kotlinx.serialization.json.JsonElement
 sealed class BffError {
     abstract val message: String
 
+    /** The text shown to the user; only an error body carries one. */
+    open val userMessage: String get() = ""
+
     /**
      * Neither field has a default, so decoding fails if either is missing.
      */
     @SerialName("com.sky.sport.common.domain.BffError")
     @Serializable
-    data class ServerRequestError(override val message: String, val userMessage: String) : BffError()
+    data class ServerRequestError(override val message: String, override val userMessage: String) : BffError()
 
     /** The content can't be had (e.g. its cache store is off); code tells why. */
     data class Unavailable(val code: Int) : BffError() {
