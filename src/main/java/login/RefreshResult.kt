@@ -1,4 +1,4 @@
 package login
 
 /** What a token refresh came to: [Success], [AlreadyUpdated] or [ApiFail]. */
-sealed class RefreshResult
+sealed class RefreshResult : TokenState

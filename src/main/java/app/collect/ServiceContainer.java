@@ -6,28 +6,28 @@ import app.auth.AuthSession;
 
 import app.auth.token.AuthRepository;
 
-import sports.SportsRepository;
+import com.sky.sport.common.data.TimeProvider;
 
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import sync.Mutex;
-import sync.Mutexes;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class ServiceContainer {
 
     public final AuthSession client;
     public final OfferRepository cache;
     public final AuthRepository settings;
-    public final SportsRepository network;
-    public final CoroutineDispatchers scheduler;
+    public final TimeProvider network;
+    public final CoroutineDispatcher scheduler;
     public final Mutex job;
 
     public ServiceContainer(
             AuthSession client,
             OfferRepository cache,
             AuthRepository settings,
-            SportsRepository network,
-            CoroutineDispatchers scheduler) {
+            TimeProvider network,
+            CoroutineDispatcher scheduler) {
         this.client = client;
         this.cache = cache;
         this.settings = settings;
@@ -35,6 +35,6 @@ public final class ServiceContainer {
         this.scheduler = scheduler;
         // Each container creates its own Mutex, so locking on job only orders work that goes
         // through the same instance.
-        this.job = Mutexes.create();
+        this.job = MutexKt.Mutex(false);
     }
 }

@@ -53,7 +53,7 @@ internal class TokenRefreshCollector(
                     ).also {
                         // The merged tokens are stored before the downstream emit, so anything
                         // reading the client sees them by then.
-                        session.client.storeTokens(it.tokens)
+                        session.client.saveTokens(it.tokens)
                     }
                 }
             )

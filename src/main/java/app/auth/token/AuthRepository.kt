@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import login.AuthTokens
-import session.LoginApi
+import login.LoginApi
 import sports.SportsRepository
 import app.auth.AuthSession
 
@@ -26,7 +26,7 @@ internal class AuthRepository(
    * onCleared is skipped.
    */
   fun storeTokens(tokens: AuthTokens): Flow<Boolean> = flow {
-    tokenStorage.save(tokens)
+    tokenStorage.saveTokens(tokens)
     cacheManager.clear()
     sessionStore.sessionToken.set(null)
     sessionStore.onCleared?.invoke()
@@ -43,8 +43,8 @@ internal class AuthRepository(
       crashReporter.reporter.report(e)
     }
 
-    tokenStorage.clear()
-    tokenStorage.reset()
+    tokenStorage.clearTokens()
+    tokenStorage.unsuppress()
     cacheManager.reset()
   }
 }

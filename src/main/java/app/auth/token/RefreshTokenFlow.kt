@@ -25,8 +25,8 @@ internal fun refreshTokenFlow(
   val refreshAccessTokenResponse: ApiResponse<RefreshAccessTokenSuccess, FailRefreshAccessToken> = authRepository.authService.refreshAccessToken(loginParameters.tokenUrl, loginParameters.authorization, RefreshAccessTokenRequest(loginParameters.clientId, "refresh_token", refreshToken)
 )
   val refreshResult: RefreshResult = when (refreshAccessTokenResponse) {
-    is ApiSuccess -> Success(TokensRefreshable(refreshAccessTokenResponse.value.newAccessToken, authRepository.userConfig.currentProfile().id(), 0, refreshToken, null))
-    is ApiError -> ApiFail(refreshAccessTokenResponse.value.statusCode, refreshAccessTokenResponse.value.responseCode)
+    is ApiSuccess -> Success(TokensRefreshable(refreshAccessTokenResponse.value.newAccessToken, authRepository.userConfig.now.toEpochMilliseconds(), 0, refreshToken, null))
+    is ApiError -> ApiFail(refreshAccessTokenResponse.error.statusCode, refreshAccessTokenResponse.error.responseCode)
   }
 
   emit(refreshResult)
