@@ -2,10 +2,12 @@ package app.core2
 
 import extensions.toZonedDateTime
 import time.SportsRepository
-import yn.A_2
-import yn.D_2
-import yn.E_2
-import yn.t_2
+import kotlinx.datetime.LocalDateTime as A_2
+import kotlinx.datetime.TimeZone as D_2
+import kotlinx.datetime.TimeZone as E_2
+import kotlinx.datetime.Instant as t_2
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toKotlinInstant
 import java.time.Clock
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -17,10 +19,10 @@ class LondonTimeProvider : SportsRepository {
      * The zone is fixed to Europe/London whatever the device zone is, so output follows UK
      * daylight-saving changes.
      */
-    private val zoneId: E_2 = D_2.b("Europe/London")
+    private val zoneId: E_2 = D_2.of("Europe/London")
 
     override fun now(): t_2 {
-        return if (instant == null) t_2(Clock.systemUTC().instant())
+        return if (instant == null) Clock.systemUTC().instant().toKotlinInstant()
         else instant
     }
 
@@ -33,9 +35,9 @@ class LondonTimeProvider : SportsRepository {
     override fun formatTime(instantMillis: Long, format: String): String {
         // instantMillis counts milliseconds from the epoch; for example, 1000 is one second after
         // it.
-        val instant = t_2(java.time.Instant.ofEpochMilli(instantMillis))
+        val instant = java.time.Instant.ofEpochMilli(instantMillis).toKotlinInstant()
         val zonedTime = toZonedDateTime(instant)
-        val javaDateTime = zonedTime.a
+        val javaDateTime = zonedTime.toJavaLocalDateTime()
         // Locale.ENGLISH keeps month and day names in English regardless of the device language.
         return DateTimeFormatter.ofPattern(format, Locale.ENGLISH).format(javaDateTime)
     }

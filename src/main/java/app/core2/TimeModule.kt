@@ -1,6 +1,5 @@
 package app.core2
 
-import Cb.b_2
 import org.koin.dsl.module
 import time.SportsRepository
 
@@ -10,4 +9,4 @@ val timeModule = module {
     single<SportsRepository> { SystemTimeProvider() }
 }
 
-private val defaultTimeProvider = b_2.y { SystemTimeProvider() }
+private val defaultTimeProvider = lazy { SystemTimeProvider() }
