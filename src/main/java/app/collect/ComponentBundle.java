@@ -2,7 +2,7 @@ package app.collect;
 
 import app.auth.AuthSession;
 
-import sports.SportsRepository;
+import com.sky.sport.common.data.TimeProvider;
 
 /**
  * Plain holder for a session, a service container and a sports repository; it does no work itself.
@@ -11,9 +11,9 @@ public final class ComponentBundle {
 
     public final AuthSession client;
     public final ServiceContainer container;
-    public final SportsRepository network;
+    public final TimeProvider network;
 
-    public ComponentBundle(AuthSession client, ServiceContainer container, SportsRepository network) {
+    public ComponentBundle(AuthSession client, ServiceContainer container, TimeProvider network) {
         this.client = client;
         this.container = container;
         this.network = network;
