@@ -136,6 +136,8 @@ class PreferencesViewModel2(
             PreferenceScreenType.PREFERENCE_SCREEN_LOGIN -> screenItems.value.filterIsInstance<LoginScreen>().firstOrNull()
             PreferenceScreenType.PREFERENCE_SCREEN_ERROR -> screenItems.value.filterIsInstance<ErrorScreen>().firstOrNull()
             PreferenceScreenType.PREFERENCE_SCREEN_MANAGE -> screenItems.value.filterIsInstance<ManageScreen>().firstOrNull()
+            // Save and select have no payload of their own here.
+            else -> null
         }
 
         if (screen != null) {
