@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.common.result.ScreenState
 import sport.common.domain.ConfigState.Success as SuccessResult
-import app.login.LoginAuthViewModel
+import app.ui.bindings.LoginAuthViewModel
 import notifications.Navigator
 import app.preferences.journey.PreferencesJourney
-import app.preferences.state.LoginStateHolder
+import app.ui.bindings.LoginStateHolder
 import app.screen4.DefaultScreenId
 import app.navigation6.AnalyticsTracker
 import dimens.Dimens
@@ -65,8 +65,7 @@ internal class EntityPreferenceRoute(
         PreferencesJourney(
             journeyKey = "explicit_prefs",
             scopeQualifier = explicitPrefsScope,
-            composableContent = {
-                LoginScreenContent(
+            composableContent = LoginScreenContent(
                     spacing = preferencesStore,
                     route = searchUrl,
                     isSignUp = isSearchMode,
@@ -77,8 +76,7 @@ internal class EntityPreferenceRoute(
                     permissionChecker = navigator,
                     onContinue = onDismiss,
                     screen = entityPreferenceScreen,
-                )
-            },
+                ),
         )
     }
 }

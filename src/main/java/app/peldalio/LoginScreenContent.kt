@@ -35,7 +35,7 @@ class LoginScreenContent(
     private val permissions: LoginAuthViewModel,
     private val permissionChecker: Navigator,
     private val onContinue: Action,
-    private val screen: EntityPreferenceScreen,
+    private val screen: EntityPreferenceScreen?,
 ) : ScreenContent {
 
     override fun invoke(
