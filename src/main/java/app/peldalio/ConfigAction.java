@@ -1,10 +1,10 @@
 package app.peldalio;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 import runtime.Effects;
@@ -28,7 +28,7 @@ import mappers.ConfigTracker;
  * arrives as the first argument. The second argument must be an Integer.
  */
 public final class ConfigAction implements Function2 {
-    public final Action onComplete;
+    public final Function0 onComplete;
     public final AppConfig config;
     public final LoginNavigatorHost repository;
     public final Function1 callback;
@@ -39,7 +39,7 @@ public final class ConfigAction implements Function2 {
     public final AnalyticsFlow analytics;
     public final int flags;
 
-    public ConfigAction(Action action, AppConfig appConfig, LoginNavigatorHost loginNavigatorHost, Function1 function1, AnalyticsViewModel analyticsViewModel, ConfigTracker configTracker, PreferencesViewModel preferencesViewModel, Modifier modifier, AnalyticsFlow analyticsFlow, int i) {
+    public ConfigAction(Function0 action, AppConfig appConfig, LoginNavigatorHost loginNavigatorHost, Function1 function1, AnalyticsViewModel analyticsViewModel, ConfigTracker configTracker, PreferencesViewModel preferencesViewModel, Modifier modifier, AnalyticsFlow analyticsFlow, int i) {
         this.onComplete = action;
         this.config = appConfig;
         this.repository = loginNavigatorHost;

@@ -3,7 +3,7 @@ package app.peldalio;
 import session.SessionState;
 
 import core.Function;
-import core.Unit;
+import kotlin.Unit;
 
 import bridge.Bridge;
 
@@ -50,14 +50,14 @@ import consent.ConsentManager;
 
 import sport.common.domain.ConfigState;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays one of four composable calls, picked by kind, with a new Composer. Each constructor
  * fills every slot, but with different types, so a slot's meaning depends on kind. For example,
- * listener holds an Action for kinds 0, 1 and 3 but a Function1 for kind 2.
+ * listener holds a Function0 for kinds 0, 1 and 3 but a Function1 for kind 2.
  */
 public final class DispatchAction implements Function2 {
     public final int kind;
@@ -74,9 +74,9 @@ public final class DispatchAction implements Function2 {
     public final int position;
 
     /**
-     * Kind 0 is the call into c_2.H; valueA holds the AppConfig and listener the Action.
+     * Kind 0 is the call into c_2.H; valueA holds the AppConfig and listener the Function0.
      */
-    public DispatchAction(SessionState sessionState, CanvasState canvasState, TopNavTheme topNavTheme, List list, Bridge bridge, AnalyticsViewModel analyticsViewModel, AppConfig appConfig, LoginNavigatorHost loginNavigatorHost, Action action, Function1 function1, int i) {
+    public DispatchAction(SessionState sessionState, CanvasState canvasState, TopNavTheme topNavTheme, List list, Bridge bridge, AnalyticsViewModel analyticsViewModel, AppConfig appConfig, LoginNavigatorHost loginNavigatorHost, Function0 action, Function1 function1, int i) {
         this.kind = 0;
         this.source = sessionState;
         this.sourceArg = canvasState;
@@ -92,9 +92,9 @@ public final class DispatchAction implements Function2 {
     }
 
     /**
-     * Kind 1 renders the menu; sourceArg stores the second Action and valueC the AnalyticsTracker.
+     * Kind 1 renders the menu; sourceArg stores the second Function0 and valueC the AnalyticsTracker.
      */
-    public DispatchAction(Menu menu, AnalyticsViewModel analyticsViewModel, Action action, Action action2, Modifier modifier, ConsentManager consentManager, AuthSession authSession, RenderState renderState, ConfigWrapper configWrapper, AnalyticsTracker analyticsTracker, int i) {
+    public DispatchAction(Menu menu, AnalyticsViewModel analyticsViewModel, Function0 action, Function0 action2, Modifier modifier, ConsentManager consentManager, AuthSession authSession, RenderState renderState, ConfigWrapper configWrapper, AnalyticsTracker analyticsTracker, int i) {
         this.kind = 1;
         this.source = menu;
         this.tile = analyticsViewModel;
@@ -129,10 +129,10 @@ public final class DispatchAction implements Function2 {
     }
 
     /**
-     * Kind 3 renders preferences; bridge stores the second Action, tile the third, and valueB the
+     * Kind 3 renders preferences; bridge stores the second Function0, tile the third, and valueB the
      * screen.
      */
-    public DispatchAction(String str, PreferencesViewModel2 preferencesViewModel2, PreferencesStateViewModel preferencesStateViewModel, MutableState mutableState, Action action, Action action2, Function1 function1, Action action3, ButtonState buttonState, EntityPreferenceScreen entityPreferenceScreen, int i) {
+    public DispatchAction(String str, PreferencesViewModel2 preferencesViewModel2, PreferencesStateViewModel preferencesStateViewModel, MutableState mutableState, Function0 action, Function0 action2, Function1 function1, Function0 action3, ButtonState buttonState, EntityPreferenceScreen entityPreferenceScreen, int i) {
         this.kind = 3;
         this.source = str;
         this.sourceArg = preferencesViewModel2;
@@ -161,7 +161,7 @@ public final class DispatchAction implements Function2 {
                 Bridge bridge = (Bridge) this.bridge;
                 AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) this.tile;
                 LoginNavigatorHost loginNavigatorHost = (LoginNavigatorHost) this.valueB;
-                Action action = (Action) this.listener;
+                Function0 action = (Function0) this.listener;
                 Function1 function1 = (Function1) this.valueC;
                 int i = this.position;
                 c_2.H((SessionState) this.source, (CanvasState) this.sourceArg, topNavTheme, list, bridge, analyticsViewModel, (AppConfig) this.valueA, loginNavigatorHost, action, function1, (Composer) obj, Effects.updateChangedFlags(i | 1));
@@ -172,7 +172,7 @@ public final class DispatchAction implements Function2 {
                 ConfigWrapper configWrapper = (ConfigWrapper) this.valueB;
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.valueC;
                 int i2 = this.position;
-                TextUnits.renderMenu((Menu) this.source, analyticsViewModel2, (Action) this.listener, (Action) this.sourceArg, (Modifier) this.carouselType, (ConsentManager) this.extra, (AuthSession) this.bridge, (RenderState) this.valueA, configWrapper, analyticsTracker, (Composer) obj, Effects.updateChangedFlags(i2 | 1));
+                TextUnits.renderMenu((Menu) this.source, analyticsViewModel2, (Function0) this.listener, (Function0) this.sourceArg, (Modifier) this.carouselType, (ConsentManager) this.extra, (AuthSession) this.bridge, (RenderState) this.valueA, configWrapper, analyticsTracker, (Composer) obj, Effects.updateChangedFlags(i2 | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
@@ -191,10 +191,10 @@ public final class DispatchAction implements Function2 {
                 PreferencesViewModel2 preferencesViewModel2 = (PreferencesViewModel2) this.sourceArg;
                 PreferencesStateViewModel preferencesStateViewModel = (PreferencesStateViewModel) this.carouselType;
                 MutableState mutableState = (MutableState) this.extra;
-                Action action2 = (Action) this.listener;
-                Action action3 = (Action) this.bridge;
+                Function0 action2 = (Function0) this.listener;
+                Function0 action3 = (Function0) this.bridge;
                 Function1 function14 = (Function1) this.valueC;
-                Action action4 = (Action) this.tile;
+                Function0 action4 = (Function0) this.tile;
                 ButtonState buttonState = (ButtonState) this.valueA;
                 EntityPreferenceScreen entityPreferenceScreen = (EntityPreferenceScreen) this.valueB;
                 PreferenceRenderer.renderPreferences(str, preferencesViewModel2, preferencesStateViewModel, mutableState, action2, action3, function14, action4, buttonState, entityPreferenceScreen, (Composer) obj, Effects.updateChangedFlags(this.position | 1));

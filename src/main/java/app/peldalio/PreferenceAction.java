@@ -13,15 +13,15 @@ import com.sky.sport.common.domain.screen.EntityPreferenceScreen;
 
 import sections.PreferencesSection;
 
-import core.Unit;
+import kotlin.Unit;
 
 import loginstate.LoginStateHolder;
 
 import layout.Modifier;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of PreferencesSection.render so the call can be repeated with a new
@@ -33,10 +33,10 @@ public final class PreferenceAction implements Function2 {
     public final PreferencesViewModel2 selection;
     public final PreferencesStateViewModel screenState;
     public final String title;
-    public final Action onSelect;
-    public final Action onCancel;
+    public final Function0 onSelect;
+    public final Function0 onCancel;
     public final Function1 onRefresh;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final Modifier navigator;
     public final ScreenState tracker;
     public final AnalyticsContract messages;
@@ -46,7 +46,7 @@ public final class PreferenceAction implements Function2 {
     public final int flags;
     public final int limit;
 
-    public PreferenceAction(float f, PreferencesViewModel2 preferencesViewModel2, PreferencesStateViewModel preferencesStateViewModel, String str, Action action, Action action2, Function1 function1, Action action3, Modifier modifier, ScreenState screenState, AnalyticsContract analyticsContract, AnalyticsTracker analyticsTracker, EntityPreferenceScreen entityPreferenceScreen, LoginStateHolder loginStateHolder, int i, int i2) {
+    public PreferenceAction(float f, PreferencesViewModel2 preferencesViewModel2, PreferencesStateViewModel preferencesStateViewModel, String str, Function0 action, Function0 action2, Function1 function1, Function0 action3, Modifier modifier, ScreenState screenState, AnalyticsContract analyticsContract, AnalyticsTracker analyticsTracker, EntityPreferenceScreen entityPreferenceScreen, LoginStateHolder loginStateHolder, int i, int i2) {
         this.scale = f;
         this.selection = preferencesViewModel2;
         this.screenState = preferencesStateViewModel;

@@ -1,17 +1,17 @@
 package app.login.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.screen4.ErrorItemData;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers handing payload to target until invoked. Both kinds behave the same way, and target's
  * return value is dropped.
  */
-public final class DelayedAction implements Action {
+public final class DelayedAction implements Function0 {
     public final int kind;
     public final Function1 target;
     public final ErrorItemData payload;

@@ -1,26 +1,26 @@
 package app.login.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
 import runtime.Composer;
 import runtime.Effects;
 
 import app.util.BaseEvent;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ErrorAction implements Function2 {
     public final int kind;
     public final String message;
-    public final Action onRetry;
+    public final Function0 onRetry;
     public final int flags;
 
     /**
      * Mind the parameter order: flags comes third and kind last. Kind 0 logs through the primary
      * path and any other value through the secondary one, with bit 0 of flags forced.
      */
-    public ErrorAction(String str, Action action, int i, int i2) {
+    public ErrorAction(String str, Function0 action, int i, int i2) {
         this.kind = i2;
         this.message = str;
         this.onRetry = action;

@@ -1,6 +1,6 @@
 package app.login.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
 import text.TextUnits;
 
@@ -44,14 +44,14 @@ import websettings.WebSettings;
 
 import renderers.PreferenceRenderer;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One of four composable calls, chosen by kind, replayed with a new Composer. Slot types change
  * with kind: sink is a Function1 for kinds 0, 1 and 3 but a WebCache for kind 2. fourth holds an
- * Action, a String, a LoginNavigatorHost or a Modifier, depending on kind.
+ * Function0, a String, a LoginNavigatorHost or a Modifier, depending on kind.
  */
 public final class LaunchAction implements Function2 {
     public final int kind;
@@ -61,14 +61,14 @@ public final class LaunchAction implements Function2 {
     public final Object fourth;
     public final Object fifth;
     public final Object sink;
-    public final Action onDone;
+    public final Function0 onDone;
     public final int flags;
     public final Object sixth;
 
     /**
-     * Kind 0 renders the preference screen; onDone takes the first Action and fourth the second.
+     * Kind 0 renders the preference screen; onDone takes the first Function0 and fourth the second.
      */
-    public LaunchAction(Screen screen, PreferencesViewModel2 preferencesViewModel2, MutableState mutableState, Action action, Function1 function1, Action action2, AuthSession authSession, AnalyticsContract analyticsContract, int i) {
+    public LaunchAction(Screen screen, PreferencesViewModel2 preferencesViewModel2, MutableState mutableState, Function0 action, Function1 function1, Function0 action2, AuthSession authSession, AnalyticsContract analyticsContract, int i) {
         this.kind = 0;
         this.first = screen;
         this.second = preferencesViewModel2;
@@ -82,9 +82,9 @@ public final class LaunchAction implements Function2 {
     }
 
     /**
-     * Kind 1 renders a nav item; fourth holds the String argument and onDone the Action.
+     * Kind 1 renders a nav item; fourth holds the String argument and onDone the Function0.
      */
-    public LaunchAction(NavItem navItem, AnalyticsViewModel analyticsViewModel, ConfigWrapper configWrapper, String str, Function1 function1, Action action, AnalyticsTracker analyticsTracker, ApiConfig apiConfig, int i) {
+    public LaunchAction(NavItem navItem, AnalyticsViewModel analyticsViewModel, ConfigWrapper configWrapper, String str, Function1 function1, Function0 action, AnalyticsTracker analyticsTracker, ApiConfig apiConfig, int i) {
         this.kind = 1;
         this.first = navItem;
         this.second = analyticsViewModel;
@@ -101,7 +101,7 @@ public final class LaunchAction implements Function2 {
      * Kind 2 is the SizeUtils.measure call for a web page; sink carries the WebCache and fifth the
      * Modifier.
      */
-    public LaunchAction(WebPage webPage, WebNavigator webNavigator, WebViewNavigationPolicy webViewNavigationPolicy, LoginNavigatorHost loginNavigatorHost, Action action, WebCache webCache, Modifier modifier, WebSettings webSettings, int i) {
+    public LaunchAction(WebPage webPage, WebNavigator webNavigator, WebViewNavigationPolicy webViewNavigationPolicy, LoginNavigatorHost loginNavigatorHost, Function0 action, WebCache webCache, Modifier modifier, WebSettings webSettings, int i) {
         this.kind = 2;
         this.first = webPage;
         this.second = webNavigator;
@@ -117,7 +117,7 @@ public final class LaunchAction implements Function2 {
     /**
      * Kind 3 renders the timeline; first holds the String argument and fourth the Modifier.
      */
-    public LaunchAction(String str, ImageCropsConfig imageCropsConfig, NetworkClient networkClient, Function1 function1, Modifier modifier, Action action, ViewState viewState, PlayerViewModel playerViewModel, int i) {
+    public LaunchAction(String str, ImageCropsConfig imageCropsConfig, NetworkClient networkClient, Function1 function1, Modifier modifier, Function0 action, ViewState viewState, PlayerViewModel playerViewModel, int i) {
         this.kind = 3;
         this.first = str;
         this.second = imageCropsConfig;
@@ -139,7 +139,7 @@ public final class LaunchAction implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 int i = this.flags;
-                PreferenceRenderer.renderPreferenceScreen((Screen) this.first, (PreferencesViewModel2) this.second, (MutableState) this.third, this.onDone, (Function1) this.sink, (Action) this.fourth, (AuthSession) this.fifth, (AnalyticsContract) this.sixth, (Composer) obj, Effects.updateChangedFlags(i | 1));
+                PreferenceRenderer.renderPreferenceScreen((Screen) this.first, (PreferencesViewModel2) this.second, (MutableState) this.third, this.onDone, (Function1) this.sink, (Function0) this.fourth, (AuthSession) this.fifth, (AnalyticsContract) this.sixth, (Composer) obj, Effects.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();

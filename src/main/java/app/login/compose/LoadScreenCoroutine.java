@@ -8,21 +8,21 @@ import app.preferences.ui.SavePreferencesCoroutine;
 import app.screen4.ScreenSession;
 import app.tracking.events.AnalyticsContract;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import scopes.CoroutineBuilders;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import loginhandlers.LoginHandler;
 
@@ -34,10 +34,10 @@ public final class LoadScreenCoroutine extends SuspendLambda implements Function
     public final PreferencesViewModel2 selection;
     public final AnalyticsContract repository;
     public final ScreenSession session;
-    public final Action onLoaded;
+    public final Function0 onLoaded;
     public final LoginHandler tracker;
 
-    public LoadScreenCoroutine(PreferencesViewModel2 preferencesViewModel2, AnalyticsContract analyticsContract, ScreenSession screenSession, Action action, LoginHandler loginHandler, Continuation continuation) {
+    public LoadScreenCoroutine(PreferencesViewModel2 preferencesViewModel2, AnalyticsContract analyticsContract, ScreenSession screenSession, Function0 action, LoginHandler loginHandler, Continuation continuation) {
         super(2, continuation);
         this.selection = preferencesViewModel2;
         this.repository = analyticsContract;
@@ -64,7 +64,7 @@ public final class LoadScreenCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // onLoaded is never invoked directly here; it is only handed on inside the effect passed
         // to the save coroutine.
         EffectLambda effectLambda = new EffectLambda(this.repository, this.onLoaded, this.tracker, 5);

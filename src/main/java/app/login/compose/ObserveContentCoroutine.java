@@ -12,23 +12,23 @@ import app.screen4.Body;
 import actions.HeaderAction;
 import actions.SystemAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collect.ListUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import mappers.MenuMapper;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ObserveContentCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         HeaderAction action;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PreferencesStateViewModel preferencesStateViewModel = this.state;
         ManageScreen manageScreen = this.response;
         Content content = manageScreen.content;

@@ -1,6 +1,6 @@
 package app.login.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
 import analytics.Analytics;
 
@@ -8,17 +8,17 @@ import app.screen4.ErrorItemData;
 import app.screen4.ErrorScreen;
 import app.tracking.events.AnalyticsContract;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Records an error screen by tracking the screen analytics first, then an event that carries the
@@ -52,7 +52,7 @@ public final class SyncTimelineCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ErrorScreen errorScreen = this.result;
         AnalyticsContract analyticsContract = this.sink;
         Analytics analytics = errorScreen.analytics;
