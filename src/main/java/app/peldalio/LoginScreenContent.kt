@@ -13,8 +13,6 @@ import app.ui.bindings.LoginStateHolder
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import app.screen3.InjectionScope
 import dimens.Dimens
-import functions.Action
-import functions.Function1
 import functions.ScreenContent
 import prefs.PreferencesSection
 import viewmodel.ViewModelExtras
@@ -34,7 +32,7 @@ class LoginScreenContent(
     private val store: LoginStateHolder,
     private val permissions: LoginAuthViewModel,
     private val permissionChecker: Navigator,
-    private val onContinue: Action,
+    private val onContinue: () -> Any?,
     private val screen: EntityPreferenceScreen?,
 ) : ScreenContent {
 
@@ -103,7 +101,7 @@ class LoginScreenContent(
             )
             composer.updateRememberedValue(onBackAction)
         }
-        val onBack = onBackAction as Action
+        val onBack = onBackAction as () -> Any?
         composer.endReplaceGroup()
 
         composer.startReplaceGroup(-768876279)
@@ -115,7 +113,7 @@ class LoginScreenContent(
             onSelectAction = LoginNavigator(preferences, 0)
             composer.updateRememberedValue(onSelectAction)
         }
-        val onSelect = onSelectAction as Function1
+        val onSelect = onSelectAction as (Any?) -> Any?
         composer.endReplaceGroup()
 
         composer.startReplaceGroup(-768871678)
@@ -125,7 +123,7 @@ class LoginScreenContent(
             onNavigateAction = TrackerBackAction(preferences, 0)
             composer.updateRememberedValue(onNavigateAction)
         }
-        val onNavigate = onNavigateAction as Action
+        val onNavigate = onNavigateAction as () -> Any?
         composer.endReplaceGroup()
 
         // onBack is built above, while onContinue comes straight from the constructor.

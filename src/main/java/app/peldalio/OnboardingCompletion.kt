@@ -7,7 +7,6 @@ import notifications.Navigator
 import app.state.PlaybackViewModel
 import app.ui.bindings.LoginAuthViewModel
 import app.ui.bindings.LoginStateHolder
-import functions.Action
 import kotlinx.coroutines.flow.MutableStateFlow
 import viewstate.PlayerController
 import viewstate.PlayerController2
@@ -29,7 +28,7 @@ class OnboardingCompletion private constructor(
     private val store: Any?,
     private val permissionState: Any?,
     private val permissionChecker: Any?,
-) : Action {
+) : () -> Any? {
 
     constructor(
         preferences: PlaybackViewModel,
@@ -37,7 +36,7 @@ class OnboardingCompletion private constructor(
         lockOrientation: Boolean,
         context: Context,
         permissionState: MutableStateFlow<Boolean>,
-        permissionChecker: Action,
+        permissionChecker: () -> Any?,
     ) : this(1, lockOrientation, context, preferences, store, permissionState, permissionChecker)
 
     constructor(
@@ -93,7 +92,7 @@ class OnboardingCompletion private constructor(
             val context2 = this.context
             @Suppress("UNCHECKED_CAST")
             val permissionState = this.permissionState as MutableStateFlow<Boolean>
-            val permissionChecker = this.permissionChecker as Action
+            val permissionChecker = this.permissionChecker as () -> Any?
             val controller = this.store as PlayerController?
             if (controller != null) {
                 // A non-null controller must be a PlayerController2, or this cast throws.
