@@ -24,7 +24,7 @@ import sport.common.domain.ConfigState.Error as ErrorResult
 import app.result.Loading
 import sport.common.domain.ConfigState.Success as SuccessResult
 import app.state.PlaybackViewModel
-import app.soldavan.SoldaVanData
+import app.soldavan.SoldaVanContent as SoldaVanData
 import app.soldavan.Text
 import app.window.WindowStyles
 import com.google.firebase.perf.metrics.AddTrace
