@@ -5,7 +5,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient
-import result.ApiResult
+import sport.common.domain.ConfigState as ApiResult
 
 class ImageFetcher(private val client: KtorRequestClient, private val json: Json) {
 
