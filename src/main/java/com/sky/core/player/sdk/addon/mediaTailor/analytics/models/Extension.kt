@@ -7,7 +7,7 @@ import kotlinx.serialization.Transient
 import xml.asXml
 
 @Serializable
-internal data class Extension(val content: String, val type: String? = null) {
+data class Extension(val content: String, val type: String? = null) {
 
     companion object {
         const val FREEWHEEL_TYPE = "FreeWheel"

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class MediaTailorAdBreakTrackingEvent(val eventType: String, val beaconUrls: List<String>) {
+data class MediaTailorAdBreakTrackingEvent(val eventType: String, val beaconUrls: List<String>) {
 
     /**
      * Not serialized; built once per instance, one Tracking per beacon URL, all with the same

@@ -62,8 +62,8 @@ data class MediaTailorAvail(
 
         val individualAdData = ads.mapIndexed { index: Int, mediaTailorAd: MediaTailorAd ->
             mediaTailorAd.makeVastAd(
-                adPosition = AdPosition(index, ads.size, adsPositionType),
-                adAuthority = platformName
+                positionWithinBreak = AdPosition(index, ads.size, adsPositionType),
+                platformName = platformName
             )
         }
 

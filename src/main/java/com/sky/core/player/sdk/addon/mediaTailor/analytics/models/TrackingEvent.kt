@@ -9,7 +9,7 @@ import kotlinx.serialization.Transient
  * Represents an individual tracking event within a MediaTailor response.
  */
 @Serializable
-internal data class TrackingEvent(
+data class TrackingEvent(
 
     /**
      * List of beacon URLs associated with this tracking event.
