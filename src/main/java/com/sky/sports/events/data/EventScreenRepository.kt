@@ -1,7 +1,7 @@
 package com.sky.sports.events.data
 
 import com.sky.sport.common.domain.Resource
-import com.sky.sport.common.domain.navigation.NavigationHeader
+import app.navigation4.NavigationHeader
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
 import com.sky.sport.common.domain.navigation.NavigationItem
 import com.sky.sport.common.domain.screen.Component
