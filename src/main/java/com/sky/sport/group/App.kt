@@ -14,8 +14,10 @@ class App : Application() {
             androidContext(this@App)
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
             // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
-            // app.di.ModuleBlock(28) declares (out); video2Dependencies waits for the RequestClient and
-            // CoroutineDispatcher definitions of the modules still out.
+            // app.di.ModuleBlock(28) declares through app.di5.ServiceDefinition(2) (both out);
+            // video2Dependencies waits for it too and for a RequestClient, which no module of the code
+            // declares (its modules register network.KtorRequestClient; KtorRequestClientImpl is the
+            // RequestClient).
             modules(timeDependencies, AppModule.getModule)
         }
     }
