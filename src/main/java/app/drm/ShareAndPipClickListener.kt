@@ -106,7 +106,7 @@ class ShareAndPipClickListener(
                             width = baseView.videoWidth
                         }
 
-                        val activity = findActivity(baseView.context)
+                        val activity = baseView.context.findActivity()
 
                         // The controller is hidden before the switch. If entering PiP then fails,
                         // nothing shows it again.
