@@ -11,7 +11,7 @@ import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as Pl
 import playback.PlayerEvent
 import playerview.PlayerEventListener
 import viewstate.OrientationFlow
-import viewstate.PlayerState
+import viewstate.Frame as PlayerState
 
 /**
  * This maps player callbacks and events onto PlayerViewModel state, fullscreen toggling and the

@@ -19,16 +19,16 @@ import request.ContentRequest
 import sport.common.domain.ConfigState.Error as ErrorResult
 import screen.ScreenLoader
 import app.soldavan.StreamUrl
-import timeline.TimelineRequest
+import app.timeline.ImageUrl as TimelineRequest
 import web.WebContentLoader
 
 internal suspend fun FlowCollector<Any?>.loadStream(viewModel: PlaybackViewModel, streamUrl: StreamUrl) {
     // isEnabled is read once, when loading starts.
-    emitAll(viewModel.repository.load(streamUrl.url, viewModel.settings.isEnabled()))
+    emitAll(viewModel.sourceResolver.resolve(streamUrl.url, viewModel.offerRepository.isEnabled()))
 }
 
 internal suspend fun FlowCollector<Any?>.loadTimeline(viewModel: PlayerViewModel, request: TimelineRequest) {
-    emitAll(viewModel.repository.load(request.url, viewModel.settings.isEnabled()))
+    emitAll(viewModel.sourceFactory.createSource(request.url, viewModel.offerRepository.isEnabled()))
 }
 
 internal suspend fun FlowCollector<Any?>.loadScreen(loader: ScreenLoader, request: ScreenRequest) {

@@ -1,6 +1,6 @@
 package app.state;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import viewstate.Frame;
  * Reacts to each player Frame: entering playback or ad playback drops any pending event on the
  * view model.
  */
-public final class PlaybackStateSuspend extends SuspendLambda implements Function2 {
+public final class PlaybackStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final PlayerViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class PlaybackStateSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(result);
+        ResultKt.throwOnFailure(result);
         Frame stateChannelName = (Frame) this.state;
         // Any other frame, such as STOPPED, leaves the pending event as it is.
         if (stateChannelName == Frame.PLAYING || stateChannelName == Frame.AD_PLAYING) {

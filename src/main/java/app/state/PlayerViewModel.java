@@ -6,22 +6,23 @@ import androidx.lifecycle.ViewModelKt;
 import analytics.Analytics;
 
 import app.remote.SourceFactory;
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.timeline.ImageUrl;
 
 import sport.common.domain.ConfigState;
-import common.TileRenderer;
-
-import mn.E_2;
+import kotlin.Unit;
 
 import offers.OfferRepository;
 
-import pn.k0_2;
-import pn.u0_2;
-import pn.u_2;
-import pn.z_2;
-
-import qn.o_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import viewstate.ClipStateRepository;
 import viewstate.ClipStateSource;
@@ -38,14 +39,14 @@ public final class PlayerViewModel extends ViewModel {
     public final ClipStateSource clipStateSource;
     public final long bufferingDelay;
     public final Analytics analytics;
-    public final pn.c0_2 uiState;
-    public final u0_2 imageUrlState;
+    public final StateFlow uiState;
+    public final MutableStateFlow<ImageUrl> imageUrlState;
     public final SourceFactory sourceFactory;
-    public final u0_2 flagState;
-    public final u0_2 messageState;
-    public final u0_2 pendingEvent;
-    public final u0_2 playerState;
-    public final u0_2 mutedState;
+    public final MutableStateFlow flagState;
+    public final MutableStateFlow messageState;
+    public final MutableStateFlow pendingEvent;
+    public final MutableStateFlow playerState;
+    public final MutableStateFlow mutedState;
 
      public PlayerViewModel(ImageUrl shareFilePath, SourceFactory zListener, OfferRepository errorSender, long buufferingDelay, PlaybackStateReporter zAppReceiver, ClipStateSource coreServiceRepository, Analytics analytics) {
          this.sourceFactory = zListener;
@@ -54,30 +55,27 @@ public final class PlayerViewModel extends ViewModel {
          this.stateReporter = zAppReceiver;
          this.clipStateSource = coreServiceRepository;
          this.analytics = analytics;
-         this.imageUrlState = u_2.c(shareFilePath);
-         this.flagState = u_2.c(false);
-         this.messageState = u_2.c(null);
-         this.pendingEvent = u_2.c(null);
-         this.playerState = u_2.c(Frame.STOPPED);
-         this.mutedState = u_2.c(false);
-         // Variant 1 selects this view model's handling; PlaybackViewModel uses variant 0.
-         EffectHandler effectHandler = new EffectHandler(1, null, this);
-
-         final o_2 mappedFlow = u_2.z(this.imageUrlState, effectHandler);
-         EventRouterJob routerJob = new EventRouterJob(this, null);
+         this.imageUrlState = StateFlowKt.MutableStateFlow(shareFilePath);
+         this.flagState = StateFlowKt.MutableStateFlow(false);
+         this.messageState = StateFlowKt.MutableStateFlow(null);
+         this.pendingEvent = StateFlowKt.MutableStateFlow(null);
+         this.playerState = StateFlowKt.MutableStateFlow(Frame.STOPPED);
+         this.mutedState = StateFlowKt.MutableStateFlow(false);
+         // Each request is loaded by loadTimeline (EffectHandler); a new request cancels the running load.
+         final Flow mappedFlow = FlowKt.transformLatest(this.imageUrlState, (collector, url, cont) -> EffectHandlerKt.loadTimeline(collector, this, url, cont));
          // Variant 0 of MappedPlayerFlow wraps the mapped image URL flow before it is combined
-         // with routerJob.
+         // with eventRouterJob.
          MappedPlayerFlow playerFlow = new MappedPlayerFlow(mappedFlow, this, 0);
-         this.uiState = u_2.y(new z_2(playerFlow, routerJob, 3), ViewModelKt.getViewModelScope(this), k0_2.a(2, 5000L), TileRenderer.INITIAL);
+         this.uiState = FlowKt.stateIn(FlowKt.onEach(playerFlow, (event, cont) -> { EventRouterJobKt.eventRouterJob(this, (ConfigState) event); return Unit.INSTANCE; }), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ConfigState.Loading.INSTANCE);
          // StateObserverJob starts in viewModelScope as soon as the view model is constructed.
-         E_2.A(ViewModelKt.getViewModelScope(this), null, null, new StateObserverJob(this, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StateObserverJobKt.stateObserverJob(this, cont));
      }
 
-     public static final void launchActiveStateUpdate(PlayerViewModel arszRoutedGreetingsViewModel, CoroutineScopeHolder nvCoroutineScope, ConfigState configState) {
+     public static final void launchActiveStateUpdate(PlayerViewModel arszRoutedGreetingsViewModel, CoroutineScope nvCoroutineScope, ConfigState configState) {
          // Throws NullPointerException here when the view model is null, before any job is
          // launched.
          arszRoutedGreetingsViewModel.getClass();
-         E_2.f(nvCoroutineScope, null, new ActiveStateUpdateJob(configState, arszRoutedGreetingsViewModel, nvCoroutineScope, null), 3);
+         BuildersKt.launch(nvCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ActiveStateUpdateJobKt.activeStateUpdateJob(arszRoutedGreetingsViewModel, configState, nvCoroutineScope, cont));
      }
 
      public final void emitCurrentState() {
@@ -89,15 +87,15 @@ public final class PlayerViewModel extends ViewModel {
      }
 
      public final void clearPendingEvent() {
-         this.pendingEvent.j(null);
+         this.pendingEvent.setValue(null);
      }
 
      public final void setMuted(boolean isMuted) {
 
-         // Repeats until i returns true when given the value just read and the new one.
+         // Repeats until compareAndSet returns true when given the value just read and the new one.
          do {
 
-         } while (!this.mutedState.i(this.mutedState.getValue(), Boolean.valueOf(isMuted)));
+         } while (!this.mutedState.compareAndSet(this.mutedState.getValue(), Boolean.valueOf(isMuted)));
 
          // The report carries the player state and stall flag, read after the update, not the mute
          // value itself.
@@ -112,7 +110,7 @@ public final class PlayerViewModel extends ViewModel {
          // writer changes it in between.
          do {
 
-         } while (!this.playerState.i(this.playerState.getValue(), oldState));
+         } while (!this.playerState.compareAndSet(this.playerState.getValue(), oldState));
 
          Frame loaderState = (Frame) this.playerState.getValue();
          boolean isStalled = (Boolean) ((ClipStateRepository) this.clipStateSource).getClipFlow().getValue();

@@ -3,10 +3,10 @@ package app.state
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * A new stream value cancels an unfinished handleStream. When disabled, this returns at once.
+ * A new player state cancels an unfinished PlaybackStateSuspend. When disabled, this returns at once.
  */
 internal suspend fun PlayerViewModel.reconnectGuardJob(enabled: Boolean) {
     if (enabled) {
-        streamFlow.collectLatest { value -> handleStream(value) }
+        playerState.collectLatest { value -> PlaybackStateSuspend(this, null).invoke(value, null) }
     }
 }

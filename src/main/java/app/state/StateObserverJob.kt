@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun PlayerViewModel.stateObserverJob() {
     // Each isActive change cancels the running guard, so streams are handled only while active.
-    adapter.isActive.collectLatest { active -> reconnectGuardJob(active) }
+    clipStateSource.isActive.collectLatest { active -> reconnectGuardJob(active) }
 }
