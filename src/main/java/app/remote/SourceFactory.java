@@ -1,10 +1,10 @@
 package app.remote;
 
-import pn.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Creates a source for url with enabled passed through unchanged.
  */
 public interface SourceFactory {
-    public k_2 createSource(String url, boolean enabled);
+    public Flow createSource(String url, boolean enabled);
 }

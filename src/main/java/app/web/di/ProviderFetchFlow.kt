@@ -8,7 +8,7 @@ import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 
 class ProviderFetchFlow(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState<*>>,
     private val provider: DataFetcher,
     private val url: String,
 ) {
@@ -18,7 +18,7 @@ class ProviderFetchFlow(
      * ErrorResult carrying both the technical and user-facing messages.
      */
     suspend fun collect() {
-        val fetchResult = provider.fetchData(url)
+        val fetchResult = provider.fetchData(url) as FetchResult
         val configState = when (fetchResult) {
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)
             is FetchResult.Failure -> ErrorResult(

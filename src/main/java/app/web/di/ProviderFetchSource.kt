@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import sport.common.domain.ConfigState
 
 class ProviderFetchSource(private val provider: DataFetcher) : SourceFactory {
-    override fun createSource(url: String, fetchHeaders: Boolean): Flow<ConfigState> {
+    override fun createSource(url: String, fetchHeaders: Boolean): Flow<ConfigState<*>> {
         // The flow is cold, so nothing is fetched until it is collected, and every collection
         // fetches again.
         return flow {

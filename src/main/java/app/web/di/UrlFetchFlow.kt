@@ -8,7 +8,7 @@ import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 
 class UrlFetchFlow(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<ConfigState<*>>,
     private val service: AsyncLoader,
     private val url: String,
 ) {
@@ -18,7 +18,7 @@ class UrlFetchFlow(
      * ErrorResult carrying both the technical and user-facing messages.
      */
     suspend fun collect() {
-        val fetchResult = service.load(url)
+        val fetchResult = service.load(url) as FetchResult
 
         val configState = when (fetchResult) {
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)

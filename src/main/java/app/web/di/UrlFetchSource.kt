@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import sport.common.domain.ConfigState
 
 class UrlFetchSource(private val service: AsyncLoader) : SourceResolver {
-    override fun resolve(url: String, fetchHeaders: Boolean): Flow<ConfigState> {
+    override fun resolve(url: String, fetchHeaders: Boolean): Flow<ConfigState<*>> {
         // The flow is cold, so nothing loads until it is collected, and every collection loads
         // again.
         return flow {
