@@ -1,7 +1,7 @@
 package automation.limits;
 
 import time.TimeSpan;
-import time.TimeUnitKind;
+import kotlin.time.DurationUnit;
 
 import units.TextUnits;
 
@@ -22,7 +22,7 @@ public final class FrequencyLimit {
      */
     public final long getRangeSeconds() {
         int defaultValue = TimeSpan.DEFAULT;
-        return TextUnits.convert(this.range, TimeUnitKind.SECONDS);
+        return TextUnits.convert(this.range, DurationUnit.SECONDS);
     }
 
     public final String getConstraintId() {
@@ -55,7 +55,7 @@ public final class FrequencyLimit {
 
     public final void setRangeSeconds(long seconds) {
         int defaultValue = TimeSpan.DEFAULT;
-        this.range = TimeSpan.of(seconds, TimeUnitKind.SECONDS);
+        this.range = TimeSpan.of(seconds, DurationUnit.SECONDS);
     }
 
     /**
