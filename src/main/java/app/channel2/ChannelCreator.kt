@@ -1,7 +1,7 @@
 package app.channel2
 
 import app.config2.SessionListener
-import pn.u0_2
+import kotlinx.coroutines.flow.MutableStateFlow as u0_2
 
 class ChannelCreator : SessionListener {
 
