@@ -18,7 +18,7 @@ class ProviderFetchFlow(
      * ErrorResult carrying both the technical and user-facing messages.
      */
     suspend fun collect() {
-        val fetchResult = provider.fetchData(url)
+        val fetchResult = provider.fetchData(url) as FetchResult<Any?, sport.common.errors.BffRequestError>
         val configState = when (fetchResult) {
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)
             is FetchResult.Failure -> ErrorResult(

@@ -18,7 +18,7 @@ class UrlFetchFlow(
      * ErrorResult carrying both the technical and user-facing messages.
      */
     suspend fun collect() {
-        val fetchResult = service.load(url)
+        val fetchResult = service.load(url) as FetchResult<Any?, sport.common.errors.BffRequestError>
 
         val configState = when (fetchResult) {
             is FetchResult.Success -> SuccessResult(data = fetchResult.value)
