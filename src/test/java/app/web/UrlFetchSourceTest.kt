@@ -13,7 +13,7 @@ import sport.common.errors.BffRequestError
 
 /** One URL fetch becomes a cold flow of one state: the loaded body, or the error's two messages. */
 class UrlFetchSourceTest {
-    private fun loader(answer: (String) -> FetchResult) = object : AsyncLoader {
+    private fun loader(answer: (String) -> FetchResult<Any?, BffRequestError>) = object : AsyncLoader {
         val urls = mutableListOf<String>()
         override suspend fun load(episodeType: String): Any {
             urls += episodeType
