@@ -4,7 +4,7 @@ import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.screen.data.ScreenService
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
-import config.ConfigStore
+import app.streaming.domain.AppConfigStore as ConfigStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
