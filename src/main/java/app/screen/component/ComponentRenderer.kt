@@ -16,9 +16,12 @@ import events.EventFooter
 import events.eventModifier
 import app.tallalor.SubtitleComposables
 import tallalor.TileRenderer
-import app.layout.badge.FootballTableComposables
+import app.layout.badge.renderFootballTable
+import app.layout.badge.renderFootballTableNotes
+import app.layout.badge.renderFootballTableRow
 import football.renderResponsiveFootballTile
-import app.bravolia.Formula1Rankings
+import app.bravolia.renderConstructorRankings
+import app.bravolia.renderConstructorTable
 import formula1.SessionTile
 import formula1.renderDriverRankings
 import formula1.renderDriverRankingsRow
@@ -95,7 +98,7 @@ object ComponentRenderer {
             }
 
             is UiModels.F1ConstructorTableHeaderNew -> {
-                Formula1Rankings.renderConstructorTable(component.f1ConstructorTable)
+                renderConstructorTable(component.f1ConstructorTable)
             }
 
             is UiModels.F1DriverTableHeaderNew -> {
@@ -107,19 +110,19 @@ object ComponentRenderer {
             }
 
             is UiModels.ConstructorRankings -> {
-                Formula1Rankings.renderConstructorRankings(component)
+                renderConstructorRankings(component)
             }
 
             is UiModels.FootballRankingTableHeaderNew -> {
-                FootballTableComposables.renderFootballTable(component.footballTable)
+                renderFootballTable(component.footballTable)
             }
 
             is UiModels.FootballTableRow -> {
-                FootballTableComposables.renderFootballTableRow(component)
+                renderFootballTableRow(component)
             }
 
             is UiModels.FootballRankingTableFooter -> {
-                FootballTableComposables.renderFootballTableNotes(component.footballTableFooter)
+                renderFootballTableNotes(component.footballTableFooter)
             }
 
             is UiModels.ResponsiveFootballTile -> {
