@@ -3,6 +3,7 @@ package app.navigation6
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import app.survey2.LoginStateListener
 
 /**
  * The app's navigator: wraps the shell's NavController (NavigationHost in the app,
@@ -23,6 +24,11 @@ interface AnalyticsTracker {
 
     /** Binds the NavController the shell created; must run before any other member. */
     fun attachController(controller: NavController)
+
+    /** Listeners run on every destination change (after the navigator's own logging). */
+    fun addListener(listener: LoginStateListener)
+
+    fun removeListener(listener: LoginStateListener)
 
     /** Navigates to a typed destination (a serializable route object). */
     fun navigate(route: Any)

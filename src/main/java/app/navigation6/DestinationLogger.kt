@@ -19,12 +19,12 @@ class DestinationLogger(private val host: NavigationHost) :
         // notified.
         if (entryUrl != null) {
             val resolver = host.routeProvider
-            val routes = resolver.routeSource.getRoutes()
-            val match = resolver.routeMatcher.findMatch(entryUrl, routes)
-            // The button is hidden only when a matched config's prefix starts the route. With no
+            val routes = resolver.routeSource.items
+            val match = resolver.routeMatcher.findItem(entryUrl, routes)
+            // The button is hidden only when a matched bottom item's slug starts the route. With no
             // match it is shown.
             host.backButtonState.setVisible(
-                !(match?.let { entryUrl.startsWith(it.config.prefix) } ?: false)
+                !(match?.let { entryUrl.startsWith(it.navigationSlug.slug) } ?: false)
             )
         }
         // Listeners run after logging and the back button update.

@@ -1,6 +1,6 @@
 package app.survey2
 
-import app.navigation.Destinations
+import navigation.RouteKeys as Destinations
 import app.preferences.PreferencesHolder as PreferencesStore
 import app.surveymodel.SurveyAnswer
 import com.sky.sport.group.destinations.domain.LoginDestination
@@ -16,7 +16,7 @@ class LoginStateProvider(val session: AnalyticsTracker, val preferences: Prefere
             val session = provider.session
             // i is 0 only when neither rule blocks and the route differs from the excluded
             // destination.
-            val i = if (!session.blocksSurvey() && !session.suppressesSurvey() && session.currentRoute != (Destinations.excluded.value as String)) 0 else 1
+            val i = if (!session.blocksSurvey() && !session.suppressesSurvey() && session.currentRoute != (Destinations.start.value)) 0 else 1
             val route = session.currentRoute
             // The route is matched against the class's simple name as a case-sensitive substring;
             // a null route never counts as a match.

@@ -1,6 +1,7 @@
 package com.sky.sport.group
 
 import android.app.Application
+import app.navigation6.navigatorModule
 import com.sky.sport.commonui.domain.timeDependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
@@ -16,7 +17,7 @@ class App : Application() {
             // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
             // app.di.ModuleBlock(28) declares (out); video2Dependencies waits for the RequestClient and
             // CoroutineDispatcher definitions of the modules still out.
-            modules(timeDependencies, AppModule.getModule)
+            modules(timeDependencies, AppModule.getModule, navigatorModule)
         }
     }
 }

@@ -1,0 +1,32 @@
+package app.navigation6
+
+import android.content.Context
+import app.auth.LoginAuthViewModel
+import app.firebase.FirebaseWrapper
+import app.logging.ErrorLogger
+import app.navigation5.RouteResolver
+import app.snackbar.SnackbarHandler
+import config.DeepLinkConfig
+import crashreporting.CrashReporter
+import navigation2.DeepLinkRouter
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import tabs2.RouteSource
+
+/**
+ * The app's navigator and what it is built from, as singles: the shell attaches its NavController
+ * to the one NavigationHost that screens and click handlers get as AnalyticsTracker.
+ */
+val navigatorModule = module {
+    single<ErrorLogger> {
+        val context = androidContext()
+        CrashReporter(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE), FirebaseWrapper())
+    }
+    single { DeepLinkConfig() }
+    single { RouteSource() }
+    single<tabs2.RouteResolver> { DeepLinkRouter(get(), get()) }
+    single { RouteResolver(get(), get()) }
+    single { SnackbarHandler() }
+    single { LoginAuthViewModel() }
+    single<AnalyticsTracker> { NavigationHost(get(), get(), get(), get()) }
+}
