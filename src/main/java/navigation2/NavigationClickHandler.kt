@@ -79,7 +79,7 @@ abstract class NavigationClickHandler {
                             // unblocked and no top tab index.
                             NavigationDispatcher.dispatch(
                                 navigationContract = navigationContract,
-                                route = route,
+                                route = destinationRoute,
                                 linkedPageLabel = "",
                                 linkedBlock = "",
                                 analytics = analytics,

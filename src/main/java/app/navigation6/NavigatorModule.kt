@@ -12,10 +12,12 @@ import navigation2.DeepLinkRouter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import tabs2.RouteSource
+import tracking.AnalyticsSink
 
 /**
  * The app's navigator and what it is built from, as singles: the shell attaches its NavController
- * to the one NavigationHost that screens and click handlers get as AnalyticsTracker.
+ * to the one NavigationHost that screens and click handlers get as AnalyticsTracker; the
+ * analytics sink is where tile-link clicks leave the opened stream's analytics.
  */
 val navigatorModule = module {
     single<ErrorLogger> {
@@ -28,5 +30,6 @@ val navigatorModule = module {
     single { RouteResolver(get(), get()) }
     single { SnackbarHandler() }
     single { LoginAuthViewModel() }
+    single { AnalyticsSink() }
     single<AnalyticsTracker> { NavigationHost(get(), get(), get(), get()) }
 }
