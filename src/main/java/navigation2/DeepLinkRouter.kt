@@ -542,7 +542,7 @@ class DeepLinkRouter(
                 persistentListOf()
             }
 
-        private fun collectPaths(
+        internal fun collectPaths(
             topNav: TopNav,
             selectedIndexes: List<Int>?,
             level: Int,

@@ -1,6 +1,6 @@
 package tabs2
 
-import app.effects2.collectNodes
+import navigation2.DeepLinkRouter.Companion.collectPaths as collectNodes
 import app.navigation6.AnalyticsTracker as LinkSource
 import app.navigation4.Content
 import app.navigation4.TopNav

@@ -22,7 +22,7 @@ class DeepLinkRouterTest {
     private val topThemes =
         """{"light":{"backgroundColor":${solid("#FFFFFF")},"lineColor":"#CCCCCC"},"dark":{"backgroundColor":${solid("#000000")},"text":$text}}"""
 
-    private val config = """
+    internal val config = """
         {"type":"bottomNav","theme":{"light":${theme("#FFFFFF")},"dark":${theme("#000000")}},"items":[
           {"text":"Home","icon":"home","header":{"type":"logo"},"deeplinkIdentifier":"home",
            "content":{"type":"topNav","theme":$topThemes,"items":[
