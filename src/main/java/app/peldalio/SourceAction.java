@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import app.navigation6.AnalyticsTracker;
 
 /**
- * Kind 0 returns the tracker's source name and turns null into an empty string, so it never
- * returns null. Every other kind resets the tracker and returns Unit.
+ * Kind 0 returns the navigator's current route and turns null into an empty string, so it never
+ * returns null. Every other kind goes back (pops the back stack) and returns Unit.
  */
 public final class SourceAction implements Function0 {
     public final int kind;
@@ -23,13 +23,13 @@ public final class SourceAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String sourceName = this.source.getSourceName();
+                String sourceName = this.source.getCurrentRoute();
                 if (sourceName == null) {
                     return "";
                 }
                 return sourceName;
             default:
-                this.source.reset();
+                this.source.canNavigateBack();
                 return Unit.INSTANCE;
         }
     }
