@@ -103,6 +103,12 @@ class DeepLinkRouter(
 
 
     /**
+     * Throws NoSuchElementException on an empty list, as the first item is the fallback.
+     */
+    override fun resolve(route: String?, items: List<BottomNavItem>): BottomNavItem =
+        findItem(route, items) ?: items.first()
+
+    /**
      * An unmatched or null route maps to index 0, so unknown routes select the first tab.
      */
     override fun findItemIndex(route: String?): Int {

@@ -17,6 +17,9 @@ interface RouteResolver {
 
     fun findItemIndex(route: String?): Int
 
+    /** The item a route belongs to, or the first item when none matches. */
+    fun resolve(route: String?, items: List<BottomNavItem>): BottomNavItem
+
     fun getStartRoute(items: List<BottomNavItem>): String
 
     fun resolveDestination(
