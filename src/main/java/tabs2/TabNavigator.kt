@@ -22,7 +22,18 @@ class TabNavigator(
     private val tabState: TabState,
     private val config: NavigationConfig,
     private val linkSource: LinkSource,
-) {
+) : TabController {
+
+    /** The tab rows of the navigator's current route, at the selected chip. */
+    override fun getTabRows(): List<TopTabRow> {
+        val chip = config.getSelectedChipNavIndex()
+        return buildTabs(chip, resolveLink(chip, linkSource.currentRoute))
+    }
+
+    /** Selects tab [index] of row [row] at the selected chip; an index past the rows throws. */
+    override fun selectTab(index: Int, row: Int) {
+        (tabState.selectedTabIndex.selectedIndexes[config.getSelectedChipNavIndex()] as MutableList<Int>)[row] = index
+    }
 
     fun resolveLink(
         depth: Int,

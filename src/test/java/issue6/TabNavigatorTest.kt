@@ -1,6 +1,7 @@
 package issue6
 
 import app.navigation4.TopNav
+import app.navigation5.ItemSelector
 import app.navigation6.TestNavigationHost
 import com.sky.sport.group.destinations.domain.WebDestination
 import com.sky.sport.navigation.domain.SelectedChipNavRepositoryImpl
@@ -20,14 +21,18 @@ import tabs2.TabState
 
 /** Top tabs built from the navigation config for the current route, and the reset of their rows. */
 class TabNavigatorTest {
-    @Test fun tabRowsForARouteAndTheirReset() {
+    private fun tabs(selected: Int): TabNavigator {
         val source = RouteSource()
         source.items = (navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav).items
         val router = DeepLinkRouter(DeepLinkConfig(), source)
         router.getDeepLinks()
         val state = TabState(router, source)
-        state.selectedTabIndex = SelectedTabIndexDestinations(1, mutableListOf(mutableListOf(1)))
-        val tabs = TabNavigator(router, state, SelectedChipNavUseCaseImpl(SelectedChipNavRepositoryImpl()), TestNavigationHost())
+        state.selectedTabIndex = SelectedTabIndexDestinations(1, mutableListOf(mutableListOf(selected)))
+        return TabNavigator(router, state, SelectedChipNavUseCaseImpl(SelectedChipNavRepositoryImpl()), TestNavigationHost())
+    }
+
+    @Test fun tabRowsForARouteAndTheirReset() {
+        val tabs = tabs(1)
 
         val content = tabs.resolveLink(0, "Home-News-Scores")
         val rows = tabs.buildTabs(0, content)
@@ -38,5 +43,12 @@ class TabNavigatorTest {
 
         tabs.resetTabs()
         assertEquals(0, tabs.buildTabs(0, content as TopNav).single().selectedTabIndex)
+    }
+
+    @Test fun aDeepLinkSelectsTheMatchingTopTab() {
+        val tabs = tabs(0)
+        // The navigator's route (an unknown one here) shows the first bottom item's top tabs.
+        ItemSelector(tabs).selectItem(listOf("home", "Home", "scores"))
+        assertEquals(1, tabs.getTabRows().single().selectedTabIndex)
     }
 }
