@@ -1,19 +1,18 @@
 package app.auth
 
-import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Whether the top bar shows its back button. The navigation host sets it on every destination
- * change: hidden on the routes a navigation config's prefix starts, shown elsewhere.
+ * Whether the shell's top bar shows its back button: the navigator's destination listener
+ * (app/navigation6/DestinationLogger) hides it on the bottom-navigation root routes.
  */
-class LoginAuthViewModel : ViewModel() {
-    private val visible = MutableStateFlow(true)
-    val isVisible: StateFlow<Boolean> = visible.asStateFlow()
+class LoginAuthViewModel {
+    private val _visible = MutableStateFlow(false)
+    val visible: StateFlow<Boolean> = _visible.asStateFlow()
 
-    fun setVisible(value: Boolean) {
-        visible.value = value
+    fun setVisible(visible: Boolean) {
+        _visible.value = visible
     }
 }
