@@ -3,6 +3,7 @@ package app.navigation6
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import app.survey2.LoginStateListener
 
 /**
  * The app's navigator: wraps the shell's NavController (NavigationHost in the app,
@@ -23,6 +24,12 @@ interface AnalyticsTracker {
 
     /** Binds the NavController the shell created; must run before any other member. */
     fun attachController(controller: NavController)
+
+    /** Registers a listener called with each new destination. */
+    fun addListener(listener: LoginStateListener)
+
+    /** Unregisters a listener added with [addListener]. */
+    fun removeListener(listener: LoginStateListener)
 
     /** Navigates to a typed destination (a serializable route object). */
     fun navigate(route: Any)
