@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Records an error screen by tracking the screen analytics first, then an event that carries the
  * item text with the same analytics object. Never suspends.
  */
-public final class SyncTimelineCoroutine extends SuspendLambda implements Function2 {
+public final class SyncTimelineCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsContract sink;
     public final ErrorScreen result;
     public final ErrorItemData session;
@@ -55,11 +55,11 @@ public final class SyncTimelineCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         ErrorScreen errorScreen = this.result;
         AnalyticsContract analyticsContract = this.sink;
-        Analytics analytics = errorScreen.analytics;
+        Analytics analytics = errorScreen.getAnalytics();
         analyticsContract.track(analytics);
         // A null session throws here, after the screen view has already been tracked, so the event
         // is lost but the view is not.
-        analyticsContract.trackEvent(this.session.text, analytics);
+        analyticsContract.trackEvent(this.session.getText(), analytics);
         return Unit.INSTANCE;
     }
 }
