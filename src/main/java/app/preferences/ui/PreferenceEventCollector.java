@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes each emitted ConfigState into the view model's selectedIdState, replacing the previous
  * value.
  */
-public final class PreferenceEventCollector extends SuspendLambda implements Function2 {
+public final class PreferenceEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferencesViewModel2 viewModel;
     public Object value;
 
@@ -47,7 +47,7 @@ public final class PreferenceEventCollector extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ConfigState state = (ConfigState) this.value;
-        this.viewModel.selectedIdState.setValue(state);
+        this.viewModel.getSelectedIdState().setValue(state);
         return Unit.INSTANCE;
     }
 }

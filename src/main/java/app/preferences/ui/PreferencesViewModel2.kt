@@ -16,6 +16,7 @@ import app.screen4.ScreenPage
 import app.screen4.SealedPayload
 import app.screen4.SearchScreen
 import com.sky.sport.common.domain.screen.Component
+import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import sport.common.domain.ConfigState
 
 class PreferencesViewModel2(
     val preferencesRepository: ScreenSource,
@@ -43,9 +45,9 @@ class PreferencesViewModel2(
     val screenItems = mutableStateOf<List<SealedPayload>>(emptyList())
     val savingFlow = MutableStateFlow(false)
     var selectedItems: Collection<String> = emptyList()
-    private val selectedIdState = MutableStateFlow<String?>(null)
-    val selectedId: StateFlow<String?> =
-        (selectedIdState as MutableStateFlow<String?>).asStateFlow()
+    val selectedIdState = MutableStateFlow<ConfigState<EntityPreferenceScreen>?>(null)
+    val selectedId: StateFlow<ConfigState<EntityPreferenceScreen>?> =
+        (selectedIdState as MutableStateFlow<ConfigState<EntityPreferenceScreen>?>).asStateFlow()
     private val currentPageState = MutableStateFlow<ScreenPage?>(null)
     val currentPage: StateFlow<ScreenPage?> = currentPageState.asStateFlow()
     private val screenIdState = MutableStateFlow<PreferenceScreenType?>(null)
