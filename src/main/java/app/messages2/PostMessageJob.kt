@@ -15,7 +15,7 @@ class PostMessageJob(
     private val onComplete: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val snackbar = request.snackbar
+        val snackbar = request.snackbarMessage
         // Launched in the holder's own coroutine scope, so this returns immediately.
         repository.showSnackbar(message, tag, snackbar.withDismissAction, snackbar.duration)
         // onComplete runs as soon as the snackbar is scheduled, not when it is dismissed.
