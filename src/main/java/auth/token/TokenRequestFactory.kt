@@ -13,7 +13,7 @@ import login.DualAuthorizationLogin
  * @param refresh The DualRefresh config
  * @param loginRedirectUri The login redirect URI used by the device
  */
-fun createTokenRequest(
+internal fun createTokenRequest(
     refresh: Login.DualRefresh,
     loginRedirectUri: Uri
 ): DualAuthorizationLogin? {

@@ -15,7 +15,7 @@ class ConfigLoadFlow(
     private val repository: ConfigRepository,
     private val s: String,
 ) {
-    suspend fun collectInto(collector: FlowCollector<ConfigState>) {
+    suspend fun collectInto(collector: FlowCollector<ConfigState<*>>) {
         // When offline, no request is made and NoConnectionError(0) is emitted instead.
         val state = if (!repository.connectivity.isConnected()) {
             ErrorResult(NoConnectionError(0))

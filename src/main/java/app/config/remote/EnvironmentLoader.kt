@@ -3,10 +3,12 @@ package app.config.remote
 import errors.ErrorCause
 import errors.ErrorDetails
 import kotlinx.coroutines.flow.FlowCollector
-import result.ConfigResult
+import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
+import sport.common.result.Failure
+import sport.common.result.Success
 
 /** Fetches the environment switcher content for the configured [environmentName]. */
 internal class EnvironmentLoader(
@@ -22,12 +24,12 @@ internal class EnvironmentLoader(
                 ErrorResult(ErrorCause(0))
             } else {
                 // On failure, the log message and the user message are kept as separate fields.
-                when (val result = repository.api.environmentsContent(environmentName)) {
-                    is ConfigResult.Success -> SuccessResult(result.data)
-                    is ConfigResult.Failure -> ErrorResult(
+                when (val result = repository.service.environmentsContent(environmentName)) {
+                    is Success -> SuccessResult(result.data)
+                    is Failure -> ErrorResult(
                         ErrorDetails(
-                            message = result.error.message,
-                            userMessage = result.error.userMessage,
+                            message = (result.data as BffError).message,
+                            userMessage = (result.data as BffError).userMessage,
                         ),
                     )
                 }
