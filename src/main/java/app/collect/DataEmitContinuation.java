@@ -1,10 +1,10 @@
 package app.collect;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DataEmitContinuation extends ContinuationBase {
+public final class DataEmitContinuation extends ContinuationImpl {
 
     public int state;
     public Object result;

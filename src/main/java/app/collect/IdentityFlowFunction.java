@@ -1,23 +1,23 @@
 package app.collect;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import kotlinutil.CoroutineUtils;
+import kotlin.ResultKt;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspend lambda that returns the Flow it was given, unchanged.
  */
-public final class IdentityFlowFunction extends SuspendLambda implements Function2 {
+public final class IdentityFlowFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -44,7 +44,7 @@ public final class IdentityFlowFunction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the value is returned.
-        CoroutineUtils.throwIfFailure(o);
+        ResultKt.throwOnFailure(o);
         return (Flow) this.value;
     }
 
