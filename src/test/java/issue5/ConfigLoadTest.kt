@@ -50,8 +50,17 @@ class ConfigLoadTest {
         assertEquals(emptyList<String>(), calls)
     }
 
-    @Test fun environmentListIsLoaded() {
-        val loaded = states { EnvironmentLoader(repository("""{"core":["uat"],"branches":["feature-a"]}"""), "http://127.0.0.1/envs")(it) }
+    @Test fun environmentListIsLoadedThroughTheServiceModule() {
+        val koin = org.koin.dsl.koinApplication {
+            modules(app.di3.ServiceModule.module, org.koin.dsl.module {
+                single { KtorRequestClient(mockClient { reply("""{"core":["uat"],"branches":["feature-a"]}""") }) }
+                single<Json> { Json }
+                single { emptyList<Pair<String, String>>() }
+                single<com.sky.sport.config.data.ConfigService> { get<RemoteConfigService>() }
+                single<OfferRepository> { Offers(true) }
+            })
+        }.koin
+        val loaded = states { EnvironmentLoader(koin.get<ConfigRepository>(), "http://127.0.0.1/envs")(it) }
         assertEquals(listOf(ConfigState.Success(SwitchEnvironmentModel(listOf("uat"), listOf("feature-a")))), loaded)
     }
 
