@@ -17,7 +17,7 @@ class RemoteUrlSource(
     override suspend fun fetchData(url: String): FetchResult<TimelineContent, BffError> {
         val headerMap = headers.toLinkedMap()
         val response = client.getWithHeaders(
-            route = url,
+            url = url,
             headers = headerMap,
             params = emptyMap()
         )
