@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that calls service.reset() once and completes without suspending.
  */
-public final class ServiceStopCoroutine extends SuspendLambda implements Function2 {
+public final class ServiceStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BooleanStateGate service;
 
     public ServiceStopCoroutine(BooleanStateGate booleanStateGate, Continuation continuation) {
@@ -31,8 +31,8 @@ public final class ServiceStopCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance that shares the same service and runs its body
-        // directly; the first argument must be an mn.C_2.
-        ServiceStopCoroutine coroutine = (ServiceStopCoroutine) create((mn.C_2) obj, (Continuation) obj2);
+        // directly; the first argument must be a CoroutineScope.
+        ServiceStopCoroutine coroutine = (ServiceStopCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class ServiceStopCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        bn.z_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.service.reset();
         return Unit.INSTANCE;
     }

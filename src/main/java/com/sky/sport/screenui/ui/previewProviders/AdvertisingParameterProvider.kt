@@ -10,12 +10,12 @@ class AdvertisingParameterProvider : PreviewParameterProvider<Advertising> {
     companion object {
         private const val HEADER_BIDDING_APP_ID = "HEADER_BIDDING_APP_ID_PLACEHOLDER"
         private val headerBiddingSlotBannerAd = HeaderBiddingSlot(
-            adUnitId = "HEADER_BIDDING_SLOT_ID_PLACEHOLDER_1",
+            slotUUID = "HEADER_BIDDING_SLOT_ID_PLACEHOLDER_1",
             width = 320,
             height = 50,
         )
         private val headerBiddingSlotTopAd = HeaderBiddingSlot(
-            adUnitId = "HEADER_BIDDING_SLOT_ID_PLACEHOLDER_2",
+            slotUUID = "HEADER_BIDDING_SLOT_ID_PLACEHOLDER_2",
             width = 300,
             height = 250,
         )
