@@ -6,6 +6,6 @@ public final class ProviderVictor {
      * Unwraps the lazily held PreferenceScreenType serializer on each call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) PreferenceScreenType.lazySerializer).getValue();
+        return PreferenceScreenType.Companion.serializer();
     }
 }
