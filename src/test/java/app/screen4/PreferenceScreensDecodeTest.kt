@@ -26,7 +26,10 @@ class PreferenceScreensDecodeTest {
             {"options":{"defaultScreen":"setup-preferences:select","postUrl":"https://example.com/save"},
              "screens":[
                {"type":"setup-preferences:error","items":[{"type":"setup-preferences:error:title","text":"Try again","action":"login"}]},
-               {"type":"onboarding","content":{"footer":{"items":[]}}}
+               {"type":"onboarding","content":{"footer":{"items":[]}}},
+               {"type":"setup-preferences:home","items":[]},
+               {"type":"setup-preferences:login"},
+               {"type":"setup-preferences:search"}
              ]}
         """.trimIndent()
         val result = service(body).preferenceSearchScreens("http://127.0.0.1/prefs")
@@ -37,6 +40,7 @@ class PreferenceScreensDecodeTest {
         val onboarding = screen.screens[1] as OnBoardingScreen
         assertEquals(emptyList<Any>(), onboarding.content.footer.items)
         assertEquals(null, onboarding.content.header)
+        assertEquals(listOf(HomeScreen(), LoginScreen(), SearchScreen()), screen.screens.drop(2))
     }
 
     @Test fun bffErrorBodyBecomesErr() = runBlocking {

@@ -2,11 +2,17 @@ package app.player.session
 
 import app.screen4.ErrorScreen
 import app.screen4.ErrorScreenSerializer
+import app.screen4.HomeScreen
+import app.screen4.HomeScreenSerializer
+import app.screen4.LoginScreen
+import app.screen4.LoginScreenSerializer
 import app.screen4.ManageScreen
 import app.screen4.ManageScreenSerializer
 import app.screen4.OnBoardingScreen
 import app.screen4.OnBoardingScreenSerializer
 import app.screen4.SealedPayload
+import app.screen4.SearchScreen
+import app.screen4.SearchScreenSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 
@@ -21,8 +27,8 @@ class ServiceProvider(private val id: Int) : () -> Any {
             21 -> SealedClassSerializer(
                 "com.sky.sport.common.domain.peldalio.screen.PreferenceScreens",
                 SealedPayload::class,
-                arrayOf(ErrorScreen::class, ManageScreen::class, OnBoardingScreen::class),
-                arrayOf(ErrorScreenSerializer, ManageScreenSerializer, OnBoardingScreenSerializer),
+                arrayOf(ErrorScreen::class, HomeScreen::class, LoginScreen::class, ManageScreen::class, OnBoardingScreen::class, SearchScreen::class),
+                arrayOf(ErrorScreenSerializer, HomeScreenSerializer, LoginScreenSerializer, ManageScreenSerializer, OnBoardingScreenSerializer, SearchScreenSerializer),
             )
             else -> throw IllegalArgumentException("No serializer for id $id")
         }
