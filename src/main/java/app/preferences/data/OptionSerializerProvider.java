@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class OptionSerializerProvider {
     public final KSerializer serializer() {
         // Returns the shared LineupsContentSerializer instance; no serializer is built per call.
-        return LineupsContentSerializer.instance;
+        return LineupsContentSerializer.INSTANCE;
     }
 }

@@ -6,6 +6,6 @@ public final class PreferenceSerializerProvider {
     public final KSerializer serializer() {
         // Returns the shared LineupTeamContentSerializer instance; no serializer is built per
         // call.
-        return LineupTeamContentSerializer.instance;
+        return LineupTeamContentSerializer.INSTANCE;
     }
 }

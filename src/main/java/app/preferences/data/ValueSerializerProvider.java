@@ -7,6 +7,6 @@ public final class ValueSerializerProvider {
      * Returns the shared LineupSectionSerializer instance; no serializer is built per call.
      */
     public final KSerializer serializer() {
-        return LineupSectionSerializer.instance;
+        return LineupSectionSerializer.INSTANCE;
     }
 }
