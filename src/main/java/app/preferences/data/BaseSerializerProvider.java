@@ -7,6 +7,6 @@ public final class BaseSerializerProvider {
      * Returns the shared EmptyLineupsContentSerializer instance; no serializer is built per call.
      */
     public final KSerializer serializer() {
-        return EmptyLineupsContentSerializer.instance;
+        return EmptyLineupsContentSerializer.INSTANCE;
     }
 }

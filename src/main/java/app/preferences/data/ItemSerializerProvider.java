@@ -7,6 +7,6 @@ public final class ItemSerializerProvider {
      * Returns the shared IconSerializer instance; no serializer is built per call.
      */
     public final KSerializer serializer() {
-        return IconSerializer.instance;
+        return IconSerializer.INSTANCE;
     }
 }
