@@ -1,10 +1,10 @@
 package app.home;
 
 import com.sky.sport.common.domain.screen.Component;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ViewedMarker implements Action {
+public final class ViewedMarker implements Function0 {
     public final int kind;
     public final Component tile;
 
@@ -13,7 +13,7 @@ public final class ViewedMarker implements Action {
         this.tile = component;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // kind 0 expects a CarouselGrid and any other kind a LiveTallaLor. The wrong tile type
         // throws ClassCastException.

@@ -1,9 +1,7 @@
 package app.navigation3;
 
 import app.navigation4.ActionOption;
-import app.navigation4.ActionOptionCompanion;
 import app.navigation4.ActionType;
-import app.navigation4.ActionTypeCompanion;
 
 // Maps enum ordinals to the case numbers used by the navigation switches.
 public abstract class EnumMappings {
@@ -15,29 +13,29 @@ public abstract class EnumMappings {
         // values, or the writes go out of bounds.
         int[] iArr = new int[ActionOption.values().length];
         try {
-            ActionOptionCompanion companion = ActionOption.Companion;
+            ActionOption.Companion companion = ActionOption.Companion;
             iArr[5] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            ActionOptionCompanion companion2 = ActionOption.Companion;
+            ActionOption.Companion companion2 = ActionOption.Companion;
             iArr[7] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            ActionOptionCompanion companion3 = ActionOption.Companion;
+            ActionOption.Companion companion3 = ActionOption.Companion;
             iArr[6] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            ActionOptionCompanion companion4 = ActionOption.Companion;
+            ActionOption.Companion companion4 = ActionOption.Companion;
             iArr[8] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         $SwitchMap$app$navigation4$ActionOption = iArr;
         int[] iArr2 = new int[ActionType.values().length];
         try {
-            ActionTypeCompanion companion5 = ActionType.Companion;
+            ActionType.Companion companion5 = ActionType.Companion;
             // Only ordinal 2 maps to case 1. Every other ActionType reads as 0.
             iArr2[2] = 1;
         } catch (NoSuchFieldError unused5) {

@@ -6,7 +6,7 @@ import web.WebViewNavigationPolicy
 /**
  * Bundles the navigation policy and login redirect host handed to a web view.
  */
-data class WebViewParams(
+internal data class WebViewParams(
     val urlHandler: WebViewNavigationPolicy,
     val loginRedirect: LoginNavigatorHost,
 )
