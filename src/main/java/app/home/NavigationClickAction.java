@@ -5,9 +5,9 @@ import app.navigation4.ModalContent;
 import app.navigation6.AnalyticsTracker;
 import app.theme2.ColorScheme;
 import com.sky.sport.common.domain.screen.Component;
-import functions.Action;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.logging.ErrorLogger;
 import navigation2.NavigationClickHandler;
 
@@ -15,7 +15,7 @@ import navigation2.NavigationClickHandler;
  * Field names do not describe their contents: value is the ErrorLogger, tracker the click label,
  * notice the link and imageCrops an Action.
  */
-public final class NavigationClickAction implements Action {
+public final class NavigationClickAction implements Function0 {
     public final ErrorLogger value;
     public final String tracker;
     public final Component.Link notice;
@@ -23,9 +23,9 @@ public final class NavigationClickAction implements Action {
     public final AnalyticsTracker analyticsSink;
     public final ColorScheme repository;
     public final Analytics label;
-    public final Action imageCrops;
+    public final Function0 imageCrops;
 
-    public NavigationClickAction(ErrorLogger errorLogger, String str, Component.Link link, Function1 function1, AnalyticsTracker analyticsTracker, ColorScheme colorScheme, Analytics analytics, Action action) {
+    public NavigationClickAction(ErrorLogger errorLogger, String str, Component.Link link, Function1 function1, AnalyticsTracker analyticsTracker, ColorScheme colorScheme, Analytics analytics, Function0 action) {
         this.value = errorLogger;
         this.tracker = str;
         this.notice = link;
@@ -36,7 +36,7 @@ public final class NavigationClickAction implements Action {
         this.imageCrops = action;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String str = this.tracker;
         Component.Link link = this.notice;
@@ -50,7 +50,7 @@ public final class NavigationClickAction implements Action {
             ModalContent content = ((Component.Link.Modal) link).getContent();
             this.analyticsEvent.invoke(content);
         } else {
-            NavigationClickHandler.handleClick(str, link, this.analyticsSink, this.repository, this.label, this.imageCrops);
+            NavigationClickHandler.Companion.handleClick(str, link, this.analyticsSink, this.repository, this.label, this.imageCrops);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.navigation3;
 
-import Gm.Unit;
-import Um.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import analytics.Analytics;
 
 /**
@@ -20,23 +20,23 @@ public final class ErrorForwarder implements Function1 {
         this.analytics = analytics;
     }
 
-    @Override // Um.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The cast accepts null, so a job that completes normally reaches callback as well.
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.analytics);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.analytics);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.analytics);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.analytics);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

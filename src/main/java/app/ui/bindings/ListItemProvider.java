@@ -4,15 +4,15 @@ import app.navigation4.Content;
 import app.navigation4.InternalWebLink;
 import app.navigation4.ScreenLink;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import urls.UrlHelper;
+import androidx.core.net.UriKt;
 
 /**
  * source must be a ScreenLink for kind 0 and an InternalWebLink for any other kind. A mismatch
  * throws ClassCastException at invoke, not at construction.
  */
-public final class ListItemProvider implements Action {
+public final class ListItemProvider implements Function0 {
     public final int kind;
     public final Content source;
 
@@ -25,9 +25,9 @@ public final class ListItemProvider implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return UrlHelper.parseUrl(((ScreenLink) this.source).url);
+                return UriKt.toUri(((ScreenLink) this.source).getUrl());
             default:
-                return UrlHelper.parseUrl(((InternalWebLink) this.source).url);
+                return UriKt.toUri(((InternalWebLink) this.source).getUrl());
         }
     }
 }
