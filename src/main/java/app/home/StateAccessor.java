@@ -1,12 +1,12 @@
 package app.home;
 
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import navigation2.NavigationIdle;
 import navigation2.NavigationState;
 import navigation2.StateHolder;
 
-public final class StateAccessor implements Action {
+public final class StateAccessor implements Function0 {
     public final int kind;
     public final StateHolder state;
 
@@ -15,7 +15,7 @@ public final class StateAccessor implements Action {
         this.state = stateHolder;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // kind 0 resets the holder to NavigationIdle and returns Unit. Any other kind only reads
         // the current NavigationState and leaves it unchanged.
