@@ -34,12 +34,13 @@ import navigation.RouteKeys
 import navigation.SelectedTabIndexDestinations
 import navigation.TopTabRow
 import tabs2.RouteResolver
+import com.sky.sport.navigation.domain.AppConfigNavigationUtils
 import tabs2.RouteSource
 
 class DeepLinkRouter(
     private val config: DeepLinkConfig,
     private val routeSource: RouteSource,
-) : RouteResolver {
+) : RouteResolver, AppConfigNavigationUtils {
     /**
      * Walks every bottom item and collects its destinations. As a side effect, assignRoute
      * rewrites each visited navigationSlug.slug, so findItem and resolveDestination only compare
@@ -174,6 +175,36 @@ class DeepLinkRouter(
             route = route,
             items = routeSource.items,
         )
+
+    // AppConfigNavigationUtils, the contract's names for the same lookups (the navigation use cases
+    // of navigationDependencies take the router under it).
+    override fun currentBottomNav(currentRoute: String?) = findItemByRoute(currentRoute)
+
+    override fun currentBottomNav(items: List<BottomNavItem>, currentRoute: String?) = findItem(currentRoute, items)
+
+    override fun currentBottomNavIndex(currentRoute: String?) = findItemIndex(currentRoute)
+
+    override fun createNavGraphDestinations() = getDeepLinks()
+
+    override fun createChildRoute(parentRoute: String, childRoute: String) = joinRoutes(parentRoute, childRoute)
+
+    override fun getTopNavForCurrentRoute(
+        currentRoute: String?,
+        selectedTabIndexes: SelectedTabIndexDestinations,
+        selectedChipNavIndex: Int,
+    ) = resolveDestination(currentRoute, selectedTabIndexes, selectedChipNavIndex)
+
+    override fun topTabs(
+        topNav: TopNav?,
+        selectedTabIndexes: SelectedTabIndexDestinations,
+        selectedChipNavIndex: Int,
+    ) = buildPathSequence(topNav, selectedTabIndexes, selectedChipNavIndex)
+
+    override fun maxTopNavDepth(bottomNavItem: BottomNavItem) = buildDepthInfo(bottomNavItem)
+
+    override fun currentBottomNavWithFallback(items: List<BottomNavItem>, currentRoute: String?) = resolve(currentRoute, items)
+
+    override fun getStartDestination(items: List<BottomNavItem>) = getStartRoute(items)
 
     companion object {
         // Examples: ("", "Football") gives "Football", and ("Football", "News") gives

@@ -3,6 +3,7 @@ package com.sky.sport.group
 import android.app.Application
 import app.core2.timeModule
 import app.navigation6.navigatorModule
+import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +21,7 @@ class App : Application() {
             // video2Dependencies waits for it too and for a RequestClient, which no module of the code
             // declares (its modules register network.KtorRequestClient; KtorRequestClientImpl is the
             // RequestClient).
-            modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule)
+            modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, navigationDependencies)
         }
     }
 }
