@@ -46,16 +46,6 @@ class NavigationClickActionTest {
         override val isEnabled: Boolean get() = true
     }
 
-    private fun solid(c: String) = """{"type":"solid","color":"$c"}"""
-
-    private fun modalContent(): ModalContent = (navJson.decodeFromString(Action.serializer(), """
-        {"type":"button","text":"Sign in","action":{"content":{
-          "title":{"text":"Welcome","theme":{"light":{"textColor":"#000000","fontWeight":"bold"},"dark":{"textColor":"#FFFFFF","fontWeight":"bold"}}},
-          "body":{"text":"Sign in to go on","theme":{"light":{"textColor":"#000000","fontWeight":"normal"},"dark":{"textColor":"#FFFFFF","fontWeight":"normal"}}},
-          "theme":{"light":{"backgroundColor":${solid("#FFFFFF")}},"dark":{"backgroundColor":${solid("#000000")}}},
-          "actions":[{"text":"Not now","type":"dismiss"}]}}}
-    """) as ButtonAction).action.content
-
     @Test fun modalLinksOpenTheModalAndOtherLinksNavigate() {
         val navigator = GlobalContext.get().get<AnalyticsTracker>()
         lateinit var controller: NavHostController
@@ -91,3 +81,14 @@ class NavigationClickActionTest {
         assertEquals("Navigation click: Match day \n $page", logs.lines[1])
     }
 }
+
+private fun solid(c: String) = """{"type":"solid","color":"$c"}"""
+
+/** A modal (a sign-in prompt) as the navigation config gives it. */
+internal fun modalContent(): ModalContent = (navJson.decodeFromString(Action.serializer(), """
+    {"type":"button","text":"Sign in","action":{"content":{
+      "title":{"text":"Welcome","theme":{"light":{"textColor":"#000000","fontWeight":"bold"},"dark":{"textColor":"#FFFFFF","fontWeight":"bold"}}},
+      "body":{"text":"Sign in to go on","theme":{"light":{"textColor":"#000000","fontWeight":"normal"},"dark":{"textColor":"#FFFFFF","fontWeight":"normal"}}},
+      "theme":{"light":{"backgroundColor":${solid("#FFFFFF")}},"dark":{"backgroundColor":${solid("#000000")}}},
+      "actions":[{"text":"Not now","type":"dismiss"}]}}}
+""") as ButtonAction).action.content

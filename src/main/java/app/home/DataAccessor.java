@@ -1,12 +1,12 @@
 package app.home;
 
-import app.snackbar.SnackbarData;
+import app.snackbar.AuthSession;
 import app.snackbar.SnackbarDismissed;
 import app.snackbar.SnackbarStateHolder;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class DataAccessor implements Action {
+public final class DataAccessor implements Function0 {
     public final int kind;
     public final SnackbarStateHolder state;
 
@@ -15,13 +15,13 @@ public final class DataAccessor implements Action {
         this.state = snackbarStateHolder;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The kinds are the reverse of StateAccessor's. 0 reads the current SnackbarData. Any
+        // The kinds are the reverse of StateAccessor's. 0 reads the current snackbar event. Any
         // other kind sets SnackbarDismissed and returns Unit.
         switch (this.kind) {
             case 0:
-                return (SnackbarData) this.state.state.getValue();
+                return (AuthSession) this.state.state.getValue();
             default:
                 SnackbarStateHolder snackbarStateHolder = this.state;
                 SnackbarDismissed snackbarDismissed = SnackbarDismissed.INSTANCE;
