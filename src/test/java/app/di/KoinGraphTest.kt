@@ -1,7 +1,11 @@
 package app.di
 
+import com.sky.sport.interfaces.util.FileReaderService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +13,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import java.io.FileNotFoundException
 
 /** The start (App) loads its modules; every definition they declare resolves. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +30,13 @@ class KoinGraphTest {
             val instance = koin.get<Any>(definition.primaryType, definition.qualifier, null)
             assertNotNull("$definition", instance)
         }
+        // The utility module's file reader is built on the start's IO dispatcher.
+        assertSame(dispatchers.IoDispatcher.instance, koin.get<CoroutineDispatcher>())
+    }
+
+    @Test(expected = FileNotFoundException::class)
+    fun theStartsFileReaderOpensTheAppsAssets() {
+        val reader = GlobalContext.get().get<FileReaderService>()
+        runBlocking { reader.openAsset("no-such-asset.json") }
     }
 }

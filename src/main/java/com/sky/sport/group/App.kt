@@ -2,7 +2,9 @@ package com.sky.sport.group
 
 import android.app.Application
 import app.core2.timeModule
+import app.di.dispatcherModule
 import app.navigation6.navigatorModule
+import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.commonui.domain.timeDependencies
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
@@ -15,12 +17,11 @@ class App : Application() {
         startKoin {
             androidContext(this@App)
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
-            // utilityServiceDependencies waits for the unqualified CoroutineDispatcher that
-            // app.di.ModuleBlock(28) declares through app.di5.ServiceDefinition(2) (both out);
-            // video2Dependencies waits for it too and for a RequestClient, which no module of the code
-            // declares (its modules register network.KtorRequestClient; KtorRequestClientImpl is the
-            // RequestClient).
-            modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule)
+            // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out).
+            // video2Dependencies waits for a RequestClient, which no module of the code declares (its
+            // modules register network.KtorRequestClient; KtorRequestClientImpl is the RequestClient).
+            modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
+                utilityServiceDependencies)
         }
     }
 }
