@@ -1,15 +1,15 @@
 package app.config;
 
 import app.di.ModuleBlock;
-import xo.a_2;
+import org.koin.core.module.Module;
 
 public abstract class ConfigHolder {
-  public static final a_2 config;
+  public static final Module config;
 
   static {
     ModuleBlock moduleBlock;
     moduleBlock = new ModuleBlock(29);
-    a_2 module = new a_2(false);
+    Module module = new Module(false);
     moduleBlock.invoke(module);
 
     // Assigned only after the module block has been applied to the module.

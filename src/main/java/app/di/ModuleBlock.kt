@@ -360,7 +360,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     NetworkModule.module,
                     KoinBootstrapModule.module,
                     DeepLinkKoinModule,
-                    ConfigHolder.module,
+                    ConfigHolder.config,
                     sessionModule,
                     PlaybackModule.module,
                     SharedModules.module,
@@ -413,9 +413,7 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
                     HomeModule.module,
                     UtilityModule.module,
                     LineupsModule.module,
-                    ViewModelModule.module,
-                    ControlsPresets.primaryControls,
-                    ControlsPresets.secondaryControls
+                    ViewModelModule.module
                 )
             )
             val root = StringQualifier("_root_")

@@ -175,7 +175,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
                 // its own separator if one is wanted.
                 val publicPath = scope.get(null, String::class, cachePath).toString() + "public"
                 val privatePath = scope.get(null, String::class, cachePath).toString() + "private"
-                return HttpCachePaths(publicPath, privatePath)
+                return HttpCachePaths(`private` = privatePath, `public` = publicPath)
             }
             11 -> {
                 val scope = receiver as ComposableSource
