@@ -4,7 +4,7 @@ import app.preferences.data.EmptyLineups;
 import app.preferences.data.EmptyLineupsContent;
 import app.preferences.data.Icon;
 import app.preferences.data.PreferencesLoader;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import helpers.TextUnits;
 import result.Success;
 import time.Durations;
