@@ -6,7 +6,7 @@ import android.os.Build
 import androidcontext.AndroidContextProvider
 import apiconfig.ApiConfig
 import app.auth.AuthSession
-import background.BackgroundColor
+import sport.common.domain.Color2
 import sport.common.domain.GradientBackgroundColor
 import sport.common.domain.SolidBackgroundColor
 import browser.BrowserCompanion
@@ -39,9 +39,9 @@ import headers.HttpCachePaths
 import headers.PlatformHeader
 import headers.SdkVersionHeader
 import headers.TerritoryHeader
-import headers.UserPreferencesHeader
-import http.OfferRepository
-import http.RequestInterceptor
+import headers.PreferHeader
+import offers.OfferRepository
+import deeplink.RequestInterceptor
 import httpclient.HttpClientFactory
 import app.logging.ErrorLogger
 import login.LoginErrorHandler
@@ -69,7 +69,7 @@ import app.navigation4.SystemNavigationItem
 import app.navigation4.TimelineScreen
 import app.navigation4.TopNav
 import parameters.DefinitionParameters
-import preferences.UserPreferences
+import preference.PreferProvider
 import registration.PolymorphicRegistration
 import remoteconfig.RemoteConfigSource
 import scope.ComposableSource
@@ -187,13 +187,13 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
                 val versionInterceptor = AppVersionHeader(versionName)
                 val sdkVersion = (scope.get(null, Int::class, applicationSDKVersion) as Number).toInt()
                 val sdkInterceptor = SdkVersionHeader(sdkVersion)
-                val preferences = scope.get(null, UserPreferences::class, null) as UserPreferences
+                val preferences = scope.get(null, PreferProvider::class, null) as PreferProvider
                 // The list keeps the array order: territory, platform, app version, SDK version,
                 // then user preferences.
                 return ListExtensions.listOfItems(
                     arrayOf<RequestInterceptor>(
                         territoryInterceptor, platformInterceptor, versionInterceptor, sdkInterceptor,
-                        UserPreferencesHeader(preferences)
+                        PreferHeader(preferences)
                     )
                 )
             }
@@ -271,7 +271,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
                 // discriminators that match none of the subclasses registered above it.
                 componentRegistration.defaultDeserializer(DefaultSerializerProvider(8))
                 componentRegistration.registerTo(builder)
-                val backgroundRegistration = PolymorphicRegistration(BackgroundColor::class)
+                val backgroundRegistration = PolymorphicRegistration(Color2::class)
                 backgroundRegistration.subclass(SolidBackgroundColor::class, SolidBackgroundColor.serializer())
                 backgroundRegistration.subclass(GradientBackgroundColor::class, GradientBackgroundColor.serializer())
                 backgroundRegistration.defaultDeserializer(DefaultSerializerProvider(9))
