@@ -20,6 +20,8 @@ class App : Application() {
             // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out).
             // video2Dependencies waits for a RequestClient, which no module of the code declares (its
             // modules register network.KtorRequestClient; KtorRequestClientImpl is the RequestClient).
+            // app.di3.ServiceModule and app.di7.WebServiceModule wait for the start's KtorRequestClient,
+            // Json and commonHeaders (app.di6.ModuleFactory and KoinModules, out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies)
         }
