@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.eventscreen.EventScreenContent
 import app.navigation6.AnalyticsTracker
-import app.state.ScreenState
+import sport.common.domain.ConfigState as ScreenState
 import app.theme.Dimens
 import app.theme.LocalAppTheme
 import app.ui.EmptyDataMessage

@@ -13,7 +13,7 @@ data class Screen(
 ) {
     /** Shown when the screen has no components. */
     @Serializable
-    data class EmptyDataMessage(val logo: String? = null, val text: String = "")
+    data class EmptyDataMessage(val logo: Component.TallaLor.Logo = Component.TallaLor.Logo(""), val text: String = "")
 
     @Serializable
     data class Analytics(val name: String = "")

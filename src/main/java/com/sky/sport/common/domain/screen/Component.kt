@@ -242,7 +242,10 @@ sealed class Component {
     @Serializable
     sealed class TallaLor : Component() {
         @Serializable
-        data class Logo(val currentLogo: String, val darkLogo: String? = null)
+        data class Logo(val currentLogo: String, val darkLogo: String? = null) {
+            /** The logo for the appearance: the dark one on a dark theme when there is one, else [currentLogo]. */
+            fun currentLogo(isDark: Boolean): String = if (isDark) darkLogo ?: currentLogo else currentLogo
+        }
 
         @Serializable
         data class Driver(val name: String, val flag: String? = null, val team: String? = null)

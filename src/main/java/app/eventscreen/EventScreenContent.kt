@@ -1,0 +1,75 @@
+package app.eventscreen
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.bravolia.driverRankingsComposable
+import app.bravolia.renderConstructorRankings
+import app.bravolia.renderConstructorTable
+import app.layout.badge.renderFootballTable
+import app.layout.badge.renderFootballTableNotes
+import app.layout.badge.renderFootballTableRow
+import app.navigation6.AnalyticsTracker
+import app.screen.ScreenMapper
+import app.setup.TennisRankingRow
+import app.setup.TennisRankingTable
+import app.url.EventScreenActions
+import app.url.EventViewModel
+import com.sky.sport.common.domain.screen.UiModels
+import com.sky.sport.screen.domain.Screen
+import org.koin.compose.koinInject
+
+/**
+ * The event screen's list: each of the screen's components is flattened by [screenMapper] into the
+ * rows the sports-data tiles draw (a table's header, rows and notes; F1 and tennis standings), and
+ * the rows are shown in one lazy column. Without a [listState] the column starts at the position
+ * [viewModel] kept when the user last left the screen. [analyticsTracker] and [eventActions] are
+ * what the rows' link actions take (app/tallalor/EventLinkAction and EventTrackAction);
+ * [currentSection] names the section the screen shows.
+ */
+@Composable
+fun EventScreenContent(
+    screen: Screen,
+    analyticsTracker: AnalyticsTracker,
+    viewModel: EventViewModel,
+    eventActions: EventScreenActions,
+    currentSection: String?,
+    innerPadding: PaddingValues,
+    modifier: Modifier,
+    listState: LazyListState?,
+    screenMapper: ScreenMapper = koinInject(),
+) {
+    val state = listState ?: rememberLazyListState(viewModel.scrollIndex, viewModel.scrollOffset)
+    // Components the mapper does not know give no rows, so they take no space in the list.
+    val rows = remember(screen, screenMapper) {
+        screen.components.flatMap { component -> screenMapper.map(listOf(component), component::class) }
+    }
+    LazyColumn(
+        modifier = modifier,
+        state = state,
+        contentPadding = PaddingValues(bottom = innerPadding.calculateBottomPadding()),
+    ) {
+        itemsIndexed(rows) { _, row -> EventRow(row) }
+    }
+}
+
+/** One row of the event list, drawn by its tile; rows without a tile here draw nothing. */
+@Composable
+private fun EventRow(row: Any) {
+    when (row) {
+        is UiModels.FootballRankingTableHeaderNew -> renderFootballTable(row.footballTable)
+        is UiModels.FootballTableRow -> renderFootballTableRow(row)
+        is UiModels.FootballRankingTableFooter -> renderFootballTableNotes(row.footballTableFooter)
+        is UiModels.F1ConstructorTableHeaderNew -> renderConstructorTable(row.component)
+        is UiModels.ConstructorRankings -> renderConstructorRankings(row)
+        is UiModels.DriverRankings -> driverRankingsComposable(row)()
+        is UiModels.TennisRankingTableHeaderNew -> TennisRankingTable(row.component)
+        is UiModels.TennisTableRow -> TennisRankingRow(row)
+        else -> Unit
+    }
+}
