@@ -67,7 +67,7 @@ class EventScreenTest {
         override fun trackPageView(analytics: Analytics?) { pageViews += analytics }
     }
 
-    private fun start(source: Source, consent: ConsentManager = ConsentManager("pm-none")) {
+    private fun start(source: Source, consent: ConsentManager = ConsentManager("pm-none"), keptIndex: Int = 0) {
         // The test application has started the app's own graph; this test's graph replaces it.
         stopKoin()
         startKoin {
@@ -77,7 +77,7 @@ class EventScreenTest {
                 single<AnalyticsTracker> { TestNavigationHost() }
                 single<AnalyticsContract> { analytics }
                 single { consent }
-                viewModel { EventViewModel(get()) }
+                viewModel { EventViewModel(get()).apply { scrollIndex = keptIndex } }
                 viewModel { EventScreenActionsViewModel() }
             })
         }
@@ -148,5 +148,23 @@ class EventScreenTest {
             }
         }
         assertEquals(listOf("pm-42" to CampaignType.GDPR), opened)
+    }
+
+    @Test fun errorWithoutAMessageForTheUserShowsTheGeneralOne() {
+        start(Source(ConfigState.Error(BffError.Unavailable(503))))
+        val shown = texts(showEvent("https://bff.test/event/4"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Something went wrong", "Try again")))
+    }
+
+    @Test fun listStartsAtThePositionTheViewModelKept() {
+        val rows = (0 until 40).joinToString(",") { i ->
+            """{"points":"$i","played":"1","position":"${i + 1}","team":"Team $i","won":"0","drawn":"0","lost":"0","goalDifference":"0"}"""
+        }
+        val longTable = json.decodeFromString(Component.serializer(), """{"type":"football-table","title":"Long League","rows":[$rows]}""")
+        // Row 20 of the list is the table's 20th team row (the header is row 0).
+        start(Source(ConfigState.Success(Screen(listOf(longTable)))), keptIndex = 20)
+        val shown = texts(showEvent("https://bff.test/event/5"))
+        assertTrue(shown.toString(), "Team 19" in shown)
+        assertTrue(shown.toString(), "Long League" !in shown && "Team 0" !in shown)
     }
 }
