@@ -28,7 +28,7 @@ import dev.chrisbanes.haze.haze
 import dev.chrisbanes.haze.hazeChild
 
 @Composable
-fun TileCard(
+internal fun TileCard(
     title: String,
     layout: Component.Tile.Layout,
     chipItems: ChipItems?,
@@ -79,8 +79,8 @@ fun TileCard(
             // labelVisible.
             if (labelVisible) {
                 LabelWithIcon(
-                    text = labelText,
-                    isExpanded = false,
+                    label = labelText.orEmpty(),
+                    showChevron = false,
                     modifier = Modifier
                         .padding(start = 8.dp, bottom = 8.dp)
                         .hazeChild(hazeState, RoundedCornerShape(2.dp))
