@@ -1,5 +1,8 @@
 package app.player.session
 
+import app.preferences.data.EmptyLineups
+import app.preferences.data.EmptyLineupsSerializer
+import app.preferences.data.PreferencesSerializer
 import app.screen4.ErrorScreen
 import app.screen4.ErrorScreenSerializer
 import app.screen4.HomeScreen
@@ -29,6 +32,13 @@ class ServiceProvider(private val id: Int) : () -> Any {
                 SealedPayload::class,
                 arrayOf(ErrorScreen::class, HomeScreen::class, LoginScreen::class, ManageScreen::class, OnBoardingScreen::class, SearchScreen::class),
                 arrayOf(ErrorScreenSerializer, HomeScreenSerializer, LoginScreenSerializer, ManageScreenSerializer, OnBoardingScreenSerializer, SearchScreenSerializer),
+            )
+            // PreferencesSerializer: the lineups document is picked by its type name.
+            9 -> SealedClassSerializer(
+                "app.preferences.data.PreferencesSerializer",
+                PreferencesSerializer::class,
+                arrayOf(EmptyLineups::class),
+                arrayOf(EmptyLineupsSerializer),
             )
             else -> throw IllegalArgumentException("No serializer for id $id")
         }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class ToggleSerializerProvider {
     public final KSerializer serializer() {
-        // Returns the shared EmptyLineupsSerializer instance; no serializer is built per call.
-        return EmptyLineupsSerializer.instance;
+        // Returns the shared EmptyLineupsSerializer.INSTANCE; no serializer is built per call.
+        return EmptyLineupsSerializer.INSTANCE;
     }
 }
