@@ -40,9 +40,9 @@ import layoutstate.PagerSnapshot
 import layoutstate.StateSnapshot
 import matchers.PreferenceMatcher
 import permissionprompts.PermissionPrompter
-import preferences.EntityPreferencesViewModel
-import preferences.PreferenceAddedJob
-import preferences.PreferenceRemovedJob
+import app.preferences.ui.ClearLoadingCoroutine
+import app.preferences.ui.CollectionEnabledCoroutine
+import app.preferences.ui.PreferencesViewModel2 as EntityPreferencesViewModel
 import preferenceselection.PreferenceSelection
 import reporter.LayoutReporter
 import reportingevents.FormDisplayEvent
@@ -92,7 +92,7 @@ class ActionCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                 if (selection != null) {
                     val viewModel = owner as EntityPreferencesViewModel
                     val preference = selection.preference
-                    val components = viewModel.selectedComponents
+                    val components = viewModel.componentsState
                     // The components list is replaced before the follow-up job launches, so the
                     // job starts after the new list is set.
                     when (selection.isSelected) {
@@ -107,12 +107,12 @@ class ActionCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                                 list.add(preference)
                             }
                             components.value = list
-                            viewModel.viewModelScope.launch(block = PreferenceAddedJob(viewModel))
+                            viewModel.viewModelScope.launch { CollectionEnabledCoroutine(viewModel).run() }
                         }
                         false -> {
                             val list = components.value.toMutableList()
                             list.removeAll(PreferenceMatcher(preference, 23))
-                            val initialComponents = viewModel.initialComponents
+                            val initialComponents = viewModel.savedPreferences
                             // At most one placeholder is added per emission. For example, with 3
                             // initial components, removing B from [A, B, C] gives [A, C,
                             // placeholder].
@@ -120,7 +120,7 @@ class ActionCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                                 list.add(Component.EntityPlaceholder())
                             }
                             components.value = list
-                            viewModel.viewModelScope.launch(block = PreferenceRemovedJob(viewModel))
+                            viewModel.viewModelScope.launch { ClearLoadingCoroutine(viewModel).run() }
                         }
                     }
                 }
