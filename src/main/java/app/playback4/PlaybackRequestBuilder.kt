@@ -110,7 +110,7 @@ class PlaybackRequestBuilder(
         }
 
         // Read anew on every build, so each item carries the token current at that moment.
-        val oAuthToken = authProvider.oAuthToken()
+        val oAuthToken = authProvider.getAccessToken()
         val adOption = buildAccessibilityOption(destination.adUrl, bypassChecks)
         val cueInfo = buildPlaybackMetadata(destination,isLive)
         val range = PlaybackRange()
@@ -167,7 +167,7 @@ class PlaybackRequestBuilder(
             append('/')
         }
 
-        val oAuthToken = authProvider.oAuthToken()
+        val oAuthToken = authProvider.getAccessToken()
         val adOption = buildAccessibilityOption(destination.adUrl, bypassChecks)
         val cueInfo = buildPlaybackMetadata(destination,isLive)
         val range = PlaybackRange()
@@ -182,7 +182,7 @@ class PlaybackRequestBuilder(
             authorizationDomain = destination.authorizationDomain,
             videoAuthUrl = "".takeIf { it.isNotEmpty() } ?: "${origin}auth/video/token",
             oAuthToken = oAuthToken,
-            provider = if (authProvider.operatorId() == "DzbEJIBv") {
+            provider = if (authProvider.getWpToken() == "DzbEJIBv") {
                 // Only an exact, case-sensitive match on that one operator id reaches this branch;
                 // every other id gets the default below.
                 Provider2.VIRGIN_MEDIA

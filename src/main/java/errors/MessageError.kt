@@ -1,0 +1,4 @@
+package errors
+
+/** An error known only by its message. */
+data class MessageError(val message: String)
