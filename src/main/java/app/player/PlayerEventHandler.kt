@@ -1,11 +1,11 @@
 package app.player
 
-import X.a0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.content.pm.ActivityInfo
 import app.state.PlayerViewModel
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
-import extensions.activity
+import app.util.findActivity
 import extensions.keepScreenOn
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import playback.PlayerEvent
@@ -24,7 +24,7 @@ class PlayerEventHandler(
     private val onStopCallback: () -> Unit,
     private val context: Context,
     private val onFullscreenToggle: (Boolean) -> Unit,
-    private val isFullscreen: a0_2<Boolean>
+    private val isFullscreen: MutableState<Boolean>
 ) : PlayerEventListener {
 
     override fun onVideoBuffer(videoParams: PlaybackItem) {}
@@ -52,7 +52,7 @@ class PlayerEventHandler(
     override fun onPlayerEvent(event: PlayerEvent) {
         if (event.abstractEvent.type == "didPause") {
             // A pause while muted leaves the state unchanged instead of becoming PAUSED.
-            if (!(viewModel.isMuted.value)) {
+            if (!(viewModel.mutedState.value as Boolean)) {
                 viewModel.setPlayerState(PlayerState.PAUSED)
             }
         }
@@ -87,7 +87,7 @@ class PlayerEventHandler(
 
     override fun onFullscreenRequested(videoParams: PlaybackItem) {
         // Any orientation lock is cleared before fullscreen is toggled.
-        context.activity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        context.findActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         onFullscreenToggle(!isFullscreen.value)
     }
 
