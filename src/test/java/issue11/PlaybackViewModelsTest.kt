@@ -2,9 +2,12 @@ package issue11
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import app.ralnovo.OpenLiveStreamAction
 import app.remote.SourceFactory
 import app.soldavan.SoldaVanContent
 import app.soldavan.StreamUrl
+import app.soldavan.Text
+import com.sky.sport.common.domain.screen.Component
 import app.state.PlaybackViewModel
 import app.state.PlayerViewModel
 import app.streams.SourceResolver
@@ -83,6 +86,24 @@ class PlaybackViewModelsTest {
         assertNull(viewModel.selectionState.value)
         idle(1)
         assertEquals(2, calls)
+    }
+
+    @Test fun tappingAStreamSelectsItBuffersForASecondAndOpensTheLiveStream() {
+        val resolver = object : SourceResolver {
+            override fun resolve(source: String, flag: Boolean): Flow<Any?> = flowOf(ConfigState.Loading)
+        }
+        val viewModel = PlaybackViewModel(StreamUrl("http://127.0.0.1/stream"), resolver, offers, 5_000)
+        val link = Component.Link.OttLiveStream("channel-1", "Channel One")
+        val opened = mutableListOf<Component.Link.OttLiveStream>()
+        OpenLiveStreamAction(viewModel, Text("row-1", "Channel One", link), { opened += it }).invoke()
+
+        assertEquals("row-1", viewModel.adState.value)
+        assertTrue(viewModel.isBuffering.value)
+        assertEquals(listOf(link), opened)
+        idle(999)
+        assertTrue(viewModel.isBuffering.value)
+        idle(1)
+        assertEquals(false, viewModel.isBuffering.value)
     }
 
     @Test fun timelinePollsWithItsRefreshButNotWhilePaused() {

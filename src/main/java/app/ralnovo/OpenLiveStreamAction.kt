@@ -1,7 +1,7 @@
 package app.ralnovo
 
 import androidx.lifecycle.viewModelScope
-import app.state.DebounceResetJob
+import app.state.debounceResetJob
 import app.state.PlaybackViewModel
 import app.soldavan.Text
 import com.sky.sport.common.domain.screen.Component
@@ -22,7 +22,7 @@ class OpenLiveStreamAction(
         viewModel.adState.update { id }
 
         viewModel.viewModelScope.launch {
-            DebounceResetJob(viewModel)
+            viewModel.debounceResetJob()
         }
 
         // Only OttLiveStream links reach the callback.

@@ -4,9 +4,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 /**
- * Clears the buffering flag (flagState) after one second unless this coroutine is cancelled first.
+ * Clears the buffering flag (isBuffering) after one second unless this coroutine is cancelled first.
  */
 internal suspend fun PlaybackViewModel.debounceResetJob() {
     delay(1000)
-    flagState.update { false }
+    isBuffering.update { false }
 }

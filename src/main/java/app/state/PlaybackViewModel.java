@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * View model whose uiState follows streamUrlState; selection, flag and message start as null,
- * false and null.
+ * View model whose uiState follows streamUrlState; selection, buffering flag and selected item
+ * id (adState) start as null, false and null.
  */
 public final class PlaybackViewModel extends ViewModel {
     public final SourceResolver sourceResolver;
@@ -30,8 +30,8 @@ public final class PlaybackViewModel extends ViewModel {
     public final long bufferingDelay;
     public final MutableStateFlow<StreamUrl> streamUrlState;
     public final MutableStateFlow<SoldaVanContent> selectionState;
-    public final MutableStateFlow<Boolean> flagState;
-    public final MutableStateFlow messageState;
+    public final MutableStateFlow<Boolean> isBuffering;
+    public final MutableStateFlow<String> adState;
     public final StateFlow uiState;
 
     public PlaybackViewModel(StreamUrl playbackUrl, SourceResolver settingsFacade, OfferRepository transportHealth, long buufferingDelay) {
@@ -40,8 +40,8 @@ public final class PlaybackViewModel extends ViewModel {
         this.bufferingDelay = buufferingDelay;
         this.streamUrlState = StateFlowKt.MutableStateFlow(playbackUrl);
         this.selectionState = StateFlowKt.MutableStateFlow(null);
-        this.flagState = StateFlowKt.MutableStateFlow(false);
-        this.messageState = StateFlowKt.MutableStateFlow(null);
+        this.isBuffering = StateFlowKt.MutableStateFlow(false);
+        this.adState = StateFlowKt.MutableStateFlow(null);
         // Each stream URL is loaded by loadStream (EffectHandler); a new URL cancels the running load.
         final Flow mappedFlow = FlowKt.transformLatest(this.streamUrlState, (collector, url, cont) -> EffectHandlerKt.loadStream(collector, this, url, cont));
         // eventDispatchJob sees each loaded state before uiState holds it.
