@@ -5,28 +5,28 @@ import app.player.flow.FlowCollectorAdapter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pn.k_2;
-import pn.l;
-import pn.u0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Collects source through a FlowCollectorAdapter whose mode is chosen by variant.
  */
-public final class MappedFlow implements k_2 {
+public final class MappedFlow implements Flow {
     public final int variant;
-    public final u0_2 source;
+    public final StateFlow source;
 
-    public MappedFlow(u0_2 state, int i) {
+    public MappedFlow(StateFlow state, int i) {
         this.variant = i;
         this.source = state;
     }
 
     @Override
-    public final Object collect(l collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Variants 0 to 3 map to modes 3, 8, 9 and 19. Any other value, negative ones included,
         // falls through to 20.
         int tickValue = this.variant;
-        u0_2 from = this.source;
+        StateFlow from = this.source;
         // Each variant wraps the downstream collector in a differently configured adapter.
         switch (tickValue) {
             case 0:
