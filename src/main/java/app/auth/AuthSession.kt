@@ -17,6 +17,12 @@ interface AuthSession {
     fun tokenFlow(): Flow<AuthTokens?>
     fun suppressedFlow(): Flow<Boolean>
     fun getAccessToken(): String?
+
+    /** The OAuth token a video authorisation request carries: the current access token. */
+    fun oAuthToken(): String? = getAccessToken()
+
+    /** The operator (wholesale provider) the user signed in through, as the provider token names it. */
+    fun operatorId(): String? = getWpToken()
     fun getWpToken(): String?
     fun hasToken(): Boolean
     fun getTokens(): AuthTokens?

@@ -1,12 +1,10 @@
 package app.collect;
 
-import flowmap.ResultFlow;
-
 import app.auth.AuthSession;
 import app.auth.LoginRepository;
 
-import flow.Flow;
-import flow.Flows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ClientFlowSource implements LoginRepository {
 
@@ -22,9 +20,9 @@ public final class ClientFlowSource implements LoginRepository {
      * Each call builds a new chain over the client's token flow. Nothing is cached between calls,
      * and the lambda receives this source.
      */
-    public final ResultFlow flow() {
-        Flow tokens = Flows.toFlow(this.client.tokenFlow());
-        ResultFlow transformed = Flows.transform(new TokenFetchLambda(this, null), tokens);
-        return new ResultFlow(transformed, 2);
+    public final Flow flow() {
+        Flow tokens = FlowKt.distinctUntilChanged(this.client.tokenFlow());
+        Flow transformed = FlowKt.flatMapLatest(tokens, new TokenFetchLambda(this));
+        return transformed;
     }
 }

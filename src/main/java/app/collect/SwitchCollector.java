@@ -1,25 +1,23 @@
 package app.collect;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tags.TagCollector;
-
-import flowmap.ResultFlow;
 
 import app.core3.TagStore;
 
 import login.TokensRefreshable;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import flow.FlowHolder;
 
 /**
- * Mode decides the casts. Mode 0 needs a ResultFlow source and mode 1 any Flow, both with a
+ * Mode decides the casts. Modes 0 and 1 take any Flow source, both with a
  * TokensRefreshable and a ServiceContainer. Any other mode needs a FlowHolder, a TagStore and a
  * String. A mismatch throws ClassCastException on collect.
  */
@@ -44,7 +42,7 @@ public final class SwitchCollector implements Flow {
                 TokenRefreshCollector downstream = new TokenRefreshCollector(
                         collector, (TokensRefreshable) this.first, (ServiceContainer) this.second, 0
                 );
-                Object result = ((ResultFlow) this.source).collect(downstream, continuation);
+                Object result = this.source.collect(downstream, continuation);
                 // COROUTINE_SUSPENDED must be passed through so the caller suspends; any other
                 // result becomes Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

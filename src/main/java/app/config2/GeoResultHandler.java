@@ -63,7 +63,7 @@ public final class GeoResultHandler extends SuspendLambda implements Function2 {
             // Must come before getSettings, which copies geoCountry into the StreamingRequest
             // built below.
             streamingSession.geoCountry = ((InitResponse) ((SuccessResult) configState).data).geoip.country;
-            if (!streamingSession.started && streamingSession.accountStore.isSignedIn()) {
+            if (!streamingSession.started && streamingSession.accountStore.isLoggedInNow()) {
                 // Set before anything is handed to the scope, so a later success does not build a
                 // second SessionConfig or collector.
                 streamingSession.started = true;

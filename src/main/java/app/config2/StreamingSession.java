@@ -46,7 +46,7 @@ public final class StreamingSession implements LoginErrorHandler {
      * string, for example 1234 becomes "1234".
      */
     public final AppInfo buildAppInfo() {
-        String brand = this.accountStore.getBrand();
+        String brand = this.accountStore.operatorId();
         if (brand == null) {
             brand = "SKY";
         }
@@ -64,7 +64,7 @@ public final class StreamingSession implements LoginErrorHandler {
         String territoryHeader = this.streamingParams.getTerritoryHeader();
         String serverUrl = this.streamingParams.getServerUrl();
         app.player.flow.ServiceType serviceType = ServiceType.SKYSPORTS;
-        String brand = this.accountStore.getBrand();
+        String brand = this.accountStore.operatorId();
         if (brand == null) {
             brand = "";
         }
@@ -75,7 +75,7 @@ public final class StreamingSession implements LoginErrorHandler {
         } else {
             provider = Provider.SKY;
         }
-        String userId = this.accountStore.getUserId();
+        String userId = this.accountStore.userId();
         if (userId == null) {
             userId = "";
         }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import login.AuthTokens
 import login.LoginApi
+import login.LoginParameters
+import login.RefreshResult
 import sports.SportsRepository
 import app.auth.AuthSession
 
@@ -33,6 +35,10 @@ internal class AuthRepository(
 
     emit(true)
   }
+
+  /** Asks the token endpoint for a new access token; cold, one result a collection. */
+  fun refresh(refreshToken: String, parameters: LoginParameters): Flow<RefreshResult> =
+    refreshTokenFlow(this, parameters, refreshToken)
 
   fun clearSession() {
     // A failure while clearing storage is reported, not rethrown, so the token and cache resets

@@ -1,6 +1,7 @@
 package com.sky.sports.events.data
 
 import arrow.core.Either
+import arrow.core.left
 import arrow.core.right
 import sport.common.domain.BffError
 import com.sky.sport.interfaces.util.FileReaderService
@@ -10,8 +11,8 @@ import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 
 /**
- * Serves bundled JSON assets in place of a network call. The url is ignored, and any result that
- * is returned is Right.
+ * Serves bundled JSON assets in place of a network call. The url is ignored; a missing asset
+ * gives Left, any other result that is returned is Right.
  */
 class MockEventScreenService(
     private val json: Json,
@@ -24,15 +25,17 @@ class MockEventScreenService(
         url: String,
     ): Either<BffError, EventScreen> {
         delay(simulatedNetworkDelayMillis)
+        val screenJson = loadEventScreenString()
+            ?: return BffError.ExceptionError("mock event screen asset missing").left()
         // Malformed JSON throws here instead of giving a Left.
         return json.decodeFromString(
             EventScreen.serializer(),
-            loadEventScreenString(),
+            screenJson,
         ).right()
     }
 
     // Cycles through the mock assets on each call
-    private suspend fun loadEventScreenString(): String =
+    private suspend fun loadEventScreenString(): String? =
         when (refreshCount++ % 4) {
             // Calls 0 to 3 read the base file, then files 1, 2 and 3. Call 4 starts over with the
             // base file.
