@@ -3,7 +3,7 @@ package com.sky.sports.events.data
 import com.sky.sport.common.domain.Resource
 import app.navigation4.NavigationHeader
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
-import com.sky.sport.common.domain.navigation.NavigationItem
+import app.navigation4.EventListScreen
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.presentation.TopAppBarStateManagerImpl
 import com.sky.sport.error.ErrorType
@@ -40,7 +40,7 @@ class EventScreenRepository(
      */
     private fun processFooterLink(link: Component.TallaLor.Footer?) {
         link?.link?.let { navItem ->
-            if (navItem is NavigationItem.EventListScreen) {
+            if (navItem is EventListScreen) {
                 // The header key is the last ":"-separated part of the pageName query value
                 val id = navItem.url
                     .substringAfter("pageName=")
@@ -69,7 +69,7 @@ class EventScreenRepository(
                     it.header?.title ?: "",
                     NavigationHeader(NavigationHeaderType.Text, it.header?.title ?: ""),
                 )
-                processFooterLink(it.detailLink)
+                processFooterLink(it.detailLink?.let { link -> Component.TallaLor.Footer(link.text, link.link, link.audioDescription) })
             }
 
             datasection.dataBlocks.filterIsInstance<DataBlocks.CompetitionTables>().map {
