@@ -9,7 +9,7 @@ import sport.common.domain.ConfigState
  * 2. Loading/Success states are no-ops.
  */
 class ErrorEventLogger(private val host: ScreenFetcher) {
-    fun handle(state: ConfigState) {
+    fun handle(state: ConfigState<*>) {
         if (state is ConfigState.Error) {
             // Every Error is reported here, including Unavailable, which WebviewTileHandler skips.
             host.preferenceStore.report(

@@ -17,7 +17,7 @@ import sport.common.domain.ConfigState.Success as SuccessResult
  * disabled, otherwise the result of a single screen fetch.
  */
 internal class ScreenResultFlow(
-    private val fetcher: ScreenProvider,
+    private val fetcher: ScreenFetcher,
     private val screenId: String
 ) : Flow<ConfigState<*>> {
     override suspend fun collect(collector: FlowCollector<ConfigState<*>>) {
@@ -29,8 +29,8 @@ internal class ScreenResultFlow(
         val ttlResult = fetcher.screenService.screen(screenId)
         // Successes must hold a Screen and failures a BffError; either cast throws otherwise.
         val configState = when (ttlResult) {
-            is ApiSuccess -> SuccessResult(ttlResult.value as Screen)
-            is ApiFailure -> ErrorResult(
+            is ApiSuccess<*> -> SuccessResult(ttlResult.value as Screen)
+            is ApiFailure<*> -> ErrorResult(
                 ServerError(
                     message = (ttlResult.error as BffError).message,
                     userMessage = (ttlResult.error as BffError).userMessage

@@ -3,7 +3,7 @@ package app.screen2
 import kotlinx.coroutines.flow.FlowCollector
 import com.sky.sport.screen.data.ScreenService
 import com.sky.sport.screen.domain.WebScreen
-import app.result.ScreenServiceResult
+import outcome.Outcome
 import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 
@@ -11,8 +11,8 @@ import sport.common.domain.ConfigState
  * Behaviour:
  * 1. Emit [ConfigState.Loading] first.
  * 2. If the cache store is not enabled, emit [ConfigState.Error] with [BffError.Unavailable] and return.
- * 3. Otherwise call [ScreenService.webScreen]; on `ScreenServiceResult.Success` emit
- *    [ConfigState.Success] with the [WebScreen]; on `ScreenServiceResult.Error` map to
+ * 3. Otherwise call [ScreenService.webScreen]; on `Outcome.Success` emit
+ *    [ConfigState.Success] with the [WebScreen]; on `Outcome.Failure` map to
  *    [BffError.ServerRequestError] keeping message+userMessage and emit [ConfigState.Error].
  */
 class WebScreenLoader(
@@ -28,10 +28,10 @@ class WebScreenLoader(
             return
         }
         when (val result = host.screenService.webScreen(screenId)) {
-            is ScreenServiceResult.Success -> collector.emit(
-                ConfigState.Success(result.data),
+            is Outcome.Success -> collector.emit(
+                ConfigState.Success(result.value),
             )
-            is ScreenServiceResult.Error -> {
+            is Outcome.Failure -> {
                 // Only message and userMessage are carried over from the service error.
                 val error = result.error
                 collector.emit(
