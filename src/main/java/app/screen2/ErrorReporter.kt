@@ -9,9 +9,9 @@ internal class ErrorReporter(
     /**
      * Only errors are recorded, with the error's text as the Throwable message and no cause.
      */
-    suspend fun report(value: ConfigState) {
+    suspend fun report(value: ConfigState<*>) {
         when (value) {
-            is ErrorResult -> reportFetcher.crashReporter.recordException(Throwable(value.error.toString(), null))
+            is ErrorResult -> reportFetcher.preferenceStore.report(Throwable(value.error.toString(), null))
             else -> {}
         }
     }
