@@ -1,6 +1,6 @@
 package app.config2;
 
-import Nm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for loadConfig that carries the latest result and the resume state in label.

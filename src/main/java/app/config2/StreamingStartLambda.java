@@ -1,25 +1,25 @@
 package app.config2;
 
-import Gm.Unit;
-import Lm.Continuation;
-import Mm.CoroutineSingletons;
-import Nm.SuspendLambda;
-import Um.Function3;
-import bn.z_2;
-import pn.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Suspend body that does no work. invoke ignores the collector and the throwable, runs the body
  * once and always returns Unit.
  */
-public final class StreamingStartLambda extends SuspendLambda implements Function3 {
-    @Override // Um.Function3
+public final class StreamingStartLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         StreamingStartLambda streamingStartLambda = new StreamingStartLambda(3, continuation);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         streamingStartLambda.invokeSuspend(unit);
         return unit;
     }
@@ -29,8 +29,8 @@ public final class StreamingStartLambda extends SuspendLambda implements Functio
         // This marker is never returned, so the body never suspends and completes on its first
         // run.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.throwOnFailure(obj);
-        Unit unit = Unit.a;
+        ResultKt.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 
