@@ -61,7 +61,7 @@ import navitems.NavigationItem
 import navitems.NavigationSource
 import navroute.NavigationRouteHolder
 import navstate.NavigationState
-import networkdefinitions.NetworkDefinitionFactory
+import app.di5.ServiceDefinition as NetworkDefinitionFactory
 import networkplugin.NetworkPluginConfig
 import networkplugin.NetworkTypePlugin
 import plugins.ClientPluginBuilder
@@ -77,7 +77,7 @@ import routing.TabSelector
 import tabs2.TabState
 import scopes.CoreQualifiers
 import app.di6.KoinModules
-import servicemodules.ServiceDefinitionFactory
+import app.di6.ModuleFactory as ServiceDefinitionFactory
 import servicemodules.ServiceModules
 import session.AuthSession
 import snackbar.SnackbarState

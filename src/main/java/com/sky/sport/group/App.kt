@@ -22,7 +22,8 @@ class App : Application() {
             // video2Dependencies waits for a RequestClient, which no module of the code declares (its
             // modules register network.KtorRequestClient; KtorRequestClientImpl is the RequestClient).
             // app.di3.ServiceModule and app.di7.WebServiceModule wait for the start's KtorRequestClient,
-            // Json and commonHeaders (app.di6.ModuleFactory and KoinModules, out).
+            // Json and commonHeaders (registered by app.di.modules3.DiModuleBlock through its bodies
+            // app.di6.ModuleFactory and app.di5.ServiceDefinition and KoinModules.coreModule, all out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies)
         }
