@@ -37,7 +37,7 @@ import destinations.ExternalWebview
 import destinations.NavigationTarget
 import dispatchers.CoroutineDispatchers
 import errors.LoginErrorHandler
-import featuredefinitions.FeatureDefinitionFactory
+import app.web.di.DefinitionFactory as FeatureDefinitionFactory
 import httpclient.KtorHttpClient
 import instances.FactoryDefinition
 import instances.ModuleBinding
