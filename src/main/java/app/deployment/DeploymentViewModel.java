@@ -21,8 +21,7 @@ public final class DeploymentViewModel extends ViewModel {
 
     public DeploymentViewModel(ConfigRepository repository, String baseUrl) {
         this.repository = repository;
-        // The endpoint is fixed; the argument is not used.
-        this.baseUrl = "https://uat-gateway.example/sportapp-deployments/";
+        this.baseUrl = baseUrl;
         // Readers see the loading state until the fetch launched below updates the flow.
         this.flow = StateFlowKt.MutableStateFlow(ConfigState.Loading.INSTANCE);
         // The fetch starts in the constructor, so it runs once per view model instance.

@@ -49,14 +49,14 @@ class DeploymentViewModelTest {
     }
 
     @Test fun deploymentsListIsFetchedFromItsUrl() {
-        val viewModel = DeploymentViewModel(repository(online = true), "http://127.0.0.1/unused")
+        val viewModel = DeploymentViewModel(repository(online = true), "http://127.0.0.1:8080/deployments/")
         val state = settled(viewModel)
         assertEquals(ConfigState.Success(SwitchEnvironmentModel(listOf("prod", "stage"), listOf("feature-a"))), state)
-        assertEquals("https://uat-gateway.example/sportapp-deployments/", seen.single().url.toString())
+        assertEquals("http://127.0.0.1:8080/deployments/", seen.single().url.toString())
     }
 
     @Test fun offlineGivesAnErrorWithoutARequest() {
-        val viewModel = DeploymentViewModel(repository(online = false), "http://127.0.0.1/unused")
+        val viewModel = DeploymentViewModel(repository(online = false), "http://127.0.0.1:8080/deployments/")
         assertTrue(settled(viewModel) is ConfigState.Error)
         assertTrue(seen.isEmpty())
     }
