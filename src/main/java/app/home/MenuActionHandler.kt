@@ -1,6 +1,6 @@
 package app.home
 
-import account.Session
+import app.auth.AuthSession as Session
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -10,7 +10,7 @@ import android.provider.Settings
 
 import androidx.lifecycle.viewModelScope
 
-import browser.LinkHandler
+import androidx.compose.ui.platform.UriHandler as LinkHandler
 
 import com.sky.sport.group.destinations.domain.LoginDestinationUseCase
 import com.sky.sport.group.destinations.domain.PrivacyOptionsDestinationUseCase
@@ -20,7 +20,7 @@ import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 
 import destinations.screenDestination
 
-import events.AnalyticsEvent
+import analytics.Analytics as AnalyticsEvent
 
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ import menu.SystemActionType
 import menu.WebAction
 import menu.WebLinkAction
 
-import routing.Router
+import app.navigation6.AnalyticsTracker as Router
 
 import screens.ScreenStateHolder
 
@@ -154,18 +154,20 @@ class MenuActionHandler(
         val route = action.label()
         // Actions with no event get a generated one. With analyticsPath "more" and route
         // "settings", both name fields become "SportApp:more:settings".
-        val trackedEvent = event ?: analytics.eventFactory.create(
+        val trackedEvent = event ?: analytics.analyticsTracker.createCustomAnalyticsInfo(
             "",
             "SportApp:$analyticsPath:$route",
             "SportApp:$analyticsPath:$route",
             route,
+            "",
+            "",
             "",
             ""
         )
         // Tracking runs in the analytics view model's scope and dispatcher, so it lives as long as
         // that view model, not this handler.
         analytics.viewModelScope.launch(analytics.dispatcher) {
-            analytics.track(trackedEvent, detail)
+            analytics.analyticsTracker.trackPageView(trackedEvent, analytics.clickIdForAction(detail), analytics.eventTypeForAction(detail))
         }
     }
 }
