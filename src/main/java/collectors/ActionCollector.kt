@@ -46,7 +46,7 @@ import app.preferences.ui.PreferencesViewModel2 as EntityPreferencesViewModel
 import preferenceselection.PreferenceSelection
 import reporter.LayoutReporter
 import reportingevents.FormDisplayEvent
-import survey.SurveyEvent
+import app.surveymodel.SurveyState
 import app.survey.SurveyManager
 import textinput.HandwritingSession
 import textinput.StylusHandwriting
@@ -71,11 +71,11 @@ class ActionCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
             }
             1 -> (owner as MutableState<Boolean>).value = value as Boolean
             2 -> {
-                val it = value as SurveyEvent
-                // A null shouldDisplay counts as false.
-                if (it.shouldDisplay == true) {
-                    val launcher = (owner as SurveyManager).launcher
-                    val interceptId = it.intercept.interceptId
+                val it = value as SurveyState
+                // The intercept shows only when the last pipeline stage found it may show now.
+                if (it.interceptFlag) {
+                    val launcher = (owner as SurveyManager).analyticsSettings
+                    val interceptId = it.surveyInfo.interceptId
                     launcher.client.sdk.displayIntercept(launcher.context, interceptId)
                 }
                 "Survey: ${SurveyManager::class.simpleName} collect item $it"

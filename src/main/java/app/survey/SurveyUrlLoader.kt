@@ -1,6 +1,6 @@
 package app.survey
 
-import app.collectors.SurveyStateCollector
+import collectors.ActionCollector
 import app.flows.MappedFlow
 import app.remote.RemoteFetch
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -33,6 +33,6 @@ class SurveyUrlLoader(
             .transformLatest(SurveyFlowCollector(manager, 3))
             .transformLatest(SurveyFlowCollector(manager, 4))
             .flowOn(manager.dispatcher)
-            .collect(SurveyStateCollector(manager, 2))
+            .collect(ActionCollector(manager, 2))
     }
 }
