@@ -74,7 +74,7 @@ class ActionCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                 val it = value as SurveyState
                 // The intercept shows only when the last pipeline stage found it may show now.
                 if (it.interceptFlag) {
-                    val launcher = (owner as SurveyManager).analyticsSettings
+                    val launcher = (owner as SurveyManager).launcher
                     val interceptId = it.surveyInfo.interceptId
                     launcher.client.sdk.displayIntercept(launcher.context, interceptId)
                 }
