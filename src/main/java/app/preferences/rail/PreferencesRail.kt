@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.preferences.PreferencesViewModel
 import app.theme.Spacing
-import app.theme2.LocalWindowSizing
+import app.theme.LocalWindowStyles as LocalWindowSizing
 import com.sky.sport.common.domain.screen.Component
 import org.koin.androidx.compose.koinViewModel
 import ui.entity.EntityButtons
