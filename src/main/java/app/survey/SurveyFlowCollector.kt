@@ -3,7 +3,7 @@ package app.survey
 import app.adapters.ValueCollector
 import app.flows.MappedFlow
 import app.preferences.PreferenceChangeProducer
-import app.survey2.InterceptStatusTransform
+import app.survey2.LoginAccessCollector
 import app.survey2.QualtricsStartup
 import app.survey2.RetryEmitter
 import app.survey2.RetryErrorHandler
@@ -73,7 +73,7 @@ class SurveyFlowCollector(
                 // asStateFlow delivers the session's current value first. transformLatest then
                 // drops work on a status once a newer one arrives.
                 session.updates.asStateFlow()
-                    .transformLatest(InterceptStatusTransform(null, interceptSetup, interceptId))
+                    .transformLatest(LoginAccessCollector(interceptSetup, interceptId))
                     .collect(SurveyStateEmitter(collector, state, 0))
             }
         }
