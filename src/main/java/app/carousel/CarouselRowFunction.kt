@@ -1,6 +1,6 @@
 package app.carousel
 
-import activity.findActivity
+import app.util.findActivity
 import activity.updateFullscreenState
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
@@ -58,7 +58,9 @@ class CarouselRowFunction : (Any?) -> Unit {
                 val scope = value as LazyListScope
                 val items = source as ImmutableList<Component>
                 val size = items.size
-                val content = holder as @Composable (List<Component>, Int, LazyListState) -> Unit
+                // A composable lambda implements every arity, and an `as` cast to a function type
+                // checks the arity (it reads 2), so the cast is made unchecked.
+                val content: @Composable (List<Component>, Int, LazyListState) -> Unit = uncheckedCast(holder)
                 val listState = context as LazyListState
                 val itemContent = CarouselItemContent(items, enabled, items, content, listState)
                 // There is one lazy item per component. Keys come from hashCode, so components
@@ -98,3 +100,6 @@ class CarouselRowFunction : (Any?) -> Unit {
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any?): T = value as T
