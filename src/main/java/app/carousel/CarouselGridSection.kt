@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.domain.ImageCropsConfig
 import spacing.horizontalPadding
-import theme.LocalAppTheme
+import app.theme.LocalAppTheme
 
 /**
  * Lays out the grid title above its tiles. The index makes the title's test tag unique per grid,

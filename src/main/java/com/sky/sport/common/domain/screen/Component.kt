@@ -121,7 +121,7 @@ sealed class Component {
     @Serializable
     @SerialName("carousel-grid")
     data class CarouselGrid(
-        val header: String? = null,
+        val header: Header = Header(),
         val items: List<Component> = emptyList(),
         val theme: CarouselThemes? = null,
         val analytics: Analytics? = null,
@@ -129,6 +129,10 @@ sealed class Component {
         /** Set once the grid's impression is sent. */
         @Transient
         var viewed: Boolean = false
+
+        /** The grid's heading, shown above its tiles. */
+        @Serializable
+        data class Header(val title: String = "")
     }
 
     @Serializable

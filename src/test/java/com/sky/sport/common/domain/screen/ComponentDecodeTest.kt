@@ -28,7 +28,7 @@ class ComponentDecodeTest {
     @Test fun screenDocumentDecodesIntoTheComponentTree() {
         val doc = """[
           {"type":"tile","title":"Goals","layout":"hero","link":{"type":"webview","url":"https://127.0.0.1/w"}},
-          {"type":"carousel-grid","header":"More","items":[{"type":"tile","title":"Clip","link":{"type":"video","videoId":"v1","url":"https://127.0.0.1/v"}}]}
+          {"type":"carousel-grid","header":{"title":"More"},"items":[{"type":"tile","title":"Clip","link":{"type":"video","videoId":"v1","url":"https://127.0.0.1/v"}}]}
         ]"""
         val list = json.decodeFromString(components, doc)
         val tile = list[0] as Component.Tile
