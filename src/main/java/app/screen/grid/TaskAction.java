@@ -1,14 +1,14 @@
 package app.screen.grid;
 
-import app.motion.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
 
-import lazy.list.ListItemInfo;
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import lazy.grid.GridItemInfo;
-import lazy.grid.GridState;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -23,16 +23,16 @@ import app.navigation4.TopNavItem;
 import analytics.Analytics;
 import analytics.AnalyticsCallback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * One action type serves two tasks, chosen by kind. Kind 0 checks item visibility in a grid or
  * list, and kind 1 reports a top-nav item's analytics. Each constructor fixes kind and what
  * firstArg and secondArg hold.
  */
-public final class TaskAction implements Action {
+public final class TaskAction implements Function0 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -45,19 +45,19 @@ public final class TaskAction implements Action {
         this.index = i;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // True when an item keyed by the label followed by the index is currently visible.
                 ScrollableState state = (ScrollableState) this.firstArg;
-                boolean isGrid = state instanceof GridState;
+                boolean isGrid = state instanceof LazyGridState;
                 String str = (String) this.secondArg;
                 int i = this.index;
                 if (isGrid) {
-                    Iterable<GridItemInfo> iterable = (Iterable) ((GridState) state).getLayoutInfo().visibleItems;
+                    Iterable<LazyGridItemInfo> iterable = (Iterable) ((LazyGridState) state).getLayoutInfo().getVisibleItemsInfo();
                     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-                        Iterator<GridItemInfo> iterator = iterable.iterator();
+                        Iterator<LazyGridItemInfo> iterator = iterable.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break;
@@ -65,20 +65,20 @@ public final class TaskAction implements Action {
                             // Keys are compared with the label and the index concatenated, so
                             // "row" and 3 give "row3". Any other state type, or no visible items,
                             // yields false.
-                            if (iterator.next().key.equals(str + i)) {
+                            if (iterator.next().getKey().equals(str + i)) {
                                 return true;
                             }
                         }
                     }
-                } else if (state instanceof ListState) {
-                    Iterable<ListItemInfo> iterable2 = (Iterable) ((ListState) state).getLayoutInfo().visibleItems;
+                } else if (state instanceof LazyListState) {
+                    Iterable<LazyListItemInfo> iterable2 = (Iterable) ((LazyListState) state).getLayoutInfo().getVisibleItemsInfo();
                     if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                        Iterator<ListItemInfo> iterator2 = iterable2.iterator();
+                        Iterator<LazyListItemInfo> iterator2 = iterable2.iterator();
                         while (true) {
                             if (!iterator2.hasNext()) {
                                 break;
                             }
-                            if (iterator2.next().key.equals(str + i)) {
+                            if (iterator2.next().getKey().equals(str + i)) {
                                 return true;
                             }
                         }
@@ -93,13 +93,13 @@ public final class TaskAction implements Action {
                 TopNav topNav = topNavHolder.getTopNav();
                 List items;
                 // A missing nav, a null item list or a null item skips the callback.
-                TopNavItem topNavItem = (topNav == null || (items = topNav.items) == null) ? null : (TopNavItem) ListUtils.getOrNull(this.index, items);
+                TopNavItem topNavItem = (topNav == null || (items = topNav.getItems()) == null) ? null : (TopNavItem) CollectionsKt.getOrNull(items, this.index);
                 if (topNavItem != null) {
-                    Content content = topNavItem.content;
+                    Content content = topNavItem.getContent();
                     // The callback runs only for WebLink content with non-null analytics. Other
                     // content types do nothing.
                     if (content != null && (content instanceof WebLink)) {
-                        analytics = ((WebLink) content).analytics;
+                        analytics = ((WebLink) content).getAnalytics();
                     }
                     if (analytics != null) {
                         ((AnalyticsCallback) this.secondArg).invoke(analytics);
