@@ -1,3 +1,5 @@
+@file:JvmName("TagUi")
+
 package app.compose
 
 import androidx.compose.foundation.layout.Row
