@@ -1,13 +1,14 @@
 package app.compose.flow
 
-import app.compose.MonthRangeState
+import androidx.compose.foundation.lazy.LazyListState
+import app.calendar.MonthRangeState
 import app.url.MonthUrlResolver
 
 /**
- * Passes the month resolver's selected index first, then the given index.
+ * Scrolls (animated) to the month resolver's selected index, the given index as the scroll offset.
  */
-suspend fun loadItemContinuation(source: E.E_2, resolver: MonthUrlResolver, index: Int) {
-    // Throws ClassCastException unless the resolver's state is a MonthRangeState.
-    val selected = (resolver.state as MonthRangeState).selectedIndex
-    source.f(selected, index)
+suspend fun loadItemContinuation(source: LazyListState, resolver: MonthUrlResolver, index: Int) {
+    // The resolver's state manager is a MonthRangeState by type, so this cast always holds.
+    val selected = (resolver.stateManager as MonthRangeState).selectedIndex
+    source.animateScrollToItem(selected, index)
 }

@@ -1,28 +1,28 @@
 package app.compose.flow;
 
-import app.range.MonthRangeState;
+import app.calendar.MonthRangeState;
 import app.url.CarouselState;
 import app.url.MonthUrlResolver;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import loader.ImageLoader;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class RefreshAction implements Action {
+public final class RefreshAction implements Function0 {
     public final boolean $arsVisible;
     public final CarouselState $carouselState;
     public final MonthUrlResolver $holder;
-    public final ImageLoader $init_async;
-    public final ListState $repository;
+    public final CoroutineScope $init_async;
+    public final LazyListState $repository;
     public final int $index;
 
-    public RefreshAction(boolean z, CarouselState carouselState, MonthUrlResolver monthUrlResolver, ImageLoader imageLoader, ListState listState, int i) {
+    public RefreshAction(boolean z, CarouselState carouselState, MonthUrlResolver monthUrlResolver, CoroutineScope imageLoader, LazyListState listState, int i) {
         this.$arsVisible = z;
         this.$carouselState = carouselState;
         this.$holder = monthUrlResolver;
@@ -31,7 +31,7 @@ public final class RefreshAction implements Action {
         this.$index = i;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Does nothing while $arsVisible is true.
         if (!this.$arsVisible) {
