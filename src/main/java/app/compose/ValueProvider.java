@@ -1,18 +1,22 @@
 package app.compose;
 
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a value from the wrapped state, chosen by id. Every id other than 0 and 1 behaves like
+ * Supplies a value from the wrapped list state, chosen by id: 0 the first visible item's index, 1
+ * the last visible item's index (0 when none is visible). Every id other than 0 and 1 behaves like
  * 1.
  */
 public final class ValueProvider implements Function0 {
     public final int id;
-    public final E.E_2 state;
+    public final LazyListState state;
 
-    public ValueProvider(E.E_2 state, int i) {
+    public ValueProvider(LazyListState state, int i) {
         this.id = i;
         this.state = state;
     }
@@ -21,14 +25,14 @@ public final class ValueProvider implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return this.state.d.b.f();
+                return this.state.getFirstVisibleItemIndex();
             case 1:
-                E.u_2 item = (E.u_2) Hm.o_2.p1((List) this.state.h().j);
+                LazyListItemInfo item = (LazyListItemInfo) CollectionsKt.lastOrNull((List) this.state.getLayoutInfo().getVisibleItemsInfo());
                 // Yields 0 when no item comes back, so callers always receive an Integer.
-                return item != null ? Integer.valueOf(item.a) : 0;
+                return item != null ? Integer.valueOf(item.getIndex()) : 0;
             default:
-                E.u_2 item2 = (E.u_2) Hm.o_2.p1((List) this.state.h().j);
-                return item2 != null ? Integer.valueOf(item2.a) : 0;
+                LazyListItemInfo item2 = (LazyListItemInfo) CollectionsKt.lastOrNull((List) this.state.getLayoutInfo().getVisibleItemsInfo());
+                return item2 != null ? Integer.valueOf(item2.getIndex()) : 0;
         }
     }
 }
