@@ -1,14 +1,14 @@
 package app.compose.flow
 
-import E.E_2
-import X.W0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
 
 suspend fun indexSyncCoroutine(
-    source: E_2,
+    source: LazyListState,
     start: Int,
     send: Int,
-    indexState: W0_2
+    indexState: State<*>
 ) {
     // indexState must hold a Number, which is added to send, e.g. send 2 and index 4 give 6.
-    source.j(start, send + (indexState.getValue() as Number).toInt())
+    source.scrollToItem(start, send + (indexState.value as Number).toInt())
 }

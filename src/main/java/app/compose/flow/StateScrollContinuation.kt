@@ -1,7 +1,10 @@
 package app.compose.flow
 
-suspend fun stateScrollContinuation(source: E.E_2, index: Int, extra: Int, state: X.W0_2<*>) {
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
+
+suspend fun stateScrollContinuation(source: LazyListState, index: Int, extra: Int, state: State<*>) {
     // Throws unless the state value is a Number; e.g. 3 + extra 2 gives 5.
     val offset = (state.value as Number).toInt() + extra
-    source.j(index, offset)
+    source.scrollToItem(index, offset)
 }
