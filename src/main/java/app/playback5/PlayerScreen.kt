@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,19 +38,21 @@ import screenactions.ScreenAction
 import app.config2.SessionListener
 import app.theme2.WindowSizing
 import app.state3.BooleanStateGate
-import util.findActivity
+import app.util.findActivity
+import viewstate.LayoutMode
 import viewstate.LayoutState
 import viewstate.LayoutStateHolder
 import viewstate.PlayerLayout
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import org.koin.compose.koinInject
 
 abstract class PlayerScreen {
     companion object {
         @Composable
-        fun showPlayer(
+        internal fun showPlayer(
             onBack: () -> Unit,
             dimens: PaddingValues,
             configuration: ConvivaConfiguration,
@@ -64,7 +67,7 @@ abstract class PlayerScreen {
             sessionListener: SessionListener = koinInject(),
             layoutStateHolder: LayoutStateHolder = koinInject(),
         ) {
-            val isLandscape: Boolean = WindowSizing.isLandscape()
+            val isLandscape: Boolean = WindowSizing.isLandscape(currentComposer)
             val isDark: Boolean = LocalDisplaySettings.current.isDark
             // The injected holder must also be a LayoutState, or this cast throws a
             // ClassCastException.
@@ -74,10 +77,10 @@ abstract class PlayerScreen {
             // Holds the OR of the clip and stream values as read during this composition. A new
             // flow is built each time, so it changes only when this composable recomposes.
             val combinedState = MutableStateFlow(
-                layoutState.clipFlow.value || layoutState.streamFlow.value,
+                layoutState.clipFlow.value == true || layoutState.streamFlow.value == true,
             ).collectAsStateWithLifecycle()
-            val modeState = layoutState.landscapeFlow.collectAsStateWithLifecycle()
-            val controlsState = layoutState.controlsFlow.collectAsStateWithLifecycle()
+            val modeState = (layoutState.orientationFlow as StateFlow<LayoutMode>).collectAsStateWithLifecycle()
+            val controlsState = (layoutState.controlsFlow as StateFlow<Boolean>).collectAsStateWithLifecycle()
 
             // Screen styling from the loaded content, falling back to fixed defaults per palette.
             val theme: PlayerTheme = if (LocalThemeSettings.current.useDarkPalette) {

@@ -37,18 +37,18 @@ public abstract class WindowSizing {
      * @return The navigation width in dp
      */
     public static float navigationWidth(Composer composer) {
-        composer.S(994245384);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(994245384);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         float width;
         // Orientation 1 is portrait and 2 is landscape; any other value, such as undefined, gives
         // a width of 0.
         switch (configuration.orientation) {
             case 1: {
-                // Each branch pairs its own S call with q(false) inside the outer pair, which is
+                // Each branch pairs its own startReplaceGroup with endReplaceGroup inside the outer pair, which is
                 // closed before returning; keep the pairs matched when adding branches.
-                composer.S(512486051);
-                context = composer.consume(AndroidCompositionLocals_androidKt.a);
+                composer.startReplaceGroup(512486051);
+                context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                 configuration = (Configuration) context;
                 // Portrait: below 840 dp gives 24, otherwise 92; a negative width also gets 92.
                 if (configuration.screenWidthDp >= 0 && configuration.screenWidthDp < 840) {
@@ -57,12 +57,12 @@ public abstract class WindowSizing {
                 else {
                     width = 92;
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 break;
             }
             case 2: {
-                composer.S(512310467);
-                context = composer.consume(AndroidCompositionLocals_androidKt.a);
+                composer.startReplaceGroup(512310467);
+                context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                 configuration = (Configuration) context;
                 // Landscape uses a wider cutoff: 1000 dp gives 24, while 1200 dp gives 196.
                 if (configuration.screenWidthDp >= 0 && configuration.screenWidthDp < 1200) {
@@ -71,18 +71,18 @@ public abstract class WindowSizing {
                 else {
                     width = 196;
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 break;
             }
             default: {
-                composer.S(-1091841770);
-                composer.q(false);
+                composer.startReplaceGroup(-1091841770);
+                composer.endReplaceGroup();
                 width = 0;
                 break;
             }
         }
 
-        composer.q(false);
+        composer.endReplaceGroup();
         return width;
     }
 
@@ -93,8 +93,8 @@ public abstract class WindowSizing {
      * @return The horizontal padding in dp
      */
     public static float horizontalPadding(Composer composer) {
-        composer.S(2124111296);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(2124111296);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         float value;
         // These cutoffs are 601 and 841, one above the 600 and 840 used elsewhere, so 600 dp gets
@@ -109,7 +109,7 @@ public abstract class WindowSizing {
             // Also reached for negative widths.
             value = 32;
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return value;
     }
 
@@ -120,8 +120,8 @@ public abstract class WindowSizing {
      * @return The number of grid columns
      */
     public static int gridColumns(Composer composer) {
-        composer.S(-1101301693);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(-1101301693);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         int value;
         // 599 dp gives 1 column, 600 gives 2, and 1200 or more, or a negative width, gives 3.
@@ -137,7 +137,7 @@ public abstract class WindowSizing {
             }
         }
 
-        composer.q(false);
+        composer.endReplaceGroup();
         return value;
     }
 
@@ -148,8 +148,8 @@ public abstract class WindowSizing {
      * @return true if expanded window width
      */
     public static boolean isExpandedWidth(Composer composer) {
-        composer.S(2076023128);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(2076023128);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         boolean value;
         // Exact complement of isCompactWidth: a negative width counts as expanded, and 840 dp is
@@ -160,7 +160,7 @@ public abstract class WindowSizing {
         else {
             value = false;
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return value;
     }
 
@@ -171,8 +171,8 @@ public abstract class WindowSizing {
      * @return true if compact window width
      */
     public static boolean isCompactWidth(Composer composer) {
-        composer.S(-272821824);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(-272821824);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         boolean value;
         if (configuration.screenWidthDp >= 0 && configuration.screenWidthDp < 840) {
@@ -181,7 +181,7 @@ public abstract class WindowSizing {
         else {
             value = false;
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return value;
     }
 
@@ -192,8 +192,8 @@ public abstract class WindowSizing {
      * @return true if landscape orientation
      */
     public static boolean isLandscape(Composer composer) {
-        composer.S(981985344);
-        Object context = composer.consume(AndroidCompositionLocals_androidKt.a);
+        composer.startReplaceGroup(981985344);
+        Object context = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Configuration configuration = (Configuration) context;
         boolean value;
         // Only orientation 2 counts; portrait and undefined both return false.
@@ -203,7 +203,7 @@ public abstract class WindowSizing {
         else {
             value = false;
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return value;
     }
 }
