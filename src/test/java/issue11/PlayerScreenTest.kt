@@ -10,7 +10,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
 import app.config2.SessionListener
 import app.navigation7.WebViewParams
+import app.navigation6.AnalyticsTracker
+import app.navigation6.TestNavigationHost
+import app.playback5.PlayerRoute
 import app.playback5.PlayerScreen
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.sky.sport.config.AppConfig
+import issue3.appJson
 import app.screen.ScreenState
 import app.state3.BooleanStateGate
 import app.ui.bindings.LoginNavigatorHost
@@ -64,7 +72,7 @@ class PlayerScreenTest {
     private lateinit var controller: ActivityController<ComponentActivity>
     private val activity get() = controller.get()
 
-    private fun show(isLargeScreen: Boolean = false) {
+    private fun show(isLargeScreen: Boolean = false, content: (@androidx.compose.runtime.Composable () -> Unit)? = null) {
         stopKoin()
         startKoin {
             modules(module {
@@ -86,6 +94,11 @@ class PlayerScreenTest {
             override fun loadUrl(url: String) = Unit
         }
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        if (content != null) {
+            activity.setContent(content = content)
+            idle()
+            return
+        }
         activity.setContent {
             CompositionLocalProvider(LocalDisplaySettings provides DisplaySettings(isDark = isLargeScreen)) {
                 PlayerScreen.showPlayer(
@@ -164,5 +177,35 @@ class PlayerScreenTest {
 
         assertEquals(LayoutMode.LARGE_SCREEN_LANDSCAPE, layoutState.orientationFlow.value)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    }
+
+    @Test fun theRouteLoadsTheContentOnceAndGoesBackThroughTheNavigator() {
+        val config = appJson.decodeFromString(AppConfig.serializer(), """
+            {"allowedWebviewLinkDomains":["example.com"],
+             "navigation":{"type":"forceUpgrade","title":{"text":"Update"},"body":{"text":"Update"},"actions":[]},
+             "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+             "login":{"type":"dual","loginUrl":"http://127.0.0.1/login","redirectUri":"app://done","revokeUrl":"http://127.0.0.1/revoke"},
+             "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":[]},
+             "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+        """)
+        val navigator = object : AnalyticsTracker by TestNavigationHost() {
+            override fun canNavigateBack(): Boolean { backs++; return true }
+        }
+        val page = object : LoginNavigatorHost {
+            override val screenState: StateFlow<ScreenState> get() = error("not used")
+            override fun loadUrl(url: String) = Unit
+        }
+        val route = PlayerRoute(config, app.ui.bindings.RedirectDomainCheck(config, 0), page, navigator, PaddingValues())
+        show {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = "player") {
+                composable("player") { entry -> with(route) { invoke(entry) } }
+            }
+        }
+
+        assertEquals(1, fetches)
+        assertEquals("#FAFAFA", contentState.screenContent?.style?.light?.background?.hex)
+        click(activity, "Back")
+        assertEquals(1, backs)
     }
 }

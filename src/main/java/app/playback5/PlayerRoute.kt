@@ -16,6 +16,7 @@ import app.ui.bindings.LoginNavigatorHost
 import app.ui.bindings.RedirectDomainCheck
 import content.ContentState
 import app.navigation7.WebViewParams
+import web.WebViewNavigationPolicy
 
 import org.koin.compose.koinInject
 
@@ -41,13 +42,13 @@ class PlayerRoute(
         koinInject<ContentState>().load()
 
         val configuration: ConvivaConfiguration = appConfig.mapToCoreVideoConvivaConfiguration()
-        val imageCropsConfig: ImageCropsConfig = appConfig.imageCropsConfig
+        val imageCropsConfig: ImageCropsConfig? = appConfig.imageCropsConfig
         // The stream provider is invoked again on each composition.
-        val params: WebViewParams = WebViewParams(streamProvider(), repository)
+        val params: WebViewParams = WebViewParams(streamProvider() as WebViewNavigationPolicy, repository)
 
         // Remembered per backNavigator, so recomposition keeps the same back action unless the
         // navigator changes.
-        val onBack: () -> Unit = remember(backNavigator) { SourceAction(backNavigator, 1) }
+        val onBack: () -> Unit = remember(backNavigator) { SourceAction(backNavigator, 1) }::invoke
 
         PlayerScreen.showPlayer(
             onBack = onBack,

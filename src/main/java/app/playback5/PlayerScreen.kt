@@ -56,7 +56,7 @@ abstract class PlayerScreen {
             onBack: () -> Unit,
             dimens: PaddingValues,
             configuration: ConvivaConfiguration,
-            config: ImageCropsConfig,
+            config: ImageCropsConfig?,
             params: WebViewParams,
             modifier: Modifier = Modifier,
             isPlayerLarge: Boolean = true,

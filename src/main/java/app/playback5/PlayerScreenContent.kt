@@ -51,7 +51,7 @@ internal fun PlayerScreenContent(
     configuration: ConvivaConfiguration,
     dimens: PaddingValues,
     combinedState: State<Boolean>,
-    config: ImageCropsConfig,
+    config: ImageCropsConfig?,
     params: WebViewParams,
     sessionListener: SessionListener,
 ) {

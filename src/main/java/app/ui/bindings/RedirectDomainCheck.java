@@ -7,13 +7,13 @@ import java.util.List;
 
 import tags.TagSetFactory;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 1 returns the mapped video configuration from appConfig. Kinds 0, 2, 3, 4 and any other
  * value all run the same redirect check.
  */
-public final class RedirectDomainCheck implements Action {
+public final class RedirectDomainCheck implements Function0 {
     public final int kind;
     public final AppConfig appConfig;
 

@@ -2,6 +2,7 @@ package com.sky.sport.config
 
 import app.config.domain.SignUp
 import app.config.serializers.AppConfigSerializer
+import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.sport.config.data.Qualtrics
 import com.sky.sport.config.domain.BffConvivaConfiguration
 import com.sky.sport.config.domain.ImageCropsConfig
@@ -39,6 +40,9 @@ data class AppConfig(
     val airship: AirshipConfig,
     val qualtrics: Qualtrics? = null,
 ) {
+
+    /** The player SDK's Conviva set-up for this config's video-analytics part (neither model holds settings yet). */
+    fun mapToCoreVideoConvivaConfiguration(): ConvivaConfiguration = ConvivaConfiguration()
 
     /** The serializer's form: [seen] must hold the required bits (0x118D), else the missing names are reported. */
     internal constructor(
