@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Build
 import androidcontext.AndroidContextProvider
-import apiconfig.ApiConfig
+import kotlinx.serialization.json.Json as ApiConfig
 import app.auth.AuthSession
 import sport.common.domain.Color2
 import sport.common.domain.GradientBackgroundColor
@@ -32,7 +32,7 @@ import deeplink.DeepLinkParser
 import device.AppVersionInfo
 import dispatchers.IoDispatcher
 import events.EventReporter
-import fallback.DefaultSerializerProvider
+import app.di.modules3.DiModuleBlock as DefaultSerializerProvider
 import functions.TwoArgFunction
 import headers.AppVersionHeader
 import headers.HttpCachePaths
@@ -73,7 +73,7 @@ import preference.PreferProvider
 import registration.PolymorphicRegistration
 import remoteconfig.RemoteConfigSource
 import scope.ComposableSource
-import serialization.JsonConfig
+import options.ClientOptions as JsonConfig
 import session.SessionObserver
 import state.StateStore
 import app.config2.StreamingDependencies

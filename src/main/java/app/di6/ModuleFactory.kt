@@ -3,7 +3,7 @@ package app.di6
 import android.content.SharedPreferences
 import appconfig.Config
 import app.channel2.ChannelCreator
-import clients.createClient
+import httpclient.HttpClientFactory
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.commonHeaders
@@ -27,7 +27,7 @@ import kotlinx.serialization.json.JsonBuilder
 import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import device.DeviceInfo
-import entities.BaseEntity
+import app.timeline.TimelineEventItem as BaseEntity
 import holders.SportsHolder
 import io.ktor.client.HttpClient
 import kotlin.coroutines.CoroutineContext
@@ -40,10 +40,11 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 import app.logging.ErrorLogger
-import models.BaseModel
+import app.soldavan.ConfigRepository as BaseModel
 import network.KtorRequestClient
 import offers.OfferRepository
 import options.ClientOptions
+import app.di.modules3.DiModuleBlock
 import org.koin.core.scope.Scope
 import prefs.Preferences
 import app.remote.DataFetcher
@@ -108,7 +109,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
         polymorphic(BaseEntity::class) {
           // Provider for BaseEntity subtypes with no registered serializer; it receives the
           // unknown class discriminator, which may be null.
-          defaultDeserializer(ConfigLambda(17))
+          defaultDeserializer(DiModuleBlock(17))
         }
       }
       17 -> {
@@ -122,7 +123,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       15 -> SerializersModule {
         polymorphic(BaseModel::class) {
           // Same fallback as id 18, but for unregistered BaseModel subtypes.
-          defaultDeserializer(ConfigLambda(15))
+          defaultDeserializer(DiModuleBlock(15))
         }
       }
       14 -> {
@@ -204,7 +205,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       0 -> {
         val scope = p1 as Scope
-        createClient(scope.get<Json>(), "", emptyList(), null, null, scope.get<ErrorLogger>(), scope.get<ClientOptions>(), scope.get<OfferRepository>())
+        HttpClientFactory.create(scope.get<Json>(), "", emptyList(), null, null, scope.get<ErrorLogger>(), scope.get<ClientOptions>(), scope.get<OfferRepository>())
       }
       else -> {
         UrlFetchSourceDefault()

@@ -38,7 +38,7 @@ import destinations.NavigationTarget
 import dispatchers.CoroutineDispatchers
 import errors.LoginErrorHandler
 import app.web.di.DefinitionFactory as FeatureDefinitionFactory
-import httpclient.KtorHttpClient
+import io.ktor.client.HttpClient as KtorHttpClient
 import instances.FactoryDefinition
 import instances.ModuleBinding
 import instances.ModuleDefinition
