@@ -139,7 +139,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
         60.seconds.toLong(DurationUnit.MILLISECONDS)
       }
       11 -> {
-        val channel = ChannelCreator.create()
+        val channel = ChannelCreator()
         // Fixed territory and version plus a fresh channel, with no scope lookups, unlike id 10.
         SessionInfo("GB", "388", channel)
       }

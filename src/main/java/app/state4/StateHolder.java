@@ -1,6 +1,6 @@
 package app.state4;
 
-import repository.SportsRepository;
+import sports.SportsRepository;
 
 import yn.t_2;
 
