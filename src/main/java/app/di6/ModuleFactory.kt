@@ -28,7 +28,7 @@ import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import device.DeviceInfo
 import app.timeline.TimelineEventItem as BaseEntity
-import holders.SportsHolder
+import kotlinx.coroutines.CoroutineDispatcher as SportsHolder
 import io.ktor.client.HttpClient
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -49,7 +49,7 @@ import org.koin.core.scope.Scope
 import prefs.Preferences
 import app.remote.DataFetcher
 import app.remote.UrlRepository
-import remote.UrlSource
+import app.remote.RemoteUrlSource
 import session.SessionInfo
 import settings.Settings
 import app.compose.ConfigLambda
@@ -114,11 +114,11 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       17 -> {
         val scope = p1 as Scope
-        UrlSource(scope.get<DataFetcher>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
+        UrlRepository(scope.get<DataFetcher>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
       }
       16 -> {
         val scope = p1 as Scope
-        UrlRepository(scope.get<KtorRequestClient>(), scope.get<Json>(), scope.get(commonHeaders))
+        RemoteUrlSource(scope.get<KtorRequestClient>(), scope.get<Json>(), scope.get(commonHeaders))
       }
       15 -> SerializersModule {
         polymorphic(BaseModel::class) {

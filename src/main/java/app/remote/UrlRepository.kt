@@ -13,7 +13,7 @@ class UrlRepository(
     val source: DataFetcher,
     private val scope: CoroutineDispatcher,
     val logger: ErrorLogger,
-) : ConfigFlowSource {
+) : SourceFactory {
 
     override fun createSource(url: String, useCache: Boolean): Flow<ConfigState<*>> {
         // The fetch runs on the given dispatcher. The catch sits after flowOn, so it handles
