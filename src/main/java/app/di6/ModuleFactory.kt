@@ -3,7 +3,7 @@ package app.di6
 import android.content.SharedPreferences
 import appconfig.Config
 import app.channel2.ChannelCreator
-import clients.createClient
+import httpclient.HttpClientFactory
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.commonHeaders
@@ -27,8 +27,8 @@ import kotlinx.serialization.json.JsonBuilder
 import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import device.DeviceInfo
-import entities.BaseEntity
-import holders.SportsHolder
+import app.timeline.TimelineEventItem as BaseEntity
+import kotlinx.coroutines.CoroutineDispatcher as SportsHolder
 import io.ktor.client.HttpClient
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -40,15 +40,16 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 import app.logging.ErrorLogger
-import models.BaseModel
+import app.soldavan.ConfigRepository as BaseModel
 import network.KtorRequestClient
 import offers.OfferRepository
 import options.ClientOptions
+import app.di.modules3.DiModuleBlock
 import org.koin.core.scope.Scope
 import prefs.Preferences
 import app.remote.DataFetcher
 import app.remote.UrlRepository
-import remote.UrlSource
+import app.remote.RemoteUrlSource
 import session.SessionInfo
 import settings.Settings
 import app.compose.ConfigLambda
@@ -108,21 +109,21 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
         polymorphic(BaseEntity::class) {
           // Provider for BaseEntity subtypes with no registered serializer; it receives the
           // unknown class discriminator, which may be null.
-          defaultDeserializer(ConfigLambda(17))
+          defaultDeserializer(DiModuleBlock(17))
         }
       }
       17 -> {
         val scope = p1 as Scope
-        UrlSource(scope.get<DataFetcher>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
+        UrlRepository(scope.get<DataFetcher>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
       }
       16 -> {
         val scope = p1 as Scope
-        UrlRepository(scope.get<KtorRequestClient>(), scope.get<Json>(), scope.get(commonHeaders))
+        RemoteUrlSource(scope.get<KtorRequestClient>(), scope.get<Json>(), scope.get(commonHeaders))
       }
       15 -> SerializersModule {
         polymorphic(BaseModel::class) {
           // Same fallback as id 18, but for unregistered BaseModel subtypes.
-          defaultDeserializer(ConfigLambda(15))
+          defaultDeserializer(DiModuleBlock(15))
         }
       }
       14 -> {
@@ -138,7 +139,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
         60.seconds.toLong(DurationUnit.MILLISECONDS)
       }
       11 -> {
-        val channel = ChannelCreator.create()
+        val channel = ChannelCreator()
         // Fixed territory and version plus a fresh channel, with no scope lookups, unlike id 10.
         SessionInfo("GB", "388", channel)
       }
@@ -204,7 +205,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       0 -> {
         val scope = p1 as Scope
-        createClient(scope.get<Json>(), "", emptyList(), null, null, scope.get<ErrorLogger>(), scope.get<ClientOptions>(), scope.get<OfferRepository>())
+        HttpClientFactory.create(scope.get<Json>(), "", emptyList(), null, null, scope.get<ErrorLogger>(), scope.get<ClientOptions>(), scope.get<OfferRepository>())
       }
       else -> {
         UrlFetchSourceDefault()
