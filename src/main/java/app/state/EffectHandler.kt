@@ -76,3 +76,30 @@ internal suspend fun FlowCollector<Any?>.loadWebContent(loader: WebContentLoader
     val (url) = request
     emitAll(loader.repository.load(url))
 }
+
+/**
+ * The transformLatest step of the view models' load flows; [kind] names the view model in [owner].
+ * Kind 4 (app.viewmodel.LoginViewModel) gets its config and login pair (S.s2_2): a loaded config
+ * loads the configured screen from the view model's repository, a config still loading or failed
+ * is passed on as it is.
+ */
+class EffectHandler(
+    val kind: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    val owner: Any
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        when (kind) {
+            4 -> {
+                val viewModel = owner as app.viewmodel.LoginViewModel
+                val config = (value as Pair<*, *>).first
+                if (config is sport.common.domain.ConfigState.Success<*>) {
+                    collector.emitAll(viewModel.repository.getScreen(config.data as String))
+                } else {
+                    collector.emit(config)
+                }
+            }
+            else -> throw IllegalArgumentException("No load step of kind $kind")
+        }
+    }
+}

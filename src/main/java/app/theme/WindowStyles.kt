@@ -12,6 +12,8 @@ data class WindowStyles(
     val isTablet: Boolean,
     val isLargeScreen: Boolean,
     val isCompact: Boolean,
+    /** Whether the window is in night mode (the web pages follow it). */
+    val isDark: Boolean = false,
 ) {
     val isLarge: Boolean get() = isLargeScreen
 
@@ -20,6 +22,7 @@ data class WindowStyles(
             isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
             isLargeScreen = configuration.screenWidthDp >= Breakpoints.LARGE_DP,
             isCompact = configuration.screenWidthDp < Breakpoints.SMALL_DP,
+            isDark = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
         )
     }
 }

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import S.s2_2;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
 
 import app.auth.AuthSession;
 import app.config.ConfigSource;
@@ -11,39 +11,48 @@ import app.screen2.ScreenRepository;
 import app.state.EffectHandler;
 import app.state.FlowMap;
 
+import com.sky.sport.common.domain.screen.FloatingButton;
+
 import flows.MappedFlow;
 
-import fk.s_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function3;
 
-import pn.c0_2;
-import pn.k0_2;
-import pn.k_2;
-import pn.u0_2;
-import pn.u_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import qn.o_2;
-
-import sport.common.domain.LoadingResult;
+import sport.common.domain.ConfigState;
 
 public final class LoginViewModel extends ViewModel {
     public final ScreenRepository repository;
-    public final u0_2 scope;
-    public final c0_2 state;
+    public final StateFlow scope;
+    public final StateFlow state;
+    /** The URLs of the floating buttons the user dismissed. */
+    public final MutableStateFlow<java.util.Set<String>> dismissedButtons = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
 
     public LoginViewModel(ConfigSource configSource, ScreenRepository screenRepository, AuthSession authSession) {
         this.repository = screenRepository;
-        u0_2 stateFlow = u_2.c(configSource);
+        StateFlow stateFlow = FlowKt.asStateFlow(configSource.getConfig());
         this.scope = stateFlow;
         MappedFlow mappedFlow = new MappedFlow(stateFlow, 2);
-        k_2 loggedInFlow = u_2.k(authSession.isLoggedIn());
+        Flow loggedInFlow = FlowKt.distinctUntilChanged(authSession.isLoggedIn());
         s2_2 combineTransform = new s2_2();
         // The mapped config flow and the login flag are combined, and EffectHandler kind 4 runs
         // with this view model.
-        o_2 combined = u_2.z(new s_2(mappedFlow, loggedInFlow, combineTransform, 1), new EffectHandler(4, null, this));
+        Flow combined = FlowKt.transformLatest(FlowKt.combine(mappedFlow, loggedInFlow, (Function3) combineTransform), (Function3) new EffectHandler(4, null, this));
         // Kind 0 keeps a successful config over a second state that is loading or an error.
-        FlowCombineContinuation flowCombineContinuation = new FlowCombineContinuation(0);
-        FlowMap flowMap = new FlowMap(combined, flowCombineContinuation);
-        // Collectors see LoadingResult.loading until the first combined value arrives.
-        this.state = u_2.y(flowMap, X_2.h(this), k0_2.a(2, 5000L), LoadingResult.loading);
+        FlowCombineContinuation flowCombineContinuation = new FlowCombineContinuation(3, 0, null);
+        FlowMap flowMap = new FlowMap(combined, (Function3) flowCombineContinuation);
+        // Collectors see ConfigState.Loading until the first combined value arrives.
+        this.state = FlowKt.stateIn(flowMap, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ConfigState.Loading.INSTANCE);
+    }
+
+    /** Dismissing a floating button remembers its URL. */
+    public void dismiss(FloatingButton button) {
+        dismissedButtons.setValue(SetsKt.plus(dismissedButtons.getValue(), button.getUrl()));
     }
 }

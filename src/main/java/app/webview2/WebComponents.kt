@@ -39,7 +39,7 @@ import app.screen.ScreenState
 import app.session.WebSessionManager
 import app.settings.WebViewSettings
 import app.shared.SystemAction
-import app.theme.local.LocalWindowStyles
+import app.theme.LocalWindowStyles
 import app.compose.TopAppBarAction
 import app.topbar.TopAppBarActions
 import app.transition.TransitionPhase
@@ -151,7 +151,7 @@ fun ShareButton(url: String?) {
         val icon = Icons.Filled.Share
         val actions = listOf(
             TopAppBarAction(
-                icon = icon,
+                image = icon,
                 onClick = remember(url, contentDescription, context) {
                     {
                         val intent = Intent(Intent.ACTION_SEND).apply {
@@ -174,7 +174,7 @@ fun ShareButton(url: String?) {
 }
 
 @Composable
-fun WebViewScreen(
+internal fun WebViewScreen(
     url: String,
     navigator: LoginNavigatorHost,
     viewModel: LoginViewModel,
@@ -245,7 +245,7 @@ fun WebViewScreen(
     val state: ScreenState = screenState.value
     Crossfade(
         targetState = state,
-        modifier = if (!com.bumptech.glide.c_2.j0(LocalContext.current)) {
+        modifier = if (!LocalWindowStyles.current.isLargeScreen) {
             Modifier.padding(top = dimens.top, bottom = dimens.bottom)
         } else {
             Modifier.padding(top = dimens.top)
@@ -285,7 +285,7 @@ fun getWebviewUrl(component: Component): String? {
 }
 
 @Composable
-fun WebComponent(
+internal fun WebComponent(
     baseUrl: String,
     pageTitle: String,
     webViewUrlHandler: WebViewNavigationPolicy,
@@ -310,7 +310,7 @@ fun WebComponent(
     val showDialog = remember { mutableStateOf(false) }
     if (showDialog.value) {
         WebDialog(
-            { action -> analytics.track(action) },
+            { action -> analytics.navigate(action) },
             dialogProvider,
             { showDialog.value = false },
             analyticsViewModel
