@@ -30,6 +30,8 @@ interface NativeMessageController
 interface SpConsentLib {
     fun loadMessage()
     fun loadPrivacyManager(pmId: String, campaignType: CampaignType)
+    /** Opens the privacy manager on the given tab; by default as the two-argument form. */
+    fun loadPrivacyManager(pmId: String, pmTab: com.sourcepoint.cmplibrary.model.PMTab, campaignType: CampaignType) = loadPrivacyManager(pmId, campaignType)
     fun showView(view: View)
     fun removeView(view: View)
     fun dispose()

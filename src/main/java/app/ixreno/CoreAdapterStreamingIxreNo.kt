@@ -8,7 +8,7 @@ data class CoreAdapterStreamingIxreNo(
     val videoName: String,
     val isEnabled: Boolean,
     val consent: Consent,
-    val videoType: Frame = Frame.LIVE,
+    val videoType: StreamKind = StreamKind.LIVE,
     val durationInSeconds: Long = 0,
     val appVersion: String,
     val appLocality: String,

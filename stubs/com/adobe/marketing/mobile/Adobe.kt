@@ -58,7 +58,6 @@ object Edge {
 
 object Assurance { class AssuranceExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = AssuranceExtension::class.java }
 object Lifecycle { class LifecycleExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = LifecycleExtension::class.java }
-object Media { class MediaExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = MediaExtension::class.java }
 object Audience { class AudienceExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = AudienceExtension::class.java }
 object Analytics { class AnalyticsExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = AnalyticsExtension::class.java }
 object UserProfile { class UserProfileExtension : Extension(); @JvmField val EXTENSION: Class<out Extension> = UserProfileExtension::class.java }

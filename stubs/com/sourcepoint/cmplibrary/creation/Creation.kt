@@ -42,6 +42,13 @@ class StandInSpConsentLib(
 
     override fun loadMessage() { messagesLoaded++ }
     override fun loadPrivacyManager(pmId: String, campaignType: CampaignType) { privacyManagersLoaded += pmId to campaignType }
+    /** Kept like the two-argument form; the tab it opens on is remembered last. */
+    override fun loadPrivacyManager(pmId: String, pmTab: com.sourcepoint.cmplibrary.model.PMTab, campaignType: CampaignType) {
+        privacyManagersLoaded += pmId to campaignType
+        lastPrivacyManagerTab = pmTab
+    }
+    var lastPrivacyManagerTab: com.sourcepoint.cmplibrary.model.PMTab? = null
+        private set
     override fun showView(view: View) { shownViews += view }
     override fun removeView(view: View) { shownViews -= view }
     override fun dispose() { disposed = true }

@@ -1,17 +1,17 @@
 package app.video.tracking
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class StreamingLifecycleObserver(
     val tracker: StreamingTracker
-) : e_2 {
+) : DefaultLifecycleObserver {
 
     var stopped = false
 
-    override fun onStop(owner: x_2) { stopped = true }
+    override fun onStop(owner: LifecycleOwner) { stopped = true }
 
-    override fun f(owner: x_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // This acts only after onStop. The flag is cleared first, so a repeat call without a new
         // stop sends nothing.
         if (!stopped) return

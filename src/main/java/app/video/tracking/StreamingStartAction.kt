@@ -1,8 +1,7 @@
 package app.video.tracking
 
-import com.adobe.marketing.mobile.r_2
-import com.adobe.marketing.mobile.t_2
-import com.adobe.marketing.mobile.u_2
+import com.adobe.marketing.mobile.Media
+import com.adobe.marketing.mobile.edge.consent.Consent
 import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.model.PMTab
 import consent.ConsentManager
@@ -23,12 +22,13 @@ class StreamingStartAction(
             0 -> {
                 val tracker = target as StreamingTracker
                 val params = tracker.streamingIxreNo
-                u_2.d(params.consent.status)
-                val contentData = r_2.a(
+                Consent.update(params.consent.status)
+                val contentData = Media.createMediaObject(
                     params.videoName,
                     params.videoReferenceId,
-                    "live",
                     0.0,
+                    "live",
+                    Media.MediaType.Video,
                 )
                 // The resumed flag goes out with the session start so a restart can be told apart
                 // from a first start.
@@ -40,17 +40,15 @@ class StreamingStartAction(
                 contextData["viewComponent"] = params.viewComponent
                 contextData["contentType"] = params.contentType
                 contextData["pageNameGroup"] = params.pageNameGroup
-                contextData["cHash.id"] = params.cHashId
-                (tracker.trackerLazy.value as t_2).b(
-                    "sessionstart",
+                contextData["cHash.id"] = params.clientHashId
+                tracker.trackerLazy.value.trackSessionStart(
                     contentData,
                     contextData,
-                    false,
                 )
             }
             else -> {
                 val host = target as ConsentScreenHost
-                val consentManager = host.cmp.d as ConsentManager
+                val consentManager = host.cmp.value
                 // resumed true opens the privacy manager on the GDPR purposes tab, and false loads
                 // the regular message. Both are skipped while spConsentLib is null.
                 if (resumed) {

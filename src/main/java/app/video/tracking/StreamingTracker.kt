@@ -1,12 +1,11 @@
 package app.video.tracking
 
-import app.ixreno.StreamingIxreNo
-import com.adobe.marketing.mobile.s_2
-import com.adobe.marketing.mobile.t_2
+import app.ixreno.CoreAdapterStreamingIxreNo
+import com.adobe.marketing.mobile.MediaTracker
 import java.util.ArrayList
 
 class StreamingTracker(
-    val trackerLazy: Lazy<s_2>
+    val trackerLazy: Lazy<MediaTracker>
 ) {
     /**
      * Holds at most one entry, the last event sent. Each track method drops every other entry,
@@ -16,7 +15,7 @@ class StreamingTracker(
     /**
      * Must be set before any track call, or lateinit access throws.
      */
-    lateinit var streamingIxreNo: StreamingIxreNo
+    lateinit var streamingIxreNo: CoreAdapterStreamingIxreNo
 
     fun trackPlay() {
         val p = streamingIxreNo
@@ -25,7 +24,7 @@ class StreamingTracker(
             events.removeIf { it != "trackVideoPlayed" }
             if (!events.contains("trackVideoPlayed")) {
                 events.add("trackVideoPlayed")
-                (trackerLazy.value as t_2).c()
+                trackerLazy.value.trackPlay()
             }
         }
     }
@@ -38,7 +37,7 @@ class StreamingTracker(
             events.removeIf { it != "trackVideoCompleted" }
             if (!events.contains("trackVideoCompleted")) {
                 events.add("trackVideoCompleted")
-                (trackerLazy.value as t_2).b("complete", null, null, false)
+                trackerLazy.value.trackComplete()
             }
         }
     }
@@ -51,7 +50,7 @@ class StreamingTracker(
             events.removeIf { it != "trackVideoStopped" }
             if (!events.contains("trackVideoStopped")) {
                 events.add("trackVideoStopped")
-                (trackerLazy.value as t_2).b("sessionend", null, null, false)
+                trackerLazy.value.trackSessionEnd()
             }
         }
     }
