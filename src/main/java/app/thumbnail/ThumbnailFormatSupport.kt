@@ -1,24 +1,24 @@
 package app.thumbnail
 
-import G2.d_2
-import w2.r_2
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.BaseRenderer
+import androidx.media3.exoplayer.RendererCapabilities
 
 class ThumbnailFormatSupport(
     order: Int
-) : d_2(order) {
+) : BaseRenderer(order) {
     /**
-     * Only formats whose a equals "thumbnails" get d_2.d(4, 0, 0); every other format gets
-     * d_2.d(0, 0, 0).
+     * Only formats whose id equals "thumbnails" are handled (4); every other format is unsupported (0).
      */
-    override fun z(format: r_2): Int =
-        if (format.a == "thumbnails") d_2.d(
+    override fun supportsFormat(format: Format): Int =
+        if (format.id == "thumbnails") RendererCapabilities.create(
             4,
             0,
             0,
-        ) else d_2.d(0, 0, 0)
+        ) else RendererCapabilities.create(0, 0, 0)
 
-    override fun i(): String = ThumbnailFormatSupport::class.java.simpleName
-    override fun k(): Boolean = false
-    override fun l(): Boolean = false
-    override fun v(position: Long, duration: Long) {}
+    override fun getName(): String = ThumbnailFormatSupport::class.java.simpleName
+    override fun isReady(): Boolean = false
+    override fun isEnded(): Boolean = false
+    override fun render(position: Long, duration: Long) {}
 }
