@@ -17,25 +17,26 @@ import app.connection.StreamConnection
 import app.error.ErrorInfo
 import app.errorview.ErrorView
 import app.lifecycle.OnResumeEffect
-import app.loading.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.player.PlaybackLauncher
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
-import app.result.Loading
+import sport.common.domain.ConfigState.Loading
 import sport.common.domain.ConfigState.Success as SuccessResult
 import app.state.PlaybackViewModel
 import app.soldavan.SoldaVanContent as SoldaVanData
 import app.soldavan.Text
-import app.window.WindowStyles
+import app.theme.LocalWindowStyles
 import com.google.firebase.perf.metrics.AddTrace
 import com.sky.sport.common.domain.screen.Component
 import device.info.DeviceInfo
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun SoldaVanContent(
-    soldaVan: ConfigState,
+    soldaVan: ConfigState<*>,
     viewModel: PlaybackViewModel,
     connection: StreamConnection,
     onLiveStream: (Component.Link.OttLiveStream) -> Unit,
@@ -51,7 +52,7 @@ fun SoldaVanContent(
             // The error must be an ErrorInfo; any other type makes this cast throw.
             ErrorView(soldaVan.error as ErrorInfo, onRetry = { onRefresh() })
         }
-        is SuccessResult -> {
+        is SuccessResult<*> -> {
             // Keyed on Unit, so onStreamsLoaded runs once each time the success branch enters
             // composition, not on every recomposition.
             LaunchedEffect(Unit) {
@@ -73,7 +74,7 @@ fun SoldaVanContent(
 @Composable
 fun SoldaVanComponent(
     title: String,
-    scope: pn.a0_2,
+    scope: CoroutineScope,
     connection: StreamConnection,
     onLiveStream: (Component.Link.OttLiveStream) -> Unit,
     launcher: PlaybackLauncher = koinInject(),
@@ -82,7 +83,7 @@ fun SoldaVanComponent(
 ) {
     val context = LocalContext.current
     val isTablet =
-        WindowStyles.expandedInsetsLocal.current.isTablet
+        LocalWindowStyles.current.isTablet
 
     // Keyed on Unit, so a later change of title does not trigger another load.
     LaunchedEffect(Unit) {

@@ -47,4 +47,21 @@ public final class PlaybackViewModel extends ViewModel {
         // eventDispatchJob sees each loaded state before uiState holds it.
         this.uiState = FlowKt.stateIn(FlowKt.onEach(mappedFlow, (event, cont) -> { EventDispatchJobKt.eventDispatchJob(this, (ConfigState) event); return Unit.INSTANCE; }), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ConfigState.Loading.INSTANCE);
     }
+
+    /** The live-streams list's state: the loaded content of the URL asked for last. */
+    public final StateFlow<ConfigState<SoldaVanContent>> getSoldaVan() {
+        return this.uiState;
+    }
+
+    /** Loads the list at [url]; asking again for the URL already loaded keeps its content. */
+    public final void load(String url) {
+        if (!url.equals(this.streamUrlState.getValue().getUrl())) {
+            this.streamUrlState.setValue(new StreamUrl(url));
+        }
+    }
+
+    /** Loads the list at [url] again, even when it is the one loaded (a new request replaces it). */
+    public final void refresh(String url) {
+        this.streamUrlState.setValue(new StreamUrl(url));
+    }
 }
