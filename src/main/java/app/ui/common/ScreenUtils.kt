@@ -51,8 +51,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.C
-import app.analytics.Analytics
+import app.analytics.AnalyticsStore
 import app.navigation6.AnalyticsTracker
+import app.navigation6.trackClick
+import app.navigation4.ScreenLink
+import app.navigation4.WebLink
 import app.automation.ScheduleEntity
 import app.automation.ScheduleRecord
 import app.automation.SecondaryState
@@ -100,15 +103,14 @@ import app.ui.viewmodel.resolveViewModel
 import app.util.SystemBackHandler
 import app.util.checkArgument
 import app.state3.BooleanStateGate
-import app.video.ControlsVisibility
+import app.video.FullScreenIconState
 import app.playback4.PlaybackRequestBuilder
 import app.video.VideoDestination
-import app.video.VideoParams
+import player.PlaybackItem
 import app.video.drm.DrmType
 import app.video.player.CloseOnExitBinding
 import app.video.player.VideoBinding
 import app.video.player.VideoPlayer
-import io.ktor.utils.io.tryCopyException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Locale
@@ -116,9 +118,10 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.internal.tryCopyException
 import org.kodein.di.bindings.DIBinding
 import org.kodein.di.bindings.NoScope
-import org.kodein.type.TTOf
+import org.kodein.type.erasedOf
 import org.kodein.type.TypeToken
 import org.koin.compose.koinInject
 
@@ -175,14 +178,14 @@ fun fullscreenVideoPlayer(
     val configuration = LocalConfiguration.current
     // Keyed on configuration: on a change the old effect's dispose closes the gate and the
     // relaunched effect opens it again.
-    LaunchedEffect(configuration) { safeSystemGestures.open() }
+    LaunchedEffect(configuration) { safeSystemGestures.flag.value = true }
     DisposableEffect(configuration) {
-        onDispose { safeSystemGestures.close() }
+        onDispose { safeSystemGestures.reset() }
     }
     // Ordinal 1 selects the alternate request and 0 the default. Any other mode throws.
     val request = when (videoData.displayMode.ordinal) {
-        1 -> playbackRequestBuilder.buildAlternate(ControlsVisibility.HIDDEN, videoData, videoData.isLooping, videoData.isMuted)
-        0 -> playbackRequestBuilder.buildDefault(ControlsVisibility.HIDDEN, videoData, videoData.isLooping, videoData.isMuted)
+        1 -> playbackRequestBuilder.buildTokenRequest(FullScreenIconState.HIDDEN, videoData.destination, videoData.isLive, videoData.bypassChecks)
+        0 -> playbackRequestBuilder.buildHlsRequest(FullScreenIconState.HIDDEN, videoData.destination, videoData.isLive, videoData.bypassChecks)
         else -> throw NoWhenBranchMatchedException()
     }
     val binding = CloseOnExitBinding(close)
@@ -196,7 +199,7 @@ fun fullscreenVideoPlayer(
 }
 
 @Composable
-fun videoPlayerContent(videoParams: VideoParams, binding: VideoBinding, modifier: Modifier) {
+fun videoPlayerContent(videoParams: PlaybackItem, binding: VideoBinding, modifier: Modifier) {
     VideoPlayer(videoParams, modifier, binding)
 }
 
@@ -208,7 +211,7 @@ fun parseMarkdownContent(
     onLinkClick: () -> Unit,
     modifier: Modifier,
     linkTracker: AnalyticsTracker = koinInject(),
-    analytics: Analytics = koinInject()
+    analytics: AnalyticsStore = koinInject()
 ) {
     val linkStyles = links.map { it.style }
     val linkTargets = links.map { it.text to it.url }
@@ -257,7 +260,7 @@ fun parseMarkdownContent(
 @Composable
 fun dialogContent(footer: Footer, showCloseButton: Boolean, headlineStyle: TextStyle, onDismiss: () -> Unit, modifier: Modifier) {
     // Any non-null embeddedLinks list, even an empty one, takes the markdown path.
-    if (footer.embeddedLinks != null) {
+    if (footer.links != null) {
         showMessageDialog(footer, showCloseButton, headlineStyle, onDismiss, modifier)
     } else {
         renderDialogBody(footer, showCloseButton, headlineStyle, modifier)
@@ -273,7 +276,7 @@ fun renderDialogBody(footer: Footer, showCloseButton: Boolean, headlineStyle: Te
     }
     val baseModifier = describedModifier ?: modifier
     val textStyle = LocalAppTheme.current.fonts.applyFontFamily(
-        footer.textThemes.resolve(showCloseButton).fontFamily,
+        footer.theme(showCloseButton).fontType,
         headlineStyle
     )
     // Words are spaced by the measured width of a single space
@@ -294,22 +297,28 @@ fun renderDialogBody(footer: Footer, showCloseButton: Boolean, headlineStyle: Te
 @Composable
 fun showMessageDialog(footer: Footer, showCloseButton: Boolean, headlineStyle: TextStyle, onDismiss: () -> Unit, modifier: Modifier) {
     val textStyle = LocalAppTheme.current.fonts.applyFontFamily(
-        footer.textThemes.resolve(showCloseButton).fontFamily,
+        footer.theme(showCloseButton).fontType,
         headlineStyle
     )
-    val links = footer.embeddedLinks?.map { link ->
+    val links = footer.links?.map { link ->
         val baseStyle = LocalAppTheme.current.fonts.baseTextStyle()
-        val themes = link.textThemes
+        val themes = link.theme
         // Link size and line height are fixed at 12sp. Colour, weight and family come from the
         // link's own theme for the same showCloseButton state.
         val linkStyle = baseStyle.copy(
-            color = parseColor(themes.resolve(showCloseButton).color),
+            color = parseColor(themes(showCloseButton).textColor),
             fontSize = 12.sp,
-            fontWeight = parseFontWeight(themes.resolve(showCloseButton).fontWeight),
+            fontWeight = parseFontWeight(themes(showCloseButton).fontWeight),
             lineHeight = 12.sp
         )
-        val styled = LocalAppTheme.current.fonts.applyFontFamily(themes.resolve(showCloseButton).fontFamily, linkStyle)
-        MarkdownLink(link.text, link.url, styled.toSpanStyle(), link.linkId)
+        val styled = LocalAppTheme.current.fonts.applyFontFamily(themes(showCloseButton).fontType, linkStyle)
+        // The link's URL is its action's: a web or screen link; other actions carry none.
+        val url = when (val action = link.action) {
+            is WebLink -> action.url
+            is ScreenLink -> action.url
+            else -> ""
+        }
+        MarkdownLink(link.text, url, styled.toSpanStyle(), link.analytics)
     }
     parseMarkdownContent(footer.text, textStyle, links ?: emptyList(), onDismiss, modifier)
 }
@@ -351,7 +360,7 @@ fun titleCard(title: String, isSelected: Boolean, isHighlighted: Boolean, modifi
 fun rethrowClosed(cause: Throwable) {
     // Any failure while copying falls back to the original cause, so this always throws.
     val copy = try {
-        tryCopyException(cause, cause)
+        tryCopyException(cause)
     } catch (e: Throwable) {
         null
     }
@@ -541,7 +550,7 @@ fun bindingDescription(binding: DIBinding<*, *, *>): String {
     // A real scope gives a "scoped(...)." prefix. Without one, a context other than Any gives
     // "contexted<...>().", and otherwise there is no prefix.
     val scope = if (binding.scope is NoScope) null else binding.scope
-    val prefix = scope?.let { "scoped(" + TTOf(it).simpleDispString() + ")." }
+    val prefix = scope?.let { "scoped(" + erasedOf(it).simpleDispString() + ")." }
         ?: if (binding.contextType != TypeToken.Any) "contexted<" + binding.contextType.simpleDispString() + ">()." else ""
     return "$prefix${binding.factoryName()} { $argument${binding.createdType.simpleDispString()} }"
 }

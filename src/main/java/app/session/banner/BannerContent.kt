@@ -1,0 +1,4 @@
+package app.session.banner
+
+/** The text a session banner shows. */
+data class BannerContent(val text: String)
