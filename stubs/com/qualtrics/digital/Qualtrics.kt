@@ -1,6 +1,6 @@
 // Stand-in for the Qualtrics digital survey SDK (no registry serves it). It keeps the project it is
 // initialised with and the intercepts asked about, reports the project initialised, and never
-// targets a user, so no survey ever shows.
+// targets a user; the intercepts asked to display are recorded.
 package com.qualtrics.digital
 
 import android.content.Context
@@ -27,6 +27,7 @@ class Qualtrics private constructor() {
     var projectId: String? = null
         private set
     val evaluatedIntercepts: MutableList<String> = mutableListOf()
+    val displayedIntercepts: MutableList<String> = mutableListOf()
 
     fun initializeProject(brandId: String, projectId: String, context: Context, callback: IQualtricsProjectInitializationCallback) {
         this.brandId = brandId
@@ -37,6 +38,11 @@ class Qualtrics private constructor() {
     fun evaluateIntercept(interceptId: String, callback: IQualtricsCallback) {
         evaluatedIntercepts.add(interceptId)
         callback.run(TargetingResult(false, null))
+    }
+
+    fun displayIntercept(context: Context, interceptId: String): Boolean {
+        displayedIntercepts.add(interceptId)
+        return true
     }
 
     companion object {

@@ -69,7 +69,8 @@ class SurveyFlowCollector(
                 val state = item as SurveyState
                 val interceptSetup = manager.interceptSettings
                 val interceptId = state.surveyInfo.interceptId
-                val session = interceptSetup.session
+                // The login-state flow is held by the login/route gate itself.
+                val session = interceptSetup
                 // asStateFlow delivers the session's current value first. transformLatest then
                 // drops work on a status once a newer one arrives.
                 session.updates.asStateFlow()

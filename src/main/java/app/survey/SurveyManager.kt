@@ -27,6 +27,9 @@ class SurveyManager(
     @OptIn(DelicateCoroutinesApi::class)
     val scope: CoroutineScope = GlobalScope
 
+    /** The SDK set-up the intercept is displayed through (client.sdk and context). */
+    val launcher: QualtricsSettings get() = qualtricsSettings
+
     /**
      * Each call launches another load in GlobalScope. That scope has no parent job, so nothing
      * here cancels it, and it runs for as long as the chain keeps collecting.

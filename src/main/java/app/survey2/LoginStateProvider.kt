@@ -8,8 +8,12 @@ import com.sky.sport.group.destinations.domain.SignUpDestination
 import app.navigation6.AnalyticsTracker
 import navigation.rules.blocksSurvey
 import navigation.rules.suppressesSurvey
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class LoginStateProvider(val session: AnalyticsTracker, val preferences: PreferencesStore) {
+    /** Whether the user is logged in; the survey's last stage waits for true. */
+    val updates: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
     companion object {
         // The survey may only show when nothing blocks it, the login or sign-up screen is not open and the flag is set.
         internal fun computeLoginState(provider: LoginStateProvider, key: String, isLoggedIn: Boolean): SurveyAnswer {

@@ -29,6 +29,9 @@ class ConfigRepository(
     /** The state of the loaded app config. */
     val appConfig: MutableStateFlow<ConfigState<*>> = MutableStateFlow(ConfigState.Loading)
 
+    /** The loaded app config state as the survey pipeline watches it. */
+    val updates: MutableStateFlow<ConfigState<*>> get() = appConfig
+
     /** The key of the cached navigation; cleared when the config fails to load. */
     val cacheKey: MutableStateFlow<String?> = MutableStateFlow(null)
 

@@ -1,0 +1,4 @@
+package app.survey2
+
+/** The survey's url settings; SurveyManager keeps it but no stage reads a member of it. */
+class PlayerStore
