@@ -91,7 +91,8 @@ internal class DefinitionLambda(private val id: Int) :
             }
             6 -> LicenseStore()
             7 -> ConfigStore(
-                self.get<SessionStore>(null, SessionStore::class, null)
+                self.get<SessionStore>(null, SessionStore::class, null),
+                self.get<android.content.Context>(null, android.content.Context::class, null)
             )
             8 -> LoginStateProvider(
                 self.get<AnalyticsTracker>(null, AnalyticsTracker::class, null),
