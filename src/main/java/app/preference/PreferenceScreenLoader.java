@@ -1,5 +1,6 @@
 package app.preference;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -15,24 +16,25 @@ import androidx.lifecycle.ViewModelKt;
 import app.preferences.ui.LoadPreferencesCoroutine;
 import app.preferences.ui.PreferencesViewModel2;
 
-import kotlinutil.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen;
 
 import sports.ButtonState;
 
-import sport.common.domain.SuccessResult;
+import sport.common.domain.ConfigState;
 
-import async.CoroutineBuilders;
-import async.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Fills the view model's screen state. A given screen is published at once; with no screen, a load
  * by key is launched.
  */
-public final class PreferenceScreenLoader extends SuspendLambda implements Function2 {
+public final class PreferenceScreenLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EntityPreferenceScreen screen;
     public final PreferencesViewModel2 viewModel;
@@ -58,25 +60,25 @@ public final class PreferenceScreenLoader extends SuspendLambda implements Funct
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PreferencesViewModel2 preferencesViewModel2 = this.viewModel;
         EntityPreferenceScreen entityPreferenceScreen = this.screen;
         if (entityPreferenceScreen == null) {
             String str = this.key;
             // The load runs in the view model scope, so it is cancelled when the view model is
             // cleared.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(preferencesViewModel2), null, null, new LoadPreferencesCoroutine(preferencesViewModel2, str, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(preferencesViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadPreferencesCoroutine(preferencesViewModel2, str).run((Continuation) continuation));
             ButtonState buttonState = this.preferences;
             // This is only a null check. The key is a static field, so the assignment below is
             // seen by every ButtonState.
             buttonState.getClass();
             ButtonState.key = str;
         } else {
-            SuccessResult successResult = new SuccessResult(entityPreferenceScreen);
-            StateFlowImpl mutableStateFlow = preferencesViewModel2.selectedIdState;
+            ConfigState.Success successResult = new ConfigState.Success(entityPreferenceScreen, false);
+            MutableStateFlow mutableStateFlow = preferencesViewModel2.getSelectedIdState();
             mutableStateFlow.getClass();
             // A ready screen is published without a load, and no key is recorded in this branch.
-            mutableStateFlow.updateState(null, successResult);
+            mutableStateFlow.setValue(successResult);
         }
         return Unit.INSTANCE;
     }

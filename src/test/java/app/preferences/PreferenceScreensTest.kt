@@ -1,6 +1,9 @@
 package app.preferences
 
 import android.os.Looper
+import app.preference.PreferenceScreenLoader
+import kotlinx.coroutines.CoroutineScope
+import sports.ButtonState
 import app.auth.DefaultAuthSession
 import app.core2.MainThreadGuard
 import app.logging.ErrorLogger
@@ -137,5 +140,20 @@ class PreferenceScreensTest {
         idle()
         assertEquals(listOf(tennis, Component.EntityPlaceholder()), viewModel.componentsState.value)
         assertEquals(true, viewModel.savingFlow.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test fun loaderPublishesAGivenScreenAtOnceAndOtherwiseLoadsByKey() {
+        val given = viewModel()
+        runBlocking { (PreferenceScreenLoader(screen, given, "unused", ButtonState(), null) as suspend CoroutineScope.() -> Unit).invoke(this) }
+        assertEquals(ConfigState.Success(screen), given.selectedId.value)
+        assertEquals(emptyList<String>(), requested)
+
+        val loaded = viewModel()
+        runBlocking { (PreferenceScreenLoader(null, loaded, "https://127.0.0.1/prefs/home", ButtonState(), null) as suspend CoroutineScope.() -> Unit).invoke(this) }
+        idle()
+        assertEquals(listOf("https://127.0.0.1/prefs/home"), requested)
+        assertEquals("https://127.0.0.1/prefs/home", ButtonState.key)
+        assertEquals(ConfigState.Success(screen), loaded.selectedId.value)
     }
 }
