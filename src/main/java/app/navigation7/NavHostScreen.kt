@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.compose.koinInject
 
 @Composable
-fun Content(
+internal fun Content(
     navController: NavHostController,
     events: Flow<*>,
     selectedIndex: Int,
@@ -83,9 +83,9 @@ fun Content(
                         // Shows the item's configured URL. The url argument is not read here.
                         WebLinkContent(
                             defaultUrl,
-                            webViewParams.webViewUrlHandler,
+                            webViewParams.urlHandler,
                             onBack,
-                            webViewParams.webViewConfig,
+                            webViewParams.loginRedirect,
                             contentPadding
                         ) {
                             // Reports the selectedIndex captured when the graph was built, not

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.PipLoggingCoroutine(useCase: EventCentreUseCase) {
     // A null cache logs both values as null.
-    logDebug("External PIP ${useCase.cache?.externalPip}")
-    logDebug("Internal PIP ${useCase.cache?.internalPip}")
+    logDebug("External PIP ${useCase.cache?.pipExternalEnabled}")
+    logDebug("Internal PIP ${useCase.cache?.pipInternalEnabled}")
 }

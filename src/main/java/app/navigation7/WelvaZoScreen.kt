@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.compose.koinInject
 
 @Composable
-fun WelvaZoContentComponent(
+internal fun WelvaZoContentComponent(
     events: Flow<*>,
     hideTabs: Boolean,
     eventContext: EventCentreContext,
