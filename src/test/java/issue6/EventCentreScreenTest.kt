@@ -1,0 +1,95 @@
+package issue6
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
+import app.logging.ErrorLogger
+import app.model.EventCentreContext
+import app.navigation7.WebViewParams
+import app.navigation7.WelvaZoContentComponent
+import app.screen.ScreenState
+import app.timeline.TextItem
+import app.ui.bindings.LoginNavigatorHost
+import com.sky.sport.config.domain.ImageCropsConfig
+import issue7.click
+import issue7.host
+import issue7.nodes
+import issue7.texts
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import web.WebViewNavigationPolicy
+
+/** The event-centre screen: its tab row and the inner nav host that switches between the tabs. */
+@RunWith(RobolectricTestRunner::class)
+class EventCentreScreenTest {
+
+    private class Errors : ErrorLogger {
+        val logged = mutableListOf<Throwable>()
+        override fun log(msg: String) {}
+        override fun recordError(throwable: Throwable) { logged += throwable }
+        override fun enable() {}
+        override fun disable() {}
+        override fun restore() {}
+        override val isEnabled: Boolean = true
+    }
+
+    private val pageViews = PageViews()
+
+    @After fun stop() { stopKoin() }
+
+    private fun tags(activity: androidx.activity.ComponentActivity): List<String> =
+        nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    @Test
+    fun navHostShowsTheTabsAndSwitchesDestinations() {
+        val useCase = eventCentre(eventTabs, pageViews)
+        val errors = Errors()
+        val timeline = flowOf(listOf(TextItem("t1", null, "Lights out", "Race start", "Verstappen leads")))
+        val activity = host {
+            WelvaZoContentComponent(
+                events = timeline,
+                hideTabs = false,
+                eventContext = EventCentreContext("Grand Prix", null),
+                useCase = useCase,
+                imageCropsConfig = ImageCropsConfig("https://images.example.com"),
+                webViewParams = WebViewParams(WebViewNavigationPolicy("https://login.example.com", listOf("example.com")), NoPage),
+                contentPadding = PaddingValues(),
+                modifier = Modifier,
+                onTabDeeplink = {},
+                crashReporter = errors,
+                onBack = {},
+            )
+        }
+        // The tab row shows every tab; the start destination is the first tab, the timeline.
+        assertTrue(texts(activity).containsAll(listOf("Timeline", "Streams", "Guide", "Notes")))
+        assertTrue("Lights out" in texts(activity))
+
+        click(activity, "Guide")
+        assertTrue("WebLinkContent" in tags(activity))
+        assertTrue("Lights out" !in texts(activity))
+        // The web tab reports its page view when shown.
+        assertEquals(1, pageViews.pages.size)
+
+        // A web link without an identifier has no destination: the page shown stays.
+        click(activity, "Notes")
+        assertTrue("WebLinkContent" in tags(activity))
+
+        click(activity, "Timeline")
+        assertTrue("Lights out" in texts(activity))
+        assertTrue(errors.logged.isEmpty())
+    }
+
+    private object NoPage : LoginNavigatorHost {
+        override val screenState: StateFlow<ScreenState> = MutableStateFlow(ScreenState.Loaded)
+        override fun loadUrl(url: String) {}
+    }
+}
