@@ -81,7 +81,8 @@ internal suspend fun FlowCollector<Any?>.loadWebContent(loader: WebContentLoader
  * The transformLatest step of the view models' load flows; [kind] names the view model in [owner].
  * Kind 4 (app.viewmodel.LoginViewModel) gets its config and login pair (S.s2_2): a loaded config
  * loads the configured screen from the view model's repository, a config still loading or failed
- * is passed on as it is.
+ * is passed on as it is. Kind 5 (app.viewmodel.FeedViewModel) loads the web screen at the URL it
+ * gets.
  */
 class EffectHandler(
     val kind: Int,
@@ -98,6 +99,11 @@ class EffectHandler(
                 } else {
                     collector.emit(config)
                 }
+            }
+            5 -> {
+                // Kind 5 (app.viewmodel.FeedViewModel) gets the URL of the feed to load.
+                val viewModel = owner as app.viewmodel.FeedViewModel
+                collector.emitAll(viewModel.dataSource.fetchWebScreen(value as String))
             }
             else -> throw IllegalArgumentException("No load step of kind $kind")
         }

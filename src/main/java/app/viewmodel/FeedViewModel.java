@@ -1,47 +1,47 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.screen2.ScreenSource;
 import app.state.EffectHandler;
 
-import app.effects2.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import mn.E_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
-import on.k_2;
-
-import pn.c0_2;
-import pn.g_2;
-import pn.k0_2;
-import pn.u_2;
-import pn.z_2;
-
-import qn.o_2;
-
-import sport.common.domain.LoadingResult;
+import sport.common.domain.ConfigState;
 
 public final class FeedViewModel extends ViewModel {
     public final String articleId;
     public final ScreenSource dataSource;
-    public final k_2 events;
-    public final c0_2 state;
+    public final Channel<Object> events;
+    public final StateFlow state;
 
     public FeedViewModel(String str, ScreenSource screenSource) {
         this.articleId = str;
         this.dataSource = screenSource;
-        k_2 channel = h_2.a(-1, 6, null);
+        Channel<Object> channel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
         this.events = channel;
         // Loading is launched as soon as the view model exists, whether or not anyone collects the
         // state.
-        E_2.A(X_2.h(this), null, null, new FeedLoader(this, null), 3);
-        g_2 eventFlow = u_2.w(channel);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new FeedLoader(this, null));
+        Flow eventFlow = FlowKt.receiveAsFlow(channel);
         FeedEventTransform eventTransform = new FeedEventTransform(this, null);
         // Events from the channel pass through FeedEventTransform, and EffectHandler kind 5 runs
         // with this view model.
-        o_2 transformed = u_2.z(new z_2(eventTransform, eventFlow), new EffectHandler(5, null, this));
-        // The state starts as LoadingResult.loading until the first transformed value is produced.
-        this.state = u_2.y(transformed, X_2.h(this), k0_2.a(2, 5000L), LoadingResult.loading);
+        Flow transformed = FlowKt.transformLatest(FlowKt.map(eventFlow, (Function2) eventTransform), (Function3) new EffectHandler(5, null, this));
+        // The state starts as ConfigState.Loading until the first transformed value is produced.
+        this.state = FlowKt.stateIn(transformed, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ConfigState.Loading.INSTANCE);
     }
 }
