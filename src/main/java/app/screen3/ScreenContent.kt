@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,18 +23,18 @@ import app.deployment.DeploymentStateHolder
 import app.grid.GridScrollHeader
 import app.grid.ScreenGrid
 import app.header.isGradientHeaderEnabled
-import app.lifecycle.OnResume
+import app.lifecycle.OnResumeEffect
 import app.navigation4.TopNavThemes
 import app.navigation6.AnalyticsTracker
 import app.preferences.PreferencesHolder
 import app.prefs.observeKey
 import app.screengrid.ScreenGridViewModel
-import app.shared.Analytics
 import app.tracking.events.AnalyticsViewModel
 import app.ui.gradientBackground
 import app.window.LocalWindowSizing
 import app.wrapper.BrowserCompanion
-import com.sky.sport.common.domain.BackgroundColor
+import analytics.Analytics
+import sport.common.domain.GradientBackgroundColor
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.Advertising
 import com.sky.sport.config.domain.ImageCropsConfig
@@ -94,7 +93,7 @@ fun ScreenContent(
     BrowserCompanion.navigate(
         { deploymentStateHolder.refresh() },
         { deploymentState.value },
-        { analyticsTracker.onEvent(it) },
+        { analyticsTracker.navigate(it) },
         analyticsViewModel,
         gridViewModel
     )
@@ -124,24 +123,22 @@ fun ScreenContent(
         null,
         false
     ) {
-        items(components) { component ->
-            ScreenGridItem(
-                screen,
-                component,
-                columns,
-                advertising,
-                contentConfig,
-                analytics,
-                gridState,
-                config,
-                deploymentStateHolder,
-                contentShown
-            )
-        }
+        ScreenGridContent(
+            screen,
+            columns,
+            ArrayList(components),
+            advertising,
+            contentConfig,
+            analytics,
+            gridState,
+            config,
+            deploymentStateHolder,
+            contentShown
+        ).invoke(this)
     }
 
     // Each resume sets the flag back to false, so items see the content as not yet shown.
-    OnResume { contentShown.value = false }
+    OnResumeEffect(false) { contentShown.value = false }
 }
 
 @Composable
@@ -154,9 +151,9 @@ fun GradientBackground(gridState: LazyGridState) {
                 .graphicsLayer { alpha = if (gridState.firstVisibleItemIndex == 0) 1f else 0f }
                 .gradientBackground(
                     listOf(
-                        (colors.background as BackgroundColor.GradientBackgroundColor).startColor.toColor(),
-                        (colors.background as BackgroundColor.GradientBackgroundColor).endColor.toColor(),
-                        colors.backgroundColor.hex().toColor()
+                        (colors.backgroundColor as GradientBackgroundColor).startColor.toColor(),
+                        (colors.backgroundColor as GradientBackgroundColor).endColor.toColor(),
+                        colors.backgroundColor.mainColor.toColor()
                     ),
                     180f,
                     true

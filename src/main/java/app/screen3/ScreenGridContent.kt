@@ -1,17 +1,18 @@
 package app.screen3
 
-import F.D_2
+import analytics.Analytics
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import app.analytics.Analytics
+import androidx.compose.ui.unit.dp
 import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
-import app.di5.ServiceDefinition
 import app.home.ComponentUiHelpers
 import app.theme2.WindowSizing
 import app.ui.input.NavigationKeys
@@ -34,7 +35,7 @@ class ScreenGridContent(
     private val advertising: Advertising,
     private val tileConfig: ContentConfig,
     private val itemConfig: Analytics,
-    private val imageCrops: D_2,
+    private val imageCrops: LazyGridState,
     private val imageCropsConfig: ImageCropsConfig,
     private val chromeConfig: DeploymentStateHolder,
     private val cropsState: MutableState<Boolean>
@@ -44,7 +45,8 @@ class ScreenGridContent(
         val screenContent = BuiltinSerializers.gridSpan(screen, spanCount)
         grid.itemsIndexed(
             items = components,
-            key = ServiceDefinition(9),
+            // The key rule of app.di5.ServiceDefinition(9): the component's class name and position.
+            key = { index, component -> component::class.simpleName + index },
             span = screenContent
         ) { index, _ ->
             val contentType = components[index]
@@ -54,7 +56,7 @@ class ScreenGridContent(
                 is Component.Tile -> {
                     // Only whether such a Tag decorator exists matters; the first match is kept
                     // but never read.
-                    val tagDecorator = contentType.knownDecorators.firstOrNull { decorator ->
+                    val tagDecorator = contentType.decorators.firstOrNull { decorator ->
                         decorator is Decorator.Tag && decorator.theme.name == TagThemeName.SignificanceHeroBreaking
                     }
                     val hasTagDecorator = tagDecorator != null
@@ -63,66 +65,66 @@ class ScreenGridContent(
                     when (contentType.layout) {
                         Component.Tile.Layout.Hero -> {
                             if (hasTagDecorator) {
-                                if (WindowSizing.isCompactWidth()) {
+                                if (WindowSizing.isCompactWidth(currentComposer)) {
                                     // The range is inclusive: at 599 dp only horizontal padding
                                     // applies; at 600 dp the start/end/bottom branch is taken.
                                     if (LocalConfiguration.current.screenWidthDp in 0..599) {
                                         Modifier.padding(
-                                            horizontal = WindowSizing.mediumSpacing
+                                            horizontal = WindowSizing.mediumSpacing.dp
                                         )
                                     } else {
                                         // Adds bottom spacing, which the narrow branch above
                                         // leaves out.
                                         Modifier.padding(
-                                            start = WindowSizing.smallSpacing,
-                                            end = WindowSizing.smallSpacing,
-                                            bottom = WindowSizing.smallSpacing
+                                            start = WindowSizing.smallSpacing.dp,
+                                            end = WindowSizing.smallSpacing.dp,
+                                            bottom = WindowSizing.smallSpacing.dp
                                         )
                                     }
                                 } else {
                                     Modifier.padding(
-                                        start = WindowSizing.mediumSpacing,
-                                        end = WindowSizing.mediumSpacing,
-                                        bottom = WindowSizing.smallSpacing
+                                        start = WindowSizing.mediumSpacing.dp,
+                                        end = WindowSizing.mediumSpacing.dp,
+                                        bottom = WindowSizing.smallSpacing.dp
                                     )
                                 }
                             } else {
                                 // Untagged heroes use horizontalPaddingFor at compact and expanded
                                 // widths, and mediumSpacing only in between.
-                                if (WindowSizing.isCompactWidth()) {
+                                if (WindowSizing.isCompactWidth(currentComposer)) {
                                     if (LocalConfiguration.current.screenWidthDp in 0..599) {
                                         Modifier.padding(
-                                            horizontal = WindowSizing.horizontalPaddingFor()
+                                            horizontal = WindowSizing.horizontalPadding(currentComposer).dp
                                         )
                                     } else {
                                         Modifier.padding(
-                                            start = WindowSizing.horizontalPaddingFor(),
-                                            end = WindowSizing.horizontalPaddingFor(),
-                                            bottom = WindowSizing.horizontalPaddingFor()
+                                            start = WindowSizing.horizontalPadding(currentComposer).dp,
+                                            end = WindowSizing.horizontalPadding(currentComposer).dp,
+                                            bottom = WindowSizing.horizontalPadding(currentComposer).dp
                                         )
                                     }
-                                } else if (WindowSizing.isExpandedWidth()) {
+                                } else if (WindowSizing.isExpandedWidth(currentComposer)) {
                                     Modifier.padding(
-                                        start = WindowSizing.horizontalPaddingFor(),
-                                        end = WindowSizing.horizontalPaddingFor(),
-                                        bottom = WindowSizing.horizontalPaddingFor()
+                                        start = WindowSizing.horizontalPadding(currentComposer).dp,
+                                        end = WindowSizing.horizontalPadding(currentComposer).dp,
+                                        bottom = WindowSizing.horizontalPadding(currentComposer).dp
                                     )
                                 } else {
                                     Modifier.padding(
-                                        start = WindowSizing.mediumSpacing,
-                                        end = WindowSizing.mediumSpacing,
-                                        bottom = WindowSizing.mediumSpacing
+                                        start = WindowSizing.mediumSpacing.dp,
+                                        end = WindowSizing.mediumSpacing.dp,
+                                        bottom = WindowSizing.mediumSpacing.dp
                                     )
                                 }
                             }
                         }
                         else -> Modifier.padding(
-                            horizontal = WindowSizing.horizontalPaddingFor()
+                            horizontal = WindowSizing.horizontalPadding(currentComposer).dp
                         )
                     }
                 }
                 else -> Modifier.padding(
-                    horizontal = WindowSizing.horizontalPaddingFor()
+                    horizontal = WindowSizing.horizontalPadding(currentComposer).dp
                 )
             }
             // Keyed on chromeConfig, so NavigationKeys is rebuilt only when chromeConfig changes,

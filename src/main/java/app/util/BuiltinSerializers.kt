@@ -1,5 +1,10 @@
 package app.util
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import app.screen.grid.TileSpanProvider
+import com.sky.sport.common.domain.screen.Component
+import com.sky.sport.screen.domain.Screen
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable as nullableSerializer
 
@@ -7,4 +12,14 @@ import kotlinx.serialization.builtins.nullable as nullableSerializer
 object BuiltinSerializers {
     /** [serializer] wrapped to accept an explicit null. */
     fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullableSerializer
+
+    /**
+     * The span of each of [screen]'s components in a grid of [spanCount] columns: adverts and
+     * full-width components take the whole row, the others one cell.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun gridSpan(screen: Screen, spanCount: Int): LazyGridItemSpanScope.(Int, Component) -> GridItemSpan {
+        val spans = TileSpanProvider(spanCount, 1)
+        return { index, component -> spans(this, index, component) as GridItemSpan }
+    }
 }

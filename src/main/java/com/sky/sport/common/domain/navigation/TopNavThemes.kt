@@ -1,5 +1,7 @@
 package com.sky.sport.common.domain.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +16,13 @@ public data class TopNavThemes(public val light: TopNavTheme, public val dark: T
         true -> dark
         else -> light
     }
+
+    public companion object {
+        /** The top nav themes of the screen being drawn. */
+        @Composable
+        public fun get(): TopNavThemes = LocalTopNavThemes.current
+    }
 }
+
+/** The top nav themes the shell provides to its screens; reading them where none are provided throws. */
+public val LocalTopNavThemes = staticCompositionLocalOf<TopNavThemes> { error("No TopNavThemes provided") }
