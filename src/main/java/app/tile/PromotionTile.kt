@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -27,11 +28,12 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import app.images.ImageFetcher
+import app.images.crops.ImageFetcher
 import app.images.crops.AspectRatio
 import app.theme2.WindowSizing
 import app.theme.LocalAppTheme
 import coil.ImageLoader
+import com.sky.sport.group.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.sky.sport.common.domain.screen.Component
@@ -41,7 +43,7 @@ import org.koin.compose.koinInject
 @Composable
 fun PromotionTile(promotionTile: Component.PromotionTile, imageConfig: ImageCropsConfig?, modifier: Modifier) {
     val fontScale = LocalConfiguration.current.fontScale
-    val expandedWidth = WindowSizing.isExpandedWidth()
+    val expandedWidth = WindowSizing.isExpandedWidth(currentComposer)
     // Large font scales stack the image above the title instead of placing them side by side.
     val constraintSet = if (fontScale <= 1.0f) {
         promotionTileConstraints(expandedWidth)
@@ -124,7 +126,7 @@ internal fun PromotionTileContent(
 }
 
 @Composable
-private fun PromotionImage(imageUrl: String, imageCropsConfig: ImageCropsConfig?, modifier: Modifier) {
+private fun PromotionImage(imageUrl: String?, imageCropsConfig: ImageCropsConfig?, modifier: Modifier) {
     val promotionAspectRatio = AspectRatio.SIXTEEN_BY_NINE
     val placeholder = if (LocalAppTheme.current.isDarkTheme) R.drawable.loading_tile_large else R.drawable.loading_tile
     val imageLoader = ImageLoader.Builder(LocalContext.current)
@@ -158,12 +160,12 @@ private fun PromotionImage(imageUrl: String, imageCropsConfig: ImageCropsConfig?
 @Composable
 private fun PromotionTitle(title: String, modifier: Modifier) {
     // Line height always equals font size: 32sp on expanded widths and 20sp otherwise.
-    val fontSize = if (WindowSizing.isExpandedWidth()) {
+    val fontSize = if (WindowSizing.isExpandedWidth(currentComposer)) {
         32.sp
     } else {
         20.sp
     }
-    val lineHeight = if (WindowSizing.isExpandedWidth()) {
+    val lineHeight = if (WindowSizing.isExpandedWidth(currentComposer)) {
         32.sp
     } else {
         20.sp
