@@ -1,24 +1,25 @@
 package app.sport.ui
 
-import composable.ComposableLambda
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import drawing.hexToColor
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import html.HtmlText
 import licenses.LibraryEntry
 import licenseui.LicenseStyle
-import material.Text
 import model.CallToAction
-import runtime.Composer
-import text.TextStyle
 import theme.AppTheme
 import themeprovider.LocalAppTheme
 
 /**
  * Content block shared by several composable lambdas; [kind] picks the content drawn for [owner].
  */
-class ButtonContentLambda(val owner: Any?, val kind: Int) : (Any?, Composer, Int) -> Unit {
+class ButtonContentLambda(val owner: Any?, val kind: Int) {
 
-	override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+	@Composable
+	operator fun invoke(scope: Any?, changed: Int) {
+		val composer = currentComposer
 		when (kind) {
 			0 -> {
 				// Skips only when the force bit is clear and the scope slot reports unchanged.
@@ -30,11 +31,11 @@ class ButtonContentLambda(val owner: Any?, val kind: Int) : (Any?, Composer, Int
 					// A missing label draws empty text.
 					val text = label ?: ""
 					val themeLocal = LocalAppTheme
-					val style = (composer.consume(themeLocal) as AppTheme).typography.buttonText()
-					val isDark = (composer.consume(themeLocal) as AppTheme).isDark
+					val style = themeLocal.current.typography.buttonText()
+					val isDark = themeLocal.current.isDark
 					var parsed: Color? = null
 					val colors = action.colors
-					val textColor: Long
+					val textColor: Color
 					if (isDark) {
 						// Separate group keys for each theme keep their slots apart when the theme
 						// flips.
@@ -50,8 +51,8 @@ class ButtonContentLambda(val owner: Any?, val kind: Int) : (Any?, Composer, Int
 						}
 						// Falls back to the theme content colour when the dark set has no text
 						// colour.
-						textColor = parsed?.value ?: (composer.consume(themeLocal) as AppTheme).colors.contentOnDark()
-						composer.end(false)
+						textColor = parsed ?: themeLocal.current.colors.contentOnDark()
+						composer.endReplaceGroup()
 					} else {
 						composer.startReplaceGroup(2141361098)
 						if (colors != null) {
@@ -63,18 +64,17 @@ class ButtonContentLambda(val owner: Any?, val kind: Int) : (Any?, Composer, Int
 								}
 							}
 						}
-						textColor = parsed?.value ?: (composer.consume(themeLocal) as AppTheme).colors.contentOnLight()
-						composer.end(false)
+						textColor = parsed ?: themeLocal.current.colors.contentOnLight()
+						composer.endReplaceGroup()
 					}
 					Text(
-						text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-						TextStyle.copyOf(style, textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-						composer, 0, 0, 65534
+						text,
+						style = style.copy(color = textColor)
 					)
 				}
 			}
 			1 -> {
-				(owner as ComposableLambda).invoke(composer, 0)
+				(owner as @Composable () -> Unit).invoke()
 			}
 			else -> {
 				val library = scope as LibraryEntry
@@ -96,7 +96,7 @@ class ButtonContentLambda(val owner: Any?, val kind: Int) : (Any?, Composer, Int
 							html = content.replace("\n", "<br />")
 						}
 					}
-					HtmlText(html ?: "", null, (owner as LicenseStyle).bodyStyle, composer, 0)
+					HtmlText(html ?: "", null, (owner as LicenseStyle).bodyStyle)
 				}
 			}
 		}
