@@ -4,17 +4,18 @@ import app.player.flow.FlowParams
 import app.player.flow.PlayerState
 import app.player.flow.VaultInfo
 import app.player.unpack.FlowUnpackActivity
-import app.ixreno.ConsentState
+import video.analytics.ConsentState
 import app.ixreno.StreamKind
-import app.ixreno.StreamingIxreNo
+import app.ixreno.CoreAdapterStreamingIxreNo
+import app.ixreno.Consent
 import app.video.tracking.StreamingLifecycleObserver
 import app.video.tracking.StreamingTracker
-import player.session.PlayerControlsParams
+import player.session.LivePlayerControlsParams as PlayerControlsParams
 import player.session.SessionHost
 import app.streaming.domain.ExtraStreamingIxreNo
-import app.offer.OfferRepository
-import app.settings.SizeProvider
-import analytics.Analytics
+import offers.OfferRepository
+import app.config2.StreamingSession as SizeProvider
+import analytics.TimedEventAnalytics as Analytics
 import analytics.AnalyticsSink
 import consent.ConsentChecker
 import app.logging.ErrorLogger
@@ -90,21 +91,21 @@ object ChannelDetails {
         val playerParams =
             if (streamingSession != null) {
                 // Read on every recomposition while a session exists. Only OPT_OUT clears
-                // hasConsentForAnalytics.
+                // isEnabled.
                 val consentState =
                     if (consentChecker.hasConsent()) ConsentState.OPT_IN else ConsentState.OPT_OUT
-                StreamingIxreNo(
-                    streamingSession = streamingSession,
+                CoreAdapterStreamingIxreNo(
+                    videoReferenceId = streamingSession,
                     videoName = videoName,
-                    hasConsentForAnalytics = consentState != ConsentState.OPT_OUT,
-                    consentState = consentState,
-                    bvId = version,
-                    territory = territory,
-                    dtcBuilderId = streamingParams.dtcBuilderId,
-                    dtcRouteId = streamingParams.dtcRouteId,
-                    streamKind = StreamKind.LIVE,
-                    willAutoplay = streamingParams.willAutoplay,
-                    fistChannelInLineup = streamingParams.firstChannelInLineup
+                    isEnabled = consentState != ConsentState.OPT_OUT,
+                    consent = Consent(mapOf("consents" to mapOf("collect" to mapOf("val" to if (consentState == ConsentState.OPT_IN) "y" else "n")))),
+                    appVersion = version,
+                    appLocality = territory,
+                    videoType = StreamKind.LIVE,
+                    viewComponent = streamingParams.viewComponent,
+                    contentType = streamingParams.contentType,
+                    pageNameGroup = streamingParams.pageNameGroup,
+                    clientHashId = streamingParams.clientHashId
                 )
             } else {
                 null
@@ -153,7 +154,7 @@ object ChannelDetails {
         // because addObserver immediately replays lifecycle events up to the current state.
         playerParams?.let {
             val lifecycle = owner.lifecycle
-            streamingTracker.streamingParams = it
+            streamingTracker.streamingIxreNo = it
             lifecycle.addObserver(StreamingLifecycleObserver(streamingTracker))
         }
     }

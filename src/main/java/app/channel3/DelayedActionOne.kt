@@ -1,6 +1,6 @@
 package app.channel3
 
-import analytics.Analytics
+import analytics.TimedEventAnalytics as Analytics
 import analytics.AnalyticsSink
 import kotlin.time.Duration.Companion.milliseconds
 

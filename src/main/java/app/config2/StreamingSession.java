@@ -9,7 +9,6 @@ import app.player.flow.DrmScheme;
 import app.player.flow.Provider;
 import app.player.flow.ServiceType;
 import app.player.flow.StreamingRequest;
-import app.streaming.domain.SessionRepository;
 import com.sky.sport.group.streaming.domain.StreamingParams;
 import app.logging.ErrorLogger;
 import login.LoginErrorHandler;
@@ -21,7 +20,7 @@ import login.LoginErrorHandler;
 public final class StreamingSession implements LoginErrorHandler {
     public final Context context;
     public final AuthSession accountStore;
-    public final SessionRepository sessionRepo;
+    public final ConfigRepository sessionRepo;
     public final StreamingDependencies dependencies;
     public final ErrorLogger errorReporter;
     public final StreamingParams streamingParams;
@@ -32,7 +31,7 @@ public final class StreamingSession implements LoginErrorHandler {
     public String geoCountry = "ZZ";
     public boolean started;
 
-    public StreamingSession(Context context, AuthSession accountStore, SessionRepository sessionRepository, StreamingDependencies streamingDependencies, ErrorLogger errorLogger, StreamingParams streamingParams) {
+    public StreamingSession(Context context, AuthSession accountStore, ConfigRepository sessionRepository, StreamingDependencies streamingDependencies, ErrorLogger errorLogger, StreamingParams streamingParams) {
         this.context = context;
         this.accountStore = accountStore;
         this.sessionRepo = sessionRepository;

@@ -16,4 +16,8 @@ interface ErrorLogger {
     fun logError(throwable: Throwable) = recordError(throwable)
     fun logException(throwable: Throwable) = recordError(throwable)
     fun report(throwable: Throwable) = recordError(throwable)
+
+    /** The live player's breadcrumbs (app/channel3/ChannelDetailsScreen), so a crash log shows where playback was. */
+    fun pause() = log("player paused")
+    fun updateTime(positionMillis: Long) = log("player position $positionMillis ms")
 }

@@ -14,7 +14,7 @@ public final class SwipeRegions {
     public EdgeRegion topRegion;
 
     static {
-        new an.d_2(75.0, 105.0);
-        new an.d_2(255.0, 285.0);
+        kotlin.ranges.RangesKt.rangeTo(75.0, 105.0);
+        kotlin.ranges.RangesKt.rangeTo(255.0, 285.0);
     }
 }
