@@ -96,7 +96,8 @@ internal class DefinitionLambda(private val id: Int) :
             )
             8 -> LoginStateProvider(
                 self.get<AnalyticsTracker>(null, AnalyticsTracker::class, null),
-                self.get<Transport>(null, Transport::class, null)
+                self.get<Transport>(null, Transport::class, null),
+                self.get<app.auth.AuthSession>(null, app.auth.AuthSession::class, null)
             )
             9 -> NetworkStore(
                 self.get<SessionStore>(null, SessionStore::class, null),

@@ -13,7 +13,6 @@ import app.values.ConstantFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -71,9 +70,9 @@ class SurveyFlowCollector(
                 val interceptId = state.surveyInfo.interceptId
                 // The login-state flow is held by the login/route gate itself.
                 val session = interceptSetup
-                // asStateFlow delivers the session's current value first. transformLatest then
+                // The login flag delivers the session's current value first. transformLatest then
                 // drops work on a status once a newer one arrives.
-                session.updates.asStateFlow()
+                session.updates
                     .transformLatest(LoginAccessCollector(interceptSetup, interceptId))
                     .collect(SurveyStateEmitter(collector, state, 0))
             }

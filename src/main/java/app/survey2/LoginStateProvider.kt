@@ -8,11 +8,16 @@ import com.sky.sport.group.destinations.domain.SignUpDestination
 import app.navigation6.AnalyticsTracker
 import navigation.rules.blocksSurvey
 import navigation.rules.suppressesSurvey
-import kotlinx.coroutines.flow.MutableStateFlow
+import app.auth.AuthSession
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-class LoginStateProvider(val session: AnalyticsTracker, val preferences: PreferencesStore) {
-    /** Whether the user is logged in; the survey's last stage waits for true. */
-    val updates: MutableStateFlow<Boolean> = MutableStateFlow(false)
+class LoginStateProvider(val session: AnalyticsTracker, val preferences: PreferencesStore, val login: AuthSession) {
+    /**
+     * Whether the user is logged in, as the login session's stored tokens say: the current value
+     * first, then each change; the survey's last stage waits for true.
+     */
+    val updates: Flow<Boolean> get() = login.isLoggedIn().distinctUntilChanged()
 
     companion object {
         // The survey may only show when nothing blocks it, the login or sign-up screen is not open and the flag is set.

@@ -1,6 +1,7 @@
 package app.survey
 
 import android.content.Context
+import app.auth.token.SharedPreferencesTokenStorage
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
 import app.config.remote.RemoteConfigService
@@ -21,6 +22,7 @@ import io.ktor.client.engine.mock.respond
 import io.ktor.http.headersOf
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.serialization.json.Json
+import login.TokensNotRefreshable
 import network.KtorRequestClient
 import offers.OfferRepository
 import org.junit.After
@@ -81,7 +83,8 @@ class SurveyPipelineTest {
         val context = RuntimeEnvironment.getApplication()
         val repository = ConfigRepository(RemoteConfigService(KtorRequestClient(client), Json, emptyList()), Online())
         val session = SessionStore(Qualtrics.instance())
-        val gate = LoginStateProvider(TestNavigationHost(), PreferencesHolder(context.getSharedPreferences("app", Context.MODE_PRIVATE)))
+        val tokens = SharedPreferencesTokenStorage(context.getSharedPreferences("tokens-$interceptId", Context.MODE_PRIVATE))
+        val gate = LoginStateProvider(TestNavigationHost(), PreferencesHolder(context.getSharedPreferences("app", Context.MODE_PRIVATE)), tokens)
         val settings = QualtricsSettings(session, context)
         val manager = SurveyManager(
             PlayerRepository(repository, ConfigApiClient("http://127.0.0.1/config")),
@@ -104,7 +107,8 @@ class SurveyPipelineTest {
         Thread.sleep(200)
         assertFalse(interceptId in sdk.displayedIntercepts)
 
-        gate.updates.value = true
+        // Signing in stores the tokens; the survey's login flag follows the session.
+        tokens.saveTokens(TokensNotRefreshable("access", null))
         assertTrue(waitFor { interceptId in sdk.displayedIntercepts })
     }
 }

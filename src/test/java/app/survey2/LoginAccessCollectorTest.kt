@@ -1,5 +1,6 @@
 package app.survey2
 
+import app.auth.DefaultAuthSession
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
@@ -50,7 +51,7 @@ class LoginAccessCollectorTest {
         val seen = mutableListOf<SurveyAnswer?>()
         runBlocking {
             val job = launch(Dispatchers.Unconfined) {
-                LoginAccessCollector(LoginStateProvider(navigator, preferences), "intercept").invoke(FlowCollector { seen.add(it) }, true)
+                LoginAccessCollector(LoginStateProvider(navigator, preferences, DefaultAuthSession()), "intercept").invoke(FlowCollector { seen.add(it) }, true)
             }
             withTimeout(2000) { while (seen.isEmpty()) delay(10) }
             navigator.navigate(LoginDestination::class.qualifiedName + "/login")

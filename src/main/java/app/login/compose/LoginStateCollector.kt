@@ -6,7 +6,7 @@ import app.preferences.model.PromptState
 import app.preferences.ui.LoginScreenState
 import app.preferences.ui.PreferencesViewModel2
 import app.screen4.PreferenceScreenType
-import app.screen4.ProviderVictor
+import app.screen4.OnBoardingScreen
 import app.preferences.Popular
 import app.preferences.SearchEditorMaster
 import kotlinx.coroutines.CoroutineScope
@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LoginStateCollector(
     private val viewModel: LoginScreenState,
-    private val route: ProviderVictor,
+    private val route: OnBoardingScreen,
     private val loginViewModel: PreferencesViewModel2,
     private val onGoToHome: () -> Unit,
     private val navigator: AnalyticsContract,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val sectionDataList = route.body
+        val sectionDataList = route.content
         val searchEditorMaster =
-            sectionDataList.content?.items?.firstOrNull() { it !is Popular && it is SearchEditorMaster }
+            sectionDataList.body?.items?.firstOrNull() { it !is Popular && it is SearchEditorMaster }
         val popular =
-            sectionDataList.content?.items?.firstOrNull() { it is Popular } as? Popular
+            sectionDataList.body?.items?.firstOrNull() { it is Popular } as? Popular
         // The first received sections are kept; later ones do not replace them
         if (viewModel.searchEditorMaster == null && viewModel.popular == null) {
             if (searchEditorMaster != null) viewModel.searchEditorMaster = searchEditorMaster as SearchEditorMaster

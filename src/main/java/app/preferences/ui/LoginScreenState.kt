@@ -1,12 +1,23 @@
 package app.preferences.ui
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.menu.MenuMapper
+import app.preferences.Popular
+import app.preferences.SearchEditorMaster
+import app.preferences.model.PromptState
 
 /**
- * State of the login/preferences sheet: the measured heights of its parts (in normalized units).
+ * State of the login/preferences sheet: the measured heights of its parts (in normalized units),
+ * and the search and popular sections first received with the sign-in prompt built from them.
  */
-class LoginScreenState {
+class LoginScreenState(val menuMapper: MenuMapper = MenuMapper()) {
+    internal var searchEditorMaster: SearchEditorMaster? = null
+    internal var popular: Popular? = null
+    val promptState: MutableState<PromptState?> = mutableStateOf(null)
+
     val footerHeight: MutableIntState = mutableIntStateOf(0)
     val contentHeight: MutableIntState = mutableIntStateOf(0)
     val titleHeight: MutableIntState = mutableIntStateOf(0)

@@ -3,7 +3,7 @@ package app.preferences.ui;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import app.effects.EffectLambda;
+import kotlin.jvm.functions.Function1;
 
 import app.screen4.PreferenceScreenType;
 
@@ -14,8 +14,6 @@ import kotlin.ResultKt;
 import com.sky.sport.explicitprefsui.data.PreferencesSuccessResponse;
 
 import sport.common.domain.ConfigState;
-import sport.common.domain.ErrorResult;
-import sport.common.domain.SuccessResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,12 +27,12 @@ import kotlin.jvm.functions.Function2;
  * Maps each ConfigState to a reaction: saving and error states switch screens, while success
  * reports analytics and leaves the screen unchanged.
  */
-public final class PreferenceResultHandler extends SuspendLambda implements Function2 {
+public final class PreferenceResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferencesViewModel2 viewModel;
-    public final EffectLambda onAnalytics;
+    public final Function1 onAnalytics;
     public Object value;
 
-    public PreferenceResultHandler(PreferencesViewModel2 viewModel, EffectLambda effectLambda, Continuation continuation) {
+    public PreferenceResultHandler(PreferencesViewModel2 viewModel, Function1 effectLambda, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.onAnalytics = effectLambda;
@@ -62,17 +60,17 @@ public final class PreferenceResultHandler extends SuspendLambda implements Func
         if (configState instanceof ConfigState.Loading) {
             this.viewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_SAVE);
         } else {
-            if (configState instanceof ErrorResult) {
+            if (configState instanceof ConfigState.Error) {
                 this.viewModel.selectScreen(PreferenceScreenType.PREFERENCE_SCREEN_ERROR);
             } else {
                 // Any ConfigState that is not saving, error or success ends the collection with
                 // NoWhenBranchMatchedException.
-                if (!(configState instanceof SuccessResult)) {
+                if (!(configState instanceof ConfigState.Success)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // Success data must be a PreferencesSuccessResponse, or this cast throws
                 // ClassCastException.
-                Analytics analyticsEvent = ((PreferencesSuccessResponse) ((SuccessResult) configState).data).getAnalytics();
+                Analytics analyticsEvent = ((PreferencesSuccessResponse) ((ConfigState.Success) configState).getData()).getAnalytics();
                 this.onAnalytics.invoke(analyticsEvent);
             }
         }

@@ -2,16 +2,16 @@ package app.preferences.ui;
 
 import app.player.flow.ActionRunnable;
 
-import X.V_2;
-import X.h0_2;
-import X.q_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
-import pn.c0_2;
-import pn.k0_2;
-import pn.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.menu.MenuMapper;
 
@@ -21,15 +21,15 @@ import app.menu.MenuMapper;
  */
 public final class PreferencesStateViewModel extends ViewModel {
     public final MenuMapper dataSource;
-    public final h0_2 uiState;
-    public final c0_2 stateFlow;
+    public final MutableState uiState;
+    public final StateFlow stateFlow;
     public Object currentState;
 
     public PreferencesStateViewModel(MenuMapper dataSource) {
         this.dataSource = dataSource;
-        this.uiState = q_2.O(new LoginListState(), V_2.f);
-        this.stateFlow = u_2.y(q_2.Y(new ActionRunnable(this, 9)), X_2.h(this), k0_2.a(2, 5000L), new LoginListState());
-        this.currentState = Hm.y_2.a;
+        this.uiState = SnapshotStateKt.mutableStateOf(new LoginListState(), SnapshotStateKt.structuralEqualityPolicy());
+        this.stateFlow = FlowKt.stateIn(SnapshotStateKt.snapshotFlow(new ActionRunnable(this, 9)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new LoginListState());
+        this.currentState = CollectionsKt.emptyList();
     }
 
 }

@@ -1,11 +1,11 @@
 package app.preferences.ui
 
-import app.effects.EffectLambda
+import analytics.Analytics
 import com.sky.sport.common.domain.screen.Component
 import kotlinx.coroutines.flow.collectLatest
 
 class SavePreferencesCoroutine(
-    private val viewModel: PreferencesViewModel2, private val pageId: EffectLambda
+    private val viewModel: PreferencesViewModel2, private val pageId: (Analytics) -> Unit
 ) {
     suspend fun run() {
         val screenId = viewModel.pendingKey
@@ -19,9 +19,10 @@ class SavePreferencesCoroutine(
             val s = viewModel.saveUseCase.save(
                 screenName = screenId, preferences = selected as List<String>
             )
-            s.collectLatest(
-                PreferenceResultHandler(viewModel, pageId)
-            )
+            // The handler never suspends, so it runs to its end without a completion.
+            s.collectLatest {
+                PreferenceResultHandler(viewModel, pageId, null).invoke(it, null)
+            }
         }
     }
 }
