@@ -3,8 +3,6 @@ package app.remote;
 import app.timeline.TimelineContent;
 import app.timeline.UnknownItem;
 
-import bn.z_2;
-
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -14,14 +12,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import sport.common.domain.ErrorResult;
-import sport.common.domain.SuccessResult;
+import sport.common.domain.ConfigState;
 
 /**
  * Handles one emitted result. It prints an error to standard output, and for a success it logs
  * once if any item is an UnknownItem.
  */
-public final class TimelineEventHandler extends SuspendLambda implements Function2 {
+public final class TimelineEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UrlRepository $dependencies;
     public Object event;
 
@@ -50,15 +47,15 @@ public final class TimelineEventHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Object event = this.event;
-        if (event instanceof ErrorResult) {
-            String string2 = ((ErrorResult)event).error.toString();
+        if (event instanceof ConfigState.Error) {
+            String string2 = String.valueOf(((ConfigState.Error)event).getError());
             System.out.println((Object)string2);
         }
-        if (event instanceof SuccessResult) {
+        if (event instanceof ConfigState.Success) {
             // A success whose data is not a TimelineContent throws ClassCastException here.
-            Iterable items = (Iterable)((TimelineContent)((SuccessResult)event).data).items;
+            Iterable items = (Iterable)((TimelineContent)((ConfigState.Success)event).getData()).getItems();
             // An empty Collection skips the scan. A non-Collection Iterable is always scanned,
             // even when it is empty.
             if (!(items instanceof Collection) || !((Collection)items).isEmpty()) {
@@ -71,7 +68,7 @@ public final class TimelineEventHandler extends SuspendLambda implements Functio
                         return Unit.INSTANCE;
                     }
                 } while (!(iterator2.next() instanceof UnknownItem));
-                this.$dependencies.logger.log("Unknown timeline event type");
+                this.$dependencies.getLogger().log("Unknown timeline event type");
             }
         }
         return Unit.INSTANCE;

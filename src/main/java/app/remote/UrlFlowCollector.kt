@@ -5,6 +5,7 @@ import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 import result.FetchResult
+import sport.common.domain.BffError
 import app.errors.RemoteError
 import app.errors.UnsupportedSourceError
 
@@ -19,7 +20,8 @@ internal class UrlFlowCollector(
         val result = if (!useCache) {
             ErrorResult(UnsupportedSourceError(0))
         } else {
-            when (val fetchResult = repository.source.fetchData(url)) {
+            // DataFetcher is a Java interface, so its result comes back untyped.
+            when (val fetchResult = repository.source.fetchData(url) as FetchResult<*, BffError>) {
                 is FetchResult.Success -> SuccessResult(fetchResult.value)
                 is FetchResult.Failure -> ErrorResult(
                     RemoteError(

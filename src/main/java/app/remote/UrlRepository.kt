@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import sport.common.domain.ConfigState
 import app.logging.ErrorLogger
 
@@ -16,12 +16,13 @@ class UrlRepository(
 ) : SourceFactory {
 
     override fun createSource(url: String, useCache: Boolean): Flow<ConfigState<*>> {
-        // The fetch runs on the given dispatcher. The catch sits after flowOn, so it handles
-        // exceptions thrown during the fetch.
+        // The fetch runs on the given dispatcher. Each result passes TimelineEventHandler (prints an
+        // error, logs unknown timeline items). The catch sits after flowOn, so it handles
+        // exceptions thrown during the fetch: they are emitted as an Error state.
         return flow {
             UrlFlowCollector(useCache, this@UrlRepository, url)(this)
-        }.onCompletion { }
+        }.onEach { TimelineEventHandler(this@UrlRepository, null).invoke(it, null) }
             .flowOn(scope)
-            .catch { TimelineEventHandler(this@UrlRepository).invoke(this, it) }
+            .catch { emit(ConfigState.Error(it)) }
     }
 }

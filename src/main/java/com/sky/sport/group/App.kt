@@ -3,10 +3,14 @@ package com.sky.sport.group
 import android.app.Application
 import app.core2.timeModule
 import app.di.dispatcherModule
+import app.di3.FactoryModule
+import app.di7.ContentServiceModule
 import app.navigation6.navigatorModule
 import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
+import di.appModule
+import di.loginModule
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -25,7 +29,8 @@ class App : Application() {
             // Json and commonHeaders (registered by app.di.modules3.DiModuleBlock through its bodies
             // app.di6.ModuleFactory and app.di5.ServiceDefinition and KoinModules.coreModule, all out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
-                utilityServiceDependencies, navigationDependencies)
+                utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
+                appModule, loginModule)
         }
     }
 }

@@ -1,0 +1,4 @@
+package session
+
+/** The Android [CoreSessionService] di.appModule shares with every consumer. */
+class AndroidCoreSessionService : CoreSessionService
