@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
-import app.home.ComponentUiHelpers
+import app.home.RenderComponent
 import app.theme2.WindowSizing
 import app.ui.input.NavigationKeys
 import app.util.BuiltinSerializers
@@ -130,15 +130,15 @@ class ScreenGridContent(
             // Keyed on chromeConfig, so NavigationKeys is rebuilt only when chromeConfig changes,
             // not on every recomposition.
             val navigationKeys = remember(chromeConfig) { NavigationKeys(chromeConfig, 2) }
-            ComponentUiHelpers.RenderComponent(
+            RenderComponent(
                 component = contentType,
                 advertising = advertising,
                 contentConfig = tileConfig,
-                analyticsService = itemConfig,
+                analyticsSink = itemConfig,
                 index = index,
-                crops = imageCrops,
-                imageCropsConfig = imageCropsConfig,
-                onTileClick = navigationKeys,
+                listState = imageCrops,
+                config = imageCropsConfig,
+                onHandleModalClick = navigationKeys,
                 modifier = paddingBetweenTiles,
             )
         }
