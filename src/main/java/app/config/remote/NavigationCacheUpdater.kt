@@ -2,11 +2,11 @@ package app.config.remote
 
 import app.navigation4.ChipGroupNav
 import app.navigation4.DeepLinkLink
-import app.navigation4.ExternalWebView
+import app.navigation4.ExternalWebview as ExternalWebView
 import app.navigation4.Menu
 import app.navigation4.NavigationHeader
 import app.navigation4.NavigationHeaderType
-import app.navigation.SegmentedNotifications
+import app.navigation4.SegmentedNotifications
 import app.navigation4.SystemNavigationItem
 import com.sky.sport.config.AppConfig
 import kotlinx.coroutines.flow.update
@@ -94,6 +94,8 @@ internal class NavigationCacheUpdater(
                                     ),
                                 )
                             }
+                            // App links, browser links and unknown items register no header.
+                            else -> {}
                         }
                     }
                 }

@@ -4,15 +4,15 @@ import android.content.Context
 import notifications.Navigator
 
 /**
- * Reports support for every context and keeps no state, so prepare and release can run in any
- * order.
+ * The notification-permission Navigator that asks nothing: it reports notifications as enabled for
+ * every context and keeps no state, so requestPermission and openSettings can run in any order.
  */
 class NoOpStartupTask : Navigator {
-    override fun isSupported(applicationContext: Context): Boolean = true
+    override fun isEnabled(applicationContext: Context): Boolean = true
 
-    override fun prepare(applicationContext: Context): Unit {
+    override fun requestPermission(applicationContext: Context): Unit {
     }
 
-    override fun release(applicationContext: Context): Unit {
+    override fun openSettings(applicationContext: Context): Unit {
     }
 }
