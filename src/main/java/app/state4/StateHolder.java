@@ -1,6 +1,6 @@
 package app.state4;
 
-import sports.SportsRepository;
+import com.sky.sport.common.data.TimeProvider;
 
 import yn.t_2;
 
@@ -8,11 +8,11 @@ import yn.t_2;
  * Only store is set at construction. state and retryCount stay null until something assigns them.
  */
 public final class StateHolder {
-    public final SportsRepository store;
+    public final TimeProvider store;
     public t_2 state;
     public Integer retryCount;
 
-    public StateHolder(SportsRepository store) {
+    public StateHolder(TimeProvider store) {
         this.store = store;
     }
 }

@@ -11,6 +11,7 @@ import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
 import di.appModule
 import di.loginModule
+import di.sessionModule
 import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -30,7 +31,7 @@ class App : Application() {
             // app.di6.ModuleFactory and app.di5.ServiceDefinition and KoinModules.coreModule, all out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
-                appModule, loginModule)
+                appModule, loginModule, sessionModule)
         }
     }
 }
