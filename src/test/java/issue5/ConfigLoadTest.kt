@@ -56,7 +56,6 @@ class ConfigLoadTest {
                 single { KtorRequestClient(mockClient { reply("""{"core":["uat"],"branches":["feature-a"]}""") }) }
                 single<Json> { Json }
                 single { emptyList<Pair<String, String>>() }
-                single<com.sky.sport.config.data.ConfigService> { get<RemoteConfigService>() }
                 single<OfferRepository> { Offers(true) }
             })
         }.koin
