@@ -116,4 +116,16 @@ class PendingSignInTest {
         assertNull(signedIn.screenId.value)
         assertEquals(2, pageViews.size)
     }
+
+    @Test fun promptIsRebuiltFromTheStoredPopularPicksOnly() {
+        val empty = LoginScreenState()
+        UpdatePromptState(empty).invoke()
+        assertNull(empty.promptState.value)
+
+        val state = LoginScreenState()
+        runBlocking { LoginStateCollector(state, route, viewModel(session("prompt", signedIn = false)), {}, tracker).invoke(this) }
+        state.promptState.value = null
+        UpdatePromptState(state).invoke()
+        assertEquals(PromptState("Popular picks", listOf(SectionItem("football", "Football"))), state.promptState.value)
+    }
 }
