@@ -2,15 +2,15 @@ package app.preferences.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import app.preferences.repository.PreferencesRepository;
+import app.screen2.ScreenSource;
 
 /**
  * Holds only the repository; constructing it starts no work and sets no state.
  */
 public final class PreferencesViewModel extends ViewModel {
-    public final PreferencesRepository repository;
+    public final ScreenSource repository;
 
-    public PreferencesViewModel(PreferencesRepository repository) {
+    public PreferencesViewModel(ScreenSource repository) {
         this.repository = repository;
     }
 
