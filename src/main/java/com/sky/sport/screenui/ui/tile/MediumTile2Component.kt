@@ -75,15 +75,15 @@ internal fun MediumTile2Component(
             if (showVideo) {
                 VideoPlayer(
                     videoAccount = VideoAccount("YOUR_VIDEO_ACCOUNT_ID", ""),
-                    auth = VideoAuth(
-                        tokenLambdaURL = "https://api.auth.example/auth/video/token",
-                        territoryCode = "GB",
-                        apiKey = "YOUR_API_KEY",
-                        client = "YOUR_CLIENT_ID",
-                        publicKey = null,
-                        premiumEpisodeKey = "brightcove-sport-gb",
-                        applicationId = "https://app.android.gb.example",
-                        providerType = ProviderType.SKY,
+                    videoAuth = VideoAuth(
+                        videoAuthUrl = "https://api.auth.example/auth/video/token",
+                        territory = "GB",
+                        authorizationKey = "YOUR_API_KEY",
+                        originatorHandle = "YOUR_CLIENT_ID",
+                        oAuthToken = null,
+                        videoReferenceId = "brightcove-sport-gb",
+                        authorizationDomain = "https://app.android.gb.example",
+                        provider = ProviderType.SKY,
                     ),
                     modifier =
                     Modifier
