@@ -7,7 +7,7 @@ import app.deployment.ContentConfig
 import app.navigation.EventLink
 import app.navigation.Navigator
 import app.navigation.navigateToLink
-import app.navigation6.AnalyticsTracker
+import app.tracking.events.AnalyticsContract as AnalyticsTracker
 import app.url.EventViewModel
 import app.viewmodel.ArticleAnalyticsViewModel
 import com.sky.sport.common.domain.screen.Component

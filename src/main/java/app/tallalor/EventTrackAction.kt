@@ -6,7 +6,7 @@ import app.navigation.EventItem
 import app.navigation.EventLink
 import app.navigation.Navigator
 import app.navigation.navigateToLink
-import app.navigation6.AnalyticsTracker
+import app.tracking.events.AnalyticsContract as AnalyticsTracker
 import app.url.EventViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

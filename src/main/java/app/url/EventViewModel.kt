@@ -22,6 +22,9 @@ class EventViewModel(private val screenSource: ScreenSource) : ViewModel() {
     var scrollIndex: Int = 0
     var scrollOffset: Int = 0
 
+    /** The link clicks made on the screen (app/tallalor/EventTrackAction). */
+    val clickTracker = ClickTracker()
+
     private var loadJob: Job? = null
 
     fun loadUrl(url: String) {

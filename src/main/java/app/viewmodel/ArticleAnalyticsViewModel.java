@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import analytics.Analytics;
+
 import app.screen.ScreenState;
 import app.transition.TransitionPhase;
 import app.ui.bindings.ComposableSource;
@@ -25,6 +27,17 @@ public final class ArticleAnalyticsViewModel extends ViewModel {
      * Null until assigned from outside, since no constructor sets it.
      */
     public SeedArticleAnalyticsModel analyticsModel;
+
+    /** The analytics of the link that opened the page (app/tallalor/EventLinkAction); null until one does. */
+    private Analytics analytics;
+
+    public Analytics getAnalytics() {
+        return analytics;
+    }
+
+    public void setAnalytics(Analytics analytics) {
+        this.analytics = analytics;
+    }
 
     /** The pages visited, the one shown last; the web client pushes, back pops. */
     public final Stack<NavigationStackModel> navigationStack = new Stack<>();

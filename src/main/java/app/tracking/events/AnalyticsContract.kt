@@ -1,6 +1,7 @@
 package app.tracking.events
 
 import analytics.Analytics
+import app.navigation.EventItem
 
 /**
  * The UI's analytics calls, as the screens make them: an action name or link text with the
@@ -24,4 +25,7 @@ interface AnalyticsContract {
 
     /** The page view of the screen described by analytics. */
     fun trackPageView(analytics: Analytics?)
+
+    /** A click on an entry of the event screen: a link click named by the entry's title. */
+    fun trackClick(item: EventItem) = trackLinkClick(item.title, item.link.analytics)
 }
