@@ -1,5 +1,7 @@
 package app.eventscreen
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -11,6 +13,7 @@ import androidx.compose.ui.Modifier
 import app.bravolia.driverRankingsComposable
 import app.bravolia.renderConstructorRankings
 import app.bravolia.renderConstructorTable
+import app.layout.badge.RoundMatchesFlowContent
 import app.layout.badge.renderFootballTable
 import app.layout.badge.renderFootballTableNotes
 import app.layout.badge.renderFootballTableRow
@@ -20,6 +23,7 @@ import app.setup.TennisRankingRow
 import app.setup.TennisRankingTable
 import app.url.EventScreenActions
 import app.url.EventViewModel
+import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 import com.sky.sport.screen.domain.Screen
 import org.koin.compose.koinInject
@@ -54,14 +58,19 @@ fun EventScreenContent(
         state = state,
         contentPadding = PaddingValues(bottom = innerPadding.calculateBottomPadding()),
     ) {
-        itemsIndexed(rows) { _, row -> EventRow(row) }
+        itemsIndexed(rows) { _, row -> EventRow(row, state) }
     }
 }
 
-/** One row of the event list, drawn by its tile; rows without a tile here draw nothing. */
+/**
+ * One row of the event list, drawn by its tile; rows without a tile here draw nothing. A round's
+ * matches flow two to a row; their links keep [listState]'s position.
+ */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun EventRow(row: Any) {
+private fun EventRow(row: Any, listState: LazyListState) {
     when (row) {
+        is Component.FootballRugbyRound -> FlowRow(maxItemsInEachRow = 2) { RoundMatchesFlowContent(row, 2, listState)() }
         is UiModels.FootballRankingTableHeaderNew -> renderFootballTable(row.footballTable)
         is UiModels.FootballTableRow -> renderFootballTableRow(row)
         is UiModels.FootballRankingTableFooter -> renderFootballTableNotes(row.footballTableFooter)
