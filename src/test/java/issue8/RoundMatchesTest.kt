@@ -2,7 +2,9 @@ package issue8
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
 import app.eventscreen.EventScreenContent
+import app.layout.badge.MatchTileLambda
 import app.navigation6.AnalyticsTracker
 import app.navigation6.TestNavigationHost
 import app.screen.ScreenModelMapper
@@ -63,5 +65,12 @@ class RoundMatchesTest {
         assertEquals(listOf(DynamicEventDestination("https://127.0.0.1/event/7")), routes)
         // Matches without a link are not clickable.
         assertEquals(1, nodes(activity).count { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    @Test fun restartLambdaReplaysTheMatchTile() {
+        val match = json.decodeFromString(Component.serializer(), """
+          {"type":"football-rugby-match","state":"live","home":"Hill Athletic","away":"Vale","homeScore":"4","awayScore":"4"}""") as Component.TallaLor.FootballRugbyMatch
+        val activity = host { AppThemed { MatchTileLambda(match, 2, Modifier, true, true, 0).invoke(currentComposer, 0) } }
+        assertTrue(texts(activity).containsAll(listOf("Hill Athletic", "Vale", "4")))
     }
 }
