@@ -1,29 +1,29 @@
 package app.effects
 
-import A1.d0_2
+import androidx.core.app.PictureInPictureModeChangedInfo as d0_2
 
-import X.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 
 // Maps picture-in-picture mode changes to STARTED / RESTORED events.
-class PipModeListener : P1.a_2 {
+class PipModeListener : androidx.core.util.Consumer<d0_2> {
 
-    val owner: EffectLambda
-    val state: a0_2
+    val owner: (Any?) -> Any?
+    val state: a0_2<Any?>
 
-    constructor(owner: EffectLambda, state: a0_2) {
+    constructor(owner: (Any?) -> Any?, state: a0_2<Any?>) {
         this.owner = owner
         this.state = state
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: d0_2) {
         val info = value as d0_2
         val callback = this.owner
         val lastState = this.state
         // Entering PiP reports STARTED; leaving reports RESTORED unless the last state was CLOSED.
-        if (info.a) {
-            callback.invoke(SizeProvider.STARTED)
-        } else if (lastState.getValue() != SizeProvider.CLOSED) {
-            callback.invoke(SizeProvider.RESTORED)
+        if (info.isInPictureInPictureMode) {
+            callback.invoke(PipState.STARTED)
+        } else if (lastState.value != PipState.CLOSED) {
+            callback.invoke(PipState.RESTORED)
         }
     }
 }

@@ -2,7 +2,7 @@ package player.session;
 
 import app.player.flow.PlayerControllers;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import com.sky.core.player.sdk.sessionController.SessionController;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted mute flag to the current session controller.
  */
-public final class SessionMuteCollector extends SuspendLambda implements Function2 {
+public final class SessionMuteCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerControllers $sessionHolder;
     public boolean muted;
 
@@ -45,7 +45,7 @@ public final class SessionMuteCollector extends SuspendLambda implements Functio
     @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.muted;
         // The controller is read again on each emission. A controller set later gets later values,
         // and while it is null the value is dropped.

@@ -6,6 +6,8 @@ import com.sky.core.player.sdk.playerController.PlayerController;
 import com.sky.core.player.sdk.sessionController.SessionController;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -31,7 +33,7 @@ public final class SessionTeardown implements Function0 {
                 PlayerControllers sessionHolder = this.sessionHolder;
                 // closeStream always runs first. The player session then ends, and the event
                 // listener is removed last.
-                playerControlsParams.closeStream.invoke();
+                playerControlsParams.getCloseStream().invoke();
                 PlayerController playerController = sessionHolder.playerController;
                 // Either controller may be null, and a null one is skipped. Teardown still returns
                 // Unit.
@@ -45,7 +47,7 @@ public final class SessionTeardown implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PlayerControllers sessionHolder2 = this.sessionHolder;
-                return new yo.a_2(Hm.m.Y0(new Object[]{new SessionTeardown(playerControlsParams, sessionHolder2, 0), playerControlsParams.showPip}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{new SessionTeardown(playerControlsParams, sessionHolder2, 0), playerControlsParams.getShowPip()}), null);
         }
     }
 }
