@@ -1,10 +1,8 @@
 package app.controls;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import values.BooleanValues;
-
-public final class BooleanValueProvider implements Action {
+public final class BooleanValueProvider implements Function0<Object> {
     public final int classId;
     public final boolean $value;
 
@@ -19,13 +17,13 @@ public final class BooleanValueProvider implements Action {
         // boolean.
         switch (this.classId) {
             case 0:
-                return BooleanValues.of(this.$value);
+                return Boolean.valueOf(this.$value);
             case 1:
-                return BooleanValues.of(this.$value);
+                return Boolean.valueOf(this.$value);
             case 2:
-                return BooleanValues.of(this.$value);
+                return Boolean.valueOf(this.$value);
             default:
-                return BooleanValues.of(this.$value);
+                return Boolean.valueOf(this.$value);
         }
     }
 }

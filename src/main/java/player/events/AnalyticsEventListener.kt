@@ -1,11 +1,21 @@
 package player.events
 
 import java.io.IOException
+import androidx.media3.common.Format
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.Assertions
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import player.util.EventTimeMapper
 
 internal class AnalyticsEventListener(
   private val subscriptionManager: EventSubscriptionManager
-) : H2.b_2 {
+) : AnalyticsListener {
 
   /**
    * Holds the last posted bitrate per track type, so audio and video repeats are suppressed
@@ -27,21 +37,21 @@ internal class AnalyticsEventListener(
    * Audio, video and generic exceptions all become ExceptionEvent, so subscribers cannot tell them
    * apart by class.
    */
-  public override fun i0(eventTime: H2.a_2, error: Exception?) {
+  public override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime, error: Exception) {
     subscriptionManager.post(ExceptionEvent(EventTimeMapper.toHelioEventTime(eventTime), error))
   }
 
-  public override fun n0(eventTime: H2.a_2, audioCodecError: Exception?) {
+  public override fun onAudioCodecError(eventTime: AnalyticsListener.EventTime, audioCodecError: Exception) {
     subscriptionManager.post(ExceptionEvent(EventTimeMapper.toHelioEventTime(eventTime), audioCodecError))
   }
 
-  public override fun K(eventTime: H2.a_2, mediaLoadData: X2.w_2) {
+  public override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
     // Without a format, nothing is posted.
-    val mediaItemRef = mediaLoadData.f as w2.r_2?
+    val mediaItemRef = mediaLoadData.trackFormat as Format?
     if (mediaItemRef != null) {
-      val bitrateBps = mediaItemRef.t
+      val bitrateBps = mediaItemRef.bitrate
       var newBitrate: Int? = bitrateBps
-      val trackType = mediaLoadData.c
+      val trackType = mediaLoadData.trackType
       // A bitrate of -1 is neither posted nor stored. For example, 800000, 800000, 1200000 for one
       // track type posts 800000 and then 1200000.
       if (bitrateBps != -1) {
@@ -58,29 +68,29 @@ internal class AnalyticsEventListener(
     }
   }
 
-  public override fun a0(eventTime: H2.a_2, isLoading: Boolean) {
+  public override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
     subscriptionManager.post(LoadingChangedEvent(EventTimeMapper.toHelioEventTime(eventTime), isLoading))
   }
 
-  public override fun R(eventTime: H2.a_2, metadata: w2.H_2) {
+  public override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {
     subscriptionManager.post(MetaDataEvent(EventTimeMapper.toHelioEventTime(eventTime), metadata))
   }
 
-  public override fun l0(eventTime: H2.a_2, error: w2.L_2) {
+  public override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
     // For codes 0, 1 and 2 the cause must be non-null and castable to IOException, Exception or
     // RuntimeException respectively, or the cast throws.
-    val playerError = if (error is G2.k_2) {
-      when (error.c) {
+    val playerError = if (error is ExoPlaybackException) {
+      when (error.type) {
         0 -> {
-          z2.b_2.k(error.c == 0)
+          Assertions.checkState(error.type == 0)
           PlayerError(error.cause!! as IOException)
         }
         1 -> {
-          z2.b_2.k(error.c == 1)
+          Assertions.checkState(error.type == 1)
           PlayerError(error.cause!! as Exception)
         }
         2 -> {
-          z2.b_2.k(error.c == 2)
+          Assertions.checkState(error.type == 2)
           PlayerError(error.cause!! as RuntimeException)
         }
         else -> PlayerError(IllegalStateException("No error or invalid error type from ExoPlayer."))
@@ -91,16 +101,17 @@ internal class AnalyticsEventListener(
     subscriptionManager.post(PlayerErrorEvent(EventTimeMapper.toHelioEventTime(eventTime), playerError))
   }
 
-  public override fun e0(eventTime: H2.a_2, error: Exception) {
+  public override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime, error: Exception) {
     subscriptionManager.post(DrmSessionManagerErrorEvent(EventTimeMapper.toHelioEventTime(eventTime), error))
   }
 
-  public override fun u(eventTime: H2.a_2, videoCodecError: Exception?) {
+  public override fun onVideoCodecError(eventTime: AnalyticsListener.EventTime, videoCodecError: Exception) {
     subscriptionManager.post(ExceptionEvent(EventTimeMapper.toHelioEventTime(eventTime), videoCodecError))
   }
 
-  public override fun e(
-    eventTime: H2.a_2,
+  @Deprecated("media3's deprecated callback, still called")
+  public override fun onVideoSizeChanged(
+    eventTime: AnalyticsListener.EventTime,
     width: Int,
     height: Int,
     unappliedRotationDegrees: Int,
@@ -117,7 +128,8 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun V(eventTime: H2.a_2, playWhenReady: Boolean, playbackState: Int) {
+  @Deprecated("media3's deprecated callback, still called")
+  public override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
     val helioEventTime = EventTimeMapper.toHelioEventTime(eventTime)
     // Both the new and the old code must exist in byCode.
     val newPlaybackState = PlaybackState.byCode.getValue(playbackState)
@@ -164,10 +176,10 @@ internal class AnalyticsEventListener(
     this.playbackState = playbackState
   }
 
-  public override fun g(
-    eventTime: H2.a_2,
-    loadEventInfo: X2.r_2,
-    mediaLoadData: X2.w_2,
+  public override fun onLoadError(
+    eventTime: AnalyticsListener.EventTime,
+    loadEventInfo: LoadEventInfo,
+    mediaLoadData: MediaLoadData,
     error: IOException,
     wasCanceled: Boolean
   ) {
@@ -182,7 +194,7 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun X(eventTime: H2.a_2, loadEventInfo: X2.r_2, mediaLoadData: X2.w_2) {
+  public override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
     subscriptionManager.post(
       LoadingCompletedEvent(
         EventTimeMapper.toHelioEventTime(eventTime),
@@ -192,10 +204,10 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun s(
-    eventTime: H2.a_2,
-    oldPosition: w2.P_2,
-    newPosition: w2.P_2,
+  public override fun onPositionDiscontinuity(
+    eventTime: AnalyticsListener.EventTime,
+    oldPosition: Player.PositionInfo,
+    newPosition: Player.PositionInfo,
     reason: Int
   ) {
     // For reason 1, SystemAction is posted between NavigationKeys(1) and NavigationKeys(2), in
@@ -209,7 +221,7 @@ internal class AnalyticsEventListener(
     }
   }
 
-  public override fun H(eventTime: H2.a_2, droppedFrames: Int, elapsedMs: Long) {
+  public override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
     subscriptionManager.post(
       DroppedFramesEvent(
         droppedFrames,
@@ -219,7 +231,7 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun I(eventTime: H2.a_2, count: Int) {
+  public override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime, count: Int) {
     subscriptionManager.post(
       DroppedFramesCountEvent(
         count,
@@ -228,7 +240,7 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun k(eventTime: H2.a_2, tracks: w2.f0_2) {
+  public override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
     subscriptionManager.post(
       TracksChangedEvent(
         EventTimeMapper.toHelioEventTime(eventTime),
@@ -237,7 +249,7 @@ internal class AnalyticsEventListener(
     )
   }
 
-  public override fun i(eventTime: H2.a_2, droppedFrames: Int, interval: Int) {
+  public override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, interval: Int) {
     // Unlike the other events, this one carries no event time.
     subscriptionManager.post(DroppedFramesChangedEvent(droppedFrames, interval))
   }

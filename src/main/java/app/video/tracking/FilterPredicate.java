@@ -2,9 +2,7 @@ package app.video.tracking;
 
 import java.util.function.Predicate;
 
-import app.filter.ItemFilter;
-
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FilterPredicate implements Predicate {
     public final int kind;
@@ -17,16 +15,16 @@ public final class FilterPredicate implements Predicate {
     }
 
     /**
-     * Every kind casts the stored function to ItemFilter and unboxes its result. A null result or
+     * Every kind calls the stored function and unboxes its result. A null result or
      * a non-Boolean result throws.
      */
     @Override // java.util.function.Predicate
     public final boolean test(Object item) {
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((ItemFilter) this.predicate).invoke(item)).booleanValue();
+                return ((Boolean) this.predicate.invoke(item)).booleanValue();
             default:
-                return ((Boolean) ((ItemFilter) this.predicate).invoke(item)).booleanValue();
+                return ((Boolean) this.predicate.invoke(item)).booleanValue();
         }
     }
 }
