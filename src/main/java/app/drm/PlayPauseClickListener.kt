@@ -2,8 +2,8 @@ package app.drm
 
 import android.view.View
 import app.controls.CustomControlsPresenter
-import app.video.PlaybackItem
-import com.adobe.marketing.mobile.t_2
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
+import com.adobe.marketing.mobile.MediaTracker as t_2
 import com.brightcove.player.view.BaseVideoView
 
 class PlayPauseClickListener(
@@ -29,7 +29,7 @@ class PlayPauseClickListener(
                 // tracker, not one per tap.
                 if (!trackedEvents.contains("trackVideoPaused")) {
                     trackedEvents.add("trackVideoPaused")
-                    (tracker.mediaTracker as t_2).b("pause", null, null, false)
+                    (tracker.mediaTracker as t_2).trackPause()
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.drm
 
-import Z8.g0_2
+import androidx.media3.common.TrackGroup as g0_2
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -8,16 +8,16 @@ import app.controls.CustomControlsPresenter
 import app.pip.PipConfig
 import app.pip.buildPipParams
 import app.util.findActivity
-import app.video.PlaybackItem
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import app.video.TrackingEvent
 import app.video.events.VideoEvent
 import app.video.events.videoEventBus
 import com.brightcove.player.view.BaseVideoView
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
-import ib.C_2
-import ib.S_2
-import u9.t_2
-import v8.t0_2
+import com.google.common.collect.ImmutableList as C_2
+import com.google.common.collect.ImmutableList as S_2
+import androidx.media3.common.TrackSelectionOverride as t_2
+import androidx.media3.common.Player as t0_2
 import v9.n_2
 import v9.v_2
 
@@ -139,19 +139,19 @@ class ShareAndPipClickListener(
                 // below.
                 if (player.isCommandAvailable(29)) {
                     val trackSelectionParameters = player.trackSelectionParameters
-                        .a()
+                        .buildUpon()
                     val trackInfo = owner as v_2
-                    val selectedTracks: S_2 = C_2.w(trackInfo.b)
+                    val selectedTracks: S_2<Int> = C_2.of(trackInfo.b)
                     val videoGroup = videoView as g0_2
 
 
 
                     player.trackSelectionParameters = trackSelectionParameters
-                        .h(t_2(videoGroup, selectedTracks))
-                        .j(
-                            trackInfo.a.b.c
+                        .setOverrideForType(t_2(videoGroup, selectedTracks))
+                        .setTrackTypeDisabled(
+                            trackInfo.a.mediaTrackGroup.type, false
                         )
-                        .a()
+                        .build()
 
                     val selectedTrack = trackInfo.c
 

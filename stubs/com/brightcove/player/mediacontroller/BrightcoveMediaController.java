@@ -20,4 +20,18 @@ public class BrightcoveMediaController {
     public int getLayoutId() {
         return layoutId;
     }
+
+    private boolean showing = true;
+
+    public void show() {
+        showing = true;
+    }
+
+    public void hide() {
+        showing = false;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
 }

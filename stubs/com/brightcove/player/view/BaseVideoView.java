@@ -71,6 +71,23 @@ public class BaseVideoView extends FrameLayout {
         return mediaController;
     }
 
+    private int videoWidth;
+    private int videoHeight;
+
+    /** The playing video's size (0 until set). */
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
     public Playback getPlayback() {
         return playback;
     }

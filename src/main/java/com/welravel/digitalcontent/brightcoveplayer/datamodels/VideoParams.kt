@@ -2,6 +2,7 @@ package com.welravel.digitalcontent.brightcoveplayer.datamodels
 
 import com.welravel.digitalcontent.brightcoveplayer.ads.AdsParams
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.OvpIxreNo
+import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.VideoAnalyticsParams
 import app.drm.CustomControlsParams
 import com.welravel.digitalcontent.brightcoveplayer.controls.pictureInPicture.PipPlayParams
 import com.welravel.digitalcontent.videoauth.models.VideoAuthRequestParams
@@ -25,4 +26,6 @@ data class VideoParams(
     val playbackOrigin: String = "",
     val ovpAnalytics: OvpIxreNo,
     val autoPlay: Boolean = true,
+    val analytics: VideoAnalyticsParams = VideoAnalyticsParams(),
+    val pipDimensions: PipDimensions = PipDimensions(),
 )
