@@ -31,4 +31,7 @@ interface RouteResolver {
     fun setListener(listener: ConfigRepository?)
 
     fun findItemByRoute(route: String?): BottomNavItem?
+
+    /** The top-tab depth of a bottom item, with every row at its first tab. */
+    fun maxTopNavDepth(bottomNavItem: BottomNavItem): SelectedTabIndexDestinations
 }

@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import common.Unit;
+import kotlin.Unit;
 
 import session.SessionManager;
 
@@ -16,7 +16,7 @@ import tokens.TokenStore;
 
 import app.navigation6.AnalyticsTracker;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import tabs2.RouteResolver;
 import tabs.SessionRepository;
@@ -26,9 +26,9 @@ import flows.SubscriptionStore;
 
 import login.LoginStateHolder;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ads.AdCache;
 
@@ -38,11 +38,11 @@ import navigation.BottomNav;
 
 import lists.ListUtilsKt;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import screens.ScreenHost;
 
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 calls showSportScreen directly. Any other kind hands ScreenHost.showScreen a composable
@@ -54,7 +54,7 @@ public final class SportScreenLambda implements Function2 {
     public final AppConfig appConfig;
     public final BooleanStateGate itemsRepo;
     public final SessionManager session;
-    public final x_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final BottomNav settingsRepo;
     public final CanvasState ticker;
     public final AdCache cacheStore;
@@ -63,7 +63,7 @@ public final class SportScreenLambda implements Function2 {
     public final AnalyticsTracker tokenHolder;
     public final NavigationState navState;
     public final Function1 onRetry;
-    public final Action onClose;
+    public final Function0 onClose;
     public final TabNavigator prefsStore;
     public final AnalyticsViewModel scope;
     public final LoginStateHolder loginHandler;
@@ -73,7 +73,7 @@ public final class SportScreenLambda implements Function2 {
     /**
      * Every argument is stored whatever the kind; kind only picks the branch in invoke.
      */
-    public SportScreenLambda(NavigationState navigationState, AppConfig appConfig2, LoginStateHolder loginStateHolder, AnalyticsViewModel analyticsViewModel, BooleanStateGate booleanStateGate, RouteResolver routeResolver, SessionManager sessionManager, SessionRepository sessionRepository, SubscriptionStore subscriptionStore, AdCache adCache, AnalyticsTracker analyticsTracker, CanvasState canvasState, TokenStore tokenStore, x_2 lifecycleOwner, BottomNav bottomNav, TabNavigator tabNavigator, Function1 function1, Action action, int kind) {
+    public SportScreenLambda(NavigationState navigationState, AppConfig appConfig2, LoginStateHolder loginStateHolder, AnalyticsViewModel analyticsViewModel, BooleanStateGate booleanStateGate, RouteResolver routeResolver, SessionManager sessionManager, SessionRepository sessionRepository, SubscriptionStore subscriptionStore, AdCache adCache, AnalyticsTracker analyticsTracker, CanvasState canvasState, TokenStore tokenStore, LifecycleOwner lifecycleOwner, BottomNav bottomNav, TabNavigator tabNavigator, Function1 function1, Function0 action, int kind) {
         this.kind = kind;
         this.navState = navigationState;
         this.appConfig = appConfig2;
@@ -124,11 +124,11 @@ public final class SportScreenLambda implements Function2 {
                     AnalyticsTracker analyticsTracker = this.tokenHolder;
                     CanvasState canvasState = this.ticker;
                     Function1 function1 = this.onRetry;
-                    Action action = this.onClose;
+                    Function0 action = this.onClose;
                     // The inner instance has kind 0, so invoking it renders the screen instead of
                     // wrapping again. A new inner instance and wrapper are built on every call
                     // that is not skipped.
-                    ScreenHost.showScreen(ComposableLambdas.composableLambda(1569462223, new SportScreenLambda(this.navState, this.appConfig, this.loginHandler, analyticsViewModel, this.itemsRepo, routeResolver, this.session, this.pageState, this.eventBus, this.cacheStore, analyticsTracker, canvasState, this.cookieJar, this.lifecycleOwner, bottomNav, tabNavigator, function1, action, 0), composer2), composer2, 6);
+                    ScreenHost.showScreen(ComposableLambdaKt.composableLambda(composer2, 1569462223, true, new SportScreenLambda(this.navState, this.appConfig, this.loginHandler, analyticsViewModel, this.itemsRepo, routeResolver, this.session, this.pageState, this.eventBus, this.cacheStore, analyticsTracker, canvasState, this.cookieJar, this.lifecycleOwner, bottomNav, tabNavigator, function1, action, 0)), composer2, 6);
                 }
                 return Unit.INSTANCE;
         }

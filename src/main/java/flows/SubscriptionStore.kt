@@ -1,0 +1,4 @@
+package flows
+
+/** The subscriptions the root shell hands to its screens. */
+class SubscriptionStore

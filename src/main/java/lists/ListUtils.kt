@@ -1,0 +1,201 @@
+package lists
+
+import android.graphics.Color.parseColor
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.navigation4.BottomNavItem
+import app.navigation6.AnalyticsTracker
+import app.state3.BooleanStateGate
+import app.topbar.TopAppBarActions
+import app.tracking.events.AnalyticsViewModel
+import ads.AdCache
+import canvas.CanvasState
+import com.sky.sport.common.domain.navigation.NavigationHeaderType
+import com.sky.sport.common.presentation.TopAppBarStateManagerImpl
+import com.sky.sport.config.AppConfig
+import com.sky.sport.group.R
+import com.sky.sport.group.ui.presentation.SkyTheme
+import flows.SubscriptionStore
+import login.LoginStateHolder
+import navigation.BottomNav
+import navigation.NavigationState
+import session.SessionManager
+import tabs.SessionRepository
+import tabs2.RouteResolver
+import tabs2.TabNavigator
+import tokens.TokenStore
+
+/**
+ * The app's root shell: the top app bar with the header of the current route's bottom item, the top
+ * tabs of the current route, the nav host over the router's destinations (the route slugs of the
+ * bottom-nav tree) and the bottom navigation built from [bottomNav]. The shell makes the NavController
+ * and binds it to [navigator]; back goes through the navigator, which runs [onClose] at the start destination. A [deepLinkRoute] is
+ * opened once the graph is set, and with [isDeepLinkNavigation] its top tab [deepLinkTopTab] is selected.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun showSportScreen(
+    navigationState: NavigationState,
+    appConfig: AppConfig?,
+    loginStateHolder: LoginStateHolder?,
+    analyticsViewModel: AnalyticsViewModel?,
+    startModalGate: BooleanStateGate?,
+    routeResolver: RouteResolver,
+    sessionManager: SessionManager?,
+    sessionRepository: SessionRepository?,
+    subscriptionStore: SubscriptionStore?,
+    adCache: AdCache?,
+    navigator: AnalyticsTracker,
+    canvasState: CanvasState?,
+    tokenStore: TokenStore?,
+    lifecycleOwner: LifecycleOwner,
+    bottomNav: BottomNav,
+    tabNavigator: TabNavigator,
+    onRetry: (Any?) -> Unit,
+    onClose: () -> Unit,
+    modifier: Modifier?,
+    deepLinkRoute: String?,
+    deepLinkTopTab: Int?,
+    isDeepLinkNavigation: Boolean,
+) {
+    val items = bottomNav.items
+    val navController = rememberNavController()
+    // The router walks the bottom-nav tree once: it gives the graph's routes and the start route.
+    val destinations = remember(items) { routeResolver.getDeepLinks() }
+    val startRoute = remember(items) { routeResolver.getStartRoute(items).also { if (!tabNavigator.loaded) tabNavigator.setup(it) } }
+    remember(navController) {
+        navigator.attachController(navController)
+        items.forEach { TopAppBarStateManagerImpl.updateHeaders(it.text, it.header) }
+    }
+    // Back goes through the navigator: at the start destination it closes the app.
+    BackHandler { navigator.setCloseAction(onClose) }
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    LaunchedEffect(currentRoute) { navigationState.onRouteChanged(currentRoute) }
+    val actions by TopAppBarActions.actions.collectAsState()
+    val theme = if (isSystemInDarkTheme()) bottomNav.theme.dark else bottomNav.theme.light
+    Scaffold(
+        modifier = modifier ?: Modifier.fillMaxSize(),
+        containerColor = SkyTheme.skyColors.coreBackground,
+        topBar = {
+            Column {
+                val header = TopAppBarStateManagerImpl.findHeaderByRoute(currentRoute, currentRoute == startRoute, "")
+                TopAppBar(
+                    title = {
+                        if (header?.type == NavigationHeaderType.Logo) {
+                            Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5)
+                        } else {
+                            Text(header?.text.orEmpty(), style = SkyTheme.typography.headline5)
+                        }
+                    },
+                    actions = {
+                        actions.forEach { action ->
+                            IconButton(onClick = action.onClick, modifier = Modifier.testTag(action.testTag)) {
+                                Icon(action.image, contentDescription = action.contentDescription)
+                            }
+                        }
+                    },
+                    colors = TopAppBarDefaults.topAppBarColors(
+                        containerColor = SkyTheme.skyColors.coreBackground,
+                        titleContentColor = SkyTheme.skyColors.headerTextColor,
+                    ),
+                )
+                // The tab rows depend on the route on screen; a tab click selects it and opens its route.
+                val selections = remember { mutableIntStateOf(0) }
+                val rows = remember(currentRoute, selections.intValue) { if (currentRoute == null) emptyList() else tabNavigator.getTabRows() }
+                rows.forEachIndexed { rowIndex, row ->
+                    if (row.items.isNotEmpty()) {
+                        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                            row.items.forEachIndexed { index, tab ->
+                                Text(
+                                    tab.text,
+                                    color = if (index == row.selectedTabIndex) SkyTheme.skyColors.headerTextColor else Color.Gray,
+                                    modifier = Modifier.selectable(selected = index == row.selectedTabIndex, role = Role.Tab) {
+                                        tabNavigator.selectTab(index, rowIndex)
+                                        selections.intValue++
+                                        navigator.navigateToRoute(tab.navigationSlug.slug, owner = lifecycleOwner)
+                                    }.padding(horizontal = 16.dp, vertical = 12.dp),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        },
+        bottomBar = {
+            NavigationBar(containerColor = parseColorOr(theme.backgroundColor.mainColor, SkyTheme.skyColors.coreBackground)) {
+                val selected = routeResolver.findItemIndex(currentRoute)
+                items.forEachIndexed { index, item ->
+                    NavigationBarItem(
+                        selected = index == selected,
+                        onClick = { openBottomItem(item, navigator, analyticsViewModel, lifecycleOwner) },
+                        icon = {},
+                        label = { Text(item.text) },
+                        colors = NavigationBarItemDefaults.colors(
+                            selectedTextColor = parseColorOr(theme.text.activeColor, Color.Unspecified),
+                            unselectedTextColor = parseColorOr(theme.text.inactiveColor, Color.Unspecified),
+                        ),
+                    )
+                }
+            }
+        },
+    ) { padding ->
+        Box(Modifier.padding(padding).fillMaxSize()) {
+            NavHost(navController = navController, startDestination = startRoute) {
+                destinations.forEach { destination ->
+                    composable(destination.route) {}
+                }
+            }
+        }
+    }
+    LaunchedEffect(deepLinkRoute) {
+        if (deepLinkRoute != null) {
+            navigator.navigateToRoute(deepLinkRoute, isFordeNavigate = true)
+            if (isDeepLinkNavigation && deepLinkTopTab != null) tabNavigator.selectTab(deepLinkTopTab, 0)
+        }
+    }
+}
+
+/** A bottom item's click: tracks its page and opens its route through the guarded navigate. */
+private fun openBottomItem(item: BottomNavItem, navigator: AnalyticsTracker, analytics: AnalyticsViewModel?, owner: LifecycleOwner) {
+    analytics?.track(item.analytics)
+    navigator.navigateToRoute(item.navigationSlug.slug, owner = owner)
+}
+
+private fun parseColorOr(value: String, fallback: Color): Color =
+    runCatching { Color(parseColor(value)) }.getOrElse { fallback }

@@ -1,0 +1,4 @@
+package session
+
+/** The signed-in session the root shell hands to its screens. */
+class SessionManager

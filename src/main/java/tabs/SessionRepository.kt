@@ -1,0 +1,4 @@
+package tabs
+
+/** The page session the root shell hands to its screens. */
+class SessionRepository
