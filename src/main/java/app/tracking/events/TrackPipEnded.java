@@ -1,6 +1,6 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl;
 import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Sends one analytics event when a picture-in-picture stream ends. The tracker, content and
  * timestamp are fixed when the lambda is built.
  */
-public final class TrackPipEnded extends SuspendLambda implements Function2 {
+public final class TrackPipEnded extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
     public final long $timestamp;
 
-    public TrackPipEnded(AnalyticsTracker analyticsTracker, AnalyticsContent content, long timestamp, Continuation completion) {
+    public TrackPipEnded(AnalyticsTracker analyticsTracker, analytics.Analytics content, long timestamp, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -42,9 +42,9 @@ public final class TrackPipEnded extends SuspendLambda implements Function2 {
         // A failed resume rethrows here, and nothing is tracked.
         ResultKt.throwOnFailure(result);
         // pageName is read when this runs, not when the lambda was built.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, this.$content, "Picture-in-Picture Stream Ended", "content list impression", this.this$0.pageName, null, null, null, null, null, null, this.$timestamp, 1008);
-        Analytics analytics = this.this$0.analytics;
-        Analytics.track("trackPipEnded", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(this.$content, "Picture-in-Picture Stream Ended", "content list impression", this.this$0.pageName, null, null, null, null, null, null, this.$timestamp);
+        AdobeAnalyticsImpl analytics = this.this$0.analytics;
+        analytics.track("trackPipEnded", jsonObject);
         return Unit.INSTANCE;
     }
 }

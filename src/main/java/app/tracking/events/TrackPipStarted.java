@@ -1,6 +1,6 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl;
 import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Sends one analytics event when picture-in-picture starts. The tracker, content and timestamp are
  * captured at construction.
  */
-public final class TrackPipStarted extends SuspendLambda implements Function2 {
+public final class TrackPipStarted extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
     public final long $timestamp;
 
-    public TrackPipStarted(AnalyticsTracker analyticsTracker, AnalyticsContent content, long timestamp, Continuation completion) {
+    public TrackPipStarted(AnalyticsTracker analyticsTracker, analytics.Analytics content, long timestamp, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -43,9 +43,9 @@ public final class TrackPipStarted extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // The caller's timestamp is passed through. pageName is whatever the tracker holds at run
         // time.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, this.$content, "Picture-in-Picture Started", "content list impression", this.this$0.pageName, null, null, null, null, null, null, this.$timestamp, 1008);
-        Analytics analytics = this.this$0.analytics;
-        Analytics.track("trackPipStarted", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(this.$content, "Picture-in-Picture Started", "content list impression", this.this$0.pageName, null, null, null, null, null, null, this.$timestamp);
+        AdobeAnalyticsImpl analytics = this.this$0.analytics;
+        analytics.track("trackPipStarted", jsonObject);
         return Unit.INSTANCE;
     }
 }

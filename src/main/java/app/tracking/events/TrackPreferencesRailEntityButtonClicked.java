@@ -1,6 +1,5 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
 import app.errors.ErrorButtonType;
 import java.util.Map;
 import kotlin.ResultKt;
@@ -14,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * Sends a click event for an entity button on the preferences rail, carrying the entity's name and
  * id.
  */
-public final class TrackPreferencesRailEntityButtonClicked extends SuspendLambda implements Function2 {
+public final class TrackPreferencesRailEntityButtonClicked extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
     public final String $entityName;
     public final String $entityId;
 
-    public TrackPreferencesRailEntityButtonClicked(AnalyticsTracker analyticsTracker, AnalyticsContent content, String entityName, String entityId, Continuation completion) {
+    public TrackPreferencesRailEntityButtonClicked(AnalyticsTracker analyticsTracker, analytics.Analytics content, String entityName, String entityId, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -45,8 +44,8 @@ public final class TrackPreferencesRailEntityButtonClicked extends SuspendLambda
         ResultKt.throwOnFailure(result);
         // Content is mapped through ErrorButtonType.toAnalytics first. entityName fills the slot
         // the picture-in-picture events give a fixed label, and no timestamp is passed, only 0L.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, ErrorButtonType.toAnalytics(this.$content), "Mobile SDK Interaction", this.$entityName, this.this$0.pageName, this.$entityId, null, null, null, null, null, 0L, 2016);
-        Analytics.track("trackPreferencesRailEntityButtonClicked", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(ErrorButtonType.toAnalytics(this.$content), "Mobile SDK Interaction", this.$entityName, this.this$0.pageName, this.$entityId, null, null, null, null, null, 0L);
+        this.this$0.analytics.track("trackPreferencesRailEntityButtonClicked", jsonObject);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
 import app.errors.ErrorButtonType;
 import java.util.Map;
 import kotlin.ResultKt;
@@ -14,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Sends one analytics event when the recommended-articles button is clicked. Only the tracker and
  * content are captured.
  */
-public final class TrackRecommendedArticlesButtonClicked extends SuspendLambda implements Function2 {
+public final class TrackRecommendedArticlesButtonClicked extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
 
-    public TrackRecommendedArticlesButtonClicked(AnalyticsTracker analyticsTracker, AnalyticsContent content, Continuation completion) {
+    public TrackRecommendedArticlesButtonClicked(AnalyticsTracker analyticsTracker, analytics.Analytics content, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -42,8 +41,8 @@ public final class TrackRecommendedArticlesButtonClicked extends SuspendLambda i
         ResultKt.throwOnFailure(result);
         // Content goes through toAnalytics, and the timestamp is 0L rather than a caller value.
         // pageName is read at run time.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, ErrorButtonType.toAnalytics(this.$content), "recommendedArticlesButtonClicked", "MLT clicked", this.this$0.pageName, null, null, null, null, null, null, 0L, 2032);
-        Analytics.track("trackRecommendedArticlesButtonClicked", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(ErrorButtonType.toAnalytics(this.$content), "recommendedArticlesButtonClicked", "MLT clicked", this.this$0.pageName, null, null, null, null, null, null, 0L);
+        this.this$0.analytics.track("trackRecommendedArticlesButtonClicked", jsonObject);
         return Unit.INSTANCE;
     }
 }

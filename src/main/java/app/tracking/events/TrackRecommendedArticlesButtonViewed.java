@@ -1,6 +1,5 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
 import app.errors.ErrorButtonType;
 import java.util.Map;
 import kotlin.ResultKt;
@@ -14,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Sends one analytics event when the recommended-articles button is shown. Tracker and content are
  * captured at construction.
  */
-public final class TrackRecommendedArticlesButtonViewed extends SuspendLambda implements Function2 {
+public final class TrackRecommendedArticlesButtonViewed extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
 
-    public TrackRecommendedArticlesButtonViewed(AnalyticsTracker analyticsTracker, AnalyticsContent content, Continuation completion) {
+    public TrackRecommendedArticlesButtonViewed(AnalyticsTracker analyticsTracker, analytics.Analytics content, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -43,8 +42,8 @@ public final class TrackRecommendedArticlesButtonViewed extends SuspendLambda im
         ResultKt.throwOnFailure(result);
         // Content is mapped through toAnalytics, the timestamp is 0L, and pageName is read when
         // this runs.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, ErrorButtonType.toAnalytics(this.$content), "recommendedArticlesButtonViewed", "MLT viewed", this.this$0.pageName, null, null, null, null, null, null, 0L, 2032);
-        Analytics.track("trackRecommendedArticlesButtonViewed", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(ErrorButtonType.toAnalytics(this.$content), "recommendedArticlesButtonViewed", "MLT viewed", this.this$0.pageName, null, null, null, null, null, null, 0L);
+        this.this$0.analytics.track("trackRecommendedArticlesButtonViewed", jsonObject);
         return Unit.INSTANCE;
     }
 }

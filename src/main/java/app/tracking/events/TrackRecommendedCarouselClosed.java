@@ -1,6 +1,6 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl;
 import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Sends one analytics event when the recommended carousel is closed. Tracker and content are
  * captured at construction.
  */
-public final class TrackRecommendedCarouselClosed extends SuspendLambda implements Function2 {
+public final class TrackRecommendedCarouselClosed extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
 
-    public TrackRecommendedCarouselClosed(AnalyticsTracker analyticsTracker, AnalyticsContent content, Continuation completion) {
+    public TrackRecommendedCarouselClosed(AnalyticsTracker analyticsTracker, analytics.Analytics content, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -41,9 +41,9 @@ public final class TrackRecommendedCarouselClosed extends SuspendLambda implemen
         ResultKt.throwOnFailure(result);
         // Unlike the button events, content is passed as given, without toAnalytics. The timestamp
         // is 0L.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, this.$content, "recommendedCarouselClosed", "MLT carousel closed", this.this$0.pageName, null, null, null, null, null, null, 0L, 2032);
-        Analytics analytics = this.this$0.analytics;
-        Analytics.track("trackRecommendedCarouselClosed", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(this.$content, "recommendedCarouselClosed", "MLT carousel closed", this.this$0.pageName, null, null, null, null, null, null, 0L);
+        AdobeAnalyticsImpl analytics = this.this$0.analytics;
+        analytics.track("trackRecommendedCarouselClosed", jsonObject);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.tracking.events;
 
-import app.content.AnalyticsContent;
 import app.errors.ErrorButtonType;
 import java.util.Map;
 import kotlin.ResultKt;
@@ -13,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends one analytics event when a sports chip is clicked, carrying the sport's name.
  */
-public final class TrackSportsChipButtonClicked extends SuspendLambda implements Function2 {
+public final class TrackSportsChipButtonClicked extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker this$0;
-    public final AnalyticsContent $content;
+    public final analytics.Analytics $content;
     public final String $sportName;
 
-    public TrackSportsChipButtonClicked(AnalyticsTracker analyticsTracker, AnalyticsContent content, String sportName, Continuation completion) {
+    public TrackSportsChipButtonClicked(AnalyticsTracker analyticsTracker, analytics.Analytics content, String sportName, Continuation completion) {
         super(2, completion);
         this.this$0 = analyticsTracker;
         this.$content = content;
@@ -44,8 +43,8 @@ public final class TrackSportsChipButtonClicked extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         // sportName takes the slot where the preferences-rail event passes an entity id. The name
         // and label are both "Mobile SDK Interaction", and the timestamp is 0L.
-        Map<String, Object> jsonObject = AnalyticsTracker.buildPayload$default(this.this$0, ErrorButtonType.toAnalytics(this.$content), "Mobile SDK Interaction", "Mobile SDK Interaction", this.this$0.pageName, this.$sportName, null, null, null, null, null, 0L, 2016);
-        Analytics.track("trackSportsChipButtonClicked", jsonObject);
+        Map<String, Object> jsonObject = this.this$0.buildPayload(ErrorButtonType.toAnalytics(this.$content), "Mobile SDK Interaction", "Mobile SDK Interaction", this.this$0.pageName, this.$sportName, null, null, null, null, null, 0L);
+        this.this$0.analytics.track("trackSportsChipButtonClicked", jsonObject);
         return Unit.INSTANCE;
     }
 }

@@ -165,6 +165,9 @@ class AdobeAnalyticsImpl(
         sendEvent(event)
     }
 
+    /** An event sent under its name, which only labels the log line. */
+    fun track(eventName: String, analyticsMap: Map<String, Any>) = trackListItemViewed(analyticsMap, eventName)
+
     fun trackNotifications(analyticsMap: Map<String, Any>) {
         val event = createEvent(analyticsMap)
         Log.d("Adobe Analytics trackNotifications -> ${event.xdmSchema}")
