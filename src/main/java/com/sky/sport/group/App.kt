@@ -3,9 +3,13 @@ package com.sky.sport.group
 import android.app.Application
 import app.core2.timeModule
 import app.di.dispatcherModule
+import app.di.networkModule
+import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di7.ContentServiceModule
+import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
+import com.sky.group.video2.di.video2Dependencies
 import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
@@ -23,15 +27,14 @@ class App : Application() {
         startKoin {
             androidContext(this@App)
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
-            // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out).
-            // video2Dependencies waits for a RequestClient, which no module of the code declares (its
-            // modules register network.KtorRequestClient; KtorRequestClientImpl is the RequestClient).
-            // app.di3.ServiceModule and app.di7.WebServiceModule wait for the start's KtorRequestClient,
-            // Json and commonHeaders (registered by app.di.modules3.DiModuleBlock through its bodies
-            // app.di6.ModuleFactory and app.di5.ServiceDefinition and KoinModules.coreModule, all out).
+            // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out);
+            // networkModule the network stack (HttpClients, KtorRequestClients, RequestClient, Json,
+            // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
+            // app.di5.ServiceDefinition and KoinModules.coreModule (all out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
-                appModule, loginModule, sessionModule)
+                appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
+                video2Dependencies)
         }
     }
 }

@@ -1,0 +1,92 @@
+package app.di
+
+import android.content.Context
+import android.os.Build
+import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.baseUrl
+import com.sky.sport.di.cachePath
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.httpCachePaths
+import com.sky.sport.di.ktorClientNoCache
+import com.sky.sport.di.ktorClientNoCacheOkhttpUserAgent
+import com.sky.sport.di.ktorInterceptors
+import com.sky.sport.di.requestClientNoCache
+import com.sky.sport.di.requestClientNoCacheOkhttpUserAgent
+import com.sky.sport.di.territoryHeader
+import com.sky.sport.group.network.data.KtorRequestClientImpl
+import com.sky.sport.interfaces.network.RequestClient
+import deeplink.RequestInterceptor
+import headers.AppVersionHeader
+import headers.HttpCachePaths
+import headers.PlatformHeader
+import headers.SdkVersionHeader
+import headers.TerritoryHeader
+import httpclient.HttpClientFactory
+import io.ktor.client.HttpClient
+import kotlinx.serialization.json.Json
+import network.KtorRequestClient
+import offers.OfferRepository
+import offers.OfferRepositoryImpl
+import options.ClientOptions
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * The start's network stack. app.di.modules3.DiModuleBlock registers it through its bodies
+ * app.di5.ServiceDefinition (10 the cache paths, 11 the header list, 13-15 the three HttpClients)
+ * and app.di6.ModuleFactory (3-5 the KtorRequestClients) and KoinModules.coreModule (the Json, whose
+ * builder is app.compose.ConfigLambda(9)); the constants come from app.di.ModuleBlock. All of them
+ * are out (they name some two hundred classes the build does not hold), so App loads this module,
+ * built with the same classes and values, in their place until they come in.
+ */
+val networkModule = module {
+    single<OfferRepository> {
+        val context = androidContext()
+        OfferRepositoryImpl(context, context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
+    }
+    single { ClientOptions() }
+    // ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet.
+    single<Json> {
+        Json {
+            ignoreUnknownKeys = true
+            encodeDefaults = true
+        }
+    }
+    // Empty: requests name their whole URL (a test or a setting may register another).
+    single(baseUrl) { "" }
+    single(territoryHeader) { "GB" }
+    single(applicationVersionName) {
+        val context = androidContext()
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
+    single(applicationSDKVersion) { Build.VERSION.SDK_INT }
+    single(cachePath) { androidContext().cacheDir.path }
+    single(httpCachePaths) {
+        HttpCachePaths(`private` = get<String>(cachePath) + "private", `public` = get<String>(cachePath) + "public")
+    }
+    // ServiceDefinition(11)'s headers, less the Prefer header: no module registers its PreferProvider.
+    single<List<RequestInterceptor>>(ktorInterceptors) {
+        listOf(
+            TerritoryHeader(get(territoryHeader)), PlatformHeader(),
+            AppVersionHeader(get(applicationVersionName)), SdkVersionHeader(get(applicationSDKVersion)),
+        )
+    }
+    // The same headers as the name-value pairs the services (RemoteConfigService, WebServiceImpl) send.
+    single<List<Pair<String, String>>>(commonHeaders) {
+        get<List<RequestInterceptor>>(ktorInterceptors).mapNotNull { header -> header.value?.let { header.key to it } }
+    }
+    single<HttpClient> {
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), get(httpCachePaths), null, get(), get(), get())
+    }
+    single<HttpClient>(ktorClientNoCache) {
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, null, get(), get(), get())
+    }
+    single<HttpClient>(ktorClientNoCacheOkhttpUserAgent) {
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, "okhttp/ExampleGlobalAppAndroid", get(), get(), get())
+    }
+    single { KtorRequestClient(get<HttpClient>()) }
+    single(requestClientNoCache) { KtorRequestClient(get<HttpClient>(ktorClientNoCache)) }
+    single(requestClientNoCacheOkhttpUserAgent) { KtorRequestClient(get<HttpClient>(ktorClientNoCacheOkhttpUserAgent)) }
+    single<RequestClient> { KtorRequestClientImpl(get<HttpClient>()) }
+}
