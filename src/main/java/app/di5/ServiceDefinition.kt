@@ -74,7 +74,7 @@ import registration.PolymorphicRegistration
 import remoteconfig.RemoteConfigSource
 import scope.ComposableSource
 import options.ClientOptions as JsonConfig
-import session.SessionObserver
+import auth.AuthInterceptor as SessionObserver
 import state.StateStore
 import app.config2.StreamingDependencies
 import app.config2.StreamingSession
