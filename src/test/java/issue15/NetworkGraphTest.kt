@@ -2,12 +2,14 @@ package issue15
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import app.config.remote.ConfigRepository
 import app.config.remote.EnvironmentLoader
 import com.sky.group.video2.data.EntitlementServiceRepo
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.util.RequireVideo2OptIn
 import com.sky.sport.config.data.SwitchEnvironmentModel
+import com.sky.sport.interfaces.network.ConnectivityChecker
 import com.sky.sport.web.data.WebService
 import com.sky.sport.web.domain.WebModels
 import app.result.ApiSuccess
@@ -30,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import sport.common.domain.ConfigState
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -97,6 +100,18 @@ class NetworkGraphTest {
         val failure = runCatching { runBlocking { GlobalContext.get().get<KtorRequestClient>().get(url("/config")) } }.exceptionOrNull()
         assertTrue("$failure", failure is IOException)
         assertEquals(0, requests.size)
+    }
+
+    @Test fun theGraphsConnectivityCheckerReadsTheActiveNetwork() {
+        val checker = GlobalContext.get().get<ConnectivityChecker>()
+        assertTrue(checker.isInternetConnected())
+        assertTrue(checker.isUsingCellular())
+        assertFalse(checker.isUsingWifi())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        assertTrue(checker.isUsingWifi())
+        assertFalse(checker.isUsingCellular())
     }
 
     @Test fun theOffersSwitchIsReadFromTheAppsPreferences() {

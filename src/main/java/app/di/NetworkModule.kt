@@ -14,7 +14,9 @@ import com.sky.sport.di.ktorInterceptors
 import com.sky.sport.di.requestClientNoCache
 import com.sky.sport.di.requestClientNoCacheOkhttpUserAgent
 import com.sky.sport.di.territoryHeader
+import com.sky.sport.group.network.data.ConnectivityCheckerImpl
 import com.sky.sport.group.network.data.KtorRequestClientImpl
+import com.sky.sport.interfaces.network.ConnectivityChecker
 import com.sky.sport.interfaces.network.RequestClient
 import deeplink.RequestInterceptor
 import headers.AppVersionHeader
@@ -45,6 +47,7 @@ val networkModule = module {
         val context = androidContext()
         OfferRepositoryImpl(context, context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
     }
+    single<ConnectivityChecker> { ConnectivityCheckerImpl(androidContext()) }
     single { ClientOptions() }
     // ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet.
     single<Json> {
