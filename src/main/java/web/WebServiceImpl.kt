@@ -5,6 +5,7 @@ import app.result.ApiResult
 import app.result.ApiSuccess
 import com.sky.sport.web.data.WebService
 import com.sky.sport.web.domain.WebModels
+import http.HttpHeader
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient
@@ -14,7 +15,7 @@ import util.toHeaderMap
 internal class WebServiceImpl(
     private val httpClient: KtorRequestClient,
     private val json: Json,
-    private val headers: List<Pair<String, String>>
+    private val headers: List<HttpHeader>
 ) : WebService {
 
     /**

@@ -55,7 +55,7 @@ class ConfigLoadTest {
             modules(app.di3.ServiceModule.module, org.koin.dsl.module {
                 single { KtorRequestClient(mockClient { reply("""{"core":["uat"],"branches":["feature-a"]}""") }) }
                 single<Json> { Json }
-                single(com.sky.sport.di.commonHeaders) { emptyList<Pair<String, String>>() }
+                single(com.sky.sport.di.commonHeaders) { emptyList<http.HttpHeader>() }
                 single<OfferRepository> { Offers(true) }
             })
         }.koin

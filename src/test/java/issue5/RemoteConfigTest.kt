@@ -22,7 +22,7 @@ class RemoteConfigTest {
     """
 
     private fun service(body: String, seen: MutableList<io.ktor.client.request.HttpRequestData>) =
-        RemoteConfigService(KtorRequestClient(mockClient { seen += it; reply(body) }), json, listOf("X-Client" to "app"))
+        RemoteConfigService(KtorRequestClient(mockClient { seen += it; reply(body) }), json, listOf(headers.PlatformHeader(key = "X-Client", value = "app")))
 
     @Test fun remoteConfigIsDecodedAndErrorBodyFallsBackToBffError() = runBlocking {
         val seen = mutableListOf<io.ktor.client.request.HttpRequestData>()

@@ -13,7 +13,7 @@ import sport.common.domain.BffError
 
 class TimelineSourceTest {
     private fun source(body: String, seen: MutableList<io.ktor.client.request.HttpRequestData> = mutableListOf()) =
-        RemoteUrlSource(KtorRequestClient(mockClient { seen += it; reply(body) }), Json, listOf("X-Client" to "app"))
+        RemoteUrlSource(KtorRequestClient(mockClient { seen += it; reply(body) }), Json, listOf(headers.PlatformHeader(key = "X-Client", value = "app")))
 
     @Test fun timelineIsDecodedAndErrorBodyBecomesFailure() = runBlocking {
         val seen = mutableListOf<io.ktor.client.request.HttpRequestData>()

@@ -28,7 +28,7 @@ class WebContentTest {
             override fun isEnabled() = offersEnabled
             override val isInternetConnected = true
         } } }) }
-        val service = WebServiceImpl(KtorRequestClient(mockClient { reply(body) }), Json, listOf("X-Client" to "app"))
+        val service = WebServiceImpl(KtorRequestClient(mockClient { reply(body) }), Json, listOf(headers.PlatformHeader(key = "X-Client", value = "app")))
         val emitted = mutableListOf<ConfigState<*>>()
         kotlinx.coroutines.flow.FlowCollector<ConfigState<*>> { emitted += it }.emitWebContent(WebRepository(service, Dispatchers.IO), "http://127.0.0.1/article")
         emitted

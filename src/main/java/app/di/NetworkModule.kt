@@ -68,17 +68,18 @@ val networkModule = module {
     single(httpCachePaths) {
         HttpCachePaths(`private` = get<String>(cachePath) + "private", `public` = get<String>(cachePath) + "public")
     }
-    // ServiceDefinition(11)'s headers, less the Prefer header: no module registers its PreferProvider.
-    single<List<RequestInterceptor>>(ktorInterceptors) {
+    // ServiceDefinition(11)'s common headers, less the Prefer header: no module registers its
+    // PreferProvider. The services send them with each request.
+    single<List<RequestInterceptor>>(commonHeaders) {
         listOf(
             TerritoryHeader(get(territoryHeader)), PlatformHeader(),
             AppVersionHeader(get(applicationVersionName)), SdkVersionHeader(get(applicationSDKVersion)),
         )
     }
-    // The same headers as the name-value pairs the services (RemoteConfigService, WebServiceImpl) send.
-    single<List<Pair<String, String>>>(commonHeaders) {
-        get<List<RequestInterceptor>>(ktorInterceptors).mapNotNull { header -> header.value?.let { header.key to it } }
-    }
+    // What HttpClientFactory adds to every request: ServiceDefinition(12)'s ktorInterceptors are the
+    // auth.AuthInterceptors, which wait for the AuthSession and LoginRepository no module of the start
+    // holds; meanwhile the clients send the common headers by default.
+    single<List<RequestInterceptor>>(ktorInterceptors) { get<List<RequestInterceptor>>(commonHeaders) }
     single<HttpClient> {
         HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), get(httpCachePaths), null, get(), get(), get())
     }

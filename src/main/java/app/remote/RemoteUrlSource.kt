@@ -3,7 +3,8 @@ package app.remote
 import network.KtorRequestClient
 import result.FetchResult
 import app.timeline.TimelineContent
-import app.util.toLinkedMap
+import http.HttpHeader
+import util.toLinkedMap
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import sport.common.domain.BffError
@@ -11,7 +12,7 @@ import sport.common.domain.BffError
 class RemoteUrlSource(
     private val client: KtorRequestClient,
     private val json: Json,
-    private val headers: List<Pair<String, String>>,
+    private val headers: List<HttpHeader>,
 ) : DataFetcher {
 
     override suspend fun fetchData(url: String): FetchResult<TimelineContent, BffError> {

@@ -23,7 +23,7 @@ class WebServiceModuleTest {
             modules(WebServiceModule, module {
                 single { KtorRequestClient(mockClient { seen += it; reply("""{"content":"<p>hi</p>","title":"News"}""") }) }
                 single<Json> { Json }
-                single(commonHeaders) { listOf("X-Client" to "app") }
+                single(commonHeaders) { listOf(headers.PlatformHeader(key = "X-Client", value = "app")) }
             })
         }.koin
 

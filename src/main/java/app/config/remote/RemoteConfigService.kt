@@ -3,6 +3,7 @@ package app.config.remote
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.data.ConfigService
 import com.sky.sport.config.data.SwitchEnvironmentModel
+import http.HttpHeader
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient
@@ -15,7 +16,7 @@ import util.toHeaderMap
 class RemoteConfigService(
     private val httpClient: KtorRequestClient,
     private val json: Json,
-    private val headers: List<Pair<String, String>>,
+    private val headers: List<HttpHeader>,
 ) : ConfigService {
     /**
      * Returns Success holding AppConfig or Failure holding BffError. Any other error is thrown,
