@@ -20,6 +20,10 @@ data class Analytics(
     val contentType: String = "",
     val modified: String = "",
     val notifications: String = "",
+    /** The page's own analytics (its name, and the link that led to it). */
+    val page: AnalyticsSub = AnalyticsSub.EMPTY,
+    /** The analytics of the content shown on the page. */
+    val content: AnalyticsSub = AnalyticsSub.EMPTY,
 ) {
     companion object {
         /**

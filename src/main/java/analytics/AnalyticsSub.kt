@@ -25,6 +25,7 @@ data class AnalyticsSub(
         val calendarDateSelected:String?= null,
         val calendarMonthSelected:String?= null,
         val channelName: String = "",
+        val linkName: String = "",
 ) {
     companion object {
         /**

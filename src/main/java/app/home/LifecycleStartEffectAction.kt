@@ -2,7 +2,8 @@ package app.home
 
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.player.flow.ActionRunnable
-import app.consent.CmpController
+import com.sky.sport.interfaces.cmp.CmpManager as CmpController
+import com.sky.sport.interfaces.cmp.ConsentPadding
 import app.effects2.EffectRect
 import app.effects2.EffectState
 import app.shared.LifecycleHost
@@ -23,7 +24,8 @@ class LifecycleStartEffectAction(
             val rect = EffectRect(left, top, right, bottom)
             val cmp: CmpController? = state.cmpController
             if (cmp != null) {
-                cmp.showConsent(true, ActionRunnable(rect, 13))
+                @Suppress("UNCHECKED_CAST")
+                cmp.cmpPrompt(true, ActionRunnable(rect, 13) as () -> ConsentPadding)
             }
         }
         return LifecycleStartEffectResult(scope, source)

@@ -53,4 +53,10 @@ interface AnalyticsTracker {
         isFordeNavigate: Boolean = false,
         owner: LifecycleOwner? = null,
     )
+
+    /** The page shown now: the current destination's route. */
+    fun currentPage(): String? = currentRoute
+
+    /** Opens a page by its route, as navigateToRoute does. */
+    fun openPage(page: String) = navigateToRoute(page)
 }

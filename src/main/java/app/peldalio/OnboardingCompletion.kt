@@ -9,7 +9,6 @@ import app.ui.bindings.LoginAuthViewModel
 import app.ui.bindings.LoginStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import viewstate.PlayerController
-import viewstate.PlayerController2
 import web.WebUtils
 
 /**
@@ -95,8 +94,9 @@ class OnboardingCompletion private constructor(
             val permissionChecker = this.permissionChecker as () -> Any?
             val controller = this.store as PlayerController?
             if (controller != null) {
-                // A non-null controller must be a PlayerController2, or this cast throws.
-                val e = controller as PlayerController2
+                // The controller itself holds the fullscreen state (viewstate.PlayerController2 is
+                // the player's visibility holder, which has no fullscreen).
+                val e = controller
                 if (e.fullscreen.value) {
                     e.exitFullscreen()
                     // The requested orientation is reset only when lockOrientation is false.

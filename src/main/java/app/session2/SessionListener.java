@@ -6,14 +6,19 @@ import java.util.List;
 
 import app.navigation4.ModalContent;
 
+import com.sky.sport.group.destinations.domain.LoginDestinations;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface SessionListener {
 
   /**
    * Both message callbacks receive the event together with a completion argument.
    */
-  void onMessageReceived(Analytics event, Um.c_2 complete);
+  void onMessageReceived(Analytics event, kotlin.jvm.functions.Function0 complete);
 
-  void onMessageSent(Analytics event, Um.c_2 complete);
+  void onMessageSent(Analytics event, kotlin.jvm.functions.Function0 complete);
 
   void clear();
 
@@ -24,4 +29,10 @@ public interface SessionListener {
   void setSession(ModalContent modalContent);
 
   void onLogout();
+
+  /**
+   * Starts signing in from a prompt: the login analytics go with it, and the login destination it
+   * picks is handed to navigate.
+   */
+  void startLogin(Analytics analytics, Function1<? super LoginDestinations, Unit> navigate);
 }
