@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.currentComposer
 import app.eventscreen.EventScreenContent
 import app.layout.badge.MatchTileLambda
+import app.layout.badge.SimpleTextLambda
 import app.navigation6.AnalyticsTracker
 import app.navigation6.TestNavigationHost
 import app.screen.ScreenModelMapper
@@ -70,7 +71,10 @@ class RoundMatchesTest {
     @Test fun restartLambdaReplaysTheMatchTile() {
         val match = json.decodeFromString(Component.serializer(), """
           {"type":"football-rugby-match","state":"live","home":"Hill Athletic","away":"Vale","homeScore":"4","awayScore":"4"}""") as Component.TallaLor.FootballRugbyMatch
-        val activity = host { AppThemed { MatchTileLambda(match, 2, Modifier, true, true, 0).invoke(currentComposer, 0) } }
-        assertTrue(texts(activity).containsAll(listOf("Hill Athletic", "Vale", "4")))
+        val activity = host { AppThemed { androidx.compose.foundation.layout.Column {
+            MatchTileLambda(match, 2, Modifier, true, true, 0).invoke(currentComposer, 0)
+            SimpleTextLambda("Half time", 0xFFFFFFFF, 0).invoke(currentComposer, 0)
+        } } }
+        assertTrue(texts(activity).containsAll(listOf("Hill Athletic", "Vale", "4", "Half time")))
     }
 }

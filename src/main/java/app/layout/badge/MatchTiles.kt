@@ -57,4 +57,11 @@ object TileRenderer {
             if (score != null) Text(score, color = scoreColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.End)
         }
     }
+
+    /** A line of text in [color] (ARGB). */
+    @JvmStatic
+    @Composable
+    fun renderSimpleText(text: String, color: Long) {
+        Text(text, color = Color(color), style = LocalAppTheme.current.typography.label)
+    }
 }

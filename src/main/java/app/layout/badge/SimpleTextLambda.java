@@ -1,8 +1,7 @@
 package app.layout.badge;
 
-import X.q_2;
-
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +23,7 @@ public final class SimpleTextLambda implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        TileRenderer.renderSimpleText(this.$maxLines, this.$i, (Composer) obj, q_2.b0(this.changed | 1));
+        TileRenderer.renderSimpleText(this.$maxLines, this.$i, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
