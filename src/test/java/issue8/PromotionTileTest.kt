@@ -2,7 +2,13 @@ package issue8
 
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
@@ -77,5 +83,27 @@ class PromotionTileTest {
         val crops = """{"crops":{"16:9":{"sizes":["768x432"]}}}"""
         assertEquals("https://127.0.0.1/promo.jpg", loadedUrl(fetcher(crops), "https://127.0.0.1/promo.jpg", 300))
         assertEquals("https://127.0.0.1/promo.jpg", loadedUrl(fetcher("\"unknown image\"", HttpStatusCode.NotFound), "https://127.0.0.1/promo.jpg", 1000))
+    }
+
+    @Test fun promoConstraintsPutTheImageAtHalfWidthAndTheTextBesideIt() {
+        val bounds = mutableMapOf<String, androidx.compose.ui.geometry.Rect>()
+        val activity = host {
+            androidx.constraintlayout.compose.ConstraintLayout(
+                androidx.constraintlayout.compose.ConstraintSet(app.tile.PromoConstraints(false)),
+                Modifier.width(320.dp).height(200.dp),
+            ) {
+                listOf("promoImage", "promoTile").forEach { id ->
+                    androidx.compose.foundation.layout.Box(Modifier.layoutId(id).height(20.dp).onGloballyPositioned { bounds[id] = it.boundsInParent() })
+                }
+            }
+        }
+        val density = activity.resources.displayMetrics.density
+        val image = bounds.getValue("promoImage")
+        val text = bounds.getValue("promoTile")
+        // Half of the 320dp parent, 16:9 high; the text takes the rest of the row.
+        assertEquals(160 * density, image.width, 1f)
+        assertEquals(90 * density, image.height, 1f)
+        assertEquals(image.right, text.left, 1f)
+        assertEquals(320 * density, text.right, 1f)
     }
 }

@@ -1,15 +1,17 @@
 package app.tile
 
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintSetScope
 import app.login.compose.SizeUpdater
 import app.promo.ConstraintLink
 
-class PromoConstraints(val flipped: Boolean) : Function1<l1.t_2, Unit> {
-    override fun invoke(receiver: l1.t_2) {
-        val promoImage = l1.g_2("promoImage")
-        val promoTile = l1.g_2("promoTile")
+class PromoConstraints(val flipped: Boolean) : Function1<ConstraintSetScope, Unit> {
+    override fun invoke(receiver: ConstraintSetScope) {
+        val promoImage = ConstrainedLayoutReference("promoImage")
+        val promoTile = ConstrainedLayoutReference("promoTile")
 
         // flipped only affects how promoImage is sized against promoTile.
-        receiver.c(promoImage, SizeUpdater(promoTile, flipped, 1))
-        receiver.c(promoTile, ConstraintLink(promoImage, 2))
+        receiver.constrain(promoImage, SizeUpdater(promoTile, flipped, 1))
+        receiver.constrain(promoTile, ConstraintLink(promoImage, 2))
     }
 }
