@@ -93,4 +93,6 @@ val networkModule = module {
     single(requestClientNoCache) { KtorRequestClient(get<HttpClient>(ktorClientNoCache)) }
     single(requestClientNoCacheOkhttpUserAgent) { KtorRequestClient(get<HttpClient>(ktorClientNoCacheOkhttpUserAgent)) }
     single<RequestClient> { KtorRequestClientImpl(get<HttpClient>()) }
+    // The crop list the promotion and medium tiles ask for (app/tile/PromotionTile's koinInject()).
+    single { app.images.ImageFetcher(get(), get()) }
 }
