@@ -1,23 +1,27 @@
 package app.home
 
 import analytics.Analytics
-import analytics.model.Analytics as ComponentAnalytics
+import analytics.Analytics as ComponentAnalytics
 import android.net.Uri
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.carousel.CarouselGridSection
+import app.carousel.Carousel
+import app.carousel.carouselGrid as CarouselGridSection
 import app.carousel.LiveTallaLorKey
 import app.deployment.ContentConfig
-import app.home.ViewedMarker
+import app.carousel.ViewedMarker
 import app.login.compose.RouteCallbackAdapter
+import navigation2.Start as StartModalState
 import app.navigation.PrefsKeys
 import app.navigation.navigate
+import app.navigation.navigateToPreferences
 import navigation2.NavigationClickHandler
 import app.navigation4.Content
+import app.navigation4.ModalContent
 import app.navigation6.AnalyticsTracker
 import app.preferences.rail.PreferencesRail
 import app.shared.ButtonState
@@ -30,8 +34,8 @@ import app.tile.PromotionTile
 import app.tile.PromotionTileContent
 import app.util.BaseEvent
 import app.viewmodel.ArticleAnalyticsViewModel
-import com.sky.sport.common.domain.navigation.NavigationHeader
-import com.sky.sport.common.domain.navigation.NavigationItem
+import app.navigation4.NavigationHeader
+import app.navigation4.Content as NavigationItem
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.Component.Tile.CarouselTileType
 import com.sky.sport.config.Advertising
@@ -50,9 +54,9 @@ fun RenderComponent(
     contentConfig: ContentConfig,
     analyticsSink: Analytics,
     index: Int,
-    listState: LazyListState,
+    listState: LazyGridState,
     config: ImageCropsConfig,
-    onHandleModalClick: (Content) -> Unit,
+    onHandleModalClick: (ModalContent) -> Unit,
     modifier: Modifier,
     seedArticleAnalyticsViewModel: ArticleAnalyticsViewModel = koinViewModel(),
     analyticsTracker: AnalyticsTracker = koinInject(),
@@ -66,7 +70,7 @@ fun RenderComponent(
             val colors = LocalCompactInsetsLocal.current.colors
             PromotionTile(
                 promotionTile = component,
-                config = config,
+                imageConfig = config,
                 modifier = modifier.applyLinkClick(
                     title = component.title,
                     link = component.link,
@@ -82,11 +86,11 @@ fun RenderComponent(
             val colors = LocalCompactInsetsLocal.current.colors
             val entityScreenRepository: ButtonState = koinInject()
             PreferencesRail(
-                isHorizontal = true,
-                onRailClick = { analyticsTracker.navigateToPreferences() },
-                items = component.components,
+                isInteractive = true,
+                railAnalyticsRoute = { analyticsTracker.navigateToPreferences() },
+                preferencesRailEntities = component.components,
                 contentDescription = component.contentDescription,
-                onHandleModalClick = { item ->
+                onComponentClick = { item ->
                     handleEntityButtonClick(
                         entityScreenRepository,
                         item as? Component.EntityButton,
@@ -194,8 +198,10 @@ fun RenderComponent(
                 else -> CarouselTileType.RECOMMENDED_CAROUSEL
             }
             // The grid's analytics travel as the parent and the tapped tile's analytics as its
-            // own. Modal links are routed through the adapter around onHandleModalClick.
-            val onModalClick = { tile: Component.Tile ->
+            // own. Modal links are routed through the adapter around onHandleModalClick. Only
+            // tiles have links; other carousel items do nothing.
+            val onModalClick = onModalClick@{ carousel: Carousel ->
+                val tile = carousel.tile as? Component.Tile ?: return@onModalClick
                 handleLinkClick(
                     tile.link,
                     tile.title,
@@ -207,7 +213,7 @@ fun RenderComponent(
                     coroutineScope,
                     component.analytics,
                     tile.analytics,
-                    RouteCallbackAdapter(onHandleModalClick)
+                    RouteCallbackAdapter(3) { onHandleModalClick((it as StartModalState).modalContent) }
                 )
             }
             CarouselGridSection(component, type, config, onModalClick, index, modifier)
@@ -249,8 +255,8 @@ fun RenderComponent(
 fun Modifier.applyLinkClick(
     title: String,
     link: Component.Link?,
-    colors: ColorScheme,
-    onHandleModalClick: (Content) -> Unit,
+    colors: ColorScheme?,
+    onHandleModalClick: (ModalContent) -> Unit,
     analytics: ComponentAnalytics? = null,
     onClick: (() -> Unit)? = null,
 ): Modifier {
@@ -272,7 +278,7 @@ fun Modifier.applyLinkClick(
                             navigationContract,
                             colors,
                             analytics = analytics,
-                            onClick = onClick,
+                            dismissContent = onClick,
                         )
                     }
                 }.onFailure(errorLogger::log)
@@ -290,7 +296,7 @@ fun handleEntityButtonClick(
     button: Component.EntityButton?,
     iconButton: Component.EntityIconButton?,
     navigationContract: AnalyticsTracker,
-    colors: ColorScheme
+    colors: ColorScheme?
 ) {
     if (button != null) {
         // The shared ButtonState instance is set before navigating so the destination can read it.
@@ -319,27 +325,27 @@ fun handleLinkClick(
     link: Component.Link?,
     title: String,
     navigationContract: AnalyticsTracker,
-    colors: ColorScheme,
+    colors: ColorScheme?,
     analyticsSink: Analytics,
     contentConfig: ContentConfig,
     seedArticleAnalyticsViewModel: ArticleAnalyticsViewModel,
     coroutineScope: CoroutineScope,
-    parentAnalytics: ComponentAnalytics,
-    analytics: ComponentAnalytics,
+    parentAnalytics: ComponentAnalytics?,
+    analytics: ComponentAnalytics?,
     routeCallback: RouteCallbackAdapter
 ) {
     // Modal links are handed to the route callback, all others are navigated to.
     if (link is Component.Link.Modal) {
         routeCallback(link.content)
-    } else {
-        // The link may be null here, and it is passed through unchanged.
+    } else if (link != null) {
+        // A null link does nothing.
         NavigationClickHandler.handleClick(
             title,
             link,
             navigationContract,
             colors,
             analytics = analytics,
-            onClick = {
+            dismissContent = {
                 updateSeedArticle(
                     seedArticleAnalyticsViewModel = seedArticleAnalyticsViewModel,
                     contentConfig = contentConfig,
@@ -360,7 +366,7 @@ fun updateSeedArticle(
     seedArticleAnalyticsViewModel: ArticleAnalyticsViewModel,
     contentConfig: ContentConfig,
     analyticsSink: Analytics,
-    analytics: ComponentAnalytics,
+    analytics: ComponentAnalytics?,
     link: Component.Link?,
     title: String,
     coroutineScope: CoroutineScope,

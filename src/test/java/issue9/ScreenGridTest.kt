@@ -1,0 +1,126 @@
+package issue9
+
+import analytics.Analytics
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
+import app.core2.MainThreadGuard
+import app.deployment.ContentConfig
+import app.deployment.DeploymentStateHolder
+import app.logging.ErrorLogger
+import app.navigation6.AnalyticsTracker
+import app.preferences.PreferencesHolder
+import app.screen2.ScreenFetcher
+import app.screen2.ScreenServiceImpl
+import app.screen3.ScreenContent
+import app.screengrid.ScreenGridViewModel
+import app.streaming.domain.AppConfigStore
+import app.tracking.events.AnalyticsViewModel
+import app.viewmodel.ArticleAnalyticsViewModel
+import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
+import com.sky.sport.config.Advertising
+import com.sky.sport.config.domain.ImageCropsConfig
+import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
+import com.sky.sport.screen.domain.Screen
+import issue5.mockClient
+import issue5.reply
+import issue7.host
+import issue7.texts
+import issue8.AppThemed
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import network.KtorRequestClient
+import offers.OfferRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import remoteconfig.RemoteConfigSource
+import sport.common.domain.ConfigState
+
+/**
+ * The screen grid: a screen document served on 127.0.0.1 is loaded by the app's screen fetcher and
+ * shown by ScreenContent, one grid item per component; advert tiles only with the ad preference on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreenGridTest {
+    @After fun stop() = stopKoin()
+
+    private val document = """
+        {"components":[
+          {"type":"tile","title":"Cup final report","link":{"type":"weblink","url":"http://127.0.0.1/report"}},
+          {"type":"advertisement","title":"Advert banner","adUnit":"/1/home"}
+        ],"analytics":{"name":"home"}}
+    """.trimIndent()
+
+    private fun loadScreen(): Screen = runBlocking {
+        val json = Json { ignoreUnknownKeys = true }
+        val logger = KoinJavaComponent.get<ErrorLogger>(ErrorLogger::class.java)
+        val fetcher = ScreenFetcher(
+            ScreenServiceImpl(KtorRequestClient(mockClient { reply(document) }), json, emptyList()),
+            Dispatchers.Unconfined, logger,
+            object : OfferRepository {
+                override fun isEnabled() = true
+                override val isInternetConnected = true
+            },
+            AppConfigStore(logger, object : RemoteConfigSource { override fun clear() {} }),
+            MainThreadGuard(logger),
+        )
+        (fetcher.fetchScreen("http://127.0.0.1/screens/home").single() as ConfigState.Success).data
+    }
+
+    private fun showScreen(advertsOn: Boolean): List<String> {
+        // The tiles' own view model, which the app's graph does not hold yet.
+        loadKoinModules(module { viewModel { ArticleAnalyticsViewModel().apply { analyticsModel = SeedArticleAnalyticsModel() } } })
+        val screen = loadScreen()
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("grid", Context.MODE_PRIVATE)
+        preferences.edit().putBoolean("GoogleAdvertise", advertsOn).commit()
+        val appNavigator = KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java)
+        // A screen opened from another one: no gradient header.
+        val navigator = object : AnalyticsTracker by appNavigator {
+            override val currentRoute = "screen"
+            override val previousRoute = "home"
+        }
+        val activity = host {
+            AppThemed {
+                ScreenContent(
+                    screen = screen,
+                    analytics = Analytics(),
+                    advertising = Advertising(),
+                    contentConfig = ContentConfig(),
+                    innerPadding = PaddingValues(),
+                    config = ImageCropsConfig("http://127.0.0.1/images"),
+                    modifier = Modifier,
+                    deploymentStateHolder = DeploymentStateHolder(),
+                    gridViewModel = ScreenGridViewModel(),
+                    analyticsViewModel = AnalyticsViewModel(MockAnalyticTrackerContract(), Dispatchers.Unconfined),
+                    preferencesHolder = PreferencesHolder(preferences),
+                    analyticsTracker = navigator,
+                )
+            }
+        }
+        return texts(activity)
+    }
+
+    @Test fun servedScreenShowsItsTileAndHidesAdvertsWithoutTheAdPreference() {
+        val shown = showScreen(advertsOn = false)
+        assertTrue(shown.toString(), "Cup final report" in shown)
+        assertFalse(shown.toString(), "Advert banner" in shown)
+    }
+
+    @Test fun advertTileShowsWithTheAdPreferenceOn() {
+        val shown = showScreen(advertsOn = true)
+        assertEquals(shown.toString(), 1, shown.count { it == "Advert banner" })
+    }
+}
