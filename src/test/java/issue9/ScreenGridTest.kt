@@ -1,6 +1,5 @@
 package issue9
 
-import analytics.Analytics
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
@@ -48,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import remoteconfig.RemoteConfigSource
 import sport.common.domain.ConfigState
+import tracking.Analytics
+import analytics.Analytics as TrackedAnalytics
 
 /**
  * The screen grid: a screen document served on 127.0.0.1 is loaded by the app's screen fetcher and
@@ -63,6 +64,12 @@ class ScreenGridTest {
           {"type":"advertisement","title":"Advert banner","adUnit":"/1/home"}
         ],"analytics":{"name":"home"}}
     """.trimIndent()
+
+    /** The screen's tracker (its tiles' clicks and impressions; none happen here). */
+    private val tracker = object : Analytics {
+        override suspend fun trackAction(analytics: TrackedAnalytics, clickId: String, isRecommendedCarousel: Boolean) {}
+        override suspend fun trackEvent(analytics: TrackedAnalytics, eventName: String, eventParam: String) {}
+    }
 
     private fun loadScreen(): Screen = runBlocking {
         val json = Json { ignoreUnknownKeys = true }
@@ -96,7 +103,7 @@ class ScreenGridTest {
             AppThemed {
                 ScreenContent(
                     screen = screen,
-                    analytics = Analytics(),
+                    analytics = tracker,
                     advertising = Advertising(),
                     contentConfig = ContentConfig(),
                     innerPadding = PaddingValues(),

@@ -5,7 +5,7 @@ import app.deployment.ContentConfig
 import app.viewmodel.ArticleAnalyticsViewModel
 import app.theme2.ColorScheme
 import app.login.compose.RouteCallbackAdapter
-import app.shared.ImageLoader
+import kotlinx.coroutines.CoroutineScope as ImageLoader
 import com.sky.sport.common.domain.screen.Component
 import tracking.Analytics
 
@@ -17,7 +17,7 @@ class CarouselTileClickHandler(
     private val actions: ColorScheme,
     private val imageLoader: ImageLoader,
     private val navigator: AnalyticsTracker,
-    private val onClick: (Component) -> Unit,
+    private val onClick: (Any) -> Unit,
 ) : (Component) -> Unit {
     override fun invoke(component: Component) {
         // This cast runs before the tile check, so a carousel that isn't a CarouselGrid throws

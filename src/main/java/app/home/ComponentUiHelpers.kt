@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.Analytics
+import tracking.Analytics
 import analytics.Analytics as ComponentAnalytics
 import android.net.Uri
 import androidx.compose.foundation.clickable

@@ -1,16 +1,13 @@
 package app.home
 
-import analytics.Analytics
-import app.tracking.events.AnalyticsContract
-import org.koin.java.KoinJavaComponent
+import analytics.Analytics as TrackedAnalytics
+import tracking.Analytics
 
 /**
- * Reports a tile's click or impression to the app's analytics: the tile's [analytics] (the
- * screen's [analyticsSink] when the tile has none) under the event name [component], else
- * [datasource], else the analytics' own component name.
+ * Reports a tile's click or impression to the screen's tracker: the tile's [analytics] (empty
+ * when it has none) under the event name [component] with [datasource] as its parameter (empty
+ * when not given).
  */
-suspend fun trackEvent(analyticsSink: Analytics, analytics: Analytics?, component: String?, datasource: String?) {
-    val tracked = analytics ?: analyticsSink
-    KoinJavaComponent.get<AnalyticsContract>(AnalyticsContract::class.java)
-        .trackEvent(component ?: datasource ?: tracked.component, tracked)
+suspend fun trackEvent(analyticsSink: Analytics, analytics: TrackedAnalytics?, component: String?, datasource: String?) {
+    analyticsSink.trackEvent(analytics ?: TrackedAnalytics.EMPTY, component.orEmpty(), datasource.orEmpty())
 }

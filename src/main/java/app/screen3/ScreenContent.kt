@@ -33,7 +33,7 @@ import app.tracking.events.AnalyticsViewModel
 import app.ui.gradientBackground
 import app.window.LocalWindowSizing
 import app.wrapper.BrowserCompanion
-import analytics.Analytics
+import tracking.Analytics
 import sport.common.domain.GradientBackgroundColor
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.Advertising

@@ -1,6 +1,6 @@
 package app.screen3
 
-import analytics.Analytics
+import tracking.Analytics
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
