@@ -1,3 +1,5 @@
+@file:JvmName("ComponentUiHelpers")
+
 package app.home
 
 import tracking.Analytics

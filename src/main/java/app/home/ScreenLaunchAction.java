@@ -6,14 +6,14 @@ import app.viewmodel.ArticleAnalyticsViewModel;
 import com.sky.sport.common.domain.screen.Component;
 import com.sky.sport.config.Advertising;
 import com.sky.sport.config.domain.ImageCropsConfig;
-import composer.Composer;
-import composer.Effects;
-import functions.Function1;
-import functions.Function2;
-import lang.Unit;
-import layout.ScreenConfig;
-import reporting.AnalyticsManager;
-import ui.Modifier;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import tracking.Analytics;
 
 /**
  * Calls RenderComponent with the values captured at construction plus the Composer it receives.
@@ -23,9 +23,9 @@ public final class ScreenLaunchAction implements Function2 {
     public final Component callback;
     public final Advertising advertising;
     public final ContentConfig pageState;
-    public final AnalyticsManager analyticsManager;
+    public final Analytics analyticsManager;
     public final int index;
-    public final ScreenConfig tracker;
+    public final LazyGridState tracker;
     public final ImageCropsConfig data;
     public final Function1 value;
     public final Modifier screenState;
@@ -36,10 +36,10 @@ public final class ScreenLaunchAction implements Function2 {
 
     /**
      * Most fields do not match their arguments: callback holds the Component, tracker the
-     * ScreenConfig, data the ImageCropsConfig, value the Function1, screenState the Modifier and
+     * LazyGridState, data the ImageCropsConfig, value the Function1, screenState the Modifier and
      * imageCrops the AnalyticsTracker.
      */
-    public ScreenLaunchAction(Component component, Advertising advertising, ContentConfig contentConfig, AnalyticsManager analyticsManager, int index, ScreenConfig screenConfig, ImageCropsConfig imageCropsConfig, Function1 function1, Modifier modifier, ArticleAnalyticsViewModel articleAnalyticsViewModel, AnalyticsTracker analyticsTracker, int i, int i2) {
+    public ScreenLaunchAction(Component component, Advertising advertising, ContentConfig contentConfig, Analytics analyticsManager, int index, LazyGridState screenConfig, ImageCropsConfig imageCropsConfig, Function1 function1, Modifier modifier, ArticleAnalyticsViewModel articleAnalyticsViewModel, AnalyticsTracker analyticsTracker, int i, int i2) {
         this.callback = component;
         this.advertising = advertising;
         this.pageState = contentConfig;
@@ -61,14 +61,15 @@ public final class ScreenLaunchAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flag word gets its low bit set. defaults is converted unchanged and
         // passed as the final argument.
-        int changedBits = Effects.changedBits(this.state | 1);
-        int changedBits2 = Effects.changedBits(this.defaults);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.state | 1);
+        int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
         ContentConfig contentConfig = this.pageState;
-        AnalyticsManager analyticsManager = this.analyticsManager;
+        Analytics analyticsManager = this.analyticsManager;
         ArticleAnalyticsViewModel articleAnalyticsViewModel = this.analytics;
         AnalyticsTracker analyticsTracker = this.imageCrops;
-        // The arguments follow constructor order, with the Composer before the two flag words.
-        ComponentUiHelpers.RenderComponent(this.callback, this.advertising, contentConfig, analyticsManager, this.index, this.tracker, this.data, this.value, this.screenState, articleAnalyticsViewModel, analyticsTracker, composer, changedBits, changedBits2);
+        // The arguments follow constructor order, with the Composer before the flag words: the
+        // second changed word (for the eleventh parameter) is 0, "unknown".
+        ComponentUiHelpers.RenderComponent(this.callback, this.advertising, contentConfig, analyticsManager, this.index, this.tracker, this.data, this.value, this.screenState, articleAnalyticsViewModel, analyticsTracker, composer, changedBits, 0, changedBits2);
         return Unit.INSTANCE;
     }
 }
