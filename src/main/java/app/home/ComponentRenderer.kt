@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.navigation6.AnalyticsTracker
 import app.chips.ChipItems
 import app.chips.ChipListContent
+import app.navigation4.ChipNavItem
 import app.preferences.rail.RowItemKeyProvider
 import app.theme2.ColorScheme
 import app.shared.ButtonState
@@ -46,10 +47,11 @@ class ComponentRenderer(
                 val list = items.items
                 val size = list.size
                 val contentType = RowItemKeyProvider(1, list)
-                val chipList = ChipListContent(list, items, navigator as String?, actions as ((Component) -> Unit)?)
+                @Suppress("UNCHECKED_CAST")
+                val chipList = ChipListContent(list as List<ChipNavItem>, items, navigator as String, actions as (Int) -> Unit)
                 // With a null key, rows are keyed by position. size comes from the same list the
                 // chips read.
-                scope.items(size, null, contentType, chipList)
+                scope.items(size, null, contentType) { index -> chipList(this, index) }
             }
         }
     }

@@ -294,10 +294,10 @@ fun Modifier.applyLinkClick(
  * does nothing.
  */
 fun handleEntityButtonClick(
-    entityScreenRepository: ButtonState,
+    entityScreenRepository: ButtonState?,
     button: Component.EntityButton?,
     iconButton: Component.EntityIconButton?,
-    navigationContract: AnalyticsTracker,
+    navigationContract: AnalyticsTracker?,
     colors: ColorScheme?
 ) {
     if (button != null) {
@@ -307,13 +307,13 @@ fun handleEntityButtonClick(
             button.header as NavigationHeader,
             button.content as NavigationItem
         )
-        navigationContract.navigate(
+        navigationContract?.navigate(
             destination = "peldaLioEntity",
             colors = colors,
         )
     } else if (iconButton != null) {
         // icon buttons open the entity search screen for the encoded entity url
-        navigationContract.navigate(
+        navigationContract?.navigate(
             destination = PrefsKeys.prefsEntitySearch.replace(
                 "{entitySearchScreenUrl}",
                 Uri.encode(iconButton.content.url),
