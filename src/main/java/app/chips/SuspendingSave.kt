@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.analytics.AnalyticsStore
 import kotlinx.coroutines.CoroutineScope
 
-private class SuspendingSave(
+internal class SuspendingSave(
   private val repository: AnalyticsStore,
   private val item: Analytics,
   private val key: String,

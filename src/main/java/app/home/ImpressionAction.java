@@ -7,13 +7,15 @@ import app.deployment.ContentConfig;
 import app.navigation4.ChipNavItem;
 import app.viewmodel.ArticleAnalyticsViewModel;
 import com.sky.sport.common.domain.screen.Component;
-import concurrency.Coroutines;
-import functions.Action;
-import functions.Function1;
-import imaging.ImageLoader;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import reporting.AnalyticsManager;
-import textutil.Strings;
 
 import java.util.List;
 
@@ -22,36 +24,36 @@ import java.util.List;
  * bottom-nav chip click. item, analyticsEvent and screenState hold different types depending on
  * the constructor used.
  */
-public final class ImpressionAction implements Action {
+public final class ImpressionAction implements Function0 {
     public final int kind;
     public final Object item;
     public final Object analyticsEvent;
     public final Object screenState;
     public final AnalyticsManager analyticsSink;
-    public final ImageLoader scope;
+    public final CoroutineScope scope;
 
-    public ImpressionAction(Component component, ArticleAnalyticsViewModel articleAnalyticsViewModel, ContentConfig contentConfig, AnalyticsManager analyticsManager, ImageLoader imageLoader, int i) {
+    public ImpressionAction(Component component, ArticleAnalyticsViewModel articleAnalyticsViewModel, ContentConfig contentConfig, AnalyticsManager analyticsManager, CoroutineScope scope, int i) {
         this.kind = i;
         this.item = component;
         this.analyticsEvent = articleAnalyticsViewModel;
         this.screenState = contentConfig;
         this.analyticsSink = analyticsManager;
-        this.scope = imageLoader;
+        this.scope = scope;
     }
 
     /**
      * Always kind 2. Here analyticsEvent holds a String and screenState a Function1.
      */
-    public ImpressionAction(ImageLoader imageLoader, AnalyticsManager analyticsManager, ChipNavItem chipNavItem, String str, Function1 function1) {
+    public ImpressionAction(CoroutineScope scope, AnalyticsManager analyticsManager, ChipNavItem chipNavItem, String str, Function1 function1) {
         this.kind = 2;
-        this.scope = imageLoader;
+        this.scope = scope;
         this.analyticsSink = analyticsManager;
         this.item = chipNavItem;
         this.analyticsEvent = str;
         this.screenState = function1;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -66,8 +68,8 @@ public final class ImpressionAction implements Action {
                     String title = tile.getTitle();
                     ContentConfig contentConfig = (ContentConfig) this.screenState;
                     AnalyticsManager analyticsManager = this.analyticsSink;
-                    ImageLoader imageLoader = this.scope;
-                    ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig, analyticsManager, analytics, link, title, imageLoader, "content list impression", "Mobile SDK Page View");
+                    CoroutineScope scope = this.scope;
+                    ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig, analyticsManager, analytics, link, title, scope, "content list impression", "Mobile SDK Page View");
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -80,27 +82,27 @@ public final class ImpressionAction implements Action {
                     String title2 = liveTallaLor.getContent().getTitle();
                     ContentConfig contentConfig2 = (ContentConfig) this.screenState;
                     AnalyticsManager analyticsManager2 = this.analyticsSink;
-                    ImageLoader imageLoader2 = this.scope;
-                    ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig2, analyticsManager2, analytics2, link2, title2, imageLoader2, "Mobile Component Click", "Mobile Component Click");
+                    CoroutineScope scope2 = this.scope;
+                    ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig2, analyticsManager2, analytics2, link2, title2, scope2, "Mobile Component Click", "Mobile Component Click");
                 }
                 return Unit.INSTANCE;
             default:
                 ChipNavItem chipNavItem = (ChipNavItem) this.item;
-                Analytics analytics3 = chipNavItem.analytics;
+                Analytics analytics3 = chipNavItem.getAnalytics();
                 // linkTracking is split on "|". parts.get(1) below needs at least two parts.
-                List parts = Strings.split(analytics3.group.linkTracking, new String[]{"|"}, 0, 6);
-                AnalyticsSub analyticsSub = analytics3.group;
-                String str = analyticsSub.hierarchy2;
-                AnalyticsSub analyticsSub2 = analytics3.local;
+                List parts = StringsKt.split(analytics3.getGroup().getLinkTracking(), new String[]{"|"}, false, 0);
+                AnalyticsSub analyticsSub = analytics3.getGroup();
+                String str = analyticsSub.getHierarchy2();
+                AnalyticsSub analyticsSub2 = analytics3.getLocal();
                 AnalyticsManager analyticsManager3 = this.analyticsSink;
-                Analytics created = analyticsManager3.createAnalytics("SportApp", str, analyticsSub2.hierarchy2, "", analyticsSub.pageName, analyticsSub2.pageName);
+                Analytics created = analyticsManager3.createAnalytics("SportApp", str, analyticsSub2.getHierarchy2(), "", analyticsSub.getPageName(), analyticsSub2.getPageName());
                 CharSequence sequence = (CharSequence) parts.get(1);
                 // With second part "news", chip text "Football" and screen name "Home", this gives
                 // "Navbottom|news|Football|SportApp:Home".
-                String str3 = "Navbottom|" + String.valueOf(sequence.length() == 0 ? "" : sequence) + "|" + chipNavItem.text + "|SportApp:" + (String) this.analyticsEvent;
+                String str3 = "Navbottom|" + String.valueOf(sequence.length() == 0 ? "" : sequence) + "|" + chipNavItem.getText() + "|SportApp:" + (String) this.analyticsEvent;
                 // The save is launched on scope, and the callback below is invoked with true right
                 // after the launch.
-                Coroutines.launch(this.scope, null, null, new SuspendingSave(analyticsManager3, created, str3, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingSave(analyticsManager3, created, str3));
                 ((Function1) this.screenState).invoke(true);
                 return Unit.INSTANCE;
         }
