@@ -14,7 +14,9 @@ import app.screen2.ScreenServiceImpl
 import app.screen3.ScreenContent
 import app.screengrid.ScreenGridViewModel
 import app.streaming.domain.AppConfigStore
+import app.tracking.events.AnalyticsContract
 import app.tracking.events.AnalyticsViewModel
+import com.sky.sport.common.domain.screen.Component
 import app.viewmodel.ArticleAnalyticsViewModel
 import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
 import com.sky.sport.config.Advertising
@@ -58,7 +60,18 @@ import analytics.Analytics as TrackedAnalytics
 class ScreenGridTest {
     @After fun stop() = stopKoin()
 
-    private val document = """
+    /** Events sent through the app's analytics contract (the grid's impressions). */
+    private val events = mutableListOf<String>()
+    private val contract = object : AnalyticsContract {
+        override fun track(action: String, analytics: TrackedAnalytics?) {}
+        override fun track(analytics: TrackedAnalytics?) {}
+        override fun trackEvent(action: String, analytics: TrackedAnalytics?) { events += action }
+        override fun trackAction(clickTracking: String, analytics: TrackedAnalytics?) {}
+        override fun trackLinkClick(clickTracking: String, analytics: TrackedAnalytics?) {}
+        override fun trackPageView(analytics: TrackedAnalytics?) {}
+    }
+
+    private var document = """
         {"components":[
           {"type":"tile","title":"Cup final report","link":{"type":"weblink","url":"http://127.0.0.1/report"}},
           {"type":"advertisement","title":"Advert banner","adUnit":"/1/home"}
@@ -70,6 +83,12 @@ class ScreenGridTest {
         override suspend fun trackAction(analytics: TrackedAnalytics, clickId: String, isRecommendedCarousel: Boolean) {}
         override suspend fun trackEvent(analytics: TrackedAnalytics, eventName: String, eventParam: String) {}
     }
+
+    private val liveDocument = """
+        {"components":[
+          {"type":"live-event","content":{"title":"City v United"},"link":{"type":"weblink","url":"http://127.0.0.1/live"}}
+        ]}
+    """.trimIndent()
 
     private fun loadScreen(): Screen = runBlocking {
         val json = Json { ignoreUnknownKeys = true }
@@ -87,10 +106,12 @@ class ScreenGridTest {
         (fetcher.fetchScreen("http://127.0.0.1/screens/home").single() as ConfigState.Success).data
     }
 
-    private fun showScreen(advertsOn: Boolean): List<String> {
-        // The tiles' own view model, which the app's graph does not hold yet.
-        loadKoinModules(module { viewModel { ArticleAnalyticsViewModel().apply { analyticsModel = SeedArticleAnalyticsModel() } } })
-        val screen = loadScreen()
+    private fun showScreen(advertsOn: Boolean, screen: Screen = loadScreen()): List<String> {
+        // The tiles' own view model and the analytics contract, which the app's graph does not hold yet.
+        loadKoinModules(module {
+            viewModel { ArticleAnalyticsViewModel().apply { analyticsModel = SeedArticleAnalyticsModel() } }
+            single<AnalyticsContract> { contract }
+        })
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("grid", Context.MODE_PRIVATE)
         preferences.edit().putBoolean("GoogleAdvertise", advertsOn).commit()
         val appNavigator = KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java)
@@ -129,5 +150,14 @@ class ScreenGridTest {
     @Test fun advertTileShowsWithTheAdPreferenceOn() {
         val shown = showScreen(advertsOn = true)
         assertEquals(shown.toString(), 1, shown.count { it == "Advert banner" })
+    }
+
+    @Test fun liveEventTileInViewSendsItsImpressionAndIsMarkedViewed() {
+        document = liveDocument
+        val screen = loadScreen()
+        val shown = showScreen(advertsOn = false, screen = screen)
+        assertTrue(shown.toString(), "City v United" in shown)
+        assertEquals(listOf("LiveTallaLor"), events)
+        assertTrue((screen.components.single() as Component.LiveTallaLor).viewed)
     }
 }
