@@ -106,7 +106,7 @@ class ScreenGridTest {
         (fetcher.fetchScreen("http://127.0.0.1/screens/home").single() as ConfigState.Success).data
     }
 
-    private fun showScreen(advertsOn: Boolean, screen: Screen = loadScreen()): List<String> {
+    private fun showScreen(advertsOn: Boolean, screen: Screen = loadScreen(), contentConfig: ContentConfig = ContentConfig()): List<String> {
         // The tiles' own view model and the analytics contract, which the app's graph does not hold yet.
         loadKoinModules(module {
             viewModel { ArticleAnalyticsViewModel().apply { analyticsModel = SeedArticleAnalyticsModel() } }
@@ -126,7 +126,7 @@ class ScreenGridTest {
                     screen = screen,
                     analytics = tracker,
                     advertising = Advertising(),
-                    contentConfig = ContentConfig(),
+                    contentConfig = contentConfig,
                     innerPadding = PaddingValues(),
                     config = ImageCropsConfig("http://127.0.0.1/images"),
                     modifier = Modifier,
@@ -159,5 +159,16 @@ class ScreenGridTest {
         assertTrue(shown.toString(), "City v United" in shown)
         assertEquals(listOf("LiveTallaLor"), events)
         assertTrue((screen.components.single() as Component.LiveTallaLor).viewed)
+    }
+
+    @Test fun reopenedScreenStartsAtItsSavedScrollPosition() {
+        document = (0 until 30).joinToString(",", "{\"components\":[", "]}") { index ->
+            """{"type":"tile","title":"Story $index","link":{"type":"weblink","url":"http://127.0.0.1/$index"}}"""
+        }
+        val saved = ContentConfig().apply { scrollIndex = 20 }
+        val shown = showScreen(advertsOn = false, contentConfig = saved)
+        assertTrue(shown.toString(), "Story 20" in shown)
+        assertFalse(shown.toString(), "Story 0" in shown)
+        assertEquals(20, saved.scrollIndex)
     }
 }
