@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import analytics.Analytics;
 
 import app.remote.SourceFactory;
+import app.tracking.events.AnalyticsContract;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -39,6 +40,7 @@ public final class PlayerViewModel extends ViewModel {
     public final ClipStateSource clipStateSource;
     public final long bufferingDelay;
     public final Analytics analytics;
+    public final AnalyticsContract analyticsTracker;
     public final StateFlow uiState;
     public final MutableStateFlow<ImageUrl> imageUrlState;
     public final SourceFactory sourceFactory;
@@ -49,6 +51,12 @@ public final class PlayerViewModel extends ViewModel {
     public final MutableStateFlow mutedState;
 
      public PlayerViewModel(ImageUrl shareFilePath, SourceFactory zListener, OfferRepository errorSender, long buufferingDelay, PlaybackStateReporter zAppReceiver, ClipStateSource coreServiceRepository, Analytics analytics) {
+         this(shareFilePath, zListener, errorSender, buufferingDelay, zAppReceiver, coreServiceRepository, analytics, null);
+     }
+
+     /** analyticsTracker receives the analytics of a clicked poll item (trackAnalytics); null sends none. */
+     public PlayerViewModel(ImageUrl shareFilePath, SourceFactory zListener, OfferRepository errorSender, long buufferingDelay, PlaybackStateReporter zAppReceiver, ClipStateSource coreServiceRepository, Analytics analytics, AnalyticsContract analyticsTracker) {
+         this.analyticsTracker = analyticsTracker;
          this.sourceFactory = zListener;
          this.offerRepository = errorSender;
          this.bufferingDelay = buufferingDelay;
@@ -84,6 +92,13 @@ public final class PlayerViewModel extends ViewModel {
          // A null clip value fails on unboxing.
          boolean isStalled = (Boolean) ((ClipStateRepository) this.clipStateSource).getClipFlow().getValue();
          this.stateReporter.report(loaderState, isStalled);
+     }
+
+     /** Sends a clicked poll item's analytics to the tracker (app/ui/scaffold/ActionHandler). */
+     public final void trackAnalytics(Analytics itemAnalytics) {
+         if (this.analyticsTracker != null) {
+             this.analyticsTracker.track(itemAnalytics);
+         }
      }
 
      public final void clearPendingEvent() {

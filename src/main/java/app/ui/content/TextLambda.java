@@ -1,5 +1,7 @@
 package app.ui.content;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,8 @@ import app.navigation4.Text;
 import navitems.NavBarItems;
 
 /**
- * Draws a nav item label. title, subtitle and subtitle.text are dereferenced without checks, so
+ * Draws a nav item label in the theme's active or inactive text colour, as showHeader (the item's
+ * selected state) says. title, subtitle and subtitle.text are dereferenced without checks, so
  * none of them may be null.
  */
 public final class TextLambda implements Function2 {
@@ -29,16 +32,16 @@ public final class TextLambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        X.p_2 composer = (X.p_2) o;
-        // Skips drawing when the low two bits equal 2 and composer.z() is true.
-        if ((((Number) o2).intValue() & 3) == 2 && composer.z()) {
-            composer.M();
+        Composer composer = (Composer) o;
+        // Skips drawing when the low two bits equal 2 and composer.getSkipping() is true.
+        if ((((Number) o2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            String label = this.title.label;
-            Text text = this.subtitle.text;
-            String value = text.value;
+            String label = this.title.getText();
+            Text text = this.subtitle.getText();
+            String value = text.getActiveColor();
             boolean showHeader = this.showHeader;
-            NavBarItems.ItemLabel(label, value, text.description, showHeader, composer, 0);
+            NavBarItems.ItemLabel(label, value, text.getInactiveColor(), showHeader, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.scaffold
 
-import J0.i0_2
+import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewModelScope
 import app.sport.ui.SectionData
 import app.state.PlayerViewModel
@@ -16,9 +16,9 @@ internal class ActionHandler : () -> Unit {
     private val viewModel: PlayerViewModel?
     private val item: Any
     private val onItemClick: ((Nothing) -> Unit)?
-    private val uriHandler: i0_2?
+    private val uriHandler: UriHandler?
 
-    constructor(item: SectionData, onItemClick: ((SectionData) -> Unit)?, uriHandler: i0_2) {
+    constructor(item: SectionData, onItemClick: ((SectionData) -> Unit)?, uriHandler: UriHandler) {
         kind = 0
         viewModel = null
         this.item = item
@@ -51,7 +51,7 @@ internal class ActionHandler : () -> Unit {
                     if (!url.isNullOrBlank()) {
                         // Any failure to open the URL is printed and swallowed.
                         try {
-                            uriHandler!!.a(url)
+                            uriHandler!!.openUri(url)
                         } catch (t: Throwable) {
                             println("Failed to open url: $url")
                         }
