@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import common.Unit;
+import kotlin.Unit;
 
 import session.SessionManager;
 
@@ -10,7 +10,7 @@ import com.sky.sport.config.AppConfig;
 
 import app.tracking.events.AnalyticsViewModel;
 
-import snackbar.SnackbarController;
+import app.snackbar.SnackbarHandler;
 
 import app.state3.BooleanStateGate;
 
@@ -28,22 +28,22 @@ import flows.SubscriptionStore;
 
 import profiles.ProfileRepository;
 
-import devices.DeviceInfo;
+import device.info.DeviceInfo;
 
 import repositories.LanguageRepository;
 
 import login.LoginStateHolder;
 
-import errors.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import ads.AdCache;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import composition.Composer;
-import composition.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one renderContent call with its captured arguments for whichever Composer it is invoked
@@ -54,7 +54,7 @@ public final class ScreenContentLambda implements Function2 {
     public final AdCache analytics;
     public final Function1 navigator;
     public final BooleanStateGate playerState;
-    public final SnackbarController playbackController;
+    public final SnackbarHandler playbackController;
     public final SessionRepository sessionRepo;
     public final StateHolder ageGate;
     public final LoginStateHolder featureFlags;
@@ -66,7 +66,7 @@ public final class ScreenContentLambda implements Function2 {
     public final SessionManager sessionManager;
     public final ProfileRepository profileRepo;
     public final TokenStore tokenStore;
-    public final Action loginHandler;
+    public final Function0 loginHandler;
     public final LanguageRepository languageRepo;
     public final SubscriptionStore subscriptionStore;
     public final RouteResolver trackingPolicy;
@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
      * field takes the argument of its own type, and invoke passes them back to renderContent in
      * this constructor order.
      */
-    public ScreenContentLambda(AppConfig appConfig2, SessionManager sessionManager2, Function1 function1, Action action, AnalyticsViewModel analyticsViewModel, AdCache adCache, LanguageRepository languageRepository, LoginStateHolder loginStateHolder, BooleanStateGate booleanStateGate, SubscriptionStore subscriptionStore2, ProfileRepository profileRepository, StateHolder stateHolder, DeviceInfo deviceInfo2, TokenStore tokenStore2, SessionRepository sessionRepository, AnalyticsTracker analyticsTracker, TabNavigator tabNavigator, RouteResolver routeResolver, ErrorLogger errorLogger, SnackbarController snackbarController, int changed, int changed1) {
+    public ScreenContentLambda(AppConfig appConfig2, SessionManager sessionManager2, Function1 function1, Function0 action, AnalyticsViewModel analyticsViewModel, AdCache adCache, LanguageRepository languageRepository, LoginStateHolder loginStateHolder, BooleanStateGate booleanStateGate, SubscriptionStore subscriptionStore2, ProfileRepository profileRepository, StateHolder stateHolder, DeviceInfo deviceInfo2, TokenStore tokenStore2, SessionRepository sessionRepository, AnalyticsTracker analyticsTracker, TabNavigator tabNavigator, RouteResolver routeResolver, ErrorLogger errorLogger, SnackbarHandler snackbarController, int changed, int changed1) {
         this.appConfig = appConfig2;
         this.sessionManager = sessionManager2;
         this.navigator = function1;
@@ -112,7 +112,7 @@ public final class ScreenContentLambda implements Function2 {
         AppConfig appConfig2 = this.appConfig;
         SessionManager sessionManager2 = this.sessionManager;
         Function1 function1 = this.navigator;
-        Action action = this.loginHandler;
+        Function0 action = this.loginHandler;
         AnalyticsViewModel analyticsViewModel = this.userSession;
         AdCache adCache = this.analytics;
         LanguageRepository languageRepository = this.languageRepo;
@@ -128,11 +128,11 @@ public final class ScreenContentLambda implements Function2 {
         TabNavigator tabNavigator = this.consentState;
         RouteResolver routeResolver = this.trackingPolicy;
         ErrorLogger errorLogger = this.localeProvider;
-        SnackbarController snackbarController = this.playbackController;
+        SnackbarHandler snackbarController = this.playbackController;
         // Only the first flag word gets its low bit forced on: changed = 4 gives 4 | 1 = 5 before
         // updateChangedFlags. changed1 goes through updateChangedFlags unchanged.
-        int updatedFlags = Effects.updateChangedFlags(this.changed | 1);
-        int updatedFlags1 = Effects.updateChangedFlags(this.changed1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments go out in constructor order, followed by the Composer and the two updated flag
         // words. Reordering the captures without changing this call passes values to the wrong
         // parameters.

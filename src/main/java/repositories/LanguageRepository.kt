@@ -1,0 +1,4 @@
+package repositories
+
+/** The content language the root content hands to its screens. */
+class LanguageRepository

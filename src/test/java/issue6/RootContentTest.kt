@@ -1,0 +1,80 @@
+package issue6
+
+import app.navigation6.AnalyticsTracker
+import app.snackbar.SnackbarHandler
+import com.sky.sport.config.AppConfig
+import com.sky.sport.group.ui.ui.SkyGlobal
+import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
+import issue3.appJson
+import issue3.navJson
+import issue7.advance
+import issue7.host
+import issue7.texts
+import navigation.NavNode
+import navigation2.DeepLinkRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import tabs2.TabNavigator
+import tabs2.TabState
+import utils.renderContent
+
+/**
+ * The root content (renderContent) for an app config: the shell over the
+ * config's bottom nav with the navigator's failed navigation shown in a snackbar; a forced upgrade
+ * shows no shell.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RootContentTest {
+    @After fun stop() { stopKoin() }
+
+    private val forceUpgrade = """
+        {"allowedWebviewLinkDomains":["example.com"],
+         "navigation":{"type":"forceUpgrade","title":{"text":"Update needed"},"body":{"text":"Please update"},
+                       "actions":[{"type":"actionlink","text":"Update","url":"https://example.com/store"}]},
+         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+         "openTelemetry":{"sampleRate":0.5},
+         "segmentedNotifications":{"defaultTags":["news"]},
+         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+    """
+
+    private fun show(config: AppConfig): Pair<androidx.activity.ComponentActivity, AnalyticsTracker> {
+        val koin = GlobalContext.get()
+        val router = koin.get<DeepLinkRouter>()
+        val navigator = koin.get<AnalyticsTracker>()
+        val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)
+        val activity = host {
+            SkyGlobal {
+                renderContent(
+                    config, null, {}, {}, null, null, null, null, null, null, null, null, null, null, null,
+                    navigator, tabs, router, null, koin.get<SnackbarHandler>(),
+                )
+            }
+        }
+        advance(500)
+        return activity to navigator
+    }
+
+    @Test fun theConfigsBottomNavGetsTheShellAndAFailedNavigationASnackbar() {
+        val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
+        val (activity, navigator) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgrade).copy(navigation = bottomNav))
+        assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
+
+        navigator.navigateToRoute("no-such-route")
+        advance(500)
+        assertEquals("Home-News", navigator.currentRoute)
+        assertTrue(texts(activity).toString(), "Something went wrong" in texts(activity))
+    }
+
+    @Test fun aForcedUpgradeShowsNoShell() {
+        val (activity, _) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgrade))
+        assertEquals(emptyList<String>(), texts(activity))
+    }
+}
