@@ -1,0 +1,4 @@
+package menu
+
+/** A card of the "more" menu: the entries it lists. */
+data class MenuSection(val actions: List<MenuAction>)
