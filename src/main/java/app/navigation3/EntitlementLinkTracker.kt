@@ -1,7 +1,7 @@
 package app.navigation3
 
-import analytics.Analytics
-import analytics.ContentList
+import com.sky.sport.analytics.data.AnalyticsTrackerContract as Analytics
+import analytics.Analytics as ContentList
 
 /**
  * The action and category strings are fixed; only the content list varies.
@@ -11,7 +11,7 @@ class EntitlementLinkTracker(
     private val event: ContentList
 ) {
     suspend fun track() {
-        tracker.send(event, "entitlement link click", "Mobile SDK Interaction")
+        tracker.trackPageView(event, "entitlement link click", "Mobile SDK Interaction")
     }
 
 }
