@@ -1,27 +1,27 @@
 package app.config2;
 
-import Gm.Unit;
-import Lm.Continuation;
-import Mm.CoroutineSingletons;
-import Nm.SuspendLambda;
-import Um.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.player.flow.SessionConfig;
 import app.player.flow.StreamingRequest;
 import app.player.flow.VaultName;
 import app.streaming.domain.InitResponse;
-import bn.z_2;
+import kotlin.ResultKt;
 import com.sky.sport.group.streaming.domain.StreamingParams;
-import mn.CoroutineScope;
-import mn.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import sport.common.domain.ConfigState;
-import sport.common.domain.ErrorResult;
-import sport.common.domain.SuccessResult;
 
 /**
  * Handles each ConfigState. An error is only logged. A success records the geo country and, at
  * most once per session, starts streaming if the user is signed in.
  */
-public final class GeoResultHandler extends SuspendLambda implements Function2 {
+public final class GeoResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object configState;
     public final StreamingSession session;
     public final CoroutineScope scope;
@@ -40,10 +40,10 @@ public final class GeoResultHandler extends SuspendLambda implements Function2 {
         return geoResultHandler;
     }
 
-    @Override // Um.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         GeoResultHandler geoResultHandler = (GeoResultHandler) create((ConfigState) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         geoResultHandler.invokeSuspend(unit);
         return unit;
     }
@@ -51,18 +51,18 @@ public final class GeoResultHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ConfigState configState = (ConfigState) this.configState;
-        boolean z = configState instanceof ErrorResult;
+        boolean z = configState instanceof ConfigState.Error;
         StreamingSession streamingSession = this.session;
-        // Any state that is neither ErrorResult nor SuccessResult is ignored and leaves the
+        // Any state that is neither ConfigState.Error nor ConfigState.Success is ignored and leaves the
         // session unchanged.
         if (z) {
             streamingSession.errorReporter.log(new Throwable("Unable to get users geo location from https://init.geo.example/"));
-        } else if (configState instanceof SuccessResult) {
+        } else if (configState instanceof ConfigState.Success) {
             // Must come before getSettings, which copies geoCountry into the StreamingRequest
             // built below.
-            streamingSession.geoCountry = ((InitResponse) ((SuccessResult) configState).data).geoip.country;
+            streamingSession.geoCountry = ((InitResponse) ((ConfigState.Success) configState).getData()).getGeoip().getCountryCode();
             if (!streamingSession.started && streamingSession.accountStore.isLoggedInNow()) {
                 // Set before anything is handed to the scope, so a later success does not build a
                 // second SessionConfig or collector.
@@ -71,9 +71,9 @@ public final class GeoResultHandler extends SuspendLambda implements Function2 {
                 StreamingParams streamingParams = streamingSession.streamingParams;
                 SessionConfig sessionConfig = new SessionConfig(settings, new VaultName(streamingParams.getVaultName()), streamingSession.buildAppInfo(), streamingParams.getTestSPS());
                 sessionConfig.attachContext(streamingSession.context);
-                E_2.A(this.scope, null, null, new ChannelStateCollector(streamingSession, sessionConfig, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChannelStateCollector(streamingSession, sessionConfig).collectState(continuation));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,8 @@ import app.player.flow.StreamingRequest;
 import com.sky.sport.group.streaming.domain.StreamingParams;
 import app.logging.ErrorLogger;
 import login.LoginErrorHandler;
+import kotlinx.coroutines.CoroutineScope;
+import sport.common.domain.ConfigState;
 
 /**
  * Holds per-session streaming state. geoCountry keeps its initial value until a geo lookup
@@ -38,6 +40,11 @@ public final class StreamingSession implements LoginErrorHandler {
         this.dependencies = streamingDependencies;
         this.errorReporter = errorLogger;
         this.streamingParams = streamingParams;
+    }
+
+    /** Hands one config state to GeoResultHandler, whose body never suspends. */
+    public final void onConfigState(CoroutineScope scope, ConfigState<?> state) {
+        new GeoResultHandler(this, scope, null).invoke(state, null);
     }
 
     /**

@@ -1,6 +1,10 @@
 package app.player.flow
 
 import android.content.Context
+import app.config2.ApiResult
+import app.config2.ChannelStateHandler
+import app.streaming.domain.InitResponse
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app build the streaming player reports: package id, version name, flavour and version code. */
 data class AppBuild(
@@ -51,12 +55,19 @@ class SessionConfig(
     val vaultName: VaultName,
     val appInfo: AppInfo,
     val testSPS: Boolean
-) {
+) : ChannelStateHandler {
     /** The context the session runs in; null until attached. */
     var context: Context? = null
         private set
 
     fun attachContext(context: Context) {
         this.context = context.applicationContext ?: context
+    }
+
+    /** The latest init (geo) config the session got; a failed load keeps the one before. */
+    val initResponse = MutableStateFlow<InitResponse?>(null)
+
+    override suspend fun onState(state: ApiResult?) {
+        if (state is ApiResult.Success) initResponse.value = state.data
     }
 }
