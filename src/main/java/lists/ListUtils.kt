@@ -39,6 +39,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.navigation.NavGraphBuilderAction
 import app.navigation4.BottomNavItem
 import app.navigation6.AnalyticsTracker
 import app.state3.BooleanStateGate
@@ -46,6 +47,7 @@ import app.topbar.TopAppBarActions
 import app.tracking.events.AnalyticsViewModel
 import ads.AdCache
 import canvas.CanvasState
+import dimens.Dimens
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
 import com.sky.sport.common.presentation.TopAppBarStateManagerImpl
 import com.sky.sport.config.AppConfig
@@ -180,6 +182,8 @@ fun showSportScreen(
                 destinations.forEach { destination ->
                     composable(destination.route) {}
                 }
+                // The event-centre route that event-centre links open.
+                NavGraphBuilderAction(Dimens(0.dp, 0.dp), 0)(this)
             }
         }
     }

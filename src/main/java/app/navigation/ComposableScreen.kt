@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.routes.VideoDestination
-import app.theme2.Dimens
+import dimens.Dimens
 import app.theme2.Spacers
 import app.ui.common.ErrorButtonType
 import app.ui.dimens.ScreenMargins
 import app.ui.skeleton.CarouselSkeletons
-import app.ui.common.ScreenUtils
+import app.ui.common.renderVideoPlayer
 import com.sky.sport.common.domain.screen.ContentCarouselSkeleton
 
 class ComposableScreen(
@@ -44,7 +44,7 @@ class ComposableScreen(
                 // Other kinds expect a back stack entry whose route decodes to VideoDestination,
                 // with data as the callback handed on.
                 val navStack = p2 as NavBackStackEntry
-                ScreenUtils.renderVideoPlayer(
+                renderVideoPlayer(
                     navStack.toRoute<VideoDestination>(),
                     data as () -> Unit,
                     null,

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.constraints.ConstraintSetRules
 import app.layouts.LinkedConstraintRules
-import app.theme2.Dimens
+import dimens.Dimens
 import app.shared.NavigationKeys
 import androidx.constraintlayout.compose.ConstraintSetScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference

@@ -606,3 +606,42 @@ fun <VM : ViewModel> viewModel(
     factory: ViewModelProvider.Factory?,
     extras: CreationExtras
 ): VM = resolveViewModel(viewModelStoreOwner, modelClass.kotlin, null, factory, extras)
+
+/**
+ * The full-screen player of a video tile's destination: the video, its player account and auth
+ * service handed to [fullscreenVideoPlayer] as a default (manifest-authenticated), non-live request.
+ * A null [playbackRequestBuilder] or [safeSystemGestures] comes from Koin.
+ */
+@Composable
+fun renderVideoPlayer(
+    video: app.routes.VideoDestination,
+    onBack: () -> Unit,
+    playbackRequestBuilder: PlaybackRequestBuilder?,
+    safeSystemGestures: BooleanStateGate?,
+) {
+    val destination = remember(video) {
+        VideoDestination(
+            video.videoId,
+            app.video.VideoDisplayMode.DEFAULT,
+            false,
+            false,
+            destination.VideoDestination(
+                accountId = video.accountId,
+                videoReferenceId = video.videoId,
+                baseUrl = video.authBaseUrl,
+                authorization = video.authHeader,
+                authorizationDomain = video.playerDomain,
+                proposition = video.authEndpoint,
+                originatorHandle = video.originator,
+                adUrl = video.advertisingTag,
+                shareUrl = video.shareUrl,
+                contentTitle = video.adobeVideoPageName,
+                duration = video.videoLength,
+                pageName = video.adobeVideoPageName,
+                pageNameGroup = video.adobeVideoContentType,
+                channelName = video.originator,
+            )
+        )
+    }
+    fullscreenVideoPlayer(destination, onBack, playbackRequestBuilder ?: koinInject(), safeSystemGestures ?: koinInject())
+}
