@@ -22,6 +22,8 @@ public final class LayoutState implements LayoutModel, LayoutStateHolder {
     public final MutableStateFlow landscapeFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final MutableStateFlow orientationFlow = StateFlowKt.MutableStateFlow(LayoutMode.PORTRAIT);
     public final MutableStateFlow controlsFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    /** The timeline is paused on its selected clip (pinned at the top, not scrolled, not refreshed). */
+    public final MutableStateFlow<Boolean> isPaused = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public LayoutState(final int sdkVersion) {
         this.sdkVersion = sdkVersion;

@@ -25,7 +25,7 @@ import app.errors.ErrorBff
 import app.errors.ErrorBffUnreachable
 import app.errors.ErrorNoInternet
 import app.errors.ErrorType
-import app.lifecycle.OnLifecycleEvent
+import lifecycleeffects.OnLifecycleEvent
 import app.navigation.BackPressHandler
 import app.state.PlayerViewModel
 import app.theme.LocalWindowStyles
@@ -42,7 +42,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
-import sport.common.domain.LoadingResult
+import sport.common.domain.ConfigState.Loading as LoadingResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 import viewstate.LayoutState
 
@@ -124,7 +124,7 @@ fun TimelineComponent(
 
 @Composable
 fun TimelineContent(
-    uiState: ConfigState,
+    uiState: ConfigState<*>,
     autoRefresh: TimelineContent?,
     buttons: ImageCropsConfig,
     onDeeplinkToTab: (String) -> Unit,

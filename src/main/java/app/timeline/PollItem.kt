@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PollItem(
-    val uniqueId: String,
+    override val uniqueId: String,
     val headline: String,
     val description: String,
     val contentDescription: String,

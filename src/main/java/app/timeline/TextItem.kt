@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("timeline-event-item")
 data class TextItem(
-    val uniqueId: String,
+    override val uniqueId: String,
     val displayTime: String? = null,
     val headline: String,
     val contentDescription: String,
