@@ -107,7 +107,7 @@ class ScreenGridTest {
     }
 
     private fun showScreen(advertsOn: Boolean, screen: Screen = loadScreen(), contentConfig: ContentConfig = ContentConfig()): List<String> {
-        // The tiles' own view model and the analytics contract, which the app's graph does not hold yet.
+        // The tiles' own view model and an analytics contract that records events, over the app's.
         loadKoinModules(module {
             viewModel { ArticleAnalyticsViewModel().apply { analyticsModel = SeedArticleAnalyticsModel() } }
             single<AnalyticsContract> { contract }

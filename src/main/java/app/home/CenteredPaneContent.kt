@@ -1,11 +1,11 @@
 package app.home
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.deployment.ContentConfig
-import app.modifiers.scale
+import androidx.compose.ui.draw.scale
 import app.screen3.ScreenContent
 import app.shared.PaneScope
 import app.shared.SessionState
@@ -31,7 +31,7 @@ class CenteredPaneContent(
     fun Content(paneScope: PaneScope) {
         // Tagged "articles" so UI tests can find the pane. Scaling by padding is applied last,
         // after the tag.
-        val modifier = scale(d_2.d(Modifier, 1f).testTag("articles"), padding)
+        val modifier = Modifier.fillMaxSize(1f).testTag("articles").scale(padding)
         ScreenContent(
             screen,
             tracker,
@@ -40,11 +40,6 @@ class CenteredPaneContent(
             pagerState,
             imageCrops,
             modifier,
-            null,
-            null,
-            null,
-            null,
-            null,
         )
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.core2.timeModule
 import app.di.dispatcherModule
 import app.di.networkModule
+import app.di.screenGridModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di7.ContentServiceModule
@@ -30,11 +31,12 @@ class App : Application() {
             // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out);
             // networkModule the network stack (HttpClients, KtorRequestClients, RequestClient, Json,
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
-            // app.di5.ServiceDefinition and KoinModules.coreModule (all out).
+            // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
+            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies)
+                video2Dependencies, screenGridModule)
         }
     }
 }

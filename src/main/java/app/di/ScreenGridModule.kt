@@ -1,0 +1,47 @@
+package app.di
+
+import android.content.Context
+import app.deployment.DeploymentStateHolder
+import app.preferences.PreferencesHolder
+import app.screengrid.ScreenGridViewModel
+import app.tracking.events.AnalyticsContract
+import app.tracking.events.AnalyticsViewModel
+import app.viewmodel.ArticleAnalyticsViewModel
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
+import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
+import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * What the screen grid (app.screen3.ScreenContent) and its component renderer
+ * (app.home.ComponentUiHelpers) take from Koin. app.di.ModuleBlock(21) with the bodies
+ * app.di.modules.ModuleDefinitions(5, 8) declares the ArticleAnalyticsViewModel (its
+ * SeedArticleAnalyticsModel from SeedArticleAnalyticsModule, ModuleDefinitions(1)) and the
+ * DeploymentStateHolder; app.di.modules3.DiModuleBlock(0) the AnalyticsViewModel factory, served
+ * under AnalyticsContract too. All of them are out (they name some hundred classes the build does
+ * not hold), so App loads this module, built with the same classes, in their place until they
+ * come in. ScreenGridViewModel and PreferencesHolder are declared by no module of the slice.
+ */
+val screenGridModule = module {
+    factory { SeedArticleAnalyticsModel.EMPTY }
+    viewModel {
+        // ArticleAnalyticsViewModel takes no constructor arguments; the model is assigned after.
+        val viewModel = ArticleAnalyticsViewModel()
+        viewModel.analyticsModel = get()
+        viewModel
+    }
+    single { DeploymentStateHolder() }
+    // The Adobe tracker (AdobeAnalyticsTracker) waits for an AuthTokenProvider that no module of
+    // the slice registers, so the screens' analytics go to the app's no-op contract meanwhile.
+    single<AnalyticsTrackerContract> { MockAnalyticTrackerContract() }
+    viewModel { AnalyticsViewModel(get(), get()) } bind AnalyticsContract::class
+    viewModel { ScreenGridViewModel() }
+    // The app's default preferences, where its settings (the ad preference among them) are kept.
+    single {
+        val context = androidContext()
+        PreferencesHolder(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
+    }
+}
