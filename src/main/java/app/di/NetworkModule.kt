@@ -2,6 +2,25 @@ package app.di
 
 import android.content.Context
 import android.os.Build
+import app.config.remote.ConfigApiClient
+import app.navigation4.AppLink
+import app.navigation4.BottomNavItem
+import app.navigation4.Browser
+import app.navigation4.Browser2
+import app.navigation4.ChipGroupNav
+import app.navigation4.Content
+import app.navigation4.DeepLinkLink
+import app.navigation4.DeepLinkSpec
+import app.navigation4.EventListScreen
+import app.navigation4.InternalWebLink
+import app.navigation4.Menu
+import app.navigation4.ScreenLink
+import app.navigation4.SegmentedNotifications
+import app.navigation4.SystemLink
+import app.navigation4.SystemNavigationItem
+import app.navigation4.TimelineScreen
+import app.navigation4.TopNav
+import app.navigation4.WebLink
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.baseUrl
@@ -27,12 +46,18 @@ import headers.TerritoryHeader
 import httpclient.HttpClientFactory
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import network.KtorRequestClient
 import offers.OfferRepository
 import offers.OfferRepositoryImpl
 import options.ClientOptions
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import sport.common.domain.Color2
+import sport.common.domain.SolidBackgroundColor
 
 /**
  * The start's network stack. app.di.modules3.DiModuleBlock registers it through its bodies
@@ -49,9 +74,35 @@ val networkModule = module {
     }
     single<ConnectivityChecker> { ConnectivityCheckerImpl(androidContext()) }
     single { ClientOptions() }
-    // ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet.
+    // ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet,
+    // so the navigation kinds of the app config (ServiceDefinition(16)'s Destination and NavItem
+    // registrations, out) are registered here under the base types the navigation config names.
     single<Json> {
         Json {
+            serializersModule = SerializersModule {
+                polymorphic(Color2::class) { subclass(SolidBackgroundColor::class) }
+                contextual(Color2::class, Color2.serializer())
+                polymorphic(Content::class) {
+                    subclass(BottomNavItem::class)
+                    subclass(TopNav::class)
+                    subclass(ChipGroupNav::class)
+                    subclass(Menu::class)
+                    subclass(ScreenLink::class)
+                    subclass(InternalWebLink::class)
+                    subclass(Browser::class)
+                    subclass(WebLink::class)
+                    subclass(EventListScreen::class)
+                    subclass(TimelineScreen::class)
+                    subclass(SystemLink::class)
+                }
+                polymorphic(DeepLinkSpec::class) {
+                    subclass(AppLink::class)
+                    subclass(SystemNavigationItem::class)
+                    subclass(SegmentedNotifications::class)
+                    subclass(DeepLinkLink::class)
+                    subclass(Browser2::class)
+                }
+            }
             ignoreUnknownKeys = true
             encodeDefaults = true
         }
@@ -59,6 +110,8 @@ val networkModule = module {
     // Empty: requests name their whole URL (a test or a setting may register another).
     single(baseUrl) { "" }
     single(territoryHeader) { "GB" }
+    // app.di.DefinitionLambda(17): the app config is fetched from the baseUrl setting.
+    factory { ConfigApiClient(get(baseUrl)) }
     single(applicationVersionName) {
         val context = androidContext()
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""

@@ -5,26 +5,59 @@ import android.os.Bundle
 import app.parsing.ConfigParser
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import app.config.remote.ConfigApiClient
+import app.config.remote.ConfigRepository
+import app.config.remote.ErrorResultEmitter
+import app.logging.ErrorLogger
+import app.navigation6.AnalyticsTracker
+import app.remote.RemoteFetch
+import app.snackbar.SnackbarHandler
 import app.theme.AppTheme
+import app.ui.ErrorContent
+import app.ui.LoadingIndicator
+import com.sky.sport.config.AppConfig
+import com.sky.sport.navigation.domain.BottomNavRepository
+import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
 import app.theme.LocalAppTheme
 import app.theme.LocalWindowStyles
 import app.theme.WindowStyles
 import com.sky.sport.group.ui.domain.Breakpoints
 import com.sky.sport.group.ui.presentation.SkyTheme
 import com.sky.sport.group.ui.ui.SkyGlobal
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import navigation.BottomNav
+import navigation2.DeepLinkRouter
 import org.koin.compose.koinInject
+import sport.common.domain.ConfigState
+import tabs2.RouteSource
+import tabs2.TabNavigator
+import tabs2.TabState
+import utils.renderContent
 
 /**
- * The launcher activity: shows the app's root content inside the app theme (SkyGlobal), told whether
+ * The launcher activity: loads the app config from the config API url (ConfigApiClient, the baseUrl
+ * setting) and shows the app's root content (renderContent) for it inside the app theme (SkyGlobal), told whether
  * the device is a tablet (600dp and wider) and whether it is held in landscape, with the app theme
- * from the Koin graph as LocalAppTheme and the window's size class as LocalWindowStyles.
+ * from the Koin graph as LocalAppTheme and the window's size class as LocalWindowStyles. Until the
+ * config is loaded it shows the app name over a loading indicator; a failed load shows the error
+ * with a retry.
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,9 +75,48 @@ class MainActivity : ComponentActivity() {
                     LocalWindowStyles provides WindowStyles.of(configuration),
                 ) {
                     Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
-                        Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
+                        AppContent()
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Fetches the app config into the config repository (RemoteFetch; a thrown failure becomes an
+     * Error state through ErrorResultEmitter) and shows what the repository holds; a loaded config's
+     * bottom nav goes to the BottomNavRepository before the root content is shown.
+     */
+    @Composable
+    private fun AppContent() {
+        val configRepository = koinInject<ConfigRepository>()
+        val configApiClient = koinInject<ConfigApiClient>()
+        val bottomNavRepository = koinInject<BottomNavRepository>()
+        var attempt by remember { mutableIntStateOf(0) }
+        LaunchedEffect(configRepository, attempt) {
+            configRepository.updates.value = ConfigState.Loading
+            flow<ConfigState<*>> { RemoteFetch(configRepository, configApiClient.url(), null).invoke(this) }
+                .catch { ErrorResultEmitter().emitError(this, it) }
+                .collect { configRepository.updates.value = it }
+        }
+        when (val state = configRepository.updates.collectAsState().value) {
+            is ConfigState.Success<*> -> {
+                val appConfig = state.data as AppConfig
+                remember(appConfig) { (appConfig.navigation as? BottomNav)?.let(bottomNavRepository::initBottomNav) }
+                val router = koinInject<DeepLinkRouter>()
+                val navigator = koinInject<AnalyticsTracker>()
+                val routeSource = koinInject<RouteSource>()
+                val selectedChipNavUseCase = koinInject<SelectedChipNavUseCase>()
+                val tabNavigator = remember(router) { TabNavigator(router, TabState(router, routeSource), selectedChipNavUseCase, navigator) }
+                renderContent(
+                    appConfig, null, { attempt++ }, { finish() }, null, null, null, null, null, null, null, null, null, null, null,
+                    navigator, tabNavigator, router, koinInject<ErrorLogger>(), koinInject<SnackbarHandler>(),
+                )
+            }
+            is ConfigState.Error -> ErrorContent(state.error, Modifier) { attempt++ }
+            else -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5, color = SkyTheme.skyColors.headerTextColor)
+                LoadingIndicator()
             }
         }
     }

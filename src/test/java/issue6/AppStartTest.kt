@@ -1,0 +1,93 @@
+package issue6
+
+import android.os.Looper
+import com.sky.sport.di.baseUrl
+import com.sky.sport.group.MainActivity
+import com.sky.sport.navigation.domain.BottomNavRepository
+import com.sun.net.httpserver.HttpServer
+import issue7.advance
+import issue7.texts
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (MainActivity) loads the app config from the config url setting, served here on
+ * 127.0.0.1, and shows the root shell over its bottom navigation; a failed load shows the error
+ * with a retry that loads again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val replies = ArrayDeque<Pair<Int, String>>()
+
+    private val appConfig = """
+        {"allowedWebviewLinkDomains":["example.com"],
+         "navigation":${DeepLinkRouterTest().config},
+         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+         "openTelemetry":{"sampleRate":0.5},
+         "segmentedNotifications":{"defaultTags":["news"]},
+         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+    """
+
+    @After fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun start(): MainActivity {
+        server.createContext("/config") { exchange ->
+            val (status, body) = synchronized(replies) { replies.removeFirst() }
+            val bytes = body.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Lets the main looper run until the screen shows [text] (the request is answered off it). */
+    private fun waitFor(activity: MainActivity, text: String) {
+        repeat(200) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            advance(32)
+            if (text in texts(activity)) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test fun theStartShowsTheBottomNavigationOfTheServedConfig() {
+        replies += 200 to appConfig
+        val activity = start()
+        waitFor(activity, "Video")
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Video", "News", "Scores")))
+        assertEquals(listOf("Home", "Video"), GlobalContext.get().get<BottomNavRepository>().getBottomNavItems().map { it.text })
+    }
+
+    @Test fun aFailedLoadShowsTheErrorAndTryAgainLoadsTheConfig() {
+        replies += 500 to """{"message":"down","userMessage":"Service unavailable"}"""
+        replies += 200 to appConfig
+        val activity = start()
+        waitFor(activity, "Try again")
+        assertTrue(texts(activity).toString(), "Try again" in texts(activity))
+
+        issue7.click(activity, "Try again")
+        waitFor(activity, "Video")
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Home", "Video")))
+    }
+}
