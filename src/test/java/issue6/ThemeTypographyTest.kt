@@ -9,25 +9,48 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 
-/** The shell's theme picks its typography by screen width: small under 600dp, large from 600dp. */
+/**
+ * The shell's theme picks its typography by screen width: small under 600dp, large from 600dp.
+ * The title is the start's app name, shown while the app config (served on 127.0.0.1, held) loads.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ThemeTypographyTest {
-    @After fun stop() { stopKoin() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val held = CountDownLatch(1)
+
+    @After fun stop() {
+        held.countDown()
+        server.stop(0)
+        stopKoin()
+    }
 
     private fun titleFontSize(): Float {
+        server.createContext("/config") { exchange -> held.await(); exchange.close() }
+        server.start()
+        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
+        // Frames run only as the clock moves, so the loading indicator's endless animation doesn't hold the looper.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val title = roots(activity.window.decorView)
             .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() }

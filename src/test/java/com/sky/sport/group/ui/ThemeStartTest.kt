@@ -11,7 +11,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import app.theme.AppTheme
+import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import com.sky.sport.group.ui.presentation.SkyColorDark
 import com.sky.sport.group.ui.presentation.smallSkyTypography
 import org.junit.After
@@ -20,24 +25,40 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 
 /**
  * Root shell theme: a dark phone under 600dp draws the app's text in the small typography and dark colours,
- * and the app theme the shell provides from Koin reads as dark from its dark background.
+ * and the app theme the shell provides from Koin reads as dark from its dark background. The text is the
+ * start's app name, shown while the app config (served on 127.0.0.1, held) loads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp-night")
 class ThemeStartTest {
-    @After fun stop() { stopKoin() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val held = CountDownLatch(1)
+
+    @After fun stop() {
+        held.countDown()
+        server.stop(0)
+        stopKoin()
+    }
 
     @Test fun phoneWidthInDarkModeUsesSmallTypographyAndDarkColours() {
+        server.createContext("/config") { exchange -> held.await(); exchange.close() }
+        server.start()
+        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
+        // Frames run only as the clock moves, so the loading indicator's endless animation doesn't hold the looper.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.isNotEmpty() } == true }
         val layouts = mutableListOf<TextLayoutResult>()
