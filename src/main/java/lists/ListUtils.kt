@@ -57,6 +57,7 @@ import flows.SubscriptionStore
 import login.LoginStateHolder
 import navigation.BottomNav
 import navigation.NavigationState
+import navitems.ItemIcon
 import session.SessionManager
 import tabs.SessionRepository
 import tabs2.RouteResolver
@@ -166,9 +167,11 @@ fun showSportScreen(
                     NavigationBarItem(
                         selected = index == selected,
                         onClick = { openBottomItem(item, navigator, analyticsViewModel, lifecycleOwner) },
-                        icon = {},
+                        icon = { ItemIcon(item.icon, index == selected) },
                         label = { Text(item.text) },
                         colors = NavigationBarItemDefaults.colors(
+                            selectedIconColor = parseColorOr(theme.icon.activeColor, Color.Unspecified),
+                            unselectedIconColor = parseColorOr(theme.icon.inactiveColor, Color.Unspecified),
                             selectedTextColor = parseColorOr(theme.text.activeColor, Color.Unspecified),
                             unselectedTextColor = parseColorOr(theme.text.inactiveColor, Color.Unspecified),
                         ),
