@@ -19,6 +19,7 @@ import app.layout.badge.renderFootballTableNotes
 import app.layout.badge.renderFootballTableRow
 import app.navigation6.AnalyticsTracker
 import app.screen.ScreenMapper
+import app.screen.component.ComponentRenderer
 import app.setup.TennisRankingRow
 import app.setup.TennisRankingTable
 import app.url.EventScreenActions
@@ -58,17 +59,17 @@ fun EventScreenContent(
         state = state,
         contentPadding = PaddingValues(bottom = innerPadding.calculateBottomPadding()),
     ) {
-        itemsIndexed(rows) { _, row -> EventRow(row, state) }
+        itemsIndexed(rows) { index, row -> EventRow(row, index, state) }
     }
 }
 
 /**
- * One row of the event list, drawn by its tile; rows without a tile here draw nothing. A round's
+ * One row of the event list, drawn by its tile. A round's
  * matches flow two to a row; their links keep [listState]'s position.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun EventRow(row: Any, listState: LazyListState) {
+private fun EventRow(row: Any, index: Int, listState: LazyListState) {
     when (row) {
         is Component.FootballRugbyRound -> FlowRow(maxItemsInEachRow = 2) { RoundMatchesFlowContent(row, 2, listState)() }
         is UiModels.FootballRankingTableHeaderNew -> renderFootballTable(row.footballTable)
@@ -79,6 +80,8 @@ private fun EventRow(row: Any, listState: LazyListState) {
         is UiModels.DriverRankings -> driverRankingsComposable(row)()
         is UiModels.TennisRankingTableHeaderNew -> TennisRankingTable(row.component)
         is UiModels.TennisTableRow -> TennisRankingRow(row)
-        else -> Unit
+        // The rest (date titles, competition headers and subtitles, fixtures, F1 sessions, tennis
+        // matches, footers) are drawn by the component renderer.
+        else -> ComponentRenderer.renderComponent(row, null, null, index, null, listState)
     }
 }

@@ -26,15 +26,16 @@ import formula1.SessionTile
 import formula1.renderDriverRankings
 import formula1.renderDriverRankingsRow
 import layout.LayoutBounds
-import lists.ListState
+import androidx.compose.foundation.lazy.LazyListState as ListState
 import org.koin.java.KoinJavaComponent.inject
 import prefs.PrefsKeys
 import screentracking.trackScreen
 import tennis.TennisMatchComposables
-import app.setup.TennisRankingRows
+import app.setup.TennisRankingRow
+import app.setup.TennisRankingTable
 import app.navigation6.AnalyticsTracker
 import app.url.UrlResolver
-import url.UrlState
+import app.url.CarouselState as UrlState
 
 /**
  * Maps each screen component type to the composable that draws it.
@@ -45,11 +46,11 @@ object ComponentRenderer {
     @JvmStatic
     @Composable
     fun renderComponent(
-        component: Component,
-        analyticsTracker: Analytics,
+        component: Any,
+        analyticsTracker: Analytics?,
         urlState: UrlState?,
         index: Int,
-        urlResolver: UrlResolver,
+        urlResolver: UrlResolver?,
         listState: ListState,
     ) {
         // Types with no branch here, including Component.Unknown, emit nothing, so they take no
@@ -74,14 +75,14 @@ object ComponentRenderer {
             }
 
             is UiModels.DateEventTitle -> {
-                TileRenderer.renderDateTitle(component.title, urlResolver.dateTitleStyle())
+                TileRenderer.renderDateTitle(component.title, urlResolver?.dateTitleStyle())
             }
 
             is UiModels.CompetitionHeader -> {
                 CompetitionHeaderComposables.renderCompetitionHeader(
                     component.title,
-                    component.territoryFlag,
-                    component.link,
+                    component.flag,
+                    component.linkTarget,
                 )
             }
 
@@ -90,19 +91,19 @@ object ComponentRenderer {
             }
 
             is UiModels.TennisRankingTableHeaderNew -> {
-                TennisRankingRows.TennisRankingTable(component.tennisTable)
+                TennisRankingTable(component.component)
             }
 
             is UiModels.TennisTableRow -> {
-                TennisRankingRows.TennisRankingRow(component)
+                TennisRankingRow(component)
             }
 
             is UiModels.F1ConstructorTableHeaderNew -> {
-                renderConstructorTable(component.f1ConstructorTable)
+                renderConstructorTable(component.component)
             }
 
             is UiModels.F1DriverTableHeaderNew -> {
-                renderDriverRankings(component.f1DriverTable)
+                renderDriverRankings(component.component)
             }
 
             is UiModels.DriverRankings -> {

@@ -1,0 +1,74 @@
+package events
+
+import analytics.Analytics
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.navigation4.Content
+import app.navigation4.InternalWebLink
+import app.navigation4.ScreenLink
+import app.navigation4.WebLink
+import app.navigation6.AnalyticsTracker
+import app.url.CarouselState
+import com.sky.sport.common.domain.screen.Component
+import com.sky.sport.group.destinations.domain.DynamicEventDestination
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import modifiers.LinkModifiers
+import org.koin.compose.koinInject
+
+/** Holds the analytics of the event links clicked last, newest last, for the screen's tracking to read. */
+object EventClicks {
+    val tracked = mutableListOf<Analytics>()
+}
+
+/**
+ * An event tile's modifier: announced as [audioDescription], and with an [eventDetailLink] a click
+ * keeps the list's position in [urlState], records [analyticsTracker] and opens the event page.
+ */
+@Composable
+fun Modifier.eventModifier(
+    eventDetailLink: Component.Link?,
+    audioDescription: String?,
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    urlState: CarouselState? = null,
+    analyticsTracker: Analytics? = null,
+): Modifier = LinkModifiers.clickableLink(
+    modifier = this,
+    link = eventDetailLink,
+    audioDescription = audioDescription,
+    scope = coroutineScope,
+    listState = listState,
+    onClick = analyticsTracker?.let { analytics -> { EventClicks.tracked += analytics } },
+    onPosition = urlState?.let { state ->
+        { index, offset ->
+            state.scrollIndex = index
+            state.scrollOffset = offset
+        }
+    },
+)
+
+/**
+ * The same for a navigation item link (a footer's): web links open as event pages, screen links
+ * by their route; other items only announce [audioDescription].
+ */
+@Composable
+fun Modifier.eventModifier(
+    eventDetailLink: Content?,
+    audioDescription: String?,
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    navigator: AnalyticsTracker = koinInject(),
+): Modifier {
+    val described = if (audioDescription != null) semantics { contentDescription = audioDescription } else this
+    return when (eventDetailLink) {
+        is WebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
+        is InternalWebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
+        is ScreenLink -> described.clickable { navigator.openPage(eventDetailLink.url) }
+        else -> described
+    }
+}
