@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.navigation4.Content
+import app.navigation4.EventListScreen
 import app.navigation4.InternalWebLink
 import app.navigation4.ScreenLink
 import app.navigation4.WebLink
@@ -53,8 +54,8 @@ fun Modifier.eventModifier(
 )
 
 /**
- * The same for a navigation item link (a footer's): web links open as event pages, screen links
- * by their route; other items only announce [audioDescription].
+ * The same for a navigation item link (a footer's): event lists and web links open as event
+ * pages, screen links by their route; other items only announce [audioDescription].
  */
 @Composable
 fun Modifier.eventModifier(
@@ -66,6 +67,7 @@ fun Modifier.eventModifier(
 ): Modifier {
     val described = if (audioDescription != null) semantics { contentDescription = audioDescription } else this
     return when (eventDetailLink) {
+        is EventListScreen -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
         is WebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
         is InternalWebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
         is ScreenLink -> described.clickable { navigator.openPage(eventDetailLink.url) }
