@@ -13,6 +13,7 @@ import app.navigation4.InternalWebLink
 import app.navigation4.ScreenLink
 import app.navigation4.WebLink
 import app.navigation6.AnalyticsTracker
+import app.tracking.events.AnalyticsContract
 import app.url.CarouselState
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.group.destinations.domain.DynamicEventDestination
@@ -21,14 +22,10 @@ import kotlinx.coroutines.launch
 import modifiers.LinkModifiers
 import org.koin.compose.koinInject
 
-/** Holds the analytics of the event links clicked last, newest last, for the screen's tracking to read. */
-object EventClicks {
-    val tracked = mutableListOf<Analytics>()
-}
-
 /**
  * An event tile's modifier: announced as [audioDescription], and with an [eventDetailLink] a click
- * keeps the list's position in [urlState], records [analyticsTracker] and opens the event page.
+ * keeps the list's position in [urlState], tracks a link click named by the tile's description
+ * with [analyticsTracker] through the app's analytics, and opens the event page.
  */
 @Composable
 fun Modifier.eventModifier(
@@ -38,13 +35,14 @@ fun Modifier.eventModifier(
     listState: LazyListState,
     urlState: CarouselState? = null,
     analyticsTracker: Analytics? = null,
+    tracker: AnalyticsContract = koinInject(),
 ): Modifier = LinkModifiers.clickableLink(
     modifier = this,
     link = eventDetailLink,
     audioDescription = audioDescription,
     scope = coroutineScope,
     listState = listState,
-    onClick = analyticsTracker?.let { analytics -> { EventClicks.tracked += analytics } },
+    onClick = analyticsTracker?.let { analytics -> { tracker.trackLinkClick(audioDescription.orEmpty(), analytics) } },
     onPosition = urlState?.let { state ->
         { index, offset ->
             state.scrollIndex = index
