@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import app.bravolia.driverRankingsComposable
 import app.bravolia.renderConstructorRankings
 import app.bravolia.renderConstructorTable
@@ -19,6 +20,7 @@ import app.layout.badge.renderFootballTableNotes
 import app.layout.badge.renderFootballTableRow
 import app.navigation6.AnalyticsTracker
 import app.screen.ScreenMapper
+import app.setup.TennisMatchContent
 import app.setup.TennisRankingRow
 import app.setup.TennisRankingTable
 import app.url.EventScreenActions
@@ -30,7 +32,7 @@ import org.koin.compose.koinInject
 
 /**
  * The event screen's list: each of the screen's components is flattened by [screenMapper] into the
- * rows the sports-data tiles draw (a table's header, rows and notes; F1 and tennis standings), and
+ * rows the sports-data tiles draw (a table's header, rows and notes; F1 and tennis standings; tennis matches), and
  * the rows are shown in one lazy column. Without a [listState] the column starts at the position
  * [viewModel] kept when the user last left the screen. [analyticsTracker] and [eventActions] are
  * what the rows' link actions take (app/tallalor/EventLinkAction and EventTrackAction);
@@ -79,6 +81,7 @@ private fun EventRow(row: Any, listState: LazyListState) {
         is UiModels.DriverRankings -> driverRankingsComposable(row)()
         is UiModels.TennisRankingTableHeaderNew -> TennisRankingTable(row.component)
         is UiModels.TennisTableRow -> TennisRankingRow(row)
+        is UiModels.TennisMatch -> TennisMatchContent(Modifier.testTag("tennisMatchView-${row.index}"), row, koinInject())()
         else -> Unit
     }
 }

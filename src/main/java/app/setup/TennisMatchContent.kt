@@ -13,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.data.SportsRepository
+import sports.SportsRepository
 import app.effects.ListenerAction
 import app.tallalor.TallaLorComposables
 import app.bravolia.LogoItems
 import app.matchstart.StartTime
-import app.shared.SequenceBuilder
-import app.util.BuiltinSerializers
-import app.window.WindowStyles
+import app.theme.LocalAppTheme
+import components.HorizontalLine
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 
@@ -58,24 +57,24 @@ class TennisMatchContent(private val modifier: Modifier, private val match: UiMo
                         // Before the match starts there are no scores, so the start time takes the
                         // score column's place; every other state shows one set-score row per
                         // opponent.
-                        if (tennisMatch.state == Component.TallaLor.TennisMatch.TennisState.Pre) {
+                        if (tennisMatch.status == Component.TallaLor.TennisMatch.TennisState.Pre) {
                             StartTime.MatchStart(tennisMatch.start, listener)
                         } else {
                             Spacer(Modifier.padding(start = 9.dp))
                             // A null isWinner counts as not the winner, so neither row is marked
                             // while the result is unknown.
-                            SetScore.Scores(tennisMatch.opponent1.safePoints, tennisMatch.withWinner, tennisMatch.opponent1.isWinner ?: false, tennisMatch.opponent1.isServing, tennisMatch.state, tennisMatch.opponent1.sets)
+                            SetScore.Scores(tennisMatch.opponent1.safePoints, tennisMatch.withWinner, tennisMatch.opponent1.isWinner ?: false, tennisMatch.opponent1.isServing, tennisMatch.status, tennisMatch.opponent1.sets)
                             Spacer(Modifier.size(8.dp))
-                            SetScore.Scores(tennisMatch.opponent2.safePoints, tennisMatch.withWinner, tennisMatch.opponent2.isWinner ?: false, tennisMatch.opponent2.isServing, tennisMatch.state, tennisMatch.opponent2.sets)
+                            SetScore.Scores(tennisMatch.opponent2.safePoints, tennisMatch.withWinner, tennisMatch.opponent2.isWinner ?: false, tennisMatch.opponent2.isServing, tennisMatch.status, tennisMatch.opponent2.sets)
                         }
                     }
                 }
-                TallaLorComposables.AdditionalInfo(tennisMatch.additionalText, LogoItems(SequenceBuilder.toList(tennisMatch.tv.logos)), WindowStyles.LocalTheme.current.global.supportingText, Modifier.padding(top = 10.dp))
+                TallaLorComposables.AdditionalInfo(tennisMatch.matchSubTitle, LogoItems(tennisMatch.tvStations?.logos.orEmpty().toList()), LocalAppTheme.current.colors.onSurfaceColor, Modifier.padding(top = 10.dp))
                 // Tiles other than the last get a divider below them; the last gets a 4dp spacer
                 // instead.
-                if (!tennisMatch.isLastComponent) {
-                    val dividerColor = WindowStyles.LocalTheme.current.global.divider
-                    BuiltinSerializers.Divider(Modifier.padding(top = 12.dp).fillMaxWidth(), 1.dp, dividerColor)
+                if (!tennisMatch.isLast) {
+                    val dividerColor = LocalAppTheme.current.colors.defaultLineColor()
+                    HorizontalLine(Modifier.padding(top = 12.dp).fillMaxWidth(), 1.dp, dividerColor)
                 } else {
                     Spacer(Modifier.size(4.dp))
                 }

@@ -1,16 +1,16 @@
 package app.tallalor;
 
-import Gm.Unit;
+import kotlin.Unit;
 
-import Um.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X.Composer;
-import X.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.carousel.CarouselComposables;
+import app.carousel.CarouselComposablesKt;
 import app.common.CommonComposables;
 
-import j0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /** Restart lambda for the section title and the carousel row, selected by {@code kind}. */
 public final class ConditionalFunction2 implements Function2 {
@@ -39,7 +39,7 @@ public final class ConditionalFunction2 implements Function2 {
      * Kind 1 swaps the roles. firstInt is a plain CarouselRow argument, and secondInt is the
      * changed flags that get bit 0 set.
      */
-    public ConditionalFunction2(gn.b_2 items, boolean flag, int firstInt, f0.b_2 content, int secondInt) {
+    public ConditionalFunction2(kotlinx.collections.immutable.ImmutableList items, boolean flag, int firstInt, androidx.compose.runtime.internal.ComposableLambda content, int secondInt) {
         this.kind = 1;
         this.target = items;
         this.flag = flag;
@@ -54,13 +54,13 @@ public final class ConditionalFunction2 implements Function2 {
             case 0:
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                CommonComposables.SectionTitle((String) this.target, (Modifier) this.extra, this.flag, composer, q_2.b0(this.firstInt | 1), this.secondInt);
-                return Unit.a;
+                CommonComposables.SectionTitle((String) this.target, (Modifier) this.extra, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
-                CarouselComposables.CarouselRow((gn.b_2) this.target, this.flag, this.firstInt, (f0.b_2) this.extra, composer2, q_2.b0(this.secondInt | 1));
-                return Unit.a;
+                CarouselComposablesKt.CarouselRow((kotlinx.collections.immutable.ImmutableList) this.target, this.flag, this.firstInt, (kotlin.jvm.functions.Function5) this.extra, composer2, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
+                return Unit.INSTANCE;
         }
     }
 }

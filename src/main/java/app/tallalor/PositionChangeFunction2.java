@@ -1,15 +1,15 @@
 package app.tallalor;
 
-import Gm.Unit;
+import kotlin.Unit;
 
-import Um.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X.Composer;
-import X.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.sky.sport.common.domain.screen.Component;
 
-import j0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /** Restart lambda for the position change indicator. */
 public final class PositionChangeFunction2 implements Function2 {
@@ -35,7 +35,7 @@ public final class PositionChangeFunction2 implements Function2 {
     public final Object invoke(Object a, Object b) {
         Composer composer = (Composer) a;
         ((Integer) b).getClass();
-        PositionChangeComposables.PositionChangeIndicator(this.position, this.time, this.modifier, composer, q_2.b0(this.flags | 1), this.defaults);
-        return Unit.a;
+        PositionChangeComposables.PositionChangeIndicator(this.position, this.time, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

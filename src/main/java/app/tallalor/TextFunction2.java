@@ -1,16 +1,16 @@
 package app.tallalor;
 
-import Gm.Unit;
+import kotlin.Unit;
 
 import app.info.InfoComposables;
 import app.widgets.LabelComposables;
 
-import j0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import X.Composer;
-import X.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Um.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda for two text-and-label composables, selected by {@code kind}. */
 public final class TextFunction2 implements Function2 {
@@ -39,15 +39,15 @@ public final class TextFunction2 implements Function2 {
         ((Integer) b).getClass();
         switch (this.kind) {
             case 0:
-                int changedFlags = q_2.b0(this.flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Modifier modifier = this.modifier;
                 LabelComposables.LabelledText(this.text, this.label, modifier, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                int changedFlags2 = q_2.b0(this.flags | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Modifier modifier2 = this.modifier;
                 InfoComposables.InfoRow(this.text, this.label, modifier2, composer, changedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.layout.badge;
 
-import X.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -8,14 +8,14 @@ import app.bravolia.DriverTiles;
 
 import com.sky.sport.common.domain.screen.Component;
 
-import j0.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor fixes the kind. For kind 0, $filterTextColor and $url hold Strings; for kind 1
- * they hold a Driver and a gn.b_2.
+ * they hold a Driver and a kotlinx.collections.immutable.ImmutableList.
  */
 public final class DriverTileLambda implements Function2 {
     public final int kind;
@@ -24,10 +24,10 @@ public final class DriverTileLambda implements Function2 {
     public final long $startPadding;
     public final long $topPadding;
     public final Object $url;
-    public final p_2 $modifier;
+    public final Modifier $modifier;
     public final long $endPadding;
 
-    public DriverTileLambda(String str, String str2, long j, long j2, long j3, p_2 modifier, int i) {
+    public DriverTileLambda(String str, String str2, long j, long j2, long j3, Modifier modifier, int i) {
         this.kind = 0;
         this.$filterTextColor = str;
         this.$url = str2;
@@ -39,7 +39,7 @@ public final class DriverTileLambda implements Function2 {
         this.changed = i;
     }
 
-    public DriverTileLambda(Component.TallaLor.Driver driver, long j, gn.b_2 items, long j2, long j3, p_2 modifier, int i) {
+    public DriverTileLambda(Component.TallaLor.Driver driver, long j, kotlinx.collections.immutable.ImmutableList items, long j2, long j3, Modifier modifier, int i) {
         this.kind = 1;
         this.$filterTextColor = driver;
         this.$endPadding = j;
@@ -57,13 +57,13 @@ public final class DriverTileLambda implements Function2 {
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
-                TileRenderer.renderDriverLine((String) this.$filterTextColor, (String) this.$url, this.$endPadding, this.$startPadding, this.$topPadding, this.$modifier, composer, q_2.b0(this.changed | 1));
+                TileRenderer.renderDriverLine((String) this.$filterTextColor, (String) this.$url, this.$endPadding, this.$startPadding, this.$topPadding, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // j reaches the renderer in second place and items in third, as in the kind-1
                 // constructor.
-                DriverTiles.renderDriverTile((Component.TallaLor.Driver) this.$filterTextColor, this.$endPadding, (gn.b_2) this.$url, this.$startPadding, this.$topPadding, this.$modifier, composer, q_2.b0(this.changed | 1));
+                DriverTiles.renderDriverTile((Component.TallaLor.Driver) this.$filterTextColor, this.$endPadding, (kotlinx.collections.immutable.ImmutableList) this.$url, this.$startPadding, this.$topPadding, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.layout.badge;
 
-import X.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
-import j0.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,10 +18,10 @@ public final class ScoreLineLambda implements Function2 {
     public final String $horizontalPadding;
     public final long $i;
     public final String $label;
-    public final p_2 $modifier;
+    public final Modifier $modifier;
     public final String url;
 
-    public ScoreLineLambda(String str, String str2, String str3, long j, p_2 modifier, int i) {
+    public ScoreLineLambda(String str, String str2, String str3, long j, Modifier modifier, int i) {
         this.$horizontalPadding = str;
         this.url = str2;
         this.$label = str3;
@@ -34,7 +34,7 @@ public final class ScoreLineLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // changed is passed with its lowest bit set.
-        TileRenderer.renderScoreLine(this.$horizontalPadding, this.url, this.$label, this.$i, this.$modifier, (Composer) obj, q_2.b0(this.changed | 1));
+        TileRenderer.renderScoreLine(this.$horizontalPadding, this.url, this.$label, this.$i, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.layout.badge;
 
-import R0.L_2;
+import androidx.compose.ui.text.TextStyle;
 
-import X.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
-import j0.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,19 +15,19 @@ import labels.StyledLabels;
 
 /**
  * The constructor decides the kind and therefore the types of $subRank and $subUrl: Strings for
- * kind 0, an L_2 and a p_2 for kind 1.
+ * kind 0, an TextStyle and a Modifier for kind 1.
  */
 public final class TextLineLambda implements Function2 {
     public final int kind;
     public final int changed;
     public final long $paddingBottom;
-    public final L_2 $paddingTop;
+    public final TextStyle $paddingTop;
     public final String $rank;
     public final Object $subRank;
     public final String $subSubRank;
     public final Object $subUrl;
 
-    public TextLineLambda(String str, String str2, String str3, String str4, long j, L_2 textStyle, int i) {
+    public TextLineLambda(String str, String str2, String str3, String str4, long j, TextStyle textStyle, int i) {
         this.kind = 0;
         // Arguments str through str4 reach renderTextLine in the same order. str2 is stored in
         // $subSubRank and str3 in $subRank.
@@ -40,7 +40,7 @@ public final class TextLineLambda implements Function2 {
         this.changed = i;
     }
 
-    public TextLineLambda(long j, L_2 textStyle, L_2 textStyle2, String str, String str2, p_2 modifier, int i) {
+    public TextLineLambda(long j, TextStyle textStyle, TextStyle textStyle2, String str, String str2, Modifier modifier, int i) {
         this.kind = 1;
         this.$paddingBottom = j;
         this.$paddingTop = textStyle;
@@ -58,13 +58,13 @@ public final class TextLineLambda implements Function2 {
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
-                TileRenderer.renderTextLine(this.$rank, this.$subSubRank, (String) this.$subRank, (String) this.$subUrl, this.$paddingBottom, this.$paddingTop, composer, q_2.b0(this.changed | 1));
+                TileRenderer.renderTextLine(this.$rank, this.$subSubRank, (String) this.$subRank, (String) this.$subUrl, this.$paddingBottom, this.$paddingTop, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // The fields are cast back to the types the kind-1 constructor stored. This kind
                 // renders through StyledLabels.
-                StyledLabels.renderStyledLabel(this.$paddingBottom, this.$paddingTop, (L_2) this.$subRank, this.$rank, this.$subSubRank, (p_2) this.$subUrl, composer, q_2.b0(this.changed | 1));
+                StyledLabels.renderStyledLabel(this.$paddingBottom, this.$paddingTop, (TextStyle) this.$subRank, this.$rank, this.$subSubRank, (Modifier) this.$subUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

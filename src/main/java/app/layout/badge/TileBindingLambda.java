@@ -1,6 +1,6 @@
 package app.layout.badge;
 
-import X.q_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -44,11 +44,11 @@ public final class TileBindingLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Both renderers take the three long values in constructor order, and changed with
                 // its lowest bit set.
-                TileRenderer.renderTileBinding((String) this.$match, this.$teamTextStyle, this.$textStyle, this.$paddingTop, composer, q_2.b0(this.changed | 1));
+                TileRenderer.renderTileBinding((String) this.$match, this.$teamTextStyle, this.$textStyle, this.$paddingTop, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                TileRenderer.renderMatchBinding((Component.TallaLor.FootballRugbyMatch) this.$match, this.$teamTextStyle, this.$textStyle, this.$paddingTop, composer, q_2.b0(this.changed | 1));
+                TileRenderer.renderMatchBinding((Component.TallaLor.FootballRugbyMatch) this.$match, this.$teamTextStyle, this.$textStyle, this.$paddingTop, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

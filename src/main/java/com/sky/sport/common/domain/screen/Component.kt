@@ -326,8 +326,12 @@ sealed class Component {
                 val seeding: String? = null,
                 val points: List<String>? = null,
                 val isWinner: Boolean? = null,
+                /** Whether this side serves the current game (live matches). */
+                val isServing: Boolean = false,
+                /** The games this side won in each set, empty before the first set. */
+                val sets: List<String> = emptyList(),
             ) {
-                /** The set scores, empty before the first set. */
+                /** The points of the current game, empty when there is none. */
                 val safePoints: List<String> get() = points.orEmpty()
 
                 /** The seeding as shown beside the names, e.g. "(3)"; empty when unseeded. */

@@ -116,5 +116,8 @@ sealed class UiModels {
         val opponent2: Component.TallaLor.TennisMatch.TennisOpponentInfo,
         val matchSubTitle: String?,
         val tvStations: Component.TallaLor.TennisMatch.Tv?,
-    ) : UiModels()
+    ) : UiModels() {
+        /** Whether the match has a winner yet (either side marked as the winner). */
+        val withWinner: Boolean get() = opponent1.isWinner == true || opponent2.isWinner == true
+    }
 }
