@@ -12,6 +12,8 @@ import app.layout.badge.MatchTileLayoutLambda
 import app.tallalor.ConditionalFunction2
 import app.tallalor.PositionChangeFunction2
 import app.tallalor.TextFunction2
+import app.tallalor.TimedFunction2
+import com.sky.sport.commonui.domain.MockTimeProvider
 import com.sky.sport.common.domain.screen.Component
 import issue7.host
 import issue7.nodes
@@ -67,5 +69,18 @@ class TileRestartLambdasTest {
         assertTrue(shown.toString(), listOf("Lando Norris", "McLaren", "P1", "Points 25", "Drivers").all { it in shown })
         assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "PositionChangeUp" })
         assertFalse(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "PositionChangeDown" })
+    }
+
+    @Test fun timedTextsShowTheLocalTime() {
+        val kickOff = kotlinx.datetime.Instant.parse("2025-01-10T15:30:00Z").toEpochMilliseconds()
+        val activity = host {
+            AppThemed {
+                Column {
+                    TimedFunction2("Kick-off", kickOff, Modifier, MockTimeProvider(), 0, 0).invoke(currentComposer, 0)
+                    TimedFunction2("Starts", kickOff, Modifier, MockTimeProvider(), 0, 1).invoke(currentComposer, 0)
+                }
+            }
+        }
+        assertEquals(listOf("Kick-off 3.30pm", "Starts", "3.30pm"), texts(activity))
     }
 }

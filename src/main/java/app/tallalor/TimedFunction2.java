@@ -1,16 +1,16 @@
 package app.tallalor;
 
-import Gm.Unit;
+import kotlin.Unit;
 
 import app.layout.badge.TileRenderer;
-import app.setup.SportsRepository;
+import com.sky.sport.common.data.TimeProvider;
 
-import j0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import X.Composer;
-import X.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Um.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda for the two timed text composables, selected by {@code kind}. */
 public final class TimedFunction2 implements Function2 {
@@ -23,13 +23,13 @@ public final class TimedFunction2 implements Function2 {
     public final String text;
     public final long time;
     public final Modifier modifier;
-    public final SportsRepository source;
+    public final TimeProvider source;
     /**
      * This is the changed flags value. Each branch ORs it with 1 before q_2.b0.
      */
     public final int flags;
 
-    public TimedFunction2(String text, long time, Modifier modifier, SportsRepository source, int flags, int kind) {
+    public TimedFunction2(String text, long time, Modifier modifier, TimeProvider source, int flags, int kind) {
         this.kind = kind;
         this.text = text;
         this.time = time;
@@ -44,16 +44,16 @@ public final class TimedFunction2 implements Function2 {
             case 0:
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                TimedTextComposables.TimedText(this.text, this.time, this.modifier, this.source, composer, q_2.b0(this.flags | 1));
-                return Unit.a;
+                TimedTextComposables.TimedText(this.text, this.time, this.modifier, this.source, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
-                int changedFlags = q_2.b0(this.flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Modifier modifier = this.modifier;
-                SportsRepository sportsRepository = this.source;
+                TimeProvider sportsRepository = this.source;
                 TileRenderer.TimedTextTile(this.text, this.time, modifier, sportsRepository, composer2, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.tallalor.TimedTextComposables
 import app.theme.LocalAppTheme
+import com.sky.sport.common.data.TimeProvider
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.Component.TallaLor.FootballRugbyMatch.FootballState
 
@@ -162,6 +164,20 @@ object TileRenderer {
             "${match.home} v ${match.away}"
         }
         renderTileBinding(text, textColor, backgroundColor, dividerColor)
+    }
+
+    /**
+     * A tile's timed line: [text] at the start and the local time of [time] (epoch milliseconds,
+     * through [timeProvider]) in bold at the end.
+     */
+    @JvmStatic
+    @Composable
+    fun TimedTextTile(text: String, time: Long, modifier: Modifier, timeProvider: TimeProvider) {
+        val colors = LocalAppTheme.current.colors
+        Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(text, color = colors.textPrimary)
+            Text(TimedTextComposables.localTime(time, timeProvider), color = colors.textPrimary, fontWeight = FontWeight.Bold)
+        }
     }
 
     /** A line of text in [color] (ARGB). */
