@@ -11,7 +11,10 @@ import app.navigation6.TestNavigationHost
 import app.screen.ScreenMapper
 import app.screen.ScreenModelMapper
 import app.screen2.ScreenSource
+import app.setup.TennisMatchContent
 import app.tallalor.EventNavGraph
+import androidx.compose.ui.Modifier
+import com.sky.sport.common.domain.screen.UiModels
 import app.tracking.events.AnalyticsContract
 import app.url.EventScreenActionsViewModel
 import app.url.EventViewModel
@@ -102,5 +105,30 @@ class TennisMatchTileTest {
         )
         // Only the live match's server is marked.
         assertEquals(1, nodes(activity).count { it.config.getOrNull(SemanticsProperties.TestTag) == "tennisServing" })
+    }
+
+    @Test fun missingStartShowsToBeDecidedAndFinishedMatchShowsNoServer() {
+        val json = Json { ignoreUnknownKeys = true }
+        fun tile(match: String, index: Int): UiModels.TennisMatch {
+            val decoded = json.decodeFromString(Component.serializer(), """{"type":"tennis-match",$match}""") as Component.TallaLor.TennisMatch
+            return UiModels.TennisMatch(
+                isLast = index == 1, index = index, start = decoded.start, status = decoded.state, audioDescription = null,
+                opponent1 = decoded.opponent1, opponent2 = decoded.opponent2, matchSubTitle = null, tvStations = null,
+            )
+        }
+        val pre = tile(""""state":"pre","opponent1":{"players":["Eve Ek"]},"opponent2":{"players":["Fay Fox"]}""", 0)
+        val post = tile(""""state":"post","opponent1":{"players":["Gil Gray"],"sets":["6","6"],"isWinner":true,"isServing":true},"opponent2":{"players":["Hal Hunt"],"sets":["2","1"]}""", 1)
+        val activity = host {
+            AppThemed {
+                androidx.compose.foundation.layout.Column {
+                    TennisMatchContent(Modifier, pre, MockTimeProvider())()
+                    TennisMatchContent(Modifier, post, MockTimeProvider())()
+                }
+            }
+        }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "TBD" in shown && "Eve Ek versus Fay Fox, TBD" in shown)
+        assertTrue(shown.toString(), listOf("Gil Gray", "6", "Hal Hunt", "2", "1").all { it in shown })
+        assertTrue(nodes(activity).none { it.config.getOrNull(SemanticsProperties.TestTag) == "tennisServing" })
     }
 }
