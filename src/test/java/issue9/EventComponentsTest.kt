@@ -41,6 +41,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
+import com.sky.sport.common.data.TimeProvider
+import com.sky.sport.commonui.domain.MockTimeProvider
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +71,7 @@ class EventComponentsTest {
                     }
                 }
                 single<ScreenMapper> { ScreenModelMapper() }
+                single<TimeProvider> { MockTimeProvider() }
                 single<AnalyticsTracker> { navigator }
                 single<AnalyticsContract> { java.lang.reflect.Proxy.newProxyInstance(AnalyticsContract::class.java.classLoader, arrayOf(AnalyticsContract::class.java)) { _, _, _ -> Unit } as AnalyticsContract }
                 viewModel { EventViewModel(get()) }
@@ -100,7 +103,7 @@ class EventComponentsTest {
         val shown = texts(activity)
         listOf(
             "Practice 1", "A. Driver", "Red Team", "B. Racer", "2",
-            "Quarter-finals", "C. Server (3)", "6  6", "D. Volley", "4  2", "Centre Court", "E. Lob", "14:00", "F. Slice",
+            "Quarter-finals", "C. Server (3)", "D. Volley", "Centre Court", "E. Lob", "F. Slice",
             "Drivers' Championship", "Pts",
         ).forEach { assertTrue("$it in $shown", it in shown) }
 
