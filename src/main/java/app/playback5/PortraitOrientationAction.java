@@ -1,29 +1,26 @@
 package app.playback5;
 
-import activity.BaseActivity;
+import android.app.Activity;
 
-import flow.MutableStateFlow;
-import flow.StateFlowImpl;
+import androidx.compose.runtime.MutableState;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import playerutils.Companion;
-
-import runtime.MutableState;
-
-import viewstate.PlayerScreenState;
+import viewstate.LayoutModel;
+import viewstate.LayoutState;
 import viewstate.ScreenMode;
 
-public final class PortraitOrientationAction implements Action {
-    public final BaseActivity $activity;
+public final class PortraitOrientationAction implements Function0<Object> {
+    public final Activity $activity;
     public final MutableStateFlow $flagFlow;
     public final boolean $isFullScreen;
     public final MutableState $orientationState;
-    public final PlayerScreenState $playerState;
+    public final LayoutModel $playerState;
 
-    public PortraitOrientationAction(PlayerScreenState playerState, MutableStateFlow flagFlow, boolean isFullScreen, MutableState orientationState, BaseActivity activity) {
+    public PortraitOrientationAction(LayoutModel playerState, MutableStateFlow flagFlow, boolean isFullScreen, MutableState orientationState, Activity activity) {
         this.$playerState = playerState;
         this.$flagFlow = flagFlow;
         this.$isFullScreen = isFullScreen;
@@ -34,11 +31,12 @@ public final class PortraitOrientationAction implements Action {
     @Override
     public final Object invoke() {
         Object current;
-        // The player is always deactivated and the flag always cleared, whatever the current mode.
-        Companion.setActive(this.$playerState, false);
-        StateFlowImpl flag;
+        // The player is always deactivated (its stream is marked inactive and the layout follows)
+        // and the flag always cleared, whatever the current mode.
+        ((LayoutState) this.$playerState).updateStreamState(false, this.$isFullScreen);
+        MutableStateFlow flag;
         do {
-            flag = (StateFlowImpl) this.$flagFlow;
+            flag = this.$flagFlow;
             current = flag.getValue();
             ((Boolean) current).getClass();
         } while (!flag.compareAndSet(current, Boolean.FALSE));

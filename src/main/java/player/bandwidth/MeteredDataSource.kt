@@ -1,20 +1,21 @@
 package player.bandwidth
 
-import C2.J_2
-import C2.l
-import H2.q_2
-import O8.c_2
+import androidx.media3.datasource.TransferListener as J_2
+import androidx.media3.datasource.DataSpec as l
+import androidx.media3.exoplayer.upstream.BandwidthMeter.EventListener as q_2
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.Builder as c_2
 import android.content.Context
 import android.os.Handler
-import app.state.PlayerSettings
-import b3.b_2
-import b3.d_2
+import player.settings.PlayerSettings
+import androidx.media3.exoplayer.upstream.BandwidthMeter as b_2
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter as d_2
 import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
 import java.util.concurrent.atomic.AtomicInteger
-import z2.j_2
-import z2.n_2
-import z2.r_2
+import androidx.media3.common.util.NetworkTypeObserver as j_2
+import androidx.media3.common.util.Clock as n_2
+import androidx.media3.common.util.Util as r_2
+import androidx.media3.datasource.DataSource
 
 /**
  * Delegates to a bandwidth meter and strips flag 8 from data specs when settings ask for it. It
@@ -33,26 +34,21 @@ internal class MeteredDataSource(
     var totalTransferTimeMs: Long = 0L
 
     private val bandwidthMeter: d_2 =
-        c_2(context, 2).let { builder ->
-            @Suppress("UNCHECKED_CAST")
-            val initialEstimates = builder.e as HashMap<Int, Long>
+        c_2(context).let { builder ->
             // With an initial bitrate set, every network type starts at 1.75 times it; e.g.
             // 2,000,000 gives 3,500,000.
             playerSettings.initialBitrate?.let { bitrate ->
                 val estimate = (bitrate.toInt() * 1.75F).toLong()
                 // Same initial estimate for every network type
-                for (networkType in initialEstimates.keys) {
-                    initialEstimates[networkType] = estimate
-                }
+                builder.setInitialBitrateEstimate(estimate)
             }
-            // The estimates map is the builder's own, edited in place; the other builder values
-            // pass through unchanged.
-            d_2(builder.b as Context, initialEstimates, builder.d, builder.f as n_2, builder.c)
+            // The other builder values pass through unchanged.
+            builder.build()
         }
 
     private val logTag = getLogger()
 
-    private val clock: n_2 = n_2.a
+    private val clock: n_2 = n_2.DEFAULT
     private val activeTransfers = AtomicInteger()
 
     override fun getBitrateEstimate(): Long {
@@ -76,7 +72,7 @@ internal class MeteredDataSource(
         if (CvsdkLog.enabled) {
             // The network-type label is worked out only when logging is enabled.
             val message = "Current Exoplayer bitrate estimate is $result for ${
-                when (j_2.d(context).e()) {
+                when (j_2.getInstance(context).getNetworkType()) {
                     3 -> "2G"
                     4 -> "3G"
                     5 -> "4G"
@@ -89,43 +85,43 @@ internal class MeteredDataSource(
                     2 -> "WIFI"
                     else -> "UNKNOWN"
                 }
-            } @ ${r_2.t(context)}"
+            } @ ${r_2.getCountryCode(context)}"
             CvsdkLog.delegate.println(3, logTag, null, message)
         }
         return result
     }
 
-    override fun a(
-        source: C2.c_2?,
+    override fun onBytesTransferred(
+        source: DataSource,
         dataSpec: l,
         isCache: Boolean,
         bytesTransferred: Int,
     ) {
-        // Start, progress and end strip the flag; f passes the spec through as is.
-        bandwidthMeter.a(source, removeNetworkSpeedFlag(dataSpec), isCache, bytesTransferred)
+        // Start, progress and end strip the flag; initializing passes the spec through as is.
+        bandwidthMeter.onBytesTransferred(source, removeNetworkSpeedFlag(dataSpec), isCache, bytesTransferred)
     }
 
-    override fun b(
-        handler: Handler?,
+    override fun addEventListener(
+        handler: Handler,
         eventListener: q_2,
     ) {
-        bandwidthMeter.b(handler, eventListener)
+        bandwidthMeter.addEventListener(handler, eventListener)
     }
 
-    override fun e(eventListener: q_2) {
-        bandwidthMeter.e(eventListener)
+    override fun removeEventListener(eventListener: q_2) {
+        bandwidthMeter.removeEventListener(eventListener)
     }
 
-    override fun f(
-        source: C2.c_2?,
+    override fun onTransferInitializing(
+        source: DataSource,
         dataSpec: l,
         isCache: Boolean,
     ) {
-        bandwidthMeter.f(source, dataSpec, isCache)
+        bandwidthMeter.onTransferInitializing(source, dataSpec, isCache)
     }
 
-    override fun c(
-        source: C2.c_2?,
+    override fun onTransferStart(
+        source: DataSource,
         dataSpec: l,
         isCache: Boolean,
     ) {
@@ -133,7 +129,7 @@ internal class MeteredDataSource(
         if (activeTransfers.getAndIncrement() == 0) {
             transferStartTimeMs = clock.elapsedRealtime()
         }
-        bandwidthMeter.c(source, removeNetworkSpeedFlag(dataSpec), isCache)
+        bandwidthMeter.onTransferStart(source, removeNetworkSpeedFlag(dataSpec), isCache)
     }
 
     /**
@@ -144,14 +140,14 @@ internal class MeteredDataSource(
         val spec = dataSpec
         // Clears only the value 8 from the flags and keeps all other flags. Without the setting or
         // the flag, the same spec is returned.
-        return if (playerSettings.forceFullNetworkSpeed && spec.c(8)) {
+        return if (playerSettings.forceFullNetworkSpeed && spec.isFlagSet(8)) {
             if (CvsdkLog.enabled) {
                 CvsdkLog.delegate.println(3, logTag, null, "removeNetworkSpeedFlag: FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED")
             }
             spec
-                .a()
-                .apply { i = spec.j and 8.inv() }
-                .a()
+                .buildUpon()
+                .setFlags(spec.flags and 8.inv())
+                .build()
         } else {
             spec
         }
@@ -163,8 +159,8 @@ internal class MeteredDataSource(
      */
     override fun getTransferListener(): J_2 = bandwidthMeter
 
-    override fun d(
-        source: C2.c_2?,
+    override fun onTransferEnd(
+        source: DataSource,
         dataSpec: l,
         isCache: Boolean,
     ) {
@@ -173,6 +169,6 @@ internal class MeteredDataSource(
         if (activeTransfers.getAndDecrement() > 0) {
             totalTransferTimeMs += clock.elapsedRealtime() - transferStartTimeMs
         }
-        bandwidthMeter.d(source, removeNetworkSpeedFlag(dataSpec), isCache)
+        bandwidthMeter.onTransferEnd(source, removeNetworkSpeedFlag(dataSpec), isCache)
     }
 }

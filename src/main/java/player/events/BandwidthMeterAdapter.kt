@@ -1,23 +1,27 @@
 package player.events
 
 import android.os.Handler
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import player.bandwidth.MeteredDataSource
 import player.settings.PlayerSettings
 
 /**
- * Each constructor fixes the mode, and the fields that mode does not use stay null. b, e,
+ * Each constructor fixes the mode, and the fields that mode does not use stay null. addEventListener, removeEventListener,
  * getBitrateEstimate and getTransferListener need the delegate constructor; finishTransfer needs
  * the event constructor.
  */
-internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
+internal class BandwidthMeterAdapter : TransferListener, BandwidthMeter {
   // 0: records transfers and posts them as events; 1: forwards everything to the delegate meter
   private val mode: Int
   private val playerSettings: PlayerSettings?
   private val delegate: MeteredDataSource?
   private val eventSubscriptionManager: EventSubscriptionManager?
-  private val transfers: ConcurrentHashMap<C2.c_2, TileRenderer>?
+  private val transfers: ConcurrentHashMap<DataSource, TileRenderer>?
 
   constructor(playerSettings: PlayerSettings, delegate: MeteredDataSource) {
     mode = 1
@@ -35,15 +39,15 @@ internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
     transfers = ConcurrentHashMap()
   }
 
-  public override fun b(handler: Handler, listener: H2.q_2) {
-    delegate!!.b(handler, listener)
+  public override fun addEventListener(handler: Handler, listener: BandwidthMeter.EventListener) {
+    delegate!!.addEventListener(handler, listener)
   }
 
-  public override fun e(listener: H2.q_2) {
-    delegate!!.e(listener)
+  public override fun removeEventListener(listener: BandwidthMeter.EventListener) {
+    delegate!!.removeEventListener(listener)
   }
 
-  fun finishTransfer(source: C2.c_2) {
+  fun finishTransfer(source: DataSource) {
     var tileRenderer: TileRenderer? = transfers!!.get(source)
     if (tileRenderer != null) {
       tileRenderer.endTimeMs = Date().getTime()
@@ -59,11 +63,11 @@ internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
     return if (result < input) result else input
   }
 
-  public override fun getTransferListener(): C2.J_2 {
-    return delegate!!.delegate!!
+  public override fun getTransferListener(): TransferListener {
+    return delegate!!.getTransferListener()
   }
 
-  public override fun a(source: C2.c_2, dataSpec: C2.l, isNetwork: Boolean, bytesTransferred: Int) {
+  public override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
     when (mode) {
       0 -> {
         var tileRenderer: TileRenderer? = transfers!!.get(source)
@@ -73,11 +77,11 @@ internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
           tileRenderer.bytes += bytesTransferred
         }
       }
-      else -> delegate!!.a(source, dataSpec, isNetwork, bytesTransferred)
+      else -> delegate!!.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred)
     }
   }
 
-  public override fun c(source: C2.c_2, dataSpec: C2.l, isNetwork: Boolean) {
+  public override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     when (mode) {
       0 -> {
         // The start time is wall-clock milliseconds. A second start for the same source replaces
@@ -86,11 +90,11 @@ internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
         transfers!!.put(source, tileRenderer)
         eventSubscriptionManager!!.post(tileRenderer)
       }
-      else -> delegate!!.c(source, dataSpec, isNetwork)
+      else -> delegate!!.onTransferStart(source, dataSpec, isNetwork)
     }
   }
 
-  public override fun d(source: C2.c_2, dataSpec: C2.l, isNetwork: Boolean) {
+  public override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     when (mode) {
       0 -> {
         // This must run before remove, because finishTransfer looks the record up in the map. The
@@ -98,15 +102,15 @@ internal class BandwidthMeterAdapter : C2.J_2, b3.b_2 {
         finishTransfer(source)
         transfers!!.remove(source)
       }
-      else -> delegate!!.d(source, dataSpec, isNetwork)
+      else -> delegate!!.onTransferEnd(source, dataSpec, isNetwork)
     }
   }
 
-  public override fun f(source: C2.c_2, dataSpec: C2.l, isNetwork: Boolean) {
+  public override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     when (mode) {
       // In event mode this callback records nothing.
       0 -> return
-      else -> delegate!!.f(source, dataSpec, isNetwork)
+      else -> delegate!!.onTransferInitializing(source, dataSpec, isNetwork)
     }
   }
 }
