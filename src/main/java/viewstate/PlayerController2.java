@@ -1,9 +1,12 @@
 package viewstate;
 
-import events.EventBus;
+import analytics.Analytics;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import player.events.EventBus;
+import player.settings.PlayerSettings;
 
 import sport.common.domain.SolidBackgroundColor;
 
@@ -12,12 +15,12 @@ import sport.common.domain.SolidBackgroundColor;
  */
 public final class PlayerController2 implements PlayerLayout {
     public boolean active;
-    public final de.Analytics dataSource;
+    public final Analytics dataSource;
     public final EventBus eventBus;
     public final PlayerSettings settings;
-    public final MutableStateFlow visibilityFlow = StateFlows.create(Boolean.FALSE);
+    public final MutableStateFlow visibilityFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public PlayerController2(final de.Analytics analytics, EventBus eventBus, PlayerSettings settings) {
+    public PlayerController2(final Analytics analytics, EventBus eventBus, PlayerSettings settings) {
         this.dataSource = analytics;
         this.eventBus = eventBus;
         this.settings = settings;

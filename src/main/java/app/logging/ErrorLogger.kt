@@ -16,6 +16,8 @@ interface ErrorLogger {
     fun logError(throwable: Throwable) = recordError(throwable)
     fun logException(throwable: Throwable) = recordError(throwable)
     fun report(throwable: Throwable) = recordError(throwable)
+    /** A problem found in loaded data (app/streams/SoldaVanCollector), kept as a log line. */
+    fun report(message: String) = log(message)
 
     /** The live player's breadcrumbs (app/channel3/ChannelDetailsScreen), so a crash log shows where playback was. */
     fun pause() = log("player paused")

@@ -2,21 +2,19 @@ package app.streams;
 
 import app.soldavan.SoldaVanContent;
 import app.soldavan.Unknown;
-import bn.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import sport.common.domain.ConfigState;
-import sport.common.domain.ErrorResult;
-import sport.common.domain.SuccessResult;
 
 /**
  * Suspend lambda run once per emitted ConfigState: an error is printed, and a success whose items
  * include an Unknown raises a single report.
  */
-public final class SoldaVanCollector extends SuspendLambda implements Function2 {
+public final class SoldaVanCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final SoldaVanMonitor owner;
 
@@ -44,15 +42,15 @@ public final class SoldaVanCollector extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         String str;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(result);
+        ResultKt.throwOnFailure(result);
         ConfigState configState = (ConfigState) this.event;
-        if (configState instanceof ErrorResult) {
-            str = ((ErrorResult) configState).error.toString();
+        if (configState instanceof ConfigState.Error) {
+            str = String.valueOf(((ConfigState.Error) configState).getError());
             System.out.println(str);
         }
-        if (configState instanceof SuccessResult) {
+        if (configState instanceof ConfigState.Success) {
             // Reported once, for the first unknown item only
-            for (Object item : (Iterable) ((SoldaVanContent) ((SuccessResult) configState).data).items) {
+            for (Object item : (Iterable) ((SoldaVanContent) ((ConfigState.Success) configState).getData()).getItems()) {
                 if (item instanceof Unknown) {
                     this.owner.reporter.report("Unknown stream selector item type");
                     break;
