@@ -2,33 +2,29 @@ package app.playback5;
 
 import app.state3.BooleanStateGate;
 
-import coroutines.Continuation;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import flow.StateFlowImpl;
+import immersive.ImmersiveModeHolder;
 
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import insets.InsetsController;
-
-import intrinsics.CoroutineSingletons;
-
-import lambdas.SuspendLambda;
-
-import lang.Unit;
-
-import scope.CoroutineScope;
-
+import viewstate.LayoutModel;
 import viewstate.LayoutState;
-import viewstate.PlayerScreenState;
 
-public final class StopAndResetCoroutine extends SuspendLambda implements Function2 {
+public final class StopAndResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final BooleanStateGate $sessionControls;
-    public final PlayerScreenState $stateFlow;
+    public final LayoutModel $stateFlow;
 
-    public StopAndResetCoroutine(BooleanStateGate booleanStateGate, PlayerScreenState stateFlow, boolean enabled, Continuation continuation) {
+    public StopAndResetCoroutine(BooleanStateGate booleanStateGate, LayoutModel stateFlow, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.$sessionControls = booleanStateGate;
         this.$stateFlow = stateFlow;
@@ -49,19 +45,20 @@ public final class StopAndResetCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Object current;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
-        InsetsController controller = CoroutineUtils.barsController;
-        // With no controller, the bar calls are skipped, but the session reset and the flag update
+        ResultKt.throwOnFailure(obj);
+        WindowInsetsControllerCompat controller = ImmersiveModeHolder.insetsController;
+        // The system bars, navigation bars and status bars are shown again. With no controller,
+        // the bar calls are skipped, but the session reset and the flag update
         // still happen.
         if (controller != null) {
-            controller.applyTypes(7);
-            controller.applyTypes(2);
-            controller.applyTypes(1);
+            controller.show(7);
+            controller.show(2);
+            controller.show(1);
         }
         // Order: bars first, then the session reset, then the large-screen flag, then the layout,
         // so applyLayout sees both the reset and the new flag.
         this.$sessionControls.reset();
-        StateFlowImpl largeScreenFlow = ((LayoutState) this.$stateFlow).largeScreenFlow;
+        MutableStateFlow largeScreenFlow = ((LayoutState) this.$stateFlow).largeScreenFlow;
         // Loops until the compare-and-set succeeds, so a concurrent writer cannot make the new
         // value go missing.
         do {
