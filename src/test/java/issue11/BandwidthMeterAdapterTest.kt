@@ -14,6 +14,11 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import player.bandwidth.MeteredDataSource
 import player.events.BandwidthMeterAdapter
 import player.events.EventSubscriptionManager
@@ -60,5 +65,30 @@ class BandwidthMeterAdapterTest {
         assertEquals(3_500_000L, meter.getBitrateEstimate())
         assertEquals(1_750_000L, BandwidthMeterAdapter(settings, meter).getBitrateEstimate())
 
+    }
+
+    /** Sends one megabyte over 50 ms through the meter as a transfer flagged might-not-use-full-network-speed. */
+    private fun flaggedTransfer(meter: MeteredDataSource) {
+        val flagged = DataSpec.Builder().setUri(Uri.parse("http://127.0.0.1/segment2.ts")).setFlags(DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED).build()
+        val source = ByteArrayDataSource(ByteArray(8))
+        meter.onTransferInitializing(source, flagged, true)
+        meter.onTransferStart(source, flagged, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        meter.onBytesTransferred(source, flagged, true, 1_000_000)
+        meter.onTransferEnd(source, flagged, true)
+    }
+
+    @Test
+    fun aFlaggedTransferCountsTowardTheEstimateOnlyWhenTheSettingsForceFullNetworkSpeed() {
+        val context = RuntimeEnvironment.getApplication()
+        val plain = MeteredDataSource(context, PlayerSettings())
+        val before = plain.getBitrateEstimate()
+        flaggedTransfer(plain)
+        assertEquals(before, plain.getBitrateEstimate())
+
+        val forced = MeteredDataSource(context, PlayerSettings(forceFullNetworkSpeed = true))
+        flaggedTransfer(forced)
+        assertNotEquals(before, forced.getBitrateEstimate())
+        assertTrue(forced.totalTransferTimeMs >= 50)
     }
 }
