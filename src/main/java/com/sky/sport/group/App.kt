@@ -10,10 +10,12 @@ import app.di3.FactoryModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
+import com.sky.sport.group.cmp.di.cmpModule
 import com.sky.group.video2.di.video2Dependencies
 import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
+import com.sky.sport.interfaces.trackers.Trackers
 import di.appModule
 import di.loginModule
 import di.sessionModule
@@ -21,7 +23,7 @@ import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-/** The application: starts Koin with the app's modules. */
+/** The application: starts Koin with the app's modules, then the consent-switched trackers. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
@@ -36,7 +38,10 @@ class App : Application() {
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule)
+                video2Dependencies, screenGridModule, cmpModule)
+        }.koin.get<Trackers>().all().forEach { tracker ->
+            // Each tracker reapplies its stored on/off state before consent is asked again.
+            tracker.initialise()
         }
     }
 }

@@ -1,0 +1,95 @@
+package app.consent
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import com.sky.sport.advertise.data.GoogleAds
+import com.sky.sport.group.cmp.data.CmpManagerImpl
+import com.sky.sport.interfaces.cmp.CmpManager
+import com.sky.sport.interfaces.cmp.ConsentPadding
+import com.sky.sport.notificationsui.tracker.AirshipAnalyticsTracker
+import com.sourcepoint.cmplibrary.creation.StandInSpConsentLib
+import com.sourcepoint.cmplibrary.exception.CampaignType
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
+import com.welravel.sourcepoint.ConsentUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sourcepoint.domain.BffSourcepoint
+import sourcepoint.domain.ConsentManagement
+import sourcepoint.domain.VendorIds
+
+/**
+ * Consent at start, through the consent manager the app's start puts in its graph: the consent
+ * config becomes the library's config, the vendors granted earlier switch the ad and push trackers
+ * at once, the first-layer message is loaded, and a later grant is saved and switches them again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConsentAtStartTest {
+    @After fun stopApp() = stopKoin()
+
+    private val consentManagement = ConsentManagement(
+        BffSourcepoint(
+            accountId = 22,
+            privacyManagerId = "pm-7",
+            propertyId = 33,
+            siteName = "sports.app",
+            vendorIds = VendorIds(googleAds = "ads-vendor", airshipAnalytics = "push-vendor"),
+        ),
+    )
+
+    private fun grants(vararg granted: Pair<String, Boolean>) =
+        SPConsents(SPGDPRConsent(GDPRConsent("tcf", granted.associate { (id, on) -> id to GDPRPurposeGrants(on) })))
+
+    @Test
+    fun savedVendorsSwitchTrackersThenTheMessageLoadsAndAGrantIsSaved() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val preferences = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
+        ConsentUtils().saveConsentVendors(preferences, arrayListOf("ads-vendor"))
+        val koin = GlobalContext.get()
+        val ads = koin.get<GoogleAds>()
+        val push = koin.get<AirshipAnalyticsTracker>()
+        push.enable()
+        val cmp = koin.get<CmpManager>() as CmpManagerImpl
+
+        cmp.setUpCmp(activity, consentManagement) {}
+        assertTrue(ads.isEnabled())
+        assertFalse(push.isEnabled())
+
+        cmp.cmpPrompt(false) { ConsentPadding(0, 0, 0, 0) }
+        val library = StandInSpConsentLib.created.last()
+        assertEquals(1, library.messagesLoaded)
+        assertEquals(listOf(22, 33), listOf(library.spConfig.accountId, library.spConfig.propertyId))
+        assertEquals("sports.app", library.spConfig.propertyName)
+
+        library.spClient.onConsentReady(grants("push-vendor" to true, "ads-vendor" to false))
+        assertEquals(setOf("push-vendor"), ConsentUtils().getConsentVendors(preferences))
+        assertTrue(push.isEnabled())
+        assertFalse(ads.isEnabled())
+    }
+
+    @Test
+    fun askedByTheUserThePrivacyManagerOpensAndItsEndNavigatesUp() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val cmp = GlobalContext.get().get<CmpManager>() as CmpManagerImpl
+        var navigatedUp = 0
+        cmp.setUpCmp(activity, consentManagement) { navigatedUp++ }
+
+        cmp.cmpPrompt(true) { ConsentPadding(0, 0, 0, 0) }
+        val library = StandInSpConsentLib.created.last()
+        assertEquals(listOf("pm-7" to CampaignType.GDPR), library.privacyManagersLoaded)
+        assertEquals(0, library.messagesLoaded)
+
+        library.spClient.onConsentReady(grants())
+        assertEquals(1, navigatedUp)
+    }
+}
