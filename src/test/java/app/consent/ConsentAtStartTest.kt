@@ -1,8 +1,10 @@
 package app.consent
 
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.sky.sport.advertise.data.GoogleAds
+import com.sky.sport.group.MainActivity
 import com.sky.sport.group.cmp.data.CmpManagerImpl
 import com.sky.sport.interfaces.cmp.CmpManager
 import com.sky.sport.interfaces.cmp.ConsentPadding
@@ -24,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import sourcepoint.domain.BffSourcepoint
 import sourcepoint.domain.ConsentManagement
 import sourcepoint.domain.VendorIds
@@ -31,7 +34,8 @@ import sourcepoint.domain.VendorIds
 /**
  * Consent at start, through the consent manager the app's start puts in its graph: the consent
  * config becomes the library's config, the vendors granted earlier switch the ad and push trackers
- * at once, the first-layer message is loaded, and a later grant is saved and switches them again.
+ * at once, the first-layer message is loaded, and a later grant is saved and switches them again;
+ * the launcher activity asks at each start until a consent string is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentAtStartTest {
@@ -91,5 +95,26 @@ class ConsentAtStartTest {
 
         library.spClient.onConsentReady(grants())
         assertEquals(1, navigatedUp)
+    }
+
+    @Test
+    fun theLauncherAsksAtEachStartUntilAConsentStringIsStored() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        val cmp = GlobalContext.get().get<CmpManager>() as CmpManagerImpl
+        cmp.setUpCmp(activity, consentManagement) {}
+
+        controller.start().postCreate(null).resume().visible()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        val library = StandInSpConsentLib.created.last()
+        assertEquals(listOf("pm-7" to CampaignType.GDPR), library.privacyManagersLoaded)
+
+        controller.pause().stop()
+        activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString(ConsentUtils.KEY_CONSENT_STRING, "tcf").apply()
+        val made = StandInSpConsentLib.created.size
+        controller.start().resume()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(made, StandInSpConsentLib.created.size)
     }
 }

@@ -15,6 +15,8 @@ import com.sky.group.video2.di.video2Dependencies
 import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
+import com.sky.sport.interfaces.crashreporter.CrashReporter
+import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.interfaces.trackers.Trackers
 import di.appModule
 import di.loginModule
@@ -23,25 +25,27 @@ import di2.AppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-/** The application: starts Koin with the app's modules, then the consent-switched trackers. */
+/** The application: starts Koin with the app's modules, then the consent-switched trackers and push. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
-        startKoin {
+        val koin = startKoin {
             androidContext(this@App)
             // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
             // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out);
             // networkModule the network stack (HttpClients, KtorRequestClients, RequestClient, Json,
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
             // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
-            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out).
+            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
+            // cmpModule the consent manager and the trackers it switches, which no module of the slice declares.
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule)
-        }.koin.get<Trackers>().all().forEach { tracker ->
-            // Each tracker reapplies its stored on/off state before consent is asked again.
-            tracker.initialise()
-        }
+        }.koin
+        // Each tracker reapplies its stored on/off state before consent is asked again.
+        koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
+        // The push SDK is set up with the crash reporter it reports to.
+        koin.get<NotificationsManager>().initialise(koin.get<CrashReporter>())
     }
 }
