@@ -5,7 +5,6 @@ import app.firebase.FirebaseWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +20,12 @@ class CrashReporterTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("crash-test", Context.MODE_PRIVATE)
         val wrapper = FirebaseWrapper()
         val reporter = CrashReporter(prefs, wrapper)
+        // The app's start has already restored collection; switched off here, disable leaves it so.
+        wrapper.crashlytics.setCrashlyticsCollectionEnabled(false)
 
         reporter.disable()
         assertFalse(prefs.getBoolean("FirebaseCrashlytics", true))
-        assertNull(wrapper.crashlytics.collectionEnabled)
+        assertEquals(false, wrapper.crashlytics.collectionEnabled)
 
         reporter.restore()
         assertTrue(prefs.getBoolean("FirebaseCrashlytics", false))

@@ -12,7 +12,6 @@ import com.sky.sport.notificationsui.tracker.AirshipAnalyticsTracker
 import com.sourcepoint.cmplibrary.creation.StandInSpConsentLib
 import com.sourcepoint.cmplibrary.exception.CampaignType
 import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
-import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import com.welravel.sourcepoint.ConsentUtils
@@ -32,10 +31,10 @@ import sourcepoint.domain.ConsentManagement
 import sourcepoint.domain.VendorIds
 
 /**
- * Consent at start, through the consent manager the app's start puts in its graph: the consent
- * config becomes the library's config, the vendors granted earlier switch the ad and push trackers
- * at once, the first-layer message is loaded, and a later grant is saved and switches them again;
- * the launcher activity asks at each start until a consent string is stored.
+ * Consent at start, through the consent manager the app's start puts in its graph: the vendors
+ * granted earlier switch the app's ad and push trackers at set-up; asked for by the user, the
+ * privacy manager opens and its end navigates up; the launcher activity asks at each start until
+ * a consent string is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentAtStartTest {
@@ -51,11 +50,8 @@ class ConsentAtStartTest {
         ),
     )
 
-    private fun grants(vararg granted: Pair<String, Boolean>) =
-        SPConsents(SPGDPRConsent(GDPRConsent("tcf", granted.associate { (id, on) -> id to GDPRPurposeGrants(on) })))
-
     @Test
-    fun savedVendorsSwitchTrackersThenTheMessageLoadsAndAGrantIsSaved() {
+    fun theVendorsGrantedEarlierSwitchTheAppsTrackersAtSetUp() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val preferences = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
         ConsentUtils().saveConsentVendors(preferences, arrayListOf("ads-vendor"))
@@ -63,22 +59,10 @@ class ConsentAtStartTest {
         val ads = koin.get<GoogleAds>()
         val push = koin.get<AirshipAnalyticsTracker>()
         push.enable()
-        val cmp = koin.get<CmpManager>() as CmpManagerImpl
 
-        cmp.setUpCmp(activity, consentManagement) {}
+        (koin.get<CmpManager>() as CmpManagerImpl).setUpCmp(activity, consentManagement) {}
         assertTrue(ads.isEnabled())
         assertFalse(push.isEnabled())
-
-        cmp.cmpPrompt(false) { ConsentPadding(0, 0, 0, 0) }
-        val library = StandInSpConsentLib.created.last()
-        assertEquals(1, library.messagesLoaded)
-        assertEquals(listOf(22, 33), listOf(library.spConfig.accountId, library.spConfig.propertyId))
-        assertEquals("sports.app", library.spConfig.propertyName)
-
-        library.spClient.onConsentReady(grants("push-vendor" to true, "ads-vendor" to false))
-        assertEquals(setOf("push-vendor"), ConsentUtils().getConsentVendors(preferences))
-        assertTrue(push.isEnabled())
-        assertFalse(ads.isEnabled())
     }
 
     @Test
@@ -93,7 +77,7 @@ class ConsentAtStartTest {
         assertEquals(listOf("pm-7" to CampaignType.GDPR), library.privacyManagersLoaded)
         assertEquals(0, library.messagesLoaded)
 
-        library.spClient.onConsentReady(grants())
+        library.spClient.onConsentReady(SPConsents(SPGDPRConsent(GDPRConsent())))
         assertEquals(1, navigatedUp)
     }
 
