@@ -1,18 +1,25 @@
 package app.core3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 // Suspend predicate: true when the state is active and its timestamp has reached the threshold.
-public final class ExpiryCheckFunction extends Nm.j_2 implements Um.e_2 {
+public final class ExpiryCheckFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long shared;
 
     public Object state;
 
-    public ExpiryCheckFunction(long shared, Lm.d_2 completion) {
+    public ExpiryCheckFunction(long shared, Continuation completion) {
         super(2, completion);
         this.shared = shared;
     }
 
     @Override
-    public final Lm.d_2 create(Object obj, Lm.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call gets a fresh instance with its own state, sharing only the threshold.
         ExpiryCheckFunction continuation2 = new ExpiryCheckFunction(this.shared, continuation);
         continuation2.state = obj;
@@ -21,13 +28,13 @@ public final class ExpiryCheckFunction extends Nm.j_2 implements Um.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExpiryCheckFunction) create((ExpiryState) obj, (Lm.d_2) obj2)).invokeSuspend(Gm.E_2.a);
+        return ((ExpiryCheckFunction) create((ExpiryState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = Mm.a_2.COROUTINE_SUSPENDED;
-        bn.z_2.T(obj);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ExpiryState expiryState = (ExpiryState) this.state;
 
         // True only if active and the timestamp is at or above shared. With shared 1000, a
