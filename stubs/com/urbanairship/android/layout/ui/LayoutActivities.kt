@@ -16,4 +16,14 @@ class ThomasBannerView(context: Context) : FrameLayout(context) {
     fun l(animate: Boolean, isInternal: Boolean) {
         dismissed = animate to isInternal
     }
+
+    /** Places the banner across by a fraction of its width (what its slide animations set). */
+    fun setXFraction(fraction: Float) {
+        translationX = width * fraction
+    }
+
+    /** Places the banner up or down by a fraction of its height. */
+    fun setYFraction(fraction: Float) {
+        translationY = height * fraction
+    }
 }
