@@ -6,7 +6,9 @@ import app.parsing.ConfigParser
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +22,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.lifecycle.compose.LifecycleStartEffect
+import app.consent.ConsentStartState
+import app.home.LifecycleStartEffectAction
+import com.sky.sport.interfaces.cmp.CmpManager
 import androidx.compose.ui.res.stringResource
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
@@ -57,7 +65,7 @@ import utils.renderContent
  * the device is a tablet (600dp and wider) and whether it is held in landscape, with the app theme
  * from the Koin graph as LocalAppTheme and the window's size class as LocalWindowStyles. Until the
  * config is loaded it shows the app name over a loading indicator; a failed load shows the error
- * with a retry.
+ * with a retry. Each start shows the consent dialog, inside the system bars, while consent is still required.
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,6 +74,20 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val configuration = LocalConfiguration.current
+            val cmpManager = koinInject<CmpManager>()
+            val consentState = remember(cmpManager) { ConsentStartState(cmpManager) }
+            val bars = WindowInsets.systemBars
+            val density = LocalDensity.current
+            val layoutDirection = LocalLayoutDirection.current
+            LifecycleStartEffect(consentState) {
+                LifecycleStartEffectAction(
+                    consentState,
+                    bars.getLeft(density, layoutDirection),
+                    bars.getTop(density),
+                    bars.getRight(density, layoutDirection),
+                    bars.getBottom(density),
+                ).invoke(this)
+            }
             SkyGlobal(
                 isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
                 isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
