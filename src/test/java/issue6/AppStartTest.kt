@@ -4,7 +4,10 @@ import android.os.Looper
 import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sky.sport.navigation.domain.BottomNavRepository
+import com.sourcepoint.cmplibrary.creation.StandInSpConsentLib
 import com.sun.net.httpserver.HttpServer
+import com.sky.sport.interfaces.cmp.CmpManager
+import com.sky.sport.interfaces.cmp.ConsentPadding
 import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
@@ -77,6 +80,9 @@ class AppStartTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Video", "News", "Scores")))
         assertEquals(listOf("Home", "Video"), GlobalContext.get().get<BottomNavRepository>().getBottomNavItems().map { it.text })
+        // The served consent settings set up the consent dialog that a start asks for.
+        GlobalContext.get().get<CmpManager>().cmpPrompt(false) { ConsentPadding(0, 0, 0, 0) }
+        assertEquals(9, StandInSpConsentLib.created.last().spConfig.propertyId)
     }
 
     @Test fun aFailedLoadShowsTheErrorAndTryAgainLoadsTheConfig() {

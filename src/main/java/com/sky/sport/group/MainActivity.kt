@@ -28,6 +28,7 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import app.consent.ConsentStartState
 import app.home.LifecycleStartEffectAction
 import com.sky.sport.interfaces.cmp.CmpManager
+import com.sky.sport.group.cmp.data.CmpManagerImpl
 import androidx.compose.ui.res.stringResource
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
@@ -125,6 +126,11 @@ class MainActivity : ComponentActivity() {
             is ConfigState.Success<*> -> {
                 val appConfig = state.data as AppConfig
                 remember(appConfig) { (appConfig.navigation as? BottomNav)?.let(bottomNavRepository::initBottomNav) }
+                // The loaded config's consent settings set up the consent dialog the start asks for.
+                val cmpManager = koinInject<CmpManager>()
+                remember(appConfig) {
+                    (cmpManager as? CmpManagerImpl)?.setUpCmp(this, appConfig.consentManagement) { onBackPressedDispatcher.onBackPressed() }
+                }
                 val router = koinInject<DeepLinkRouter>()
                 val navigator = koinInject<AnalyticsTracker>()
                 val routeSource = koinInject<RouteSource>()
