@@ -4,25 +4,25 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.compose.ComposableSource
 import app.compose.DefinitionParameters
+import app.compose.get
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
 import app.debounce.DebounceHandler
 import app.navigation6.AnalyticsTracker
-import app.offer.OfferRepository
+import offers.OfferRepository
 import app.pages.PageGateway
-import app.player.PlayerApi
 import app.player.session.StreamingStateManager
 import app.preferences.PreferencesCache
 import app.preferences.PreferencesLoader
-import app.preferences.ui.LoginScreenState
+import app.preferences.PreferencesDataSource
 import app.preferences.ui.PreferencesStateViewModel
 import app.preferences.ui.PreferencesViewModel2
 import app.routing.DestinationResolver
 import tabs2.RouteResolver
 import app.screen2.ScreenSource
 import app.session.SessionRegistry
-import app.session.SessionProvider
+import app.inapp.layout.LayoutCache as SessionProvider
 import app.session.SessionStore
 import app.shared.Action
 import app.survey2.ConfigStore
@@ -34,14 +34,12 @@ import app.survey2.PlayerStore
 import app.survey2.QualtricsSettings
 import app.survey.SurveyManager
 import app.auth.AuthSession
-import app.core2.MainThreadGuard
 import app.modules.PageRequestFactory
 import app.modules.PageStore
 import app.menu.MenuMapper
 import app.menu.MenuSource
-import app.state3.AppStateStore
 import app.components.ComponentItem
-import flows.Transport
+import app.preferences.PreferencesHolder as Transport
 import app.player.session.LifecycleStartEffectResult
 import player.session.PlayerControlsParams
 import app.player.session.PlayerStateHolder
@@ -67,7 +65,7 @@ internal class DefinitionLambda(private val id: Int) :
             0 -> DestinationResolver(
                 self.get<AnalyticsTracker>(null, app.navigation6.AnalyticsTracker::class, null),
                 self.get<tabs2.RouteResolver>(null, RouteResolver::class, null),
-                self.get<app.session.SessionProvider>(null, SessionProvider::class, null)
+                self.get<SessionProvider>(null, SessionProvider::class, null)
             )
             1 -> SessionRegistry(
                 self.get<android.content.SharedPreferences>(null, SharedPreferences::class, null)
@@ -75,9 +73,8 @@ internal class DefinitionLambda(private val id: Int) :
             // SessionStore takes the Qualtrics instance straight from the library, not from the
             // scope, so a Qualtrics binding in the graph is not used here.
             2 -> SessionStore(com.qualtrics.digital.Qualtrics.instance())
-            3 -> PlayerStore(
-                self.get<app.player.PlayerApi>(null, PlayerApi::class, null)
-            )
+            // PlayerStore keeps no player service.
+            3 -> PlayerStore()
             4 -> PlayerRepository(
                 self.get<ConfigRepository>(null, ConfigRepository::class, null),
                 self.get<ConfigApiClient>(null, ConfigApiClient::class, null)
@@ -158,12 +155,10 @@ internal class DefinitionLambda(private val id: Int) :
             17 -> ConfigApiClient(
                 self.get<String>(null, String::class, com.sky.sport.di.baseUrl)
             )
+            // ConfigRepository is built over its service and the offers' connectivity only.
             18 -> ConfigRepository(
                 self.get<ConfigService>(null, ConfigService::class, null),
-                self.get<CoroutineDispatchers>(null, CoroutineDispatchers::class, null),
-                self.get<OfferRepository>(null, OfferRepository::class, null),
-                self.get<MainThreadGuard>(null, MainThreadGuard::class, null),
-                self.get<AppStateStore>(null, AppStateStore::class, null)
+                self.get<OfferRepository>(null, OfferRepository::class, null)
             )
             19 -> PreferencesStateViewModel(
                 self.get<MenuMapper>(null, app.menu.MenuMapper::class, null)
@@ -176,15 +171,15 @@ internal class DefinitionLambda(private val id: Int) :
             25 -> PageStore()
             26 -> PreferencesViewModel2(
                 self.get<ScreenSource>(null, ScreenSource::class, null),
-                self.get<app.preferences.ui.LoginScreenState>(null, LoginScreenState::class, null),
+                self.get<PreferencesDataSource>(null, PreferencesDataSource::class, null),
                 self.get<app.pages.PageGateway>(null, PageGateway::class, null),
                 self.get<app.auth.AuthSession>(null, AuthSession::class, null)
             )
             // Builds a PreferencesCache exactly as case 23 does.
             27 -> PreferencesCache()
             // PreferencesLoader also asks for MenuMapper, so MenuMapper is requested twice while
-            // building LoginScreenState.
-            28 -> LoginScreenState(
+            // building PreferencesDataSource.
+            28 -> PreferencesDataSource(
                 self.get<app.preferences.PreferencesLoader>(null, PreferencesLoader::class, null),
                 self.get<PreferencesCache>(null, PreferencesCache::class, null),
                 self.get<app.menu.MenuMapper>(null, MenuMapper::class, null)

@@ -1,6 +1,7 @@
 package app.di
 
 import app.compose.ComposableSource
+import app.compose.get
 import app.calendar.DateFormatter
 import app.calendar.MonthFormatter
 import app.calendar.MonthSanitizer

@@ -2,8 +2,10 @@ package com.sky.sport.group
 
 import android.app.Application
 import app.core2.timeModule
+import app.di.coreModule
 import app.di.dispatcherModule
 import app.di.networkModule
+import app.di.routeCacheModule
 import app.di.screenGridModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
@@ -32,11 +34,12 @@ class App : Application() {
             // networkModule the network stack (HttpClients, KtorRequestClients, RequestClient, Json,
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
             // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
-            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out).
+            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
+            // coreModule the DestinationResolver, with routeCacheModule its route cache.
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule)
+                video2Dependencies, screenGridModule, coreModule, routeCacheModule)
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.menu
+
+/** The preferences menu's source (app.di.DefinitionLambda(20) builds it). */
+class MenuSource

@@ -1,0 +1,4 @@
+package app.modules
+
+/** Builds the page requests of the preferences pages (app.di.DefinitionLambda(24)). */
+class PageRequestFactory

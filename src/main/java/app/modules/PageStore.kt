@@ -1,0 +1,4 @@
+package app.modules
+
+/** The store of the preferences pages (app.di.DefinitionLambda(25)). */
+class PageStore
