@@ -7,6 +7,7 @@ import app.di.dispatcherModule
 import app.di.networkModule
 import app.di.routeCacheModule
 import app.di.screenGridModule
+import app.di.screenServicesModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di7.ContentServiceModule
@@ -35,11 +36,12 @@ class App : Application() {
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
             // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
             // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
-            // coreModule the DestinationResolver, with routeCacheModule its route cache.
+            // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
+            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule, coreModule, routeCacheModule)
+                video2Dependencies, screenGridModule, coreModule, routeCacheModule, screenServicesModule)
         }
     }
 }

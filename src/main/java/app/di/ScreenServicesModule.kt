@@ -1,0 +1,59 @@
+package app.di
+
+import app.accessibility.Announcer
+import app.config2.ChannelStateHolder
+import app.config2.SessionListener
+import app.effects2.EffectState
+import app.player.PlaybackLauncher
+import app.preferences.PreferencesViewModel
+import app.screen.ScreenMapper
+import app.screen.ScreenModelMapper
+import app.session.WebSessionManager
+import app.settings.WebViewSettings
+import app.state3.BooleanStateGate
+import app.url.EventScreenActionsViewModel
+import app.viewmodel.WebViewScreenViewModel
+import com.sky.sport.di.applicationSDKVersion
+import device.info.DeviceInfo
+import intentcheck.IntentFlagFilter
+import intents.IntentHandler
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import session.SessionRepository
+import startup.AppService
+import viewstate.LayoutState
+import viewstate.LayoutStateHolder
+
+/**
+ * What the screens and services of the build ask Koin for (koinInject, koinViewModel,
+ * KoinJavaComponent) and no module of the start registers: the modules that declare them
+ * (app.di.ModuleBlock, app.di.modules3.DiModuleBlock, app.di6.ModuleFactory, di.ModuleDefinition)
+ * are out, so App loads these, built with the constructors the classes have, in their place.
+ */
+val screenServicesModule = module {
+    single { analytics.AnalyticsSink() }
+    single { Announcer(androidContext()) }
+    single { WebSessionManager() }
+    single { WebViewSettings() }
+    // DiModuleBlock's NetworkDefinitionFactory(17): one gate for the app.
+    single { BooleanStateGate() }
+    // ModuleFactory(21): the channel the player screens follow.
+    single<SessionListener> { ChannelStateHolder() }
+    single<ScreenMapper> { ScreenModelMapper() }
+    // ModuleBlock registers the session repository and the effect state as singles and the
+    // intent flag filter as a factory.
+    single { SessionRepository() }
+    single { EffectState() }
+    factory { IntentFlagFilter() }
+    single { IntentHandler() }
+    single { AppService() }
+    single { DeviceInfo() }
+    single { PlaybackLauncher() }
+    // ModuleFactory(8)/(9): the player layout over the device's SDK version.
+    single { LayoutState(get<Int>(applicationSDKVersion)) } bind LayoutStateHolder::class
+    viewModel { EventScreenActionsViewModel() }
+    viewModel { WebViewScreenViewModel() }
+    viewModel { PreferencesViewModel() }
+}
