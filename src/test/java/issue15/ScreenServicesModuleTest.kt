@@ -1,11 +1,15 @@
 package issue15
 
+import android.content.SharedPreferences
 import android.os.Build
 import app.streaming.domain.ChannelDetails
 import app.config2.SessionListener
 import app.screen.ScreenMapper
 import app.state3.BooleanStateGate
 import intentcheck.IntentFlagFilter
+import offers.OfferRepository
+import offers.OfferRepositoryImpl
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import viewstate.LayoutState
 import viewstate.LayoutStateHolder
 
-/** What the screens ask the start for: the shared channel listener, layout and gate; a fresh intent filter each time. */
+/** What the screens ask the start for: the shared channel listener, layout, gate and preferences; a fresh intent filter each time. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenServicesModuleTest {
     @After fun stop() { stopKoin() }
@@ -38,5 +42,11 @@ class ScreenServicesModuleTest {
         assertSame(koin.get<BooleanStateGate>(), koin.get<BooleanStateGate>())
         assertNotSame(koin.get<IntentFlagFilter>(), koin.get<IntentFlagFilter>())
         assertEquals(emptyList<Any>(), koin.get<ScreenMapper>().map(emptyList(), Any::class))
+    }
+
+    @Test fun theGraphsPreferencesAreTheOnesTheOffersRead() {
+        val koin = GlobalContext.get()
+        koin.get<SharedPreferences>().edit().putBoolean(OfferRepositoryImpl.OFFERS_ENABLED_KEY, false).commit()
+        assertFalse(koin.get<OfferRepository>().isEnabled())
     }
 }

@@ -1,5 +1,8 @@
 package app.di
 
+import analytics.TimedEventAnalytics
+import android.content.Context
+import android.content.SharedPreferences
 import app.accessibility.Announcer
 import app.config2.ChannelStateHolder
 import app.config2.SessionListener
@@ -34,6 +37,13 @@ import viewstate.LayoutStateHolder
  */
 val screenServicesModule = module {
     single { analytics.AnalyticsSink() }
+    single { TimedEventAnalytics() }
+    // The app's default preferences (app.di.modules4.PreferencesModule's definition, out with the
+    // definition bodies app.di.modules4.ServiceDefinitions).
+    single<SharedPreferences> {
+        val context = androidContext()
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
     single { Announcer(androidContext()) }
     single { WebSessionManager() }
     single { WebViewSettings() }
