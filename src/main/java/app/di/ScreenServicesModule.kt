@@ -6,17 +6,25 @@ import android.content.SharedPreferences
 import app.accessibility.Announcer
 import app.config2.ChannelStateHolder
 import app.config2.SessionListener
+import app.core2.MainThreadGuard
 import app.effects2.EffectState
 import app.player.PlaybackLauncher
 import app.preferences.PreferencesViewModel
 import app.screen.ScreenMapper
 import app.screen.ScreenModelMapper
+import app.screen2.ScreenFetcher
+import app.screen2.ScreenServiceImpl
+import app.screen2.ScreenSource
 import app.session.WebSessionManager
 import app.settings.WebViewSettings
 import app.state3.BooleanStateGate
+import app.streaming.domain.AppConfigStore
 import app.url.EventScreenActionsViewModel
+import app.url.EventViewModel
 import app.viewmodel.WebViewScreenViewModel
 import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.screen.data.ScreenService
 import device.info.DeviceInfo
 import intentcheck.IntentFlagFilter
 import intents.IntentHandler
@@ -24,6 +32,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import remoteconfig.PreferencesRemoteConfigSource
+import remoteconfig.RemoteConfigSource
 import session.SessionRepository
 import startup.AppService
 import viewstate.LayoutState
@@ -63,6 +73,17 @@ val screenServicesModule = module {
     single { PlaybackLauncher() }
     // ModuleFactory(8)/(9): the player layout over the device's SDK version.
     single { LayoutState(get<Int>(applicationSDKVersion)) } bind LayoutStateHolder::class
+    // The screens' loader: app.di.modules.ModuleDefinitions(0)'s ScreenService over the start's
+    // client, Json and common headers; app.di5.ServiceDefinition(22)'s config store, whose remote
+    // config values the logout clears.
+    single<RemoteConfigSource> {
+        PreferencesRemoteConfigSource(androidContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE))
+    }
+    single { AppConfigStore(get(), get()) }
+    single { MainThreadGuard(get()) }
+    single<ScreenService> { ScreenServiceImpl(get(), get(), get(commonHeaders)) }
+    single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
+    viewModel { EventViewModel(get()) }
     viewModel { EventScreenActionsViewModel() }
     viewModel { WebViewScreenViewModel() }
     viewModel { PreferencesViewModel() }
