@@ -24,6 +24,11 @@ import app.url.EventViewModel
 import app.viewmodel.WebViewScreenViewModel
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.commonHeaders
+import com.sky.sport.login.domain.LogoutJourneyRepository
+import com.sky.sport.login.domain.LogoutJourneyRepositoryImpl
+import com.sky.sport.login.domain.LogoutService
+import com.sky.sport.login.service.LogoutServiceImpl
+import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sport.screen.data.ScreenService
 import device.info.DeviceInfo
 import intentcheck.IntentFlagFilter
@@ -85,6 +90,10 @@ val screenServicesModule = module {
     single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
     viewModel { EventViewModel(get()) }
     viewModel { EventScreenActionsViewModel() }
+    // The logout revoke of a dual-phase login (com.sky.sport.coreui.ui.respondToLogoutRevokeToken).
+    single<LogoutService> { LogoutServiceImpl(get()) }
+    single<LogoutJourneyRepository> { LogoutJourneyRepositoryImpl(get()) }
+    viewModel { LoginViewModel(get()) }
     viewModel { WebViewScreenViewModel() }
     viewModel { PreferencesViewModel() }
 }
