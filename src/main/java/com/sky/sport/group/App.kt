@@ -10,6 +10,7 @@ import app.di.screenGridModule
 import app.di.screenServicesModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
+import app.di3.LoginModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
@@ -41,7 +42,8 @@ class App : Application() {
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule, coreModule, routeCacheModule, screenServicesModule)
+                video2Dependencies, screenGridModule, coreModule, routeCacheModule, screenServicesModule,
+                LoginModule.module)
         }
     }
 }
