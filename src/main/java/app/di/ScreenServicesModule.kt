@@ -4,7 +4,12 @@ import analytics.TimedEventAnalytics
 import android.content.Context
 import android.content.SharedPreferences
 import app.accessibility.Announcer
+import app.auth.AuthSession
+import app.auth.DefaultAuthSession
 import app.config2.ChannelStateHolder
+import app.config2.ConfigRepository
+import app.config2.StreamingDependencies
+import app.config2.StreamingSession
 import app.config2.SessionListener
 import app.core2.MainThreadGuard
 import app.effects2.EffectState
@@ -22,7 +27,12 @@ import app.streaming.domain.AppConfigStore
 import app.url.EventScreenActionsViewModel
 import app.url.EventViewModel
 import app.viewmodel.WebViewScreenViewModel
+import com.sky.sport.di.applicationId
 import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.applicationVersionCode
+import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.territoryHeader
+import com.sky.sport.group.streaming.domain.StreamingParams
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.login.domain.LogoutJourneyRepository
 import com.sky.sport.login.domain.LogoutJourneyRepositoryImpl
@@ -33,6 +43,7 @@ import com.sky.sport.screen.data.ScreenService
 import device.info.DeviceInfo
 import intentcheck.IntentFlagFilter
 import intents.IntentHandler
+import login.LoginErrorHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -90,6 +101,25 @@ val screenServicesModule = module {
     single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
     viewModel { EventViewModel(get()) }
     viewModel { EventScreenActionsViewModel() }
+    // The build constants app.di.ModuleBlock declares beside those of networkModule.
+    single(applicationId) { androidContext().packageName }
+    single(applicationVersionCode) {
+        val context = androidContext()
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+    }
+    // app.config.ServiceDefinitions' serviceModule registers DefaultAuthSession as the AuthSession.
+    single<AuthSession> { DefaultAuthSession() }
+    // The streaming session: app.di6.ModuleFactory(19)/(20) and app.di5.ServiceDefinition(7),
+    // (20) and (21), with their literals.
+    single { ConfigRepository(get(), get(), get(commonHeaders)) }
+    single { StreamingDependencies(get(), get(), get()) }
+    single {
+        StreamingParams(
+            get(territoryHeader), get(applicationId), get(applicationVersionName), "gbProd", get<Int>(applicationVersionCode),
+            "https://p.streaming.example", "com.example.app", false
+        )
+    }
+    single { StreamingSession(androidContext(), get(), get(), get(), get(), get()) } bind LoginErrorHandler::class
     // The logout revoke of a dual-phase login (com.sky.sport.coreui.ui.respondToLogoutRevokeToken).
     single<LogoutService> { LogoutServiceImpl(get()) }
     single<LogoutJourneyRepository> { LogoutJourneyRepositoryImpl(get()) }
