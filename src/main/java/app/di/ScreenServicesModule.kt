@@ -22,7 +22,12 @@ import app.screen2.ScreenServiceImpl
 import app.screen2.ScreenSource
 import app.session.WebSessionManager
 import app.settings.WebViewSettings
+import app.soldavan.StreamUrl
+import app.state.PlaybackViewModel
 import app.state3.BooleanStateGate
+import app.streams.AsyncLoader
+import app.streams.SourceResolver
+import app.web.di.UrlFetchSource
 import app.streaming.domain.AppConfigStore
 import app.url.EventScreenActionsViewModel
 import app.url.EventViewModel
@@ -34,6 +39,7 @@ import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.group.streaming.domain.StreamingParams
 import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.streamSelectorRefreshPeriod
 import com.sky.sport.login.domain.LogoutJourneyRepository
 import com.sky.sport.login.domain.LogoutJourneyRepositoryImpl
 import com.sky.sport.login.domain.LogoutService
@@ -51,6 +57,7 @@ import org.koin.dsl.module
 import remoteconfig.PreferencesRemoteConfigSource
 import remoteconfig.RemoteConfigSource
 import session.SessionRepository
+import streams.StreamSource
 import startup.AppService
 import viewstate.LayoutState
 import viewstate.LayoutStateHolder
@@ -120,6 +127,12 @@ val screenServicesModule = module {
         )
     }
     single { StreamingSession(androidContext(), get(), get(), get(), get(), get()) } bind LoginErrorHandler::class
+    // The live-streams list (app/ralnovo/SoldaVan): app.di6.ModuleFactory(12), (13) and (27) and
+    // app.di.modules4.ServiceDefinitions(10).
+    single(streamSelectorRefreshPeriod) { 60_000L }
+    single<AsyncLoader> { StreamSource(get(), get(), get(commonHeaders)) }
+    single<SourceResolver> { UrlFetchSource(get()) }
+    viewModel { PlaybackViewModel(StreamUrl(""), get(), get(), get<Long>(streamSelectorRefreshPeriod)) }
     // The logout revoke of a dual-phase login (com.sky.sport.coreui.ui.respondToLogoutRevokeToken).
     single<LogoutService> { LogoutServiceImpl(get()) }
     single<LogoutJourneyRepository> { LogoutJourneyRepositoryImpl(get()) }
