@@ -11,6 +11,7 @@ import app.di.screenServicesModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di3.LoginModule
+import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
@@ -43,7 +44,7 @@ class App : Application() {
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, coreModule, routeCacheModule, screenServicesModule,
-                LoginModule.module)
+                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module)
         }
     }
 }
