@@ -2,11 +2,16 @@ package com.sky.sport.group
 
 import android.app.Application
 import app.core2.timeModule
+import app.di.coreModule
 import app.di.dispatcherModule
 import app.di.networkModule
+import app.di.routeCacheModule
 import app.di.screenGridModule
+import app.di.screenServicesModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
+import app.di3.LoginModule
+import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
@@ -37,11 +42,14 @@ class App : Application() {
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
             // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
             // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
-            // cmpModule the consent manager and the trackers it switches, which no module of the slice declares.
+            // cmpModule the consent manager and the trackers it switches, which no module of the slice declares;
+            // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
+            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule, cmpModule)
+                video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
+                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
