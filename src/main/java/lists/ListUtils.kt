@@ -40,6 +40,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigation.NavGraphBuilderAction
+import app.navigation.PrefsKeys
+import app.peldalio.EntityPreferenceRoute
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import org.koin.compose.koinInject
 import app.navigation4.BottomNavItem
 import app.navigation6.AnalyticsTracker
 import app.state3.BooleanStateGate
@@ -187,6 +192,17 @@ fun showSportScreen(
                 }
                 // The event-centre route that event-centre links open.
                 NavGraphBuilderAction(Dimens(0.dp, 0.dp), 0)(this)
+                // The explicit-preferences destination: the entity screen, and the entity search
+                // screen of an encoded screen url; dismissing goes back.
+                composable(PrefsKeys.prefsEntity) {
+                    EntityPreferenceRoute(false, koinInject(), Dimens(0.dp, 0.dp), navigator, koinInject()) { navigator.setCloseAction {} }(this, it)
+                }
+                composable(
+                    PrefsKeys.prefsEntitySearch,
+                    arguments = listOf(navArgument("entitySearchScreenUrl") { type = NavType.StringType; nullable = true }),
+                ) {
+                    EntityPreferenceRoute(true, koinInject(), Dimens(0.dp, 0.dp), navigator, koinInject()) { navigator.setCloseAction {} }(this, it)
+                }
             }
         }
     }

@@ -44,9 +44,9 @@ internal class EntityPreferenceRoute(
             // screen data rather than stale content.
             when (state) {
                 is SuccessResult -> {
-                    // Wraps the options' defaultScreen in DefaultScreenId; the rest of the data is
-                    // copied unchanged.
-                    state.data.copy(defaultScreen = DefaultScreenId(state.data.options.defaultScreen))
+                    // Rebuilds the options from their defaultScreen and postUrl; the rest of the
+                    // data is copied unchanged.
+                    state.data.copy(options = DefaultScreenId(state.data.options.defaultScreen, state.data.options.postUrl))
                 }
 
                 else -> {

@@ -11,7 +11,7 @@ import app.preferences.ui.PreferencesViewModel2
 import app.ui.bindings.LoginAuthViewModel
 import app.ui.bindings.LoginStateHolder
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
-import app.screen3.InjectionScope
+import org.koin.core.scope.Scope as InjectionScope
 import dimens.Dimens
 import functions.ScreenContent
 import prefs.PreferencesSection

@@ -15,6 +15,7 @@ import com.sky.sport.commonui.di.utilityServiceDependencies
 import com.sky.sport.navigation.di.navigationDependencies
 import com.sky.sport.commonui.domain.timeDependencies
 import di.appModule
+import di.explicitPreferencesModule
 import di.loginModule
 import di.sessionModule
 import di2.AppModule
@@ -36,7 +37,7 @@ class App : Application() {
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
-                video2Dependencies, screenGridModule)
+                video2Dependencies, screenGridModule, explicitPreferencesModule)
         }
     }
 }

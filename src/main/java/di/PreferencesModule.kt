@@ -1,0 +1,43 @@
+package di
+
+import android.content.Context
+import app.auth.AuthSession
+import app.auth.token.SharedPreferencesTokenStorage
+import app.menu.MenuMapper
+import app.preferences.ui.PreferenceDataSource
+import app.preferences.ui.PreferenceSelectionSource
+import app.preferences.ui.PreferencesStateViewModel
+import app.preferences.ui.PreferencesViewModel2
+import app.saving.PreferenceSaver
+import app.saving.SharedPreferencesPreferenceSaver
+import app.ui.bindings.LoginAuthViewModel
+import app.ui.bindings.LoginStateHolder
+import com.sky.sport.di.explicitPrefsScope
+import com.sky.sport.di.isNonMinifiedRelease
+import notifications.Navigator
+import notifications.NotificationPermission
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The login and explicit-preferences state: the onboarding holder and the login session over the
+ * app's SharedPreferences, the notification permission, and, in the explicit-preferences journey's
+ * scope, its selections and view models (their screens come from the graph's ScreenSource).
+ */
+val explicitPreferencesModule = module {
+    single { LoginStateHolder(androidContext().appPreferences()) }
+    single { LoginAuthViewModel() }
+    // The permission prompt is off in non-minified release builds only.
+    single<Navigator> { NotificationPermission(getOrNull<Boolean>(isNonMinifiedRelease) ?: false) }
+    single<AuthSession> { SharedPreferencesTokenStorage(androidContext().appPreferences()) }
+    single<PreferenceSaver> { SharedPreferencesPreferenceSaver(androidContext().appPreferences()) }
+    single { MenuMapper() }
+    scope(explicitPrefsScope) {
+        scoped<PreferenceDataSource> { PreferenceSelectionSource() }
+        viewModel { PreferencesViewModel2(get(), get(), get(), get()) }
+        viewModel { PreferencesStateViewModel(get()) }
+    }
+}
+
+private fun Context.appPreferences() = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)

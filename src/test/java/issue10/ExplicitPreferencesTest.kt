@@ -1,0 +1,107 @@
+package issue10
+
+import android.os.Looper
+import app.core2.MainThreadGuard
+import app.home.handleEntityButtonClick
+import app.navigation6.AnalyticsTracker
+import app.screen2.ScreenFetcher
+import app.screen2.ScreenServiceImpl
+import app.screen2.ScreenSource
+import app.streaming.domain.AppConfigStore
+import com.sky.sport.common.domain.screen.Component
+import com.sky.sport.di.baseUrl
+import com.sky.sport.group.MainActivity
+import com.sun.net.httpserver.HttpServer
+import issue6.DeepLinkRouterTest
+import issue7.advance
+import issue7.texts
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+import remoteconfig.RemoteConfigSource
+
+/**
+ * The explicit-preferences destination on the shell's nav graph: an entity icon button's click
+ * (the home feed's handler) opens the entity search screen of its url, which loads the screen
+ * served on 127.0.0.1 and lists its entity preferences on the default page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExplicitPreferencesTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private val appConfig = """
+        {"allowedWebviewLinkDomains":["example.com"],
+         "navigation":${DeepLinkRouterTest().config},
+         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+         "openTelemetry":{"sampleRate":0.5},
+         "segmentedNotifications":{"defaultTags":["news"]},
+         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+    """
+
+    private val preferencesScreen = """
+        {"options":{"defaultScreen":"setup-preferences:home","postUrl":"http://127.0.0.1/save"},
+         "screens":[{"type":"setup-preferences:home","items":[
+            {"type":"entity-button-preference","id":"7","title":"Arsenal"},
+            {"type":"entity-button-preference","id":"8","title":"Chelsea"}]}]}
+    """
+
+    @After fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun serve(path: String, body: String) = server.createContext(path) { exchange ->
+        val bytes = body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun waitFor(activity: MainActivity, text: String) {
+        repeat(200) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            advance(32)
+            if (text in texts(activity)) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test fun anEntityIconButtonOpensTheServedPreferencesScreen() {
+        serve("/config", appConfig)
+        serve("/prefs", preferencesScreen)
+        server.start()
+        val root = "http://127.0.0.1:${server.address.port}"
+        loadKoinModules(module {
+            single(baseUrl) { "$root/config" }
+            // The screens the journey loads, fetched through the app's screen service.
+            single<ScreenSource> {
+                val remoteConfig = object : RemoteConfigSource { override fun clear() {} }
+                ScreenFetcher(ScreenServiceImpl(get(), get(), emptyList()), Dispatchers.IO, get(), get(), AppConfigStore(get(), remoteConfig), MainThreadGuard(get()))
+            }
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity, "Video")
+        assertTrue(texts(activity).toString(), "Video" in texts(activity))
+
+        val navigator = GlobalContext.get().get<AnalyticsTracker>()
+        val button = Component.EntityIconButton("search", "Find a team", Component.EntityIconButton.ScreenLink("$root/prefs"))
+        activity.runOnUiThread { handleEntityButtonClick(null, null, button, navigator, null) }
+        waitFor(activity, "Chelsea")
+
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Arsenal", "Chelsea")))
+        assertTrue(navigator.currentRoute.toString(), navigator.currentRoute!!.startsWith("peldaLioEntity?"))
+    }
+}
