@@ -42,6 +42,13 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.NavGraphBuilderAction
 import app.navigation.PrefsKeys
 import app.peldalio.EntityPreferenceRoute
+import app.peldalio.LoginComposables
+import app.ui.bindings.RedirectDomainCheck
+import androidx.compose.runtime.currentComposer
+import com.sky.sport.group.destinations.domain.LoginDestination
+import com.sky.sport.group.destinations.domain.SignUpDestination
+import org.koin.androidx.compose.koinViewModel
+import web.WebPageNavigator
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import org.koin.compose.koinInject
@@ -197,6 +204,20 @@ fun showSportScreen(
                 composable(PrefsKeys.prefsEntity) {
                     EntityPreferenceRoute(false, koinInject(), Dimens(0.dp, 0.dp), navigator, koinInject()) { navigator.setCloseAction {} }(this, it)
                 }
+                // The sign-in and sign-up pages (the more menu's login and register), over the
+                // config's login and sign-up urls; back leaves them.
+                if (appConfig != null) {
+                    composable<LoginDestination> {
+                        val pageNavigator = remember { WebPageNavigator() }
+                        LoginComposables(appConfig, { navigator.setCloseAction {} }, redirectCheck(appConfig, 2), Dimens(0.dp, 0.dp),
+                            analyticsViewModel ?: koinViewModel(), pageNavigator, 2).compose(this, it, currentComposer, 0)
+                    }
+                    composable<SignUpDestination> {
+                        val pageNavigator = remember { WebPageNavigator() }
+                        LoginComposables(appConfig, { navigator.setCloseAction {} }, redirectCheck(appConfig, 3), Dimens(0.dp, 0.dp),
+                            analyticsViewModel ?: koinViewModel(), pageNavigator, 3).compose(this, it, currentComposer, 0)
+                    }
+                }
                 composable(
                     PrefsKeys.prefsEntitySearch,
                     arguments = listOf(navArgument("entitySearchScreenUrl") { type = NavType.StringType; nullable = true }),
@@ -219,6 +240,10 @@ private fun openBottomItem(item: BottomNavItem, navigator: AnalyticsTracker, ana
     analytics?.track(item.analytics)
     navigator.navigateToRoute(item.navigationSlug.slug, owner = owner)
 }
+
+/** The redirect allow-list check of a sign-in (kind 2) or sign-up page, as the page's provider. */
+@Suppress("UNCHECKED_CAST")
+private fun redirectCheck(appConfig: AppConfig, kind: Int): () -> Unit = RedirectDomainCheck(appConfig, kind) as () -> Unit
 
 private fun parseColorOr(value: String, fallback: Color): Color =
     runCatching { Color(parseColor(value)) }.getOrElse { fallback }

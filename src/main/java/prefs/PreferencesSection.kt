@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import app.preferences.journey.PreferencesJourney
+import functions.ScreenContent
+import org.koin.core.qualifier.Qualifier
 import app.navigation6.AnalyticsTracker
 import app.preferences.ui.PreferencesScreen
 import app.preferences.ui.PreferencesStateViewModel
@@ -14,6 +17,24 @@ import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 
 /** The explicit-preferences section, called in its compiled shape (with the caller's composer). */
 object PreferencesSection {
+    /**
+     * Draws [content] (a composable lambda with the Koin scope as its receiver) with [composer],
+     * inside the journey scope [journeyKey] of [scopeQualifier] (PreferencesJourney).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun withScope(journeyKey: String, scopeQualifier: Qualifier, parameters: Any?, content: Any, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val scopedContent = content as (Any?, Any?, Any?) -> Any?
+        val body: @Composable () -> Unit = {
+            PreferencesJourney(journeyKey, scopeQualifier, object : ScreenContent {
+                override fun invoke(scope: Any?, composerObject: Any?, changedFlags: Any?): Any? =
+                    scopedContent(scope, composerObject, 0)
+            })
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
     /**
      * Draws the explicit-preferences screen (PreferencesScreen) with [composer]: the entity [screen],
      * or the screen loaded from [searchUrl] when there is none, below [topPadding].

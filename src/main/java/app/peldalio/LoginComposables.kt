@@ -1,6 +1,5 @@
 package app.peldalio
 
-import android.os.Bundle
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -9,6 +8,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import com.sky.sport.group.ui.domain.Breakpoints
 import app.screen.grid.TaskAction
 import app.tracking.events.AnalyticsViewModel
 import app.ui.bindings.LoginNavigatorHost
@@ -108,7 +109,7 @@ class LoginComposables private constructor(
      * Builds kind 1. value is the fallback URL, used when the back-stack entry has no non-empty
      * "url" argument.
      */
-    constructor(
+    internal constructor(
         value: String,
         provider: WebViewNavigationPolicy,
         onBack: Action,
@@ -192,10 +193,11 @@ class LoginComposables private constructor(
                 // the holder, not urlFromBundle.
                 urlHolder.setUrl(urlFromBundle)
                 val currentUrl = urlHolder.url()
-                // Bottom padding is spacing.bottom only when c_2.j0 returns false for the current
-                // context. Otherwise it is 0.dp.
+                // Bottom padding is spacing.bottom only on phones (smallest width under
+                // Breakpoints.SMALL_DP). Otherwise it is 0.dp.
+                val isLargeScreen = composer.consume(LocalContext).resources.configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP
                 val modifier = Modifier.padding(
-                    bottom = if (!com.bumptech.glide.c_2.j0(composer.consume(LocalContext))) spacing.bottom else 0.dp,
+                    bottom = if (!isLargeScreen) spacing.bottom else 0.dp,
                 )
                 WebScreens.webViewScreen(
                     currentUrl,
@@ -261,15 +263,9 @@ class LoginComposables private constructor(
                         // The label stays null when the destination has no analytics. The same
                         // reference is shared by the analytics effect and the page state factory.
                         val analyticsLabel = Ref.ObjectRef<Any?>()
-                        // An entry without arguments is decoded from an empty Bundle rather than
-                        // skipped.
-                        val arguments = backStack.arguments ?: Bundle()
-                        val argumentTypes = backStack.destination.arguments.toMap().mapValues { it.value.type }
-                        val analytics = (com.bumptech.glide.c_2.S(
-                            LoginDestination.serializer(),
-                            arguments,
-                            argumentTypes,
-                        ) as LoginDestination).analytics
+                        // The entry's arguments (an empty Bundle when it has none) are decoded
+                        // with the destination's argument types.
+                        val analytics = backStack.toRoute<LoginDestination>().analytics
                         if (analytics != null) {
                             analyticsLabel.element = WebScreens.analyticsFor(analytics)
                         }
@@ -372,13 +368,7 @@ class LoginComposables private constructor(
 
                     if (signUpAuthUrl != null) {
                         val loginUrl = config.login?.loginUrl
-                        val arguments = backStack.arguments ?: Bundle()
-                        val argumentTypes = backStack.destination.arguments.toMap().mapValues { it.value.type }
-                        val analytics = (com.bumptech.glide.c_2.S(
-                            LoginDestination.serializer(),
-                            arguments,
-                            argumentTypes,
-                        ) as LoginDestination).analytics
+                        val analytics = backStack.toRoute<LoginDestination>().analytics
                         val analyticsLabel = Ref.ObjectRef<Any?>()
                         if (analytics != null) {
                             analyticsLabel.element = WebScreens.analyticsFor(analytics)

@@ -1,0 +1,4 @@
+package functions
+
+/** A callback given one value. */
+typealias Function1 = (Any?) -> Any?
