@@ -24,6 +24,7 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.interfaces.trackers.Trackers
 import di.appModule
+import di.explicitPreferencesModule
 import di.loginModule
 import di.sessionModule
 import di2.AppModule
@@ -49,7 +50,7 @@ class App : Application() {
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
-                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module)
+                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
