@@ -1,24 +1,25 @@
 package app.http
 
+import io.ktor.utils.io.copyTo
 import java.util.concurrent.CancellationException
 
 suspend fun channelCopyCoroutine(
-    dst: io.ktor.utils.io.H_2,
-    src: io.ktor.utils.io.C_2,
-    job: zk.b_2
+    dst: io.ktor.utils.io.WriterScope,
+    src: io.ktor.utils.io.ByteReadChannel,
+    job: kotlinx.coroutines.CompletableJob
 ) {
     try {
-        bn.z_2.v(src, dst.a, Long.MAX_VALUE)
+        src.copyTo(dst.channel, Long.MAX_VALUE)
     } catch (cause: CancellationException) {
-        mn.E_2.h(job, cause)
+        job.cancel(cause)
         throw cause
     } catch (cause: Throwable) {
         // Other errors reach the job wrapped, but the original error is rethrown.
-        val exception = mn.E_2.a("Receive failed", cause)
-        mn.E_2.h(job, exception)
+        val exception = kotlinx.coroutines.CancellationException("Receive failed", cause)
+        job.cancel(exception)
         throw cause
     } finally {
         // Runs on every exit, including cancellation.
-        ln.c_2.g(job)
+        job.complete()
     }
 }

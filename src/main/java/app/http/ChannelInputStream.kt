@@ -3,8 +3,8 @@ package app.http
 import java.io.InputStream
 
 public class ChannelInputStream(
-    val channel: io.ktor.utils.io.jvm.javaio.i_2,
-    val call: Lk.f_2
+    val channel: InputStream,
+    val call: io.ktor.client.call.HttpClientCall
 ) : InputStream() {
     override fun read(): Int = channel.read()
 
@@ -19,8 +19,8 @@ public class ChannelInputStream(
     override fun close() {
         super.close()
 
-        // The channel closes first, then the call's job goes to ln.c_2.g.
+        // The channel closes first, then the call's response job completes.
         channel.close()
-        ln.c_2.g((call.a as mk.c_2).e())
+        (call.response.coroutineContext[kotlinx.coroutines.Job] as kotlinx.coroutines.CompletableJob).complete()
     }
 }

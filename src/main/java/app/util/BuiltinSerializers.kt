@@ -22,4 +22,7 @@ object BuiltinSerializers {
         val spans = TileSpanProvider(spanCount, 1)
         return { index, component -> spans(this, index, component) as GridItemSpan }
     }
+
+    /** The 5-bit slot of [index] at trie level [shift] of a persistent vector. */
+    fun indexSegment(index: Int, shift: Int): Int = (index shr shift) and 0x1f
 }

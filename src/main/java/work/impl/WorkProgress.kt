@@ -1,6 +1,6 @@
 package work.impl
 
-import workdata.WorkData
+import androidx.work.Data as WorkData
 
 /**
  * Progress data reported for the work spec with this id.
