@@ -1,8 +1,7 @@
 package app.media
 
-import P7.l
-import X2.a_2
-import X2.z_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.MediaSource
 import android.net.Uri
 
 abstract class UrlMediaSource(final override val url: String) : SourceProvider {
@@ -10,23 +9,23 @@ abstract class UrlMediaSource(final override val url: String) : SourceProvider {
      * Final and in fixed order: the factory is built first, then passed to createMediaSource,
      * which subclasses may override.
      */
-    final override fun getMediaSource(request: MediaRequest): a_2 {
+    final override fun getMediaSource(request: MediaRequest): MediaSource {
         val factory = createFactory(request)
         return createMediaSource(factory, request)
     }
 
-    open fun createMediaSource(factory: z_2, request: MediaRequest): a_2 {
-        val mediaItemBuilder = l(5)
+    open fun createMediaSource(factory: MediaSource.Factory, request: MediaRequest): MediaSource {
+        val mediaItemBuilder = MediaItem.Builder()
         applyUri(mediaItemBuilder)
-        return factory.b(mediaItemBuilder.c())
+        return factory.createMediaSource(mediaItemBuilder.build())
     }
 
     /**
      * Open, so subclasses may change how the url reaches the builder; url itself stays final.
      */
-    open fun applyUri(mediaItemBuilder: l) {
-        mediaItemBuilder.a = Uri.parse(url)
+    open fun applyUri(mediaItemBuilder: MediaItem.Builder) {
+        mediaItemBuilder.setUri(Uri.parse(url))
     }
 
-    abstract fun createFactory(request: MediaRequest): z_2
+    abstract fun createFactory(request: MediaRequest): MediaSource.Factory
 }

@@ -1,15 +1,15 @@
 package crypto.mac;
 
-import core.KeyBase;
+import com.google.crypto.tink.Key;
 
-import support.HmacParameters;
+import com.google.crypto.tink.mac.HmacParameters;
 
-import util.Bytes;
+import com.google.crypto.tink.util.Bytes;
 
 /**
  * A MAC key that has parameters and an output prefix.
  */
-public abstract class PrefixedMacKey extends KeyBase {
+public abstract class PrefixedMacKey extends Key {
 
   /**
    * MacKeyManager puts these parameters in its error message when a key's output prefix differs
