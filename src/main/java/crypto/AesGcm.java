@@ -1,11 +1,11 @@
 package crypto;
 
-import androidx.datastore.preferences.protobuf.N_2;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import ciphers.CipherProvider;
-import ciphers.KeyValidator;
+import com.google.crypto.tink.subtle.Validators;
 
-import go.AndroidApi;
+import com.google.crypto.tink.internal.Util;
 
 import java.security.GeneralSecurityException;
 import java.security.spec.AlgorithmParameterSpec;
@@ -15,7 +15,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import platform.PlatformInfo;
+import android.os.Build;
 
 public final class AesGcm {
     public static final CipherProvider POOL = new CipherProvider(4);
@@ -23,11 +23,11 @@ public final class AesGcm {
     public final boolean enabled;
 
     public AesGcm(final byte[] keyBytes) throws GeneralSecurityException {
-        if (!N_2.b(2)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
         // Only the key length is checked here; the key bytes are not inspected.
-        KeyValidator.validate(keyBytes.length);
+        Validators.validateAesKeySize(keyBytes.length);
         this.key = new SecretKeySpec(keyBytes, "AES");
         this.enabled = true;
     }
@@ -40,12 +40,12 @@ public final class AesGcm {
     public static AlgorithmParameterSpec createParameterSpec(final byte[] iv) {
         final int length = iv.length;
         if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-            int apiLevel = PlatformInfo.apiLevel;
+            int apiLevel = Build.VERSION.SDK_INT;
             Integer androidApiLevel;
             if (!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
                 androidApiLevel = null;
             } else {
-                androidApiLevel = AndroidApi.level();
+                androidApiLevel = Util.getAndroidApiLevel();
             }
             if ((androidApiLevel != null ? androidApiLevel.intValue() : -1) <= 19) {
                 return new IvParameterSpec(iv, 0, length);
