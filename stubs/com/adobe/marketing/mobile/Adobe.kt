@@ -1,7 +1,7 @@
 // Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile: MobileCore, Edge and
 // the extension classes), which no registry serves. It accepts the calls the app makes and keeps what it
-// was given (app id, privacy status, registered extensions, sent XDM events, tracked states) so tests can
-// read it. No network, no real SDK behaviour.
+// was given (app id, privacy status, registered extensions, sent XDM events, tracked states, whether lifecycle
+// collection runs) so tests can read it. No network, no real SDK behaviour.
 package com.adobe.marketing.mobile
 
 import android.app.Application
@@ -38,6 +38,10 @@ object MobileCore {
         registeredExtensions.addAll(extensions)
         completionCallback?.invoke(null)
     }
+    /** Whether lifecycle collection runs (started and not paused since). */
+    var lifecycleRunning = false
+    @JvmStatic fun lifecycleStart(additionalContextData: Map<String, String>?) { lifecycleRunning = true }
+    @JvmStatic fun lifecyclePause() { lifecycleRunning = false }
     @JvmStatic fun trackState(state: String, contextData: MutableMap<String, String>?) {
         trackedStates.add(state to HashMap(contextData ?: emptyMap()))
     }
@@ -45,7 +49,7 @@ object MobileCore {
     /** Clears what was kept (for tests). */
     fun reset() {
         givenApplication = null; appId = null; givenPrivacyStatus = MobilePrivacyStatus.UNKNOWN; givenLogLevel = LoggingMode.ERROR
-        identitiesResetCount = 0; registeredExtensions.clear(); trackedStates.clear(); Edge.sentEvents.clear()
+        identitiesResetCount = 0; lifecycleRunning = false; registeredExtensions.clear(); trackedStates.clear(); Edge.sentEvents.clear()
     }
 }
 
