@@ -11,6 +11,7 @@ import dispatch.NavigationDispatcher
 import app.logging.ErrorLogger
 import org.koin.java.KoinJavaComponent
 import app.routes.VideoDestination
+import com.sky.sport.eventcentre.usecase.EventCentreUseCase
 
 /**
  * Only its companion is used, as a holder for handleClick.
@@ -75,6 +76,8 @@ abstract class NavigationClickHandler {
                             tileName,
                             analytics,
                         ).run {
+                            // An event-centre link's state opens in the event centre its route shows.
+                            ecViewState?.let { KoinJavaComponent.get<EventCentreUseCase>(EventCentreUseCase::class.java).cache = it }
                             // Dispatched with empty page and block labels, no event callback, tabs
                             // unblocked and no top tab index.
                             NavigationDispatcher.dispatch(

@@ -137,4 +137,19 @@ class TimelineScreenTest {
         assertEquals(null, viewModel.source.value)
         assertTrue(texts(activity).containsAll(listOf("Kick-off", "Goal clip")))
     }
+
+    @Test fun aFailedLoadShowsItsError() {
+        // The server answers with its error body: the list shows the server's message.
+        val repository = UrlRepository(
+            RemoteUrlSource(KtorRequestClient(mockClient { reply("""{"message":"timeline 503","userMessage":"Timeline unavailable"}""") }), Json, emptyList()),
+            Dispatchers.IO,
+            logger,
+        )
+        val factory = object : SourceFactory {
+            override fun createSource(url: String, enabled: Boolean): Flow<*> = repository.createSource(url, enabled)
+        }
+        val (activity, _) = show(factory, "http://127.0.0.1/timeline")
+        awaitText(activity, "Timeline unavailable")
+        assertTrue(texts(activity).toString(), "Timeline unavailable" in texts(activity))
+    }
 }

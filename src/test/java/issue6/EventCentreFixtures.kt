@@ -38,7 +38,7 @@ private const val themes =
 /** An event centre's tabs: a timeline, live streams, a web link with an identifier and one without. */
 const val eventTabs = """
     {"type":"topNav","theme":$themes,"items":[
-      {"text":"Timeline","content":{"type":"timelineScreen","url":"https://example.com/timeline"},"analytics":{}},
+      {"text":"Timeline","content":{"type":"timelineScreen","url":"http://127.0.0.1/timeline"},"analytics":{}},
       {"text":"Streams","content":{"type":"soldaVanScreen","url":"https://example.com/streams"},"deeplinkIdentifier":"ec-streams"},
       {"text":"Guide","content":{"type":"externalWebview","url":"https://example.com/guide"},"deeplinkIdentifier":"ec-guide"},
       {"text":"Notes","content":{"type":"externalWebview","url":"https://example.com/notes"}}]}

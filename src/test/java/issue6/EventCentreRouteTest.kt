@@ -1,22 +1,34 @@
 package issue6
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.navigation6.AnalyticsTracker
 import app.state3.BooleanStateGate
+import app.theme.LocalWindowStyles
+import app.theme.WindowStyles
 import app.ui.bindings.SportScreenLambda
+import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.eventcentre.usecase.EventCentreUseCase
 import com.sky.sport.group.ui.ui.SkyGlobal
 import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
 import issue3.navJson
+import issue5.mockClient
+import issue5.reply
 import issue7.advance
 import issue7.host
 import issue7.texts
+import kotlinx.serialization.json.Json
 import navigation.BottomNav
 import navigation.NavNode
 import navigation.NavigationState
 import navigation.WelvaZoRoutes
 import navigation2.DeepLinkRouter
+import navigation2.NavigationClickHandler
+import network.KtorRequestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,15 +44,28 @@ import tabs2.RouteSource
 import tabs2.TabNavigator
 import tabs2.TabState
 
-/** The root shell's event-centre route: navigating to it shows the open event centre's screen. */
+/**
+ * The root shell's event-centre route: an event-centre link click opens it, and it shows the
+ * link's event centre (title, tab row) with its timeline tab loaded from the served timeline.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EventCentreRouteTest {
     @After fun stop() { stopKoin() }
 
-    @Test fun eventCentreRouteShowsTheOpenEventCentre() {
+    /** Lays the compose views out, as a frame drawn on a device would. */
+    private fun layout(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
+    }
+
+    @Test fun anEventCentreLinkOpensItsEventCentre() {
         val koin = GlobalContext.get()
-        loadKoinModules(module { single<EventCentreUseCase> { eventCentre(eventTabs) } })
+        val requested = mutableListOf<String>()
+        val timeline = """{"autoRefresh":0,"items":[
+            {"type":"timeline-event-item","uniqueId":"t1","displayTime":"14:00","headline":"Lights out","contentDescription":"Lights out"}]}"""
+        // The app's requests go to a local engine.
+        loadKoinModules(module { single { KtorRequestClient(mockClient { request -> requested += request.url.toString(); reply(timeline) }) } })
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
         val router = koin.get<DeepLinkRouter>()
@@ -49,18 +74,29 @@ class EventCentreRouteTest {
         val state = NavigationState()
 
         val activity = host {
-            SkyGlobal { SportScreenLambda(
-                state, null, null, null, BooleanStateGate(), router, null, null, null, null, navigator, null, null,
-                LocalLifecycleOwner.current, bottomNav, tabs, { _: Any? -> }, {}, 1,
-            ).invoke(currentComposer, 0) }
+            SkyGlobal { CompositionLocalProvider(LocalWindowStyles provides WindowStyles(isTablet = false, isLargeScreen = false, isCompact = true)) {
+                SportScreenLambda(
+                    state, null, null, null, BooleanStateGate(), router, null, null, null, null, navigator, null, null,
+                    LocalLifecycleOwner.current, bottomNav, tabs, { _: Any? -> }, {}, 1,
+                ).invoke(currentComposer, 0)
+            } }
         }
         advance(500)
         assertTrue("Grand Prix" !in texts(activity))
 
-        activity.runOnUiThread { navigator.navigateToRoute(WelvaZoRoutes.route) }
+        val link = Component.Link.WelvaZo(
+            title = "Grand Prix",
+            stream = Component.Link.WelvaZo.Stream(channelId = "ch1", channelName = "Main Event"),
+            content = Json.parseToJsonElement(eventTabs),
+        )
+        activity.runOnUiThread { NavigationClickHandler.handleClick("Grand Prix", link, navigator, null, null, null) }
         advance(200)
         assertEquals(WelvaZoRoutes.route, state.currentRoute.value)
+        assertEquals("Grand Prix", koin.get<EventCentreUseCase>().cache?.title)
+        val until = System.currentTimeMillis() + 5_000
+        while ("Lights out" !in texts(activity) && System.currentTimeMillis() < until) { Thread.sleep(10); layout(activity.window.decorView); advance(32) }
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Grand Prix", "Timeline", "Streams", "Guide")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Grand Prix", "Timeline", "Streams", "Guide", "Lights out")))
+        assertEquals(listOf("http://127.0.0.1/timeline"), requested)
     }
 }

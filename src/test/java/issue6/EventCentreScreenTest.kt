@@ -7,16 +7,24 @@ import app.model.EventCentreContext
 import app.navigation7.WebViewParams
 import app.navigation7.WelvaZoContentComponent
 import app.screen.ScreenState
-import app.timeline.TextItem
+import app.theme.LocalWindowStyles
+import app.theme.WindowStyles
 import app.ui.bindings.LoginNavigatorHost
 import com.sky.sport.config.domain.ImageCropsConfig
+import androidx.compose.runtime.CompositionLocalProvider
+import issue5.mockClient
+import issue5.reply
 import issue7.click
 import issue7.host
+import issue7.idle
 import issue7.nodes
 import issue7.texts
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.emptyFlow
+import network.KtorRequestClient
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
@@ -49,26 +57,37 @@ class EventCentreScreenTest {
     private fun tags(activity: androidx.activity.ComponentActivity): List<String> =
         nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
 
+    private fun awaitText(activity: androidx.activity.ComponentActivity, text: String) {
+        val until = System.currentTimeMillis() + 5_000
+        while (text !in texts(activity) && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
+    }
+
     @Test
     fun navHostShowsTheTabsAndSwitchesDestinations() {
         val useCase = eventCentre(eventTabs, pageViews)
         val errors = Errors()
-        val timeline = flowOf(listOf(TextItem("t1", null, "Lights out", "Race start", "Verstappen leads")))
+        // The timeline tab's requests go to a local engine.
+        val timeline = """{"autoRefresh":0,"items":[
+            {"type":"timeline-event-item","uniqueId":"t1","headline":"Lights out","contentDescription":"Race start","description":"Verstappen leads"}]}"""
+        loadKoinModules(module { single { KtorRequestClient(mockClient { reply(timeline) }) } })
         val activity = host {
-            WelvaZoContentComponent(
-                events = timeline,
-                hideTabs = false,
-                eventContext = EventCentreContext("Grand Prix", null),
-                useCase = useCase,
-                imageCropsConfig = ImageCropsConfig("https://images.example.com"),
-                webViewParams = WebViewParams(WebViewNavigationPolicy("https://login.example.com", listOf("example.com")), NoPage),
-                contentPadding = PaddingValues(),
-                modifier = Modifier,
-                onTabDeeplink = {},
-                crashReporter = errors,
-                onBack = {},
-            )
+            CompositionLocalProvider(LocalWindowStyles provides WindowStyles(isTablet = false, isLargeScreen = false, isCompact = true)) {
+                WelvaZoContentComponent(
+                    events = emptyFlow<Any>(),
+                    hideTabs = false,
+                    eventContext = EventCentreContext("Grand Prix", null),
+                    useCase = useCase,
+                    imageCropsConfig = ImageCropsConfig("https://images.example.com"),
+                    webViewParams = WebViewParams(WebViewNavigationPolicy("https://login.example.com", listOf("example.com")), NoPage),
+                    contentPadding = PaddingValues(),
+                    modifier = Modifier,
+                    onTabDeeplink = {},
+                    crashReporter = errors,
+                    onBack = {},
+                )
+            }
         }
+        awaitText(activity, "Lights out")
         // The tab row shows every tab; the start destination is the first tab, the timeline.
         assertTrue(texts(activity).containsAll(listOf("Timeline", "Streams", "Guide", "Notes")))
         assertTrue("Lights out" in texts(activity))
@@ -84,6 +103,7 @@ class EventCentreScreenTest {
         assertTrue("WebLinkContent" in tags(activity))
 
         click(activity, "Timeline")
+        awaitText(activity, "Lights out")
         assertTrue("Lights out" in texts(activity))
         assertTrue(errors.logged.isEmpty())
     }

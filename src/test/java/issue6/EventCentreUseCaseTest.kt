@@ -17,13 +17,13 @@ class EventCentreUseCaseTest {
     fun tabRoutesFollowTheContentOfEachTab() {
         val useCase = eventCentre(eventTabs)
         assertEquals(listOf("Timeline", "Streams", "Guide", "Notes"), useCase.topNav()!!.items.map { it.text })
-        assertEquals("timeline?url=https%3A%2F%2Fexample.com%2Ftimeline", useCase.deeplinkFor(0))
+        assertEquals("timeline?url=http%3A%2F%2F127.0.0.1%2Ftimeline", useCase.deeplinkFor(0))
         assertEquals("solda_van?url=https%3A%2F%2Fexample.com%2Fstreams", useCase.deeplinkFor(1))
         assertEquals("web_link/ec-guide/https%3A%2F%2Fexample.com%2Fguide", useCase.deeplinkFor(2))
         // A web link without an identifier has no destination in the nav host.
         assertNull(useCase.deeplinkFor(3))
         assertNull(useCase.deeplinkFor(4))
-        assertEquals("https://example.com/timeline", useCase.defaultValue())
+        assertEquals("http://127.0.0.1/timeline", useCase.defaultValue())
     }
 
     @Test

@@ -16,11 +16,14 @@ import app.navigation4.InternalWebLink
 import app.navigation4.Menu
 import app.navigation4.ScreenLink
 import app.navigation4.SegmentedNotifications
+import app.navigation4.SoldaVanScreen
 import app.navigation4.SystemLink
 import app.navigation4.SystemNavigationItem
 import app.navigation4.TimelineScreen
 import app.navigation4.TopNav
 import app.navigation4.WebLink
+import app.timeline.TimelineEventItem
+import app.timeline.UnknownItem
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.baseUrl
@@ -93,6 +96,7 @@ val networkModule = module {
                     subclass(WebLink::class)
                     subclass(EventListScreen::class)
                     subclass(TimelineScreen::class)
+                    subclass(SoldaVanScreen::class)
                     subclass(SystemLink::class)
                 }
                 polymorphic(DeepLinkSpec::class) {
@@ -102,6 +106,8 @@ val networkModule = module {
                     subclass(DeepLinkLink::class)
                     subclass(Browser2::class)
                 }
+                // DiModuleBlock(17)'s default: timeline entries of unknown types decode as UnknownItem.
+                polymorphicDefaultDeserializer(TimelineEventItem::class) { UnknownItem.serializer() }
             }
             ignoreUnknownKeys = true
             encodeDefaults = true

@@ -1,19 +1,34 @@
 package app.di
 
 import android.content.Context
+import android.os.Build
+import analytics.Analytics
+import app.accessibility.Announcer
 import app.deployment.DeploymentStateHolder
 import app.preferences.PreferencesHolder
+import app.remote.RemoteUrlSource
+import app.remote.SourceFactory
+import app.remote.UrlRepository
+import app.shared.logDebug
+import app.state.PlayerViewModel
+import app.timeline.ImageUrl
 import app.screengrid.ScreenGridViewModel
 import app.tracking.events.AnalyticsContract
 import app.tracking.events.AnalyticsViewModel
 import app.viewmodel.ArticleAnalyticsViewModel
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
 import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.timelineRefreshPeriod
+import com.sky.sport.eventcentre.usecase.EventCentreUseCase
 import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import viewstate.ClipStateRepository
+import viewstate.LayoutState
+import viewstate.PlaybackStateReporter
 
 /**
  * What the screen grid (app.screen3.ScreenContent) and its component renderer
@@ -43,5 +58,25 @@ val screenGridModule = module {
     single {
         val context = androidContext()
         PreferencesHolder(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
+    }
+    // The open event centre (app/ui/common/ErrorButtonType, the event-centre route's screen): the
+    // click handler hands it the event-centre link's state; no module of the slice declares it.
+    single { EventCentreUseCase(get(), get()) }
+    // The event centre's timeline tab (app.player.TimelineComponent): app/di6/ModuleFactory(16, 17)
+    // build its DataFetcher and SourceFactory, app/di/modules4/ServiceDefinitions(13) its view model
+    // and di/ModuleDefinition its refresh period (all out), so they are built here with the same
+    // classes. The player that would take the state reports (viewstate.PlayerSettings) and the
+    // player repository are not in the slice: the reports are logged and the clip state is kept
+    // in a ClipStateRepository.
+    single<SourceFactory> { UrlRepository(RemoteUrlSource(get(), get(), get(commonHeaders)), get(), get()) }
+    single(timelineRefreshPeriod) { 30_000L }
+    single { LayoutState(Build.VERSION.SDK_INT) }
+    single { Announcer(androidContext()) }
+    viewModel {
+        PlayerViewModel(
+            ImageUrl(""), get(), get(), get(timelineRefreshPeriod),
+            PlaybackStateReporter { state, isStalled -> logDebug("Timeline clip $state, stalled $isStalled") },
+            ClipStateRepository(), Analytics(), get(),
+        )
     }
 }

@@ -41,6 +41,7 @@ import network.BrowserCompanion
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import sport.common.domain.ConfigState
+import sport.common.errors.BffRequestError
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Loading as LoadingResult
 import sport.common.domain.ConfigState.Success as SuccessResult
@@ -140,9 +141,14 @@ fun TimelineContent(
             LoadingIndicator()
         }
         is ErrorResult -> {
-            // uiState.error must be an ErrorType, or the cast throws ClassCastException. The when
-            // below has no else, so these three cases must cover every ErrorType.
-            val state = uiState.error as ErrorType
+            // The timeline's loads fail with a BffRequestError (the server's error body) or another
+            // error (a BffError, a failed request): the first shows the server's message, the
+            // others the unreachable entry. The when below covers every ErrorType.
+            val state = when (val error = uiState.error) {
+                is ErrorType -> error
+                is BffRequestError -> ErrorBff(error.userMessage.ifEmpty { error.message })
+                else -> ErrorBffUnreachable
+            }
             val timelineEventItem = when (state) {
                 is ErrorNoInternet -> {
                     TextItem(
