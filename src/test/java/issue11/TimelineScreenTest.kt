@@ -152,4 +152,19 @@ class TimelineScreenTest {
         awaitText(activity, "Timeline unavailable")
         assertTrue(texts(activity).toString(), "Timeline unavailable" in texts(activity))
     }
+
+    @Test fun aTimelineThatCantBeReachedSaysSo() {
+        // The request fails: the list shows the unreachable entry.
+        val repository = UrlRepository(
+            RemoteUrlSource(KtorRequestClient(mockClient { throw java.io.IOException("connection refused") }), Json, emptyList()),
+            Dispatchers.IO,
+            logger,
+        )
+        val factory = object : SourceFactory {
+            override fun createSource(url: String, enabled: Boolean): Flow<*> = repository.createSource(url, enabled)
+        }
+        val (activity, _) = show(factory, "http://127.0.0.1/timeline")
+        awaitText(activity, "The timeline can't be reached right now.")
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Something went wrong", "The timeline can't be reached right now.")))
+    }
 }
