@@ -18,7 +18,10 @@ import issue7.texts
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -78,6 +81,9 @@ class ExplicitPreferencesTest {
         }
     }
 
+    private fun toggles(activity: MainActivity) =
+        issue7.nodes(activity).mapNotNull { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } }
+
     @Test fun anEntityIconButtonOpensTheServedPreferencesScreen() {
         serve("/config", appConfig)
         serve("/prefs", preferencesScreen)
@@ -103,5 +109,11 @@ class ExplicitPreferencesTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Arsenal", "Chelsea")))
         assertTrue(navigator.currentRoute.toString(), navigator.currentRoute!!.startsWith("peldaLioEntity?"))
+
+        // Selecting a preference ticks it; the others stay as they were.
+        assertEquals(listOf(ToggleableState.Off, ToggleableState.Off), toggles(activity))
+        issue7.click(activity, "Arsenal")
+        advance(100)
+        assertEquals(listOf(ToggleableState.On, ToggleableState.Off), toggles(activity))
     }
 }
