@@ -1,0 +1,142 @@
+package app.di
+
+import analytics.TimedEventAnalytics
+import android.content.Context
+import android.content.SharedPreferences
+import app.accessibility.Announcer
+import app.auth.AuthSession
+import app.auth.DefaultAuthSession
+import app.config2.ChannelStateHolder
+import app.config2.ConfigRepository
+import app.config2.StreamingDependencies
+import app.config2.StreamingSession
+import app.config2.SessionListener
+import app.core2.MainThreadGuard
+import app.effects2.EffectState
+import app.player.PlaybackLauncher
+import app.preferences.PreferencesViewModel
+import app.screen.ScreenMapper
+import app.screen.ScreenModelMapper
+import app.screen2.ScreenFetcher
+import app.screen2.ScreenServiceImpl
+import app.screen2.ScreenSource
+import app.session.WebSessionManager
+import app.settings.WebViewSettings
+import app.soldavan.StreamUrl
+import app.state.PlaybackViewModel
+import app.state3.BooleanStateGate
+import app.streams.AsyncLoader
+import app.streams.SourceResolver
+import app.web.di.UrlFetchSource
+import app.streaming.domain.AppConfigStore
+import app.url.EventScreenActionsViewModel
+import app.url.EventViewModel
+import app.viewmodel.WebViewScreenViewModel
+import com.sky.sport.di.applicationId
+import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.applicationVersionCode
+import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.territoryHeader
+import com.sky.sport.group.streaming.domain.StreamingParams
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.streamSelectorRefreshPeriod
+import com.sky.sport.login.domain.LogoutJourneyRepository
+import com.sky.sport.login.domain.LogoutJourneyRepositoryImpl
+import com.sky.sport.login.domain.LogoutService
+import com.sky.sport.login.service.LogoutServiceImpl
+import com.sky.sport.login.viewmodel.LoginViewModel
+import com.sky.sport.screen.data.ScreenService
+import device.info.DeviceInfo
+import intentcheck.IntentFlagFilter
+import intents.IntentHandler
+import login.LoginErrorHandler
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import remoteconfig.PreferencesRemoteConfigSource
+import remoteconfig.RemoteConfigSource
+import session.SessionRepository
+import streams.StreamSource
+import startup.AppService
+import viewstate.LayoutState
+import viewstate.LayoutStateHolder
+
+/**
+ * What the screens and services of the build ask Koin for (koinInject, koinViewModel,
+ * KoinJavaComponent) and no module of the start registers: the modules that declare them
+ * (app.di.ModuleBlock, app.di.modules3.DiModuleBlock, app.di6.ModuleFactory, di.ModuleDefinition)
+ * are out, so App loads these, built with the constructors the classes have, in their place.
+ */
+val screenServicesModule = module {
+    single { analytics.AnalyticsSink() }
+    single { TimedEventAnalytics() }
+    // The app's default preferences (app.di.modules4.PreferencesModule's definition, out with the
+    // definition bodies app.di.modules4.ServiceDefinitions).
+    single<SharedPreferences> {
+        val context = androidContext()
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+    single { Announcer(androidContext()) }
+    single { WebSessionManager() }
+    single { WebViewSettings() }
+    // DiModuleBlock's NetworkDefinitionFactory(17): one gate for the app.
+    single { BooleanStateGate() }
+    // ModuleFactory(21): the channel the player screens follow.
+    single<SessionListener> { ChannelStateHolder() }
+    single<ScreenMapper> { ScreenModelMapper() }
+    // ModuleBlock registers the session repository and the effect state as singles and the
+    // intent flag filter as a factory.
+    single { SessionRepository() }
+    single { EffectState() }
+    factory { IntentFlagFilter() }
+    single { IntentHandler() }
+    single { AppService() }
+    single { DeviceInfo() }
+    single { PlaybackLauncher() }
+    // ModuleFactory(8)/(9): the player layout over the device's SDK version.
+    single { LayoutState(get<Int>(applicationSDKVersion)) } bind LayoutStateHolder::class
+    // The screens' loader: app.di.modules.ModuleDefinitions(0)'s ScreenService over the start's
+    // client, Json and common headers; app.di5.ServiceDefinition(22)'s config store, whose remote
+    // config values the logout clears.
+    single<RemoteConfigSource> {
+        PreferencesRemoteConfigSource(androidContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE))
+    }
+    single { AppConfigStore(get(), get()) }
+    single { MainThreadGuard(get()) }
+    single<ScreenService> { ScreenServiceImpl(get(), get(), get(commonHeaders)) }
+    single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
+    viewModel { EventViewModel(get()) }
+    viewModel { EventScreenActionsViewModel() }
+    // The build constants app.di.ModuleBlock declares beside those of networkModule.
+    single(applicationId) { androidContext().packageName }
+    single(applicationVersionCode) {
+        val context = androidContext()
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+    }
+    // app.config.ServiceDefinitions' serviceModule registers DefaultAuthSession as the AuthSession.
+    single<AuthSession> { DefaultAuthSession() }
+    // The streaming session: app.di6.ModuleFactory(19)/(20) and app.di5.ServiceDefinition(7),
+    // (20) and (21), with their literals.
+    single { ConfigRepository(get(), get(), get(commonHeaders)) }
+    single { StreamingDependencies(get(), get(), get()) }
+    single {
+        StreamingParams(
+            get(territoryHeader), get(applicationId), get(applicationVersionName), "gbProd", get<Int>(applicationVersionCode),
+            "https://p.streaming.example", "com.example.app", false
+        )
+    }
+    single { StreamingSession(androidContext(), get(), get(), get(), get(), get()) } bind LoginErrorHandler::class
+    // The live-streams list (app/ralnovo/SoldaVan): app.di6.ModuleFactory(12), (13) and (27) and
+    // app.di.modules4.ServiceDefinitions(10).
+    single(streamSelectorRefreshPeriod) { 60_000L }
+    single<AsyncLoader> { StreamSource(get(), get(), get(commonHeaders)) }
+    single<SourceResolver> { UrlFetchSource(get()) }
+    viewModel { PlaybackViewModel(StreamUrl(""), get(), get(), get<Long>(streamSelectorRefreshPeriod)) }
+    // The logout revoke of a dual-phase login (com.sky.sport.coreui.ui.respondToLogoutRevokeToken).
+    single<LogoutService> { LogoutServiceImpl(get()) }
+    single<LogoutJourneyRepository> { LogoutJourneyRepositoryImpl(get()) }
+    viewModel { LoginViewModel(get()) }
+    viewModel { WebViewScreenViewModel() }
+    viewModel { PreferencesViewModel() }
+}
