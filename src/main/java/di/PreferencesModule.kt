@@ -1,8 +1,6 @@
 package di
 
 import android.content.Context
-import app.auth.AuthSession
-import app.auth.token.SharedPreferencesTokenStorage
 import app.menu.MenuMapper
 import app.preferences.ui.PreferenceDataSource
 import app.preferences.ui.PreferenceSelectionSource
@@ -21,16 +19,16 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The login and explicit-preferences state: the onboarding holder and the login session over the
+ * The login and explicit-preferences state: the onboarding holder and the saved preferences over the
  * app's SharedPreferences, the notification permission, and, in the explicit-preferences journey's
- * scope, its selections and view models (their screens come from the graph's ScreenSource).
+ * scope, its selections and view models (their screens come from the graph's ScreenSource, their
+ * login session from its AuthSession).
  */
 val explicitPreferencesModule = module {
     single { LoginStateHolder(androidContext().appPreferences()) }
     single { LoginAuthViewModel() }
     // The permission prompt is off in non-minified release builds only.
     single<Navigator> { NotificationPermission(getOrNull<Boolean>(isNonMinifiedRelease) ?: false) }
-    single<AuthSession> { SharedPreferencesTokenStorage(androidContext().appPreferences()) }
     single<PreferenceSaver> { SharedPreferencesPreferenceSaver(androidContext().appPreferences()) }
     single { MenuMapper() }
     scope(explicitPrefsScope) {

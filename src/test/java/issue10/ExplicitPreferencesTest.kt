@@ -1,13 +1,8 @@
 package issue10
 
 import android.os.Looper
-import app.core2.MainThreadGuard
 import app.home.handleEntityButtonClick
 import app.navigation6.AnalyticsTracker
-import app.screen2.ScreenFetcher
-import app.screen2.ScreenServiceImpl
-import app.screen2.ScreenSource
-import app.streaming.domain.AppConfigStore
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
@@ -16,7 +11,6 @@ import issue6.DeepLinkRouterTest
 import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
-import remoteconfig.RemoteConfigSource
 
 /**
  * The explicit-preferences destination on the shell's nav graph: an entity icon button's click
@@ -89,14 +82,7 @@ class ExplicitPreferencesTest {
         serve("/prefs", preferencesScreen)
         server.start()
         val root = "http://127.0.0.1:${server.address.port}"
-        loadKoinModules(module {
-            single(baseUrl) { "$root/config" }
-            // The screens the journey loads, fetched through the app's screen service.
-            single<ScreenSource> {
-                val remoteConfig = object : RemoteConfigSource { override fun clear() {} }
-                ScreenFetcher(ScreenServiceImpl(get(), get(), emptyList()), Dispatchers.IO, get(), get(), AppConfigStore(get(), remoteConfig), MainThreadGuard(get()))
-            }
-        })
+        loadKoinModules(module { single(baseUrl) { "$root/config" } })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity, "Video")
         assertTrue(texts(activity).toString(), "Video" in texts(activity))
