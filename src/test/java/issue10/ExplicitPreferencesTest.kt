@@ -1,13 +1,8 @@
 package issue10
 
 import android.os.Looper
-import app.core2.MainThreadGuard
 import app.home.handleEntityButtonClick
 import app.navigation6.AnalyticsTracker
-import app.screen2.ScreenFetcher
-import app.screen2.ScreenServiceImpl
-import app.screen2.ScreenSource
-import app.streaming.domain.AppConfigStore
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
@@ -16,9 +11,11 @@ import issue6.DeepLinkRouterTest
 import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
-import remoteconfig.RemoteConfigSource
 
 /**
  * The explicit-preferences destination on the shell's nav graph: an entity icon button's click
@@ -78,19 +74,15 @@ class ExplicitPreferencesTest {
         }
     }
 
+    private fun toggles(activity: MainActivity) =
+        issue7.nodes(activity).mapNotNull { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } }
+
     @Test fun anEntityIconButtonOpensTheServedPreferencesScreen() {
         serve("/config", appConfig)
         serve("/prefs", preferencesScreen)
         server.start()
         val root = "http://127.0.0.1:${server.address.port}"
-        loadKoinModules(module {
-            single(baseUrl) { "$root/config" }
-            // The screens the journey loads, fetched through the app's screen service.
-            single<ScreenSource> {
-                val remoteConfig = object : RemoteConfigSource { override fun clear() {} }
-                ScreenFetcher(ScreenServiceImpl(get(), get(), emptyList()), Dispatchers.IO, get(), get(), AppConfigStore(get(), remoteConfig), MainThreadGuard(get()))
-            }
-        })
+        loadKoinModules(module { single(baseUrl) { "$root/config" } })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity, "Video")
         assertTrue(texts(activity).toString(), "Video" in texts(activity))
@@ -103,5 +95,11 @@ class ExplicitPreferencesTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Arsenal", "Chelsea")))
         assertTrue(navigator.currentRoute.toString(), navigator.currentRoute!!.startsWith("peldaLioEntity?"))
+
+        // Selecting a preference ticks it; the others stay as they were.
+        assertEquals(listOf(ToggleableState.Off, ToggleableState.Off), toggles(activity))
+        issue7.click(activity, "Arsenal")
+        advance(100)
+        assertEquals(listOf(ToggleableState.On, ToggleableState.Off), toggles(activity))
     }
 }
