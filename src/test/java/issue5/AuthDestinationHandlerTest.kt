@@ -7,16 +7,21 @@ import app.tracking.events.AnalyticsViewModel
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
 import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
 import com.sky.sport.group.destinations.domain.LoginDestination
+import com.sky.sport.group.destinations.domain.SignUpDestination
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import state.LoginState
 
-/** The sign-in handler: resets the login state, tracks, and opens the login flow from the event's page. */
+/** The auth handlers: sign-in resets the login state, both track and open their flow from the event's page. */
 @RunWith(RobolectricTestRunner::class)
 class AuthDestinationHandlerTest {
+    @After fun stop() { stopKoin() }
+
     private val steps = mutableListOf<String>()
     private val tracker = object : AnalyticsTrackerContract by MockAnalyticTrackerContract() {
         override suspend fun trackPageView(analytics: Analytics, clickId: String, eventType: String) {
@@ -43,5 +48,22 @@ class AuthDestinationHandlerTest {
 
         assertEquals(listOf("start", "reset", "tracked", "navigate", "complete"), steps)
         assertEquals(listOf(LoginDestination("stage/football")), opened)
+    }
+
+    @Test
+    fun signUpKeepsTheLoginStateAndNamesNoPageWhenTheEventHasNone() {
+        val opened = mutableListOf<SignUpDestination>()
+        val handler = AuthDestinationHandler(
+            onStart = { steps += "start" },
+            analyticsViewModel = AnalyticsViewModel(tracker, Dispatchers.Unconfined),
+            authViewModelState = loginState,
+            onComplete = { steps += "complete" },
+            navigateTo = { destination: SignUpDestination -> steps += "navigate"; opened += destination },
+        )
+
+        handler(Analytics())
+
+        assertEquals(listOf("start", "tracked", "navigate", "complete"), steps)
+        assertEquals(listOf(SignUpDestination(null)), opened)
     }
 }

@@ -11,14 +11,18 @@ import androidx.compose.ui.unit.dp
 import com.sky.sport.commonui.ui.stickyList
 import issue7.host
 import issue7.idle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** A sticky list resting at its top shows items added above; told not to scroll to the top, it keeps its place. */
 @RunWith(RobolectricTestRunner::class)
 class StickyListTest {
+    @After fun stop() { stopKoin() }
+
     private fun show(preventScrollToTop: Boolean): Pair<LazyListState, androidx.compose.runtime.MutableState<List<String>>> {
         val listState = LazyListState()
         val items = mutableStateOf((0 until 50).map { "row $it" })
