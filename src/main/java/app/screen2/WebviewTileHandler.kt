@@ -11,19 +11,19 @@ import sport.common.domain.ConfigState
  * Behaviour:
  * 1. On Screen: iterate components, filter to `Component.Tile`, and for each whose link is a
  *    `Component.Link.Webview` store a text navigation header under the route `webview/<url>`
- *    — but only if json decoder is enabled.
+ *    — but only on the main thread (the host's main-thread guard logs a call from elsewhere).
  * 2. On Error: report a Throwable made from the error's text, unless the error is
  *    [BffError.Unavailable].
  * 3. On Loading: no-op.
  */
 class WebviewTileHandler(private val host: ScreenFetcher) {
-    fun handle(state: ConfigState) {
+    fun handle(state: ConfigState<*>) {
         when (state) {
             is ConfigState.Success<*> -> {
                 // A Success whose data is not a Screen throws here.
                 val screen = state.data as Screen
-                // When the decoder is disabled, no headers are stored at all.
-                if (host.jsonDecoder.isEnabled()) {
+                // Off the main thread no headers are stored at all.
+                if (host.jsonDecoder.checkMainThread()) {
                     screen.components
                         .filterIsInstance<Component.Tile>()
                         .forEach { tile ->
