@@ -27,11 +27,13 @@ import app.state.PlaybackViewModel
 import app.state3.BooleanStateGate
 import app.streams.AsyncLoader
 import app.streams.SourceResolver
+import app.video.tracking.StreamingTracker
 import app.web.di.UrlFetchSource
 import app.streaming.domain.AppConfigStore
 import app.url.EventScreenActionsViewModel
 import app.url.EventViewModel
 import app.viewmodel.WebViewScreenViewModel
+import com.adobe.marketing.mobile.Media
 import com.sky.sport.di.applicationId
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionCode
@@ -46,6 +48,9 @@ import com.sky.sport.login.domain.LogoutService
 import com.sky.sport.login.service.LogoutServiceImpl
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sport.screen.data.ScreenService
+import consent.ConsentChecker
+import consent.ConsentProvider
+import consent.ConsentStore
 import device.info.DeviceInfo
 import intentcheck.IntentFlagFilter
 import intents.IntentHandler
@@ -127,6 +132,12 @@ val screenServicesModule = module {
         )
     }
     single { StreamingSession(androidContext(), get(), get(), get(), get(), get()) } bind LoginErrorHandler::class
+    // The live channel player (app.channel3.ChannelDetails): di/ModuleDefinition's tracker, over a
+    // media tracker made when first used, and the consent check over the consent the app's
+    // trackers keep (DefinitionFactory's consent.ConsentStore, the players' ConsentProvider).
+    single { StreamingTracker(lazy { Media.createTracker() }) }
+    single { ConsentStore(get()) } bind ConsentProvider::class
+    single { ConsentChecker(get()) }
     // The live-streams list (app/ralnovo/SoldaVan): app.di6.ModuleFactory(12), (13) and (27) and
     // app.di.modules4.ServiceDefinitions(10).
     single(streamSelectorRefreshPeriod) { 60_000L }
