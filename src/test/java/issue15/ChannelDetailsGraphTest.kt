@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The live channel player screen takes its session, consent check, analytics, logger, offers and
  * tracker from the start's own graph (App): it plays the session it is given, and with the
- * start's trackers (no analytics tracker among them) the video tracking is off.
+ * start's trackers (the Adobe analytics tracker off until consent grants it) the video tracking is off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelDetailsGraphTest {

@@ -17,7 +17,7 @@ import app.tracking.events.AnalyticsContract
 import app.tracking.events.AnalyticsViewModel
 import app.viewmodel.ArticleAnalyticsViewModel
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
-import com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.timelineRefreshPeriod
 import com.sky.sport.eventcentre.usecase.EventCentreUseCase
@@ -49,9 +49,8 @@ val screenGridModule = module {
         viewModel
     }
     single { DeploymentStateHolder() }
-    // The Adobe tracker (AdobeAnalyticsTracker) waits for an AuthTokenProvider that no module of
-    // the slice registers, so the screens' analytics go to the app's no-op contract meanwhile.
-    single<AnalyticsTrackerContract> { MockAnalyticTrackerContract() }
+    // The screens' analytics go to the Adobe tracker the consent switches (cmpModule).
+    single<AnalyticsTrackerContract> { get<AdobeAnalyticsTracker>() }
     viewModel { AnalyticsViewModel(get(), get()) } bind AnalyticsContract::class
     viewModel { ScreenGridViewModel() }
     // The app's default preferences, where its settings (the ad preference among them) are kept.
