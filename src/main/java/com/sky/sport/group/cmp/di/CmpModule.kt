@@ -29,8 +29,8 @@ import java.util.Locale
 
 /**
  * Consent and the trackers it switches: the crash reporter, the ad tracker, the push analytics
- * tracker and the Adobe analytics tracker, each keeping its on/off flag in the app's default preferences, which also hold the
- * consent string and the granted vendors. The push SDK is not served, so the notifications
+ * tracker and the Adobe analytics tracker, each keeping its on/off flag in the app's default
+ * preferences, which also hold the consent string and the granted vendors. The push SDK is not served, so the notifications
  * manager is the app's own no-op one.
  */
 val cmpModule = module {
