@@ -77,42 +77,7 @@ val networkModule = module {
     }
     single<ConnectivityChecker> { ConnectivityCheckerImpl(androidContext()) }
     single { ClientOptions() }
-    // ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet,
-    // so the navigation kinds of the app config (ServiceDefinition(16)'s Destination and NavItem
-    // registrations, out) are registered here under the base types the navigation config names.
-    single<Json> {
-        Json {
-            serializersModule = SerializersModule {
-                polymorphic(Color2::class) { subclass(SolidBackgroundColor::class) }
-                contextual(Color2::class, Color2.serializer())
-                polymorphic(Content::class) {
-                    subclass(BottomNavItem::class)
-                    subclass(TopNav::class)
-                    subclass(ChipGroupNav::class)
-                    subclass(Menu::class)
-                    subclass(ScreenLink::class)
-                    subclass(InternalWebLink::class)
-                    subclass(Browser::class)
-                    subclass(WebLink::class)
-                    subclass(EventListScreen::class)
-                    subclass(TimelineScreen::class)
-                    subclass(SoldaVanScreen::class)
-                    subclass(SystemLink::class)
-                }
-                polymorphic(DeepLinkSpec::class) {
-                    subclass(AppLink::class)
-                    subclass(SystemNavigationItem::class)
-                    subclass(SegmentedNotifications::class)
-                    subclass(DeepLinkLink::class)
-                    subclass(Browser2::class)
-                }
-                // DiModuleBlock(17)'s default: timeline entries of unknown types decode as UnknownItem.
-                polymorphicDefaultDeserializer(TimelineEventItem::class) { UnknownItem.serializer() }
-            }
-            ignoreUnknownKeys = true
-            encodeDefaults = true
-        }
-    }
+    single<Json> { appJson }
     // Empty: requests name their whole URL (a test or a setting may register another).
     single(baseUrl) { "" }
     single(territoryHeader) { "GB" }
@@ -154,4 +119,39 @@ val networkModule = module {
     single<RequestClient> { KtorRequestClientImpl(get<HttpClient>()) }
     // The crop list the promotion and medium tiles ask for (app/tile/PromotionTile's koinInject()).
     single { app.images.ImageFetcher(get(), get()) }
+}
+
+// ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet,
+// so the navigation kinds of the app config (ServiceDefinition(16)'s Destination and NavItem
+// registrations, out) are registered here under the base types the navigation config names.
+val appJson: Json = Json {
+    serializersModule = SerializersModule {
+        polymorphic(Color2::class) { subclass(SolidBackgroundColor::class) }
+        contextual(Color2::class, Color2.serializer())
+        polymorphic(Content::class) {
+            subclass(BottomNavItem::class)
+            subclass(TopNav::class)
+            subclass(ChipGroupNav::class)
+            subclass(Menu::class)
+            subclass(ScreenLink::class)
+            subclass(InternalWebLink::class)
+            subclass(Browser::class)
+            subclass(WebLink::class)
+            subclass(EventListScreen::class)
+            subclass(TimelineScreen::class)
+            subclass(SoldaVanScreen::class)
+            subclass(SystemLink::class)
+        }
+        polymorphic(DeepLinkSpec::class) {
+            subclass(AppLink::class)
+            subclass(SystemNavigationItem::class)
+            subclass(SegmentedNotifications::class)
+            subclass(DeepLinkLink::class)
+            subclass(Browser2::class)
+        }
+        // DiModuleBlock(17)'s default: timeline entries of unknown types decode as UnknownItem.
+        polymorphicDefaultDeserializer(TimelineEventItem::class) { UnknownItem.serializer() }
+    }
+    ignoreUnknownKeys = true
+    encodeDefaults = true
 }
