@@ -3,30 +3,29 @@ package app.web.di
 import android.view.accessibility.AccessibilityManager
 import app.playback4.PlaybackRequestBuilder
 import app.remote.DataFetcher
-import app.streaming.session.StreamingSession
-import app.web.ui.AccessibilityChecker
+import app.auth.AuthSession as StreamingSession
+import accessibility.AndroidAccessibilityProvider as AccessibilityChecker
 import app.web.ui.AccessibilityViewModel
-import app.web.ui.DeviceInfo
+import accessibility.AccessibilityProvider as DeviceInfo
 import cache.MemoryStore
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.web.data.WebService
-import config.ApiConfig
+import kotlinx.serialization.json.Json as ApiConfig
 import consent.ConsentStore
-import deeplink.DeepLinkConfig
-import events.EventBus
+import config.DeepLinkConfig
+import player.events.EventBus
 import features.FeatureFlags
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import links.LinkResolver
 import links.LinkStore
-import logging.Logger
+import app.logging.ErrorLogger as Logger
 import model.Attachment
 import model.DefaultAttachment
 import model.Element
@@ -42,7 +41,7 @@ import repository.ContentLoader
 import repository.ContentMapper
 import repository.ContentRefresher
 import repository.ContentRepository
-import repository.ContentSource
+import app.remote.SourceFactory as ContentSource
 import session.SessionManager
 import session.SessionStore
 import settings.SettingsProvider
@@ -51,7 +50,7 @@ import storage.KeyValueStore
 import usecase.MapContentUseCase
 import usecase.ReadCacheUseCase
 import usecase.RefreshContentUseCase
-import webdata.FollowApiImpl
+import web.WebServiceImpl as FollowApiImpl
 import webdata.WebRepository
 
 /**
@@ -156,7 +155,7 @@ class DefinitionFactory(val arity: Int) : kotlin.jvm.functions.Function2<Any?, A
                 val requestClient = scope.get<KtorRequestClient>()
                 val apiConfig = scope.get<ApiConfig>()
                 // The commonHeaders qualifier selects which header list is injected.
-                val headers = scope.get<List<com.sky.sport.common.HttpHeader>>(commonHeaders)
+                val headers = scope.get<List<http.HttpHeader>>(commonHeaders)
                 return FollowApiImpl(requestClient, apiConfig, headers)
             }
             16 -> {

@@ -1,6 +1,8 @@
 package com.sky.sport.common.utils
 
-import com.sky.sport.common.domain.BackgroundColor
+import sport.common.domain.GradientBackgroundColor
+import sport.common.domain.SizeProvider
+import sport.common.domain.SolidBackgroundColor
 import com.sky.sport.common.domain.navigation.TopNavTheme
 import com.sky.sport.common.domain.navigation.TopNavThemes
 
@@ -12,24 +14,24 @@ import com.sky.sport.common.domain.navigation.TopNavThemes
 fun defaultAppThemes(): TopNavThemes {
     // Both themes share one gradient direction, so changing it here changes light and dark
     // together.
-    val gradientDirection = BackgroundColor.GradientDirection.RADIAL
+    val gradientDirection = SizeProvider.RADIAL
     // The solid backgrounds are all zeros. Within each gradient the two colours differ only in
     // their last two hex digits.
     return TopNavThemes(
         light = TopNavTheme(
-            background = BackgroundColor.SolidBackgroundColor("#00000000"),
-            gradient = BackgroundColor.GradientBackgroundColor(
+            backgroundColor = SolidBackgroundColor("#00000000"),
+            backgroundOverlayColor = GradientBackgroundColor(
                 direction = gradientDirection,
-                fromColor = "#F2F4FD66",
-                toColor = "#F2F4FD00",
+                startColor = "#F2F4FD66",
+                endColor = "#F2F4FD00",
             ),
         ),
         dark = TopNavTheme(
-            background = BackgroundColor.SolidBackgroundColor("#00000000"),
-            gradient = BackgroundColor.GradientBackgroundColor(
+            backgroundColor = SolidBackgroundColor("#00000000"),
+            backgroundOverlayColor = GradientBackgroundColor(
                 direction = gradientDirection,
-                fromColor = "#002A9166",
-                toColor = "#002A9100",
+                startColor = "#002A9166",
+                endColor = "#002A9100",
             ),
         ),
     )

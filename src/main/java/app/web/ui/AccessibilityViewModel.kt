@@ -1,0 +1,6 @@
+package app.web.ui
+
+import androidx.lifecycle.ViewModel
+
+/** The accessibility screen's view model. */
+class AccessibilityViewModel : ViewModel()

@@ -1,0 +1,4 @@
+package cache
+
+/** The web content graph's in-memory store. */
+class MemoryStore

@@ -1,0 +1,4 @@
+package links
+
+/** The web content graph's store of links. */
+class LinkStore

@@ -1,0 +1,4 @@
+package model
+
+/** An attachment of web content, decoded polymorphically (DefaultAttachment). */
+interface Attachment

@@ -1,0 +1,7 @@
+package model
+
+import kotlinx.serialization.Serializable
+
+/** The default attachment kind, also what attachments of unknown type decode as. */
+@Serializable
+class DefaultAttachment : Attachment

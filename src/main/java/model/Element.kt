@@ -1,0 +1,4 @@
+package model
+
+/** A web content element, decoded polymorphically (PrimaryElement, SecondaryElement). */
+interface Element

@@ -1,0 +1,7 @@
+package model
+
+import kotlinx.serialization.Serializable
+
+/** The primary kind of web content element. */
+@Serializable
+class PrimaryElement : Element

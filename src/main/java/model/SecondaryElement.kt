@@ -1,0 +1,7 @@
+package model
+
+import kotlinx.serialization.Serializable
+
+/** The secondary kind of web content element. */
+@Serializable
+class SecondaryElement : Element

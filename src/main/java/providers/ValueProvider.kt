@@ -1,0 +1,4 @@
+package providers
+
+/** Provides the value it was made with. */
+class ValueProvider(val value: Int)

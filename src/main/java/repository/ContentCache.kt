@@ -1,0 +1,4 @@
+package repository
+
+/** The web content graph's cache of content already loaded. */
+class ContentCache

@@ -1,0 +1,4 @@
+package session
+
+/** The web content graph's session store. */
+class SessionStore
