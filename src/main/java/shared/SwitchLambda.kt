@@ -1,5 +1,6 @@
 package shared
 
+import app.remote.DataFetcher
 import app.remote.SourceFactory
 import app.web.di.DefinitionFactory
 import links.LinkResolver
@@ -20,11 +21,12 @@ import webdata.WebRepository
 
 /**
  * The web content graph's lambdas, chosen by [kind]: 22 is app.web.di.DataModule's module
- * declaration (the content source, mapper, loader, repository, refresher and cache, their use
- * cases, the memory store, the web repository, the session store and the links, each built by the
- * DefinitionFactory kind of the same type); 24 and 25 are the default deserializers of model.Element
- * and model.Attachment for type names no subclass is registered under: no element kind stands in
- * for an unknown one (null: decoding fails), an unknown attachment decodes as DefaultAttachment.
+ * declaration (the data fetcher DataModule also writes out beside it, the content source, mapper,
+ * loader, repository, refresher and cache, their use cases, the memory store, the web repository,
+ * the session store and the links, each built by the DefinitionFactory kind of the same type); 24
+ * and 25 are the default deserializers of model.Element and model.Attachment for type names no
+ * subclass is registered under: no element kind stands in for an unknown one (null: decoding
+ * fails), an unknown attachment decodes as DefaultAttachment.
  */
 class SwitchLambda(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -32,6 +34,7 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
         when (kind) {
             22 -> {
                 val module = p1 as Module
+                module.single<DataFetcher>(definition = DefinitionFactory(1) as Definition<DataFetcher>)
                 module.single<SourceFactory>(definition = DefinitionFactory(0) as Definition<SourceFactory>)
                 module.single<ContentMapper>(definition = DefinitionFactory(2) as Definition<ContentMapper>)
                 module.factory<MapContentUseCase>(definition = DefinitionFactory(3) as Definition<MapContentUseCase>)

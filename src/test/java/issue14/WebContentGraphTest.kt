@@ -1,9 +1,7 @@
 package issue14
 
 import app.logging.ErrorLogger
-import app.remote.DataFetcher
 import app.remote.SourceFactory
-import app.web.di.DataFetcherImpl
 import app.web.di.DataModule
 import app.web.di.DefinitionFactory
 import com.sun.net.httpserver.HttpServer
@@ -56,7 +54,6 @@ class WebContentGraphTest {
         }
         server.start()
         val outside = module {
-            single<DataFetcher> { DataFetcherImpl() }
             single<SettingsProvider> { object : SettingsProvider {} }
             single { deepLinks }
             single<ErrorLogger> {
