@@ -1,30 +1,30 @@
 package app.compose.flow;
 
-import compose.Composer;
-import compose.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.calendar.MonthCalendar;
 import app.url.MonthUrlResolver;
 import app.url.CarouselState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class ToggleAction implements Function2 {
     public final MonthUrlResolver $state;
-    public final ListState $store;
+    public final LazyListState $store;
     public final int $theme;
     public final Modifier $uiModel;
     public final boolean $isFullScreenOverlay;
     public final CarouselState $carouselState;
     public final int $$changed;
 
-    public ToggleAction(MonthUrlResolver monthUrlResolver, ListState listState, int i, Modifier modifier, boolean z, CarouselState carouselState, int i2) {
+    public ToggleAction(MonthUrlResolver monthUrlResolver, LazyListState listState, int i, Modifier modifier, boolean z, CarouselState carouselState, int i2) {
         this.$state = monthUrlResolver;
         this.$store = listState;
         this.$theme = i;
@@ -39,11 +39,11 @@ public final class ToggleAction implements Function2 {
      * $$changed is passed on with its lowest bit always set. Every other argument is the one
      * captured at construction.
      */
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        MonthCalendar.monthSelector(this.$state, this.$store, this.$theme, this.$uiModel, this.$isFullScreenOverlay, this.$carouselState, composer, Effects.updateChangedFlags(this.$$changed | 1));
+        MonthCalendar.monthSelector(this.$state, this.$store, this.$theme, this.$uiModel, this.$isFullScreenOverlay, this.$carouselState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.compose.flow;
 
-import compose.Composer;
-import compose.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.calendar.DateCalendar;
 import app.url.DateUrlResolver;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class ViewStateAction implements Function2 {
     public final DateUrlResolver $holder;
-    public final ListState $store;
+    public final LazyListState $store;
     public final int $theme;
     public final Modifier $uiModel;
     public final boolean $isFullScreenOverlay;
     public final int $$changed;
 
-    public ViewStateAction(DateUrlResolver holder, ListState store, int theme, Modifier uiModel, boolean isFullScreenOverlay, int changed) {
+    public ViewStateAction(DateUrlResolver holder, LazyListState store, int theme, Modifier uiModel, boolean isFullScreenOverlay, int changed) {
         this.$holder = holder;
         this.$store = store;
         this.$theme = theme;
@@ -36,11 +36,11 @@ public final class ViewStateAction implements Function2 {
      * $$changed goes on with its lowest bit always set, alongside the captured holder, list state,
      * theme, modifier and overlay flag.
      */
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        DateCalendar.dateSelector(this.$holder, this.$store, this.$theme, this.$uiModel, this.$isFullScreenOverlay, composer, Effects.updateChangedFlags(this.$$changed | 1));
+        DateCalendar.dateSelector(this.$holder, this.$store, this.$theme, this.$uiModel, this.$isFullScreenOverlay, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }
