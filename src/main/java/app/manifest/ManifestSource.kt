@@ -1,22 +1,19 @@
 package app.manifest
 
-import app.media.MediaSourceDescriptor
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import app.media.MediaRequest
 import app.media.UrlMediaSource
 
-import datasource.DataSourceFactory
-
-import extractor.ExtractorFactory
-
-import mediasource.ExternalWebview
-import mediasource.SourceFactory
-
 class ManifestSource(manifestUrl: String) : UrlMediaSource(manifestUrl) {
-    override fun createFactory(descriptor: MediaSourceDescriptor): ExternalWebview {
+    override fun createFactory(descriptor: MediaRequest): MediaSource.Factory {
         // A new extractor factory per call; a dataSource that is not a DataSourceFactory makes the
         // cast throw.
-        val extractorFactory = ExtractorFactory()
-        return SourceFactory(
-            descriptor.dataSource as DataSourceFactory,
+        val extractorFactory = DefaultExtractorsFactory()
+        return ProgressiveMediaSource.Factory(
+            descriptor.dataSource as DataSource.Factory,
             extractorFactory
         )
     }
