@@ -1,0 +1,4 @@
+package events
+
+/** An event that sets a flag of its receiver to [value]. */
+data class FlagEvent(val value: Boolean)
