@@ -10,6 +10,7 @@ import app.saving.PreferenceSaver
 import app.saving.SharedPreferencesPreferenceSaver
 import app.ui.bindings.LoginAuthViewModel
 import app.ui.bindings.LoginStateHolder
+import auth.NotificationTagsRepository
 import com.sky.sport.di.explicitPrefsScope
 import com.sky.sport.di.isNonMinifiedRelease
 import notifications.Navigator
@@ -20,7 +21,7 @@ import org.koin.dsl.module
 
 /**
  * The login and explicit-preferences state: the onboarding holder and the saved preferences over the
- * app's SharedPreferences, the notification permission, and, in the explicit-preferences journey's
+ * app's SharedPreferences, the notification permission and tags, and, in the explicit-preferences journey's
  * scope, its selections and view models (their screens come from the graph's ScreenSource, their
  * login session from its AuthSession).
  */
@@ -29,6 +30,8 @@ val explicitPreferencesModule = module {
     single { LoginAuthViewModel() }
     // The permission prompt is off in non-minified release builds only.
     single<Navigator> { NotificationPermission(getOrNull<Boolean>(isNonMinifiedRelease) ?: false) }
+    // The notification tags the settings and the start use are the push SDK's.
+    single<auth.LoginAuthViewModel> { NotificationTagsRepository(get()) }
     single<PreferenceSaver> { SharedPreferencesPreferenceSaver(androidContext().appPreferences()) }
     single { MenuMapper() }
     scope(explicitPrefsScope) {

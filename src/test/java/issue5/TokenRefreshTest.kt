@@ -56,6 +56,7 @@ class TokenRefreshTest {
             override fun setFollowing(tag: String, following: Boolean) {}
             override fun clear() { cleared += "cache" }
             override fun reset() { cleared += "cache reset" }
+            override fun setDefaultTags(defaultTags: List<String>, clearTagsOnUpgradeFromVanguard: Boolean) {}
         },
         AppConfigStore(
             object : ErrorLogger {

@@ -63,6 +63,7 @@ class TokenRefreshUnderLockTest {
                 override fun setFollowing(tag: String, following: Boolean) {}
                 override fun clear() {}
                 override fun reset() { cleared += "cache" }
+                override fun setDefaultTags(defaultTags: List<String>, clearTagsOnUpgradeFromVanguard: Boolean) {}
             },
             AppConfigStore(
                 object : ErrorLogger {

@@ -2,6 +2,7 @@ package app.di
 
 import analytics.TimedEventAnalytics
 import android.content.Context
+import android.os.Build
 import android.content.SharedPreferences
 import app.accessibility.Announcer
 import app.auth.AuthSession
@@ -38,6 +39,8 @@ import com.sky.sport.di.applicationId
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionCode
 import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.deviceModel
+import com.sky.sport.di.deviceOS
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.group.streaming.domain.StreamingParams
 import com.sky.sport.di.commonHeaders
@@ -98,6 +101,10 @@ val screenServicesModule = module {
     single { IntentHandler() }
     single { AppService() }
     single { DeviceInfo() }
+    // ModuleBlock's device model and OS level, and ModuleFactory(6)'s device the start reports with them.
+    single(deviceModel) { Build.MODEL }
+    single(deviceOS) { Build.VERSION.SDK_INT }
+    single { sport.common.domain.DeviceInfo(get(deviceModel), get(deviceOS)) }
     single { PlaybackLauncher() }
     // ModuleFactory(8)/(9): the player layout over the device's SDK version.
     single { LayoutState(get<Int>(applicationSDKVersion)) } bind LayoutStateHolder::class

@@ -38,6 +38,7 @@ class NotificationsViewModelTest {
         }
         override fun clear() {}
         override fun reset() {}
+        override fun setDefaultTags(defaultTags: List<String>, clearTagsOnUpgradeFromVanguard: Boolean) {}
     }
 
     private class Permission(var granted: Boolean) : Navigator {

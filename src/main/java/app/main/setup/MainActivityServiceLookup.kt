@@ -1,6 +1,6 @@
 package app.main.setup
 
-import analytics.Analytics
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
 
 import auth.LoginAuthViewModel
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 
 import login.LoginErrorHandler
 
-import mn.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import notifications.Navigator
 
@@ -30,8 +30,8 @@ internal class MainActivityServiceLookup(
         0 -> activity.get<LoginErrorHandler>()
         1 -> activity.get<LoginAuthViewModel>()
         2 -> activity.get<Navigator>()
-        3 -> activity.get<Analytics>()
-        4 -> activity.get<y_2>()
+        3 -> activity.get<AnalyticsTrackerContract>()
+        4 -> activity.get<CoroutineDispatcher>()
         else -> activity.get<DeviceInfo>()
     }
 }

@@ -2,11 +2,9 @@ package app.main.setup
 
 import analytics.Analytics
 
-import androidx.datastore.preferences.protobuf.N_2
-
 import com.sky.sport.group.MainActivity
 
-import events.AnalyticsEvent
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
 
 import kotlin.jvm.internal.Ref
 
@@ -15,23 +13,23 @@ import kotlinx.coroutines.CoroutineScope
 import sport.common.domain.DeviceInfo
 
 internal class ProfileSyncCoroutine(
-    private val config: AnalyticsEvent,
+    private val config: Analytics,
     private val sessionState: Ref.ObjectRef<String>,
     private val activity: MainActivity,
-    private val mainLazy: Lazy<Analytics>,
+    private val mainLazy: Lazy<AnalyticsTrackerContract>,
     private val userLazy: Lazy<DeviceInfo>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val value = mainLazy.value
-        // The ref is read when this runs, so the session id is its latest value, not the value at
+        // The ref is read when this runs, so the notifications are its latest value, not the value at
         // construction.
-        val event = config.copy(sessionId = sessionState.element)
+        val event = config.copy(notifications = sessionState.element)
         val activity = activity
-        val available = activity.navigator.value.isAvailable(activity)
+        val available = activity.navigator.value.isEnabled(activity)
         // Both reads share one DeviceInfo, since a Lazy resolves only once.
-        val appVersion = userLazy.value.appVersion
-        val osLabel = N_2.f(userLazy.value.osVersion, "Android ")
-        value.syncProfile(event, available, appVersion, osLabel)
+        val deviceModel = userLazy.value.deviceModel
+        val osLabel = "Android " + userLazy.value.osVersion
+        value.trackNotifications(event, available, deviceModel, osLabel)
     }
 }

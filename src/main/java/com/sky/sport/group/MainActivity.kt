@@ -1,5 +1,6 @@
 package com.sky.sport.group
 
+import analytics.Analytics
 import android.content.res.Configuration
 import android.os.Bundle
 import app.parsing.ConfigParser
@@ -25,6 +26,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.lifecycle.compose.LifecycleStartEffect
+import app.main.setup.MainActivityServiceLookup
+import app.main.setup.NotificationTagsCallback
+import app.main.setup.ProfileSyncCoroutine
+import app.main.setup.SyncPreferencesCoroutine
+import auth.LoginAuthViewModel
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
 import app.consent.ConsentStartState
 import app.home.LifecycleStartEffectAction
 import com.sky.sport.interfaces.cmp.CmpManager
@@ -49,12 +56,17 @@ import app.theme.WindowStyles
 import com.sky.sport.group.ui.domain.Breakpoints
 import com.sky.sport.group.ui.presentation.SkyTheme
 import com.sky.sport.group.ui.ui.SkyGlobal
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import navigation.BottomNav
+import notifications.Navigator
 import navigation2.DeepLinkRouter
 import org.koin.compose.koinInject
 import sport.common.domain.ConfigState
+import sport.common.domain.DeviceInfo
 import tabs2.RouteSource
 import tabs2.TabNavigator
 import tabs2.TabState
@@ -67,8 +79,24 @@ import utils.renderContent
  * from the Koin graph as LocalAppTheme and the window's size class as LocalWindowStyles. Until the
  * config is loaded it shows the app name over a loading indicator; a failed load shows the error
  * with a retry. Each start shows the consent dialog, inside the system bars, while consent is still required.
+ * The theme's colour scheme is reported to analytics, and a loaded config's segmented notifications
+ * give the notification tags their defaults before the notification status is reported.
  */
 class MainActivity : ComponentActivity() {
+    // The start's lookups in the Koin graph (MainActivityServiceLookup), each made when first used.
+    val loginAuthViewModel: Lazy<LoginAuthViewModel> = lookup(1)
+    val navigator: Lazy<Navigator> = lookup(2)
+    private val analyticsTracker: Lazy<AnalyticsTrackerContract> = lookup(3)
+    private val dispatcher: Lazy<CoroutineDispatcher> = lookup(4)
+    private val deviceInfo: Lazy<DeviceInfo> = lookup(5)
+
+    /** The strings NotificationTagsCallback(0) hands over (its caller, app/ui/compose/ScreenContent, is out). */
+    val pendingItems = mutableListOf<String>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> lookup(index: Int): Lazy<T> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityServiceLookup(this, index) as () -> T)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Cold start: from the splash theme to the app theme.
         ConfigParser(this).performColdStart()
@@ -97,6 +125,12 @@ class MainActivity : ComponentActivity() {
                     LocalAppTheme provides koinInject<AppTheme>(),
                     LocalWindowStyles provides WindowStyles.of(configuration),
                 ) {
+                    val darkMode = SkyTheme.isDarkMode
+                    LaunchedEffect(darkMode) {
+                        withContext(dispatcher.value) {
+                            SyncPreferencesCoroutine(if (darkMode) "dark" else "light", analyticsTracker).invoke(this)
+                        }
+                    }
                     Surface(modifier = Modifier.fillMaxSize(), color = SkyTheme.skyColors.coreBackground) {
                         AppContent()
                     }
@@ -126,6 +160,16 @@ class MainActivity : ComponentActivity() {
             is ConfigState.Success<*> -> {
                 val appConfig = state.data as AppConfig
                 remember(appConfig) { (appConfig.navigation as? BottomNav)?.let(bottomNavRepository::initBottomNav) }
+                // The config's default tags go to the notification tags; then the notification status
+                // is reported with the followed tags and the device's model and OS.
+                LaunchedEffect(appConfig) {
+                    NotificationTagsCallback(this@MainActivity, 1).invoke(appConfig.segmentedNotifications)
+                    val notifications = Ref.ObjectRef<String>()
+                    notifications.element = loginAuthViewModel.value.followingTags().joinToString(",")
+                    withContext(dispatcher.value) {
+                        ProfileSyncCoroutine(Analytics(), notifications, this@MainActivity, analyticsTracker, deviceInfo).invoke(this)
+                    }
+                }
                 // The loaded config's consent settings set up the consent dialog the start asks for.
                 val cmpManager = koinInject<CmpManager>()
                 remember(appConfig) {
