@@ -11,6 +11,7 @@ import app.di.screenServicesModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di3.LoginModule
+import app.di.modules2.LineupsModule
 import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
@@ -50,7 +51,8 @@ class App : Application() {
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
-                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule)
+                LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
+                LineupsModule.module)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
