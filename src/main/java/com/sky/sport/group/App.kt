@@ -8,6 +8,7 @@ import app.di.networkModule
 import app.di.routeCacheModule
 import app.di.screenGridModule
 import app.di.screenServicesModule
+import app.di3.CoreModules
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di3.LoginModule
@@ -45,9 +46,11 @@ class App : Application() {
             // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
             // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
             // cmpModule the consent manager and the trackers it switches, which no module of the slice declares;
+            // CoreModules (ModuleBlock(12)'s logging, dispatcher, Json and cache folders) comes first, so the
+            // stand-ins above, built the same way, keep their definitions;
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
             // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
-            modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
+            modules(CoreModules.module, timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,

@@ -1,0 +1,18 @@
+package app.di3
+
+import com.sky.sport.di.cachePath
+import com.sky.sport.di.httpCachePaths
+import headers.HttpCachePaths
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The app's cache folder and the HTTP caches' private and public folders under it (one of CoreModules). */
+object CacheModule {
+    val module: Module = module {
+        single(cachePath) { androidContext().cacheDir.path }
+        single(httpCachePaths) {
+            HttpCachePaths(`private` = get<String>(cachePath) + "private", `public` = get<String>(cachePath) + "public")
+        }
+    }
+}
