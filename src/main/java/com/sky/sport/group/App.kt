@@ -9,6 +9,7 @@ import app.di.routeCacheModule
 import app.di.screenGridModule
 import app.di.screenServicesModule
 import app.di3.CoreModules
+import app.di4.DeepLinkKoinModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
 import app.di3.LoginModule
@@ -55,7 +56,7 @@ class App : Application() {
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
                 LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
-                LineupsModule.module)
+                LineupsModule.module, DeepLinkKoinModule)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
