@@ -44,6 +44,11 @@ import app.navigation.PrefsKeys
 import app.peldalio.EntityPreferenceRoute
 import app.peldalio.LoginComposables
 import app.ui.bindings.RedirectDomainCheck
+import app.logging.ErrorLogger
+import app.navigation2.NavDestinationContent
+import com.sky.sport.group.destinations.domain.WebDestination
+import navigation.LiveStreamRoutes
+import reporting.ErrorReportingSource.ErrorReporter
 import androidx.compose.runtime.currentComposer
 import com.sky.sport.group.destinations.domain.LoginDestination
 import com.sky.sport.group.destinations.domain.SignUpDestination
@@ -216,6 +221,25 @@ fun showSportScreen(
                         val pageNavigator = remember { WebPageNavigator() }
                         LoginComposables(appConfig, { navigator.setCloseAction {} }, redirectCheck(appConfig, 3), Dimens(0.dp, 0.dp),
                             analyticsViewModel ?: koinViewModel(), pageNavigator, 3).compose(this, it, currentComposer, 0)
+                    }
+                }
+                if (appConfig != null) {
+                    // The live channel player that live-stream links open (navigation.LiveStreamRoutes,
+                    // the channel in its path, the rest optional); back leaves it.
+                    composable(
+                        LiveStreamRoutes.route,
+                        arguments = listOf("channelId", "channelName").map { name -> navArgument(name) { type = NavType.StringType } } +
+                            LiveStreamRoutes.queryArguments.map { name -> navArgument(name) { type = NavType.StringType; nullable = true } },
+                    ) {
+                        val errorLogger: ErrorLogger = koinInject()
+                        NavDestinationContent({ navigator.setCloseAction {} }, RedirectDomainCheck(appConfig, 1), navigator,
+                            ErrorReporter { error -> errorLogger.log(error) })(this, it)
+                    }
+                    // The web destination that web-view links and menu pages open; back leaves it.
+                    composable<WebDestination> {
+                        val pageNavigator = remember { WebPageNavigator() }
+                        NavDestinationContent({ navigator.setCloseAction {} }, RedirectDomainCheck(appConfig, 0), pageNavigator,
+                            Dimens(0.dp, 0.dp))(this, it)
                     }
                 }
                 composable(

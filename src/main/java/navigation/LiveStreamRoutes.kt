@@ -11,4 +11,10 @@ object LiveStreamRoutes {
             "&externalPip={externalPip}&internalPip={internalPip}&liveTallaLorTitle={liveTallaLorTitle}" +
             "&videoAnalyticsNameGroup={videoAnalyticsNameGroup}&videoAnalyticsContentType={videoAnalyticsContentType}" +
             "&videoAnalyticsViewComponent={videoAnalyticsViewComponent}&videoAnalyticsCustomerId={videoAnalyticsCustomerId}"
+
+    /** The route's optional (query) arguments; the channel id and name in its path are required. */
+    val queryArguments: List<String> = listOf(
+        "convivaProfileId", "externalPip", "internalPip", "liveTallaLorTitle", "videoAnalyticsNameGroup",
+        "videoAnalyticsContentType", "videoAnalyticsViewComponent", "videoAnalyticsCustomerId",
+    )
 }

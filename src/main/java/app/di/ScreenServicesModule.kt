@@ -57,6 +57,10 @@ import intents.IntentHandler
 import login.LoginErrorHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import auth.AuthViewModel
+import com.sky.sport.di.underTest
+import screens.ScreenStateHolder
+import web.WebUrlHolder
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remoteconfig.PreferencesRemoteConfigSource
@@ -150,4 +154,11 @@ val screenServicesModule = module {
     viewModel { LoginViewModel(get()) }
     viewModel { WebViewScreenViewModel() }
     viewModel { PreferencesViewModel() }
+    // The nav graph's destination content (app.navigation2.NavDestinationContent): the live
+    // player's sign-in state and under-test switch (ModuleBlock(26), out: the app is not under
+    // test), the web destination's url holder and the menu-opened screen's state.
+    viewModel { AuthViewModel(get()) }
+    single(underTest) { false }
+    factory { WebUrlHolder() }
+    single { ScreenStateHolder() }
 }

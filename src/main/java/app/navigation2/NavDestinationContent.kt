@@ -1,10 +1,9 @@
 package app.navigation2
 
 import app.tallalor.DispatchingAction
-import analytics.VideoIxreNo
+import app.streaming.domain.ExtraStreamingIxreNo as VideoIxreNo
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -17,10 +16,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import auth.AuthViewModel
 import authstate.SignedIn
-import back.BackPressHandler
+import app.navigation.BackPressHandler
 import callbacks.CallbackAction
 import channels.ChannelInfo
-import com.bumptech.glide.c_2
+import androidx.navigation.toRoute
+import com.sky.sport.group.ui.domain.Breakpoints
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.domain.ImageCropsConfig
 import com.sky.sport.di.underTest
@@ -31,10 +31,10 @@ import go.PlayerUnderTest
 import go.WebDestinationScreen
 import handlers.StaticAction
 import images.FullScreenImage
-import imaging.ImageSource
+import com.sky.sport.images.domain.AspectRatio as ImageSource
 import immersive.ImmersiveModeHolder
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.ErrorReporter
+import reporting.ErrorReportingSource.ErrorReporter
 import app.ui.bindings.LoginNavigatorHost
 import app.ui.bindings.RedirectDomainCheck
 import onboarding.OnboardingActions
@@ -42,14 +42,14 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.java.KoinJavaComponent
 import pip.PipModeEffect
-import platform.Strings
-import platform.SystemBars
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import player.LivePlayer
-import routing.Navigator
-import screen.ScreenStateHolder
-import theme.ThemeLocals
-import web.WebUrlResolver
-import webview.WebContent
+import app.navigation6.AnalyticsTracker as Navigator
+import screens.ScreenStateHolder
+import app.theme.LocalCompactInsetsLocal
+import web.WebUrlHolder as WebUrlResolver
+import web.WebViewNavigationPolicy as WebContent
 import welcome.OnboardingContent
 
 /**
@@ -63,7 +63,7 @@ class NavDestinationContent(
     val tertiary: Any?,
     val quaternary: Any?,
     val kind: Int,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Kind 3 falls into the else branch. The slot order here must match the casts there: Dimens,
@@ -85,7 +85,7 @@ class NavDestinationContent(
         // Any kind other than 0, 1 or 2 renders the web destination.
         when (kind) {
             0 -> {
-                val colors = ThemeLocals.compactInsetsLocal.current.colors
+                val colors = LocalCompactInsetsLocal.current.colors
                 val screenState = koinInject<ScreenStateHolder>()
 
                 // This runs on every recomposition, not once.
@@ -174,7 +174,7 @@ class NavDestinationContent(
                             val controller = ImmersiveModeHolder.insetsController
                             // A null controller skips hiding the bars.
                             if (controller != null) {
-                                controller.impl.applyBehavior()
+                                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                                 controller.hide(7)
                                 controller.hide(2)
                                 controller.hide(1)
@@ -182,7 +182,7 @@ class NavDestinationContent(
 
                             val window = ImmersiveModeHolder.window
                             if (window != null) {
-                                SystemBars.setFitsSystemWindows(window, false)
+                                WindowCompat.setDecorFitsSystemWindows(window, false)
                                 // Older releases still rely on the legacy system UI flags.
                                 if (Build.VERSION.SDK_INT < 30) {
                                     // The mask clears only bit 0x100 and keeps every other legacy
@@ -197,7 +197,7 @@ class NavDestinationContent(
                             val playbackPosition = remember { mutableLongStateOf(0L) }
 
                             val convivaConfiguration =
-                                (secondary as RedirectDomainCheck).settings.mapToCoreVideoConvivaConfiguration()
+                                (secondary as RedirectDomainCheck).appConfig.mapToCoreVideoConvivaConfiguration()
                             val navigator = quaternary as Navigator
                             val onPositionChanged = remember(navigator) {
                                 DispatchingAction(16, playbackPosition, navigator)
@@ -232,7 +232,7 @@ class NavDestinationContent(
                 val arguments = entry.arguments
                 if (arguments != null) {
                     val url = arguments.getString("url") ?: ""
-                    Strings.consume(url)
+                    checkNotNull(url)
                     FullScreenImage(
                         url = url,
                         imageCropsConfig = primary as ImageCropsConfig,
@@ -250,31 +250,20 @@ class NavDestinationContent(
                 val onClose = secondary as () -> Unit
                 BackPressHandler(false, remember(onClose) { CallbackAction(14, onClose) })
 
-                // An empty Bundle lets decoding still run against the destination's declared
-                // argument types.
-                val bundle = entry.arguments ?: Bundle()
-
-                // Navigation argument types keyed by argument name, as needed to decode the route.
-                val navArguments = entry.destination.arguments
-                val typeMap = navArguments.mapValues { it.value.type }
-
-                // The route is decoded from the bundle into WebDestination using the argument
-                // types, and only its url is kept.
-                val url = (c_2.S(
-                    WebDestination.serializer(),
-                    bundle,
-                    typeMap
-                ) as WebDestination).url
+                // The route is decoded into WebDestination from the entry's arguments (an empty
+                // Bundle when it has none) with the destination's argument types, and only its
+                // url is kept.
+                val url = entry.toRoute<WebDestination>().url
 
                 val urlResolver = koinInject<WebUrlResolver>()
-                // setUrl must come before resolvedUrl, which reads the value set here.
+                // setUrl must come before url(), which reads the value set here.
                 urlResolver.setUrl(url)
                 // Percent-escapes in the resolved URL are turned back into plain characters before
                 // display.
-                val decodedUrl = Uri.decode(urlResolver.resolvedUrl())
+                val decodedUrl = Uri.decode(urlResolver.url())
 
                 val webContent = (tertiary as RedirectDomainCheck)() as WebContent
-                val isLargeScreen = c_2.j0(LocalContext.current)
+                val isLargeScreen = LocalContext.current.resources.configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP
 
                 val dimens = primary as Dimens
 

@@ -1,0 +1,6 @@
+package onboarding
+
+/** What the onboarding screen does when the user finishes it. */
+fun interface OnboardingActions {
+    fun onFinished()
+}
