@@ -1,8 +1,7 @@
 package app.home
 
-import X.a0_2
-
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 import callbacks.MenuCallbacks
 
@@ -30,7 +29,7 @@ class MenuItemsRenderer(
     private val onFirst: () -> Unit,
     private val onSecond: () -> Unit,
     private val footer: FooterState,
-    private val listState: a0_2
+    private val listState: MutableState<Any?>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val index = (p2 as Number).toInt()
