@@ -1,7 +1,7 @@
 package app.home;
 
-import effects.EffectState;
-import lifecycle.LifecycleScope;
+import app.effects2.EffectState;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 /**
  * Keeps only the EffectState given at construction as the navigator.
@@ -9,7 +9,7 @@ import lifecycle.LifecycleScope;
 public final class NavigatorHolder {
     public final EffectState navigator;
 
-    public NavigatorHolder(LifecycleScope lifecycleScope, EffectState effectState) {
+    public NavigatorHolder(LifecycleCoroutineScope lifecycleScope, EffectState effectState) {
         this.navigator = effectState;
     }
 }
