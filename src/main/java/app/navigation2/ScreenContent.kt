@@ -8,27 +8,28 @@ import com.sky.sport.common.domain.screen.ContentCarouselSkeleton
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.config.domain.Onboarding
 import com.sky.sport.screen.domain.Screen
-import errorbutton.ErrorButtonType
 import errors.ErrorDetails
 import events.EventComposables
 import app.tallalor.DispatchingAction
 import listcontent.renderListContent
-import login.LoginStateHolder
-import navstate.NavContentState
-import navstate.NavEntry
-import navstate.NavErrorState
-import navstate.NavIdleState
-import navstate.NavLoadingState
+import app.ui.bindings.LoginStateHolder
+import coil.compose.SubcomposeAsyncImageContent
+import coil.compose.AsyncImagePainter.State.Success as NavContentState
+import coil.compose.SubcomposeAsyncImageScope as NavEntry
+import coil.compose.AsyncImagePainter.State.Error as NavErrorState
+import coil.compose.AsyncImagePainter.State.Empty as NavIdleState
+import coil.compose.AsyncImagePainter.State.Loading as NavLoadingState
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
-import results.LoadingResult
+import sport.common.domain.ConfigState.Loading as LoadingResult
 import sport.common.domain.ConfigState.Success as SuccessResult
 import skeleton.TagSetFactory
 
 /**
  * The three values are untyped and read by kind. Kind 0 takes a close callback, an Onboarding and
  * a LoginStateHolder. Kind 1 takes optional loading, error and content slots. Any other kind takes
- * a carousel skeleton, a screen-name callback and a content composable. A value of the wrong type
+ * a carousel skeleton, a screen-name callback and a content composable. Kind 1 is the content of
+ * coil's SubcomposeAsyncImage (its scope, the entry, and the painter's load states). A value of the wrong type
  * throws ClassCastException where it is cast.
  */
 class ScreenContent(
@@ -43,8 +44,8 @@ class ScreenContent(
         when (kind) {
             0 -> {
                 // Result types other than these three render nothing.
-                when (val configState = state as ConfigState) {
-                    is SuccessResult -> {
+                when (val configState = state as ConfigState<*>) {
+                    is SuccessResult<*> -> {
                         val successScreen = configState.data as EntityPreferenceScreen
                         val onClose = data as () -> Unit
                         // Keyed on onClose, so the wrapper is rebuilt only when the callback
@@ -85,9 +86,9 @@ class ScreenContent(
                 // The default content is drawn only when no matching slot was supplied.
                 var draw = true
                 // NavIdleState has no slot, so it always falls through to the default content.
-                when (val navState = entry.painter.state.value) {
+                when (val navState = entry.painter.state) {
                     is NavLoadingState -> {
-                        val content = data as (@Composable NavEntry.(NavLoadingState) -> Unit)?
+                        val content: (@Composable NavEntry.(NavLoadingState) -> Unit)? = uncheckedCast(data)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
@@ -95,7 +96,7 @@ class ScreenContent(
                     }
 
                     is NavErrorState -> {
-                        val content = onAction as (@Composable NavEntry.(NavErrorState) -> Unit)?
+                        val content: (@Composable NavEntry.(NavErrorState) -> Unit)? = uncheckedCast(onAction)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
@@ -103,7 +104,7 @@ class ScreenContent(
                     }
 
                     is NavContentState -> {
-                        val content = onChange as (@Composable NavEntry.(NavContentState) -> Unit)?
+                        val content: (@Composable NavEntry.(NavContentState) -> Unit)? = uncheckedCast(onChange)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
@@ -113,24 +114,15 @@ class ScreenContent(
                     is NavIdleState -> {}
                 }
                 if (draw) {
-                    ErrorButtonType.renderContent(
-                        errorState = entry,
-                        errorButtonData = null,
-                        modifier = null,
-                        displayText = null,
-                        loginRedirect = null,
-                        toggleActionController = null,
-                        borderWidth = 0f,
-                        reporter = null,
-                        odds = false,
-                    )
+                    // The image content with the scope's painter and defaults.
+                    entry.SubcomposeAsyncImageContent()
                 }
             }
 
             else -> {
                 // Loading and error both show the skeleton, and nothing at all when no skeleton
                 // was given.
-                when (val targetState = state as ConfigState) {
+                when (val targetState = state as ConfigState<*>) {
                     is LoadingResult -> {
                         val carouselSkeleton = data as ContentCarouselSkeleton?
                         if (carouselSkeleton != null) {
@@ -149,16 +141,21 @@ class ScreenContent(
                         }
                     }
 
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         // The screen-name callback runs before the content on every recomposition
                         // of this branch, not only once.
                         val screen = targetState.data as Screen
                         val screenName = screen.analytics.name
                         (onAction as (String) -> Unit).invoke(screenName)
-                        (onChange as @Composable (ConfigState) -> Unit).invoke(targetState)
+                        uncheckedCast<@Composable (ConfigState<*>) -> Unit>(onChange).invoke(targetState)
                     }
                 }
             }
         }
     }
 }
+
+// A composable lambda implements every arity, and an `as` cast to a function type checks the arity
+// (it reads 2), so the slots and the content are cast unchecked.
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any?): T = value as T

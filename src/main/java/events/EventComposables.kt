@@ -1,0 +1,29 @@
+package events
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.preferences.ui.PreferencesScreen
+import app.preferences.ui.PreferencesViewModel2
+import com.sky.sport.common.domain.screen.EntityPreferenceScreen
+import com.sky.sport.di.explicitPrefsScope
+import org.koin.compose.getKoin
+
+/** The screens' composables for loaded content. */
+object EventComposables {
+    /**
+     * A loaded entity preference screen, shown by the preferences screen with a view model of the
+     * explicit-preferences scope (open while this is shown); back and the screen's done both run
+     * [onAction].
+     */
+    @Composable
+    fun renderEntityPreferenceScreen(data: EntityPreferenceScreen, onAction: () -> Unit, modifier: Modifier?) {
+        val koin = getKoin()
+        val scope = remember { koin.getOrCreateScope("entity_preference_screen", explicitPrefsScope) }
+        DisposableEffect(scope) { onDispose { scope.close() } }
+        val viewModel = remember(scope) { scope.get<PreferencesViewModel2>() }
+        PreferencesScreen(0.dp, viewModel, "", onAction, onAction, modifier ?: Modifier, data)
+    }
+}
