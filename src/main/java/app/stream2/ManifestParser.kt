@@ -1,6 +1,10 @@
 package app.stream2
 
 import android.net.Uri
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest
+import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifestParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import android.os.Bundle
 import app.core.SessionExtras
 import app.core.SessionToken
@@ -11,11 +15,12 @@ import player.events.DurationEvent
 import player.events.EventSubscriptionManager
 import timing.Startable
 import timing.StartableAdapter
+import java.io.InputStream
 
 // One class serving three roles, chosen by [variant]:
 // 0 filters a parsed manifest, 1 measures elapsed time while started,
 // 2 holds an event's name, origin and params.
-class ManifestParser : b3.n_2<V2.c_2>, Startable {
+class ManifestParser : ParsingLoadable.Parser<SsManifest>, Startable {
 
     /**
      * Fixed by the constructor used. Each variant stores different types in first, second and
@@ -36,7 +41,7 @@ class ManifestParser : b3.n_2<V2.c_2>, Startable {
     }
 
     constructor(
-        parser: V2.j_2,
+        parser: SsManifestParser,
         eventSubscriptionManager: EventSubscriptionManager,
         filterUnsupportedLanguages: List<String>
     ) {
@@ -146,22 +151,22 @@ class ManifestParser : b3.n_2<V2.c_2>, Startable {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun v(
+    override fun parse(
         uri: Uri,
-        inputStream: C2.j_2
-    ): V2.c_2 {
-        val manifest = (first as V2.j_2).a(uri, inputStream)
+        inputStream: InputStream
+    ): SsManifest {
+        val manifest = (first as SsManifestParser).parse(uri, inputStream)
 
         // In variant 0, time holds the last published duration. It starts at 0, so a first
         // non-zero duration is published.
         val previousDuration = time
 
-        val currentDuration = manifest.g
+        val currentDuration = manifest.durationUs
 
         // The event is published only when the duration changes, not once per parse.
         if (currentDuration != previousDuration) {
-            (second as EventSubscriptionManager).publish(
-                DurationEvent(z2.r_2.Y(currentDuration))
+            (second as EventSubscriptionManager).post(
+                DurationEvent(Util.usToMs(currentDuration))
             )
             time = currentDuration
         }
@@ -170,28 +175,28 @@ class ManifestParser : b3.n_2<V2.c_2>, Startable {
         return (third as List<String>).let { unsupported ->
             if (unsupported.isEmpty()) return@let manifest
 
-            val streams = manifest.f
+            val streams = manifest.streamElements
 
             val targets = streams.filter { streamElement ->
-                unsupported.contains(streamElement.i)
+                unsupported.contains(streamElement.language)
             }
 
             if (targets.isEmpty()) return@let manifest
 
             // This rebuilds the manifest without the unsupported streams. If the duration or h
             // equals -9223372036854775807L, it becomes 0.
-            val unsupportedCodecFreeManifest = V2.c_2(
-                manifest.a,
-                manifest.b,
+            val unsupportedCodecFreeManifest = SsManifest(
+                manifest.majorVersion,
+                manifest.minorVersion,
                 1000000L,
                 currentDuration.takeIf { it != -9223372036854775807L } ?: 0L,
-                manifest.h.takeIf { it != -9223372036854775807L } ?: 0L,
-                manifest.c,
-                manifest.d,
-                manifest.e,
+                manifest.dvrWindowLengthUs.takeIf { it != -9223372036854775807L } ?: 0L,
+                manifest.lookAheadCount,
+                manifest.isLive,
+                manifest.protectionElement,
                 streams
                     .filterNot { streamElement ->
-                        unsupported.contains(streamElement.i)
+                        unsupported.contains(streamElement.language)
                     }.toTypedArray()
             )
 

@@ -3,15 +3,15 @@ package app.streams;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for a suspended call to AuthSession.load.
+ * Continuation state for a suspended call to AsyncLoader.load.
  */
 public final class ResumableCall extends ContinuationImpl {
     public int resumeFlags;
     public Object argument;
     public Object result;
-    public final AuthSession selector;
+    public final AsyncLoader selector;
 
-    public ResumableCall(AuthSession authSession, ContinuationImpl continuation) {
+    public ResumableCall(AsyncLoader authSession, ContinuationImpl continuation) {
         super(continuation);
         this.selector = authSession;
     }
