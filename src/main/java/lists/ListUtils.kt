@@ -53,6 +53,11 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import org.koin.compose.koinInject
 import app.navigation4.BottomNavItem
+import app.navigation4.Menu
+import app.navigation4.SegmentedNotifications
+import config.ConfigWrapper
+import navigation.NavigationKeys
+import screens.NotificationsSection
 import app.navigation6.AnalyticsTracker
 import app.state3.BooleanStateGate
 import app.topbar.TopAppBarActions
@@ -218,6 +223,13 @@ fun showSportScreen(
                             analyticsViewModel ?: koinViewModel(), pageNavigator, 3).compose(this, it, currentComposer, 0)
                     }
                 }
+                // The notification settings (the more menu's segmented notifications item): the
+                // config's item goes to the ConfigWrapper the settings' view model reads.
+                composable(NavigationKeys.SEGMENTED_KEY) {
+                    val configWrapper = koinInject<ConfigWrapper>()
+                    remember(appConfig) { configWrapper.delegate = appConfig?.let(::segmentedNotifications) }
+                    NotificationsSection(Modifier, koinViewModel(), koinInject())
+                }
                 composable(
                     PrefsKeys.prefsEntitySearch,
                     arguments = listOf(navArgument("entitySearchScreenUrl") { type = NavType.StringType; nullable = true }),
@@ -243,6 +255,14 @@ private fun openBottomItem(item: BottomNavItem, navigator: AnalyticsTracker, ana
 
 /** The redirect allow-list check of a sign-in (kind 2) or sign-up page, as the page's provider. */
 @Suppress("UNCHECKED_CAST")
+/** The config's segmented notifications item: the first one of the bottom items' menus. */
+private fun segmentedNotifications(appConfig: AppConfig): SegmentedNotifications? =
+    (appConfig.navigation as? BottomNav)?.items.orEmpty().asSequence()
+        .flatMap { (it.content as? Menu)?.items.orEmpty() }
+        .flatMap { it.items }
+        .filterIsInstance<SegmentedNotifications>()
+        .firstOrNull()
+
 private fun redirectCheck(appConfig: AppConfig, kind: Int): () -> Unit = RedirectDomainCheck(appConfig, kind) as () -> Unit
 
 private fun parseColorOr(value: String, fallback: Color): Color =

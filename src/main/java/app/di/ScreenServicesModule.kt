@@ -2,6 +2,8 @@ package app.di
 
 import analytics.TimedEventAnalytics
 import android.content.Context
+import app.notifications.NotificationsViewModel
+import config.ConfigWrapper
 import android.os.Build
 import android.content.SharedPreferences
 import app.accessibility.Announcer
@@ -119,6 +121,10 @@ val screenServicesModule = module {
     single<ScreenService> { ScreenServiceImpl(get(), get(), get(commonHeaders)) }
     single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
     viewModel { EventViewModel(get()) }
+    // ModuleBlock(2): the notification settings' content holder (the shell's notifications route
+    // sets its item) and their view model over the notification tags and permission.
+    single { ConfigWrapper(null) }
+    viewModel { NotificationsViewModel(get(), get(), get()) }
     viewModel { EventScreenActionsViewModel() }
     // The build constants app.di.ModuleBlock declares beside those of networkModule.
     single(applicationId) { androidContext().packageName }
