@@ -9,18 +9,15 @@ import app.preferences.PreferenceItem;
 import app.preferences.ui.LoginListState;
 import app.screen4.Body;
 
-import actions.HeaderAction;
+import actions.Action;
 import actions.SystemAction;
 
 import kotlin.Unit;
-
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import mappers.MenuMapper;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -37,7 +34,7 @@ import java.util.List;
  * Applies a fetched manage screen to the preferences state. The screen's analytics are always sent
  * afterwards, even when the body is null or holds no Following item.
  */
-public final class ObserveContentCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveContentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferencesStateViewModel state;
     public final ManageScreen response;
     public final AnalyticsContract sink;
@@ -64,44 +61,43 @@ public final class ObserveContentCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        HeaderAction action;
+        Action action;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PreferencesStateViewModel preferencesStateViewModel = this.state;
         ManageScreen manageScreen = this.response;
-        Content content = manageScreen.content;
+        Content content = manageScreen.getContent();
         // Null when the header has no actions. The header itself must be non-null.
-        action = (HeaderAction) ListUtils.firstOrNull(content.header.actions);
-        Body body = content.body;
+        action = (Action) CollectionsKt.firstOrNull(content.getHeader().getActions());
+        Body body = content.getBody();
         if (body != null) {
             // Every element is cast to PreferenceItem, so any other type throws
             // ClassCastException.
-            for (PreferenceItem item : (List<PreferenceItem>) body.items) {
+            for (PreferenceItem item : (List<PreferenceItem>) body.getItems()) {
                 if (item instanceof Following) {
                     Following following = (Following) item;
                     String text = "";
                     // Only a SystemAction supplies text; any other action, or none, leaves the
                     // text empty.
                     if (action != null && (action instanceof SystemAction)) {
-                        text = ((SystemAction) action).text;
+                        text = ((SystemAction) action).getText();
                     }
                     // The list is only filled the first time content arrives.
                     if (((List) preferencesStateViewModel.currentState).isEmpty()) {
-                        List list = following.data;
+                        List list = following.getData();
                         // Throws NullPointerException before mapping if dataSource is null.
-                        preferencesStateViewModel.dataSource.getClass();
-                        ArrayList map = MenuMapper.map(list);
+                        ArrayList map = preferencesStateViewModel.dataSource.map(list);
                         // After this, currentState is non-empty unless map returned an empty list.
                         // In that case a second Following item in the same body would fill it
                         // again; otherwise later items are skipped.
                         preferencesStateViewModel.currentState = map;
-                        LoginListState loginListState = new LoginListState(following.text, following.button.text, text, map, false);
+                        LoginListState loginListState = new LoginListState(following.getText(), following.getButton().getText(), text, map, false);
                         preferencesStateViewModel.uiState.setValue(loginListState);
                     }
                 }
             }
         }
-        this.sink.track(manageScreen.analytics);
+        this.sink.track(manageScreen.getAnalytics());
         return Unit.INSTANCE;
     }
 }

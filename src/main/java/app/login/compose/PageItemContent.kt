@@ -2,14 +2,13 @@ package app.login.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.pages.LoadedPageList
-import app.pages.PageItem
-import app.pages.PageListState
-import app.sections.SectionHeader
+import app.preferences.components.SectionHeader
+import app.preferences.model.SectionItem
+import app.preferences.ui.LoginListState
 
 class PageItemContent(
     val pageList: List<Any?>,
-    val pageSource: PageListState,
+    val pageSource: LoginListState,
     val onPageAction: Function1<String, Unit>,
 ) {
     @Composable
@@ -17,15 +16,14 @@ class PageItemContent(
         itemScope: LazyItemScope,
         index: Int,
     ) {
-        // Requires every entry to be a PageItem and the source to be a LoadedPageList. Either cast
-        // fails with ClassCastException otherwise. totalCount counts the loaded pages, not
-        // pageList.
-        val pageItem = pageList[index] as PageItem
+        // Requires every entry to be a SectionItem. The cast fails with ClassCastException
+        // otherwise. totalCount counts the list state's sections, not pageList.
+        val pageItem = pageList[index] as SectionItem
         SectionHeader(
-            pageItem = pageItem,
+            item = pageItem,
             index = index,
-            totalCount = (pageSource as LoadedPageList).pages.size,
-            onPageAction = onPageAction,
+            count = pageSource.sections.size,
+            onClick = onPageAction,
         )
     }
 }
