@@ -15,6 +15,8 @@ import navigation2.DeepLinkRouter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import settings.SettingsController
+import settings.SettingsProvider
 import tabs2.RouteSource
 import tracking.AnalyticsSink
 
@@ -34,6 +36,7 @@ val navigatorModule = module {
     single { RouteSource() }
     single { DeepLinkRouter(get(), get()) } binds arrayOf(tabs2.RouteResolver::class, AppConfigNavigationUtils::class)
     single<TrackedCrashReporter> { CrashReporterTracker(get()) }
+    single<SettingsProvider> { SettingsController() }
     single { RouteResolver(get(), get()) }
     single { SnackbarHandler() }
     single { LoginAuthViewModel() }

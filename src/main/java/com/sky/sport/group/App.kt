@@ -16,6 +16,7 @@ import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
+import app.web.di.DataModule
 import com.sky.sport.group.cmp.di.cmpModule
 import com.sky.group.video2.di.video2Dependencies
 import com.sky.sport.commonui.di.utilityServiceDependencies
@@ -46,10 +47,11 @@ class App : Application() {
             // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
             // cmpModule the consent manager and the trackers it switches, which no module of the slice declares;
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
-            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
+            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out);
+            // DataModule.module the web content graph (loaded before screenGridModule, whose SourceFactory stays).
             modules(timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
-                appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
+                appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule, DataModule.module,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
                 LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
                 LineupsModule.module)
