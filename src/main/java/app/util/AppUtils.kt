@@ -29,7 +29,7 @@ import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 import com.urbanairship.UALog
 import config.UrlTemplates
-import contract.NavigationContract
+import app.navigation6.AnalyticsTracker as NavigationContract
 import destination.ExternalDestination
 import io.ktor.utils.io.C_2
 import java.io.OutputStream
