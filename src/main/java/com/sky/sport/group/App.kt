@@ -18,6 +18,7 @@ import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
+import app.web.di.DataModule
 import com.sky.sport.group.cmp.di.cmpModule
 import com.sky.group.video2.di.video2Dependencies
 import com.sky.sport.commonui.di.utilityServiceDependencies
@@ -50,10 +51,11 @@ class App : Application() {
             // CoreModules (ModuleBlock(12)'s logging, dispatcher, Json and cache folders) comes first, so the
             // stand-ins above, built the same way, keep their definitions;
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
-            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
+            // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out);
+            // DataModule.module the web content graph (loaded before screenGridModule, whose SourceFactory stays).
             modules(CoreModules.module, timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
-                appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
+                appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule, DataModule.module,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
                 LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
                 LineupsModule.module, DeepLinkKoinModule)
