@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme.LocalAppTheme
 
 /** Composables shared by the screens. */
@@ -22,5 +23,12 @@ object CommonComposables {
             color = LocalAppTheme.current.colors.textPrimary,
             style = LocalAppTheme.current.typography.title.copy(fontWeight = FontWeight.Bold),
         )
+    }
+
+    /** [text] at a font size of [size] sp (its restart lambda is app/compose/TextSizeLambda). */
+    @JvmStatic
+    @Composable
+    fun ScaledText(text: String, modifier: Modifier = Modifier, size: Float) {
+        Text(text, modifier, color = LocalAppTheme.current.colors.textPrimary, fontSize = size.sp)
     }
 }

@@ -1,12 +1,15 @@
 package app.ui
 
+import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
+import androidx.compose.material3.ShapeDefaults
+
 /**
  * Each size defaults to ShapeDefaults, so copy can override a single size.
  */
 data class Shapes(
-    val extraSmall: CornerShape = ShapeDefaults.extraSmall,
-    val small: CornerShape = ShapeDefaults.small,
-    val medium: CornerShape = ShapeDefaults.medium,
-    val large: CornerShape = ShapeDefaults.large,
-    val extraLarge: CornerShape = ShapeDefaults.extraLarge
+    val extraSmall: CornerShape = ShapeDefaults.ExtraSmall,
+    val small: CornerShape = ShapeDefaults.Small,
+    val medium: CornerShape = ShapeDefaults.Medium,
+    val large: CornerShape = ShapeDefaults.Large,
+    val extraLarge: CornerShape = ShapeDefaults.ExtraLarge
 )

@@ -1,5 +1,7 @@
 package app.ui.input
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 // Pointer icon identified only by an integer type; equal only to an instance of this exact class.
 class PointerIconType(val type: Int) : PointerIcon {
     override fun equals(other: Any?): Boolean {
