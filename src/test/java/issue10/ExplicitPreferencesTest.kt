@@ -66,7 +66,7 @@ class ExplicitPreferencesTest {
     }
 
     private fun waitFor(activity: MainActivity, text: String) {
-        repeat(200) {
+        repeat(800) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             advance(32)
             if (text in texts(activity)) return

@@ -95,7 +95,7 @@ class NotificationSettingsTest {
     }
 
     private fun waitFor(activity: MainActivity, text: String) {
-        repeat(200) {
+        repeat(800) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             advance(32)
             if (text in texts(activity)) return

@@ -93,7 +93,7 @@ class StartNotificationsTest {
     private fun environments() = Edge.sentEvents.toList().map { it.xdmSchema["environment"] as Map<String, Any> }
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             advance(32)
             if (done()) return

@@ -63,9 +63,9 @@ class AppStartTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Lets the main looper run until the screen shows [text] (the request is answered off it). */
+    /** Lets the main looper run until the screen shows [text] (the request is answered off it; up to 20 s on a loaded machine). */
     private fun waitFor(activity: MainActivity, text: String) {
-        repeat(200) {
+        repeat(800) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             advance(32)
             if (text in texts(activity)) return

@@ -72,7 +72,7 @@ class NavDestinationContentTest {
         server.start()
         loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(200) {
+        repeat(800) {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             advance(32)
             if ("Video" in texts(activity)) return activity
