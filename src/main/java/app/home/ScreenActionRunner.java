@@ -2,16 +2,16 @@ package app.home;
 
 import app.navigation4.MenuItem;
 import app.tracking.events.AnalyticsViewModel;
-import composer.Composer;
-import composer.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import config.ConfigWrapper;
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import helpers.TextUnits;
-import lang.Unit;
+import kotlin.Unit;
 import sizing.SizeUtils;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 for two render calls. The constructor that was used fixes kind, and kind decides
@@ -48,7 +48,7 @@ public final class ScreenActionRunner implements Function2 {
      * kind 0: the MenuItem goes into tag and str into link, so the fields do not follow argument
      * order here.
      */
-    public ScreenActionRunner(MenuItem menuItem, boolean z, AnalyticsViewModel analyticsViewModel, ConfigWrapper configWrapper, String str, Function1 function1, Action action, int i) {
+    public ScreenActionRunner(MenuItem menuItem, boolean z, AnalyticsViewModel analyticsViewModel, ConfigWrapper configWrapper, String str, Function1 function1, Function0 action, int i) {
         this.kind = 0;
         this.tag = menuItem;
         this.state = z;
@@ -60,7 +60,7 @@ public final class ScreenActionRunner implements Function2 {
         this.changedFlags = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -69,11 +69,11 @@ public final class ScreenActionRunner implements Function2 {
         switch (this.kind) {
             case 0:
                 // Both branches set the low bit of changedFlags before converting it.
-                int i = Effects.changedBits(this.changedFlags | 1);
-                TextUnits.render((MenuItem) this.tag, this.state, (AnalyticsViewModel) this.source, (ConfigWrapper) this.topic, this.link, (Function1) this.extra, (Action) this.value, composer, i);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                TextUnits.render((MenuItem) this.tag, this.state, (AnalyticsViewModel) this.source, (ConfigWrapper) this.topic, this.link, (Function1) this.extra, (Function0) this.value, composer, i);
                 return Unit.INSTANCE;
             default:
-                int i2 = Effects.changedBits(this.changedFlags | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SizeUtils.render(this.link, (String) this.tag, this.state, (Modifier) this.source, (String) this.topic, (String) this.extra, (String) this.value, composer, i2);
                 return Unit.INSTANCE;
         }

@@ -1,13 +1,13 @@
 package app.home;
 
-import composer.Composer;
-import composer.Effects;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import images.ImageRequestHelper;
-import lang.Unit;
+import kotlin.Unit;
 import rows.Row;
 import sheets.Sheet;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one of three composables for the same Modifier: kind 0 is Sheet, 1 is Row, and any other
@@ -27,12 +27,12 @@ public final class StateDispatcher implements Function2 {
         this.state = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is set before conversion, as in the other runners.
-        int changedBits = Effects.changedBits(1 | this.state);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(1 | this.state);
         switch (this.kind) {
             case 0:
                 Sheet.render(this.modifier, composer, changedBits);

@@ -1,11 +1,11 @@
 package app.navigation3;
 
-import Gm.Function;
-import Gm.Unit;
-import Um.Function0;
-import Um.Function1;
-import X.a0_2;
-import X.e0_2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.IntState;
 import analytics.Analytics;
 import app.navigation4.Action;
 import app.navigation4.ActionOption;
@@ -39,22 +39,22 @@ public final class BackNavigationAction implements Function0 {
         this.fifth = obj4;
     }
 
-    @Override // Um.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i;
         int i2;
         switch (this.kind) {
             case 0:
                 Action action = (Action) this.first;
-                ActionType type = action.type;
+                ActionType type = action.getType();
                 i = -1;
                 // A null type maps to -1. Only the ActionType whose table value is 1 consults the
                 // option; every other type falls through to fifth.
                 i2 = type == null ? -1 : EnumMappings.$SwitchMap$app$navigation4$ActionType[type.ordinal()];
                 Function1 function1 = (Function1) this.fifth;
-                Analytics analytics = action.analytics;
+                Analytics analytics = action.getAnalytics();
                 if (i2 == 1) {
-                    ActionOption option = action.action;
+                    ActionOption option = action.getAction();
                     if (option != null) {
                         // A null option leaves i at -1. Values 1 and 2 go to second, 3 to third, 4
                         // to fourth, and anything else to fifth.
@@ -76,10 +76,10 @@ public final class BackNavigationAction implements Function0 {
                 } else {
                     function1.invoke(analytics);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // The state is marked busy only when fourth holds false.
-                boolean booleanValue = ((Boolean) ((a0_2) this.fourth).getValue()).booleanValue();
+                boolean booleanValue = ((Boolean) ((MutableState) this.fourth).getValue()).booleanValue();
                 Object obj = this.first;
                 if (!booleanValue) {
                     ((NavigationState) obj).setBusy(true);
@@ -91,7 +91,7 @@ public final class BackNavigationAction implements Function0 {
                     ((Function0) this.second).invoke();
                 } else if (stack.size() > 1) {
                     ((NavigationState) obj).clear();
-                    ((e0_2) this.fifth).f();
+                    ((IntState) this.fifth).getIntValue();
                     ((NavigationState) obj).setPending(null);
                     ((NavigationState) obj).setEvent(NavigationEvent.Finish);
                     ((NavigationState) obj).setMode(NavigationMode.NONE);
@@ -100,7 +100,7 @@ public final class BackNavigationAction implements Function0 {
                     String url = ((NavigationStackModel) stack.lastElement()).getUrl();
                     ((NavigationListener) this.third).navigateTo(url);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

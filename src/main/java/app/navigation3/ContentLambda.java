@@ -1,22 +1,22 @@
 package app.navigation3;
 
-import Gm.Unit;
-import R0.L_2;
-import Um.Function0;
-import Um.Function2;
-import X.Composer;
-import X.a0_2;
-import X.q_2;
+import kotlin.Unit;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.navigation4.Footer;
 import app.navigation4.TopNavItem;
-import app.navigation4.TopNavTheme;
-import app.ui.common.ScreenUtils;
-import j0.p_2;
+import com.sky.sport.common.domain.navigation.TopNavTheme;
+import app.ui.common.ScreenUtilsKt;
+import androidx.compose.ui.Modifier;
 import topnav.TopNavBar;
 
 /**
  * Fields change type with kind. Kinds 0 and 1 hold Footer, text style, Function0 and modifier.
- * Kind 2 holds a TopNavItem, two themes and an a0_2 state.
+ * Kind 2 holds a TopNavItem, two themes and a MutableState.
  */
 public final class ContentLambda implements Function2 {
     // Selects which of the merged lambda bodies this instance runs.
@@ -32,7 +32,7 @@ public final class ContentLambda implements Function2 {
      * The caller supplies kind and should pass only 0 or 1. With 2, the casts in invoke would fail
      * on Footer data.
      */
-    public ContentLambda(Footer footer, boolean z, L_2 textStyle, Function0 function0, p_2 modifier, int i, int i2) {
+    public ContentLambda(Footer footer, boolean z, TextStyle textStyle, Function0 function0, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.item = footer;
         this.flag = z;
@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
         this.changed = i;
     }
 
-    @Override // Um.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Object obj3 = this.action;
@@ -54,40 +54,40 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set for the restart, so changed 8 becomes 9.
-                int updateChangedFlags = q_2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Footer footer = (Footer) obj5;
                 boolean z = this.flag;
-                L_2 textStyle = (L_2) obj4;
+                TextStyle textStyle = (TextStyle) obj4;
                 Function0 function0 = (Function0) obj3;
-                p_2 modifier = (p_2) obj6;
-                ScreenUtils.showMessageDialog(footer, z, textStyle, function0, modifier, composer, updateChangedFlags);
-                return Unit.a;
+                Modifier modifier = (Modifier) obj6;
+                ScreenUtilsKt.showMessageDialog(footer, z, textStyle, function0, modifier, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = q_2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Footer footer2 = (Footer) obj5;
                 boolean z2 = this.flag;
-                L_2 textStyle2 = (L_2) obj4;
+                TextStyle textStyle2 = (TextStyle) obj4;
                 Function0 function02 = (Function0) obj3;
-                p_2 modifier2 = (p_2) obj6;
-                ScreenUtils.renderDialogBody(footer2, z2, textStyle2, function02, modifier2, composer2, updateChangedFlags2);
-                return Unit.a;
+                Modifier modifier2 = (Modifier) obj6;
+                ScreenUtilsKt.renderDialogBody(footer2, z2, textStyle2, modifier2, composer2, updateChangedFlags2);
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags3 = q_2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Relies on the second constructor: style and extra hold themes and action holds
-                // the a0_2 state.
-                TopNavBar.renderItem((TopNavItem) obj5, (TopNavTheme) obj4, this.flag, (a0_2) obj3, (TopNavTheme) obj6, composer3, updateChangedFlags3);
-                return Unit.a;
+                // the MutableState.
+                TopNavBar.renderItem((TopNavItem) obj5, (TopNavTheme) obj4, this.flag, (MutableState) obj3, (TopNavTheme) obj6, composer3, updateChangedFlags3);
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Always builds kind 2. Here action stores the state rather than a Function0.
      */
-    public ContentLambda(TopNavItem topNavItem, TopNavTheme topNavTheme, boolean z, a0_2 state, TopNavTheme topNavTheme2, int i) {
+    public ContentLambda(TopNavItem topNavItem, TopNavTheme topNavTheme, boolean z, MutableState state, TopNavTheme topNavTheme2, int i) {
         this.kind = 2;
         this.item = topNavItem;
         this.style = topNavTheme;

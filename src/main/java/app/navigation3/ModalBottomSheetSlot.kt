@@ -1,5 +1,7 @@
 package app.navigation3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -7,6 +9,7 @@ import androidx.compose.ui.unit.Dp
 import app.navigation4.ModalContent
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ModalBottomSheetSlot(
     private val content: ModalContent?,
     private val onHide: (String) -> Unit,
