@@ -2,7 +2,7 @@ package app.controls;
 
 import app.di8.ModuleDefinition;
 
-import injection.Module;
+import org.koin.core.module.Module;
 
 public abstract class AgnosticControlsDefaults {
     public static final Module defaultControls;

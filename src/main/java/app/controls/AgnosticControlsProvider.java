@@ -1,14 +1,14 @@
 package app.controls;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import params.InjectionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
 import player.session.PlayerControlsParams;
 
-public final class AgnosticControlsProvider implements Action {
+public final class AgnosticControlsProvider implements Function0<ParametersHolder> {
     public final int classId;
     public final AgnosticControlsParameters $this_bind;
 
@@ -19,21 +19,21 @@ public final class AgnosticControlsProvider implements Action {
 
     // Each variant builds the injection parameters for one controls binding.
     @Override
-    public final Object invoke() {
+    public final ParametersHolder invoke() {
         // classId picks the dependency list. Kinds 0 and 1 give identical lists. Kind 2 lists the
         // secondary dependency before the primary. Any value outside 0–2 falls to the auxiliary
         // dependency.
         switch (this.classId) {
             case 0:
-                return new InjectionParameters(ArrayUtils.toList(new Object[]{this.$this_bind.streamingStateManager.primaryDependency}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{this.$this_bind.streamingStateManager.primaryDependency}), null);
             case 1:
-                return new InjectionParameters(ArrayUtils.toList(new Object[]{this.$this_bind.streamingStateManager.primaryDependency}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{this.$this_bind.streamingStateManager.primaryDependency}), null);
             case 2: {
                 PlayerControlsParams controlsParams = this.$this_bind.streamingStateManager;
-                return new InjectionParameters(ArrayUtils.toList(new Object[]{controlsParams.secondaryDependency, controlsParams.primaryDependency}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{controlsParams.secondaryDependency, controlsParams.primaryDependency}), null);
             }
             default:
-                return new InjectionParameters(ArrayUtils.toList(new Object[]{this.$this_bind.streamingStateManager.auxiliaryDependency}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{this.$this_bind.streamingStateManager.auxiliaryDependency}), null);
         }
     }
 }

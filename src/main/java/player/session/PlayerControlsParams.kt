@@ -14,6 +14,10 @@ class PlayerControlsParams(
     val showCaptions: Boolean,
     val muteAudio: () -> Any?,
     val onPipState: (Any?, Any?) -> Any?,
+    // What app.controls.AgnosticControlsProvider hands the session's controls as their Koin parameters.
+    @JvmField val primaryDependency: Any? = null,
+    @JvmField val secondaryDependency: Any? = null,
+    @JvmField val auxiliaryDependency: Any? = null,
 ) {
     /**
      * These flags are fixed for every instance and take nothing from the constructor arguments.

@@ -5,10 +5,14 @@ import app.controls.AgnosticControlsParameters;
 
 import callbacks.ControlsCallback;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+
 /**
- * Builds a yo.a_2 from a small object array with 2. Kind chooses the contents, and the same owner
+ * Builds a ParametersHolder from a small object array. Kind chooses the contents, and the same owner
  * backs all three.
  */
 public final class ProviderBundle implements Function0 {
@@ -25,14 +29,14 @@ public final class ProviderBundle implements Function0 {
         PlayerControlsParams playerControlsParams = this.owner;
         switch (this.kind) {
             case 0:
-                xo.a_2 module = AgnosticControlsDefaults.defaultControls;
+                Module module = AgnosticControlsDefaults.defaultControls;
                 // Kind 0 also bundles a ControlsCallback of kind 15 and the owner's
                 // isControlsEnabled and showCaptions values.
-                return new yo.a_2(Hm.m.Y0(new Object[]{new ControlsCallback(playerControlsParams, 15), playerControlsParams.isControlsEnabled, playerControlsParams.showCaptions}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{new ControlsCallback(playerControlsParams, 15), playerControlsParams.isControlsEnabled(), playerControlsParams.getShowCaptions()}), null);
             case 1:
-                return new yo.a_2(Hm.m.Y0(new Object[]{new AgnosticControlsParameters(playerControlsParams)}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{new AgnosticControlsParameters(playerControlsParams)}), null);
             default:
-                return new yo.a_2(Hm.m.Y0(new Object[]{playerControlsParams}), 2);
+                return new ParametersHolder(ArraysKt.toMutableList(new Object[]{playerControlsParams}), null);
         }
     }
 }
