@@ -18,6 +18,7 @@ import app.di.modules2.ViewModelModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
+import app.survey.surveyModule
 import app.web.di.DataModule
 import com.sky.sport.group.cmp.di.cmpModule
 import com.sky.group.video2.di.video2Dependencies
@@ -52,13 +53,14 @@ class App : Application() {
             // stand-ins above, built the same way, keep their definitions;
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
             // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out);
-            // DataModule.module the web content graph (loaded before screenGridModule, whose SourceFactory stays).
+            // DataModule.module the web content graph (loaded before screenGridModule, whose SourceFactory stays);
+            // surveyModule the survey pipeline (app.player.flow.DispatchLambda(11)), which MainActivity starts.
             modules(CoreModules.module, timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule, DataModule.module,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
                 LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
-                LineupsModule.module, DeepLinkKoinModule)
+                LineupsModule.module, DeepLinkKoinModule, surveyModule)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }

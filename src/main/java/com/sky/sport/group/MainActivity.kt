@@ -44,6 +44,7 @@ import app.logging.ErrorLogger
 import app.navigation6.AnalyticsTracker
 import app.remote.RemoteFetch
 import app.snackbar.SnackbarHandler
+import app.survey.SurveyManager
 import app.theme.AppTheme
 import app.ui.ErrorContent
 import app.ui.LoadingIndicator
@@ -80,7 +81,8 @@ import utils.renderContent
  * config is loaded it shows the app name over a loading indicator; a failed load shows the error
  * with a retry. Each start shows the consent dialog, inside the system bars, while consent is still required.
  * The theme's colour scheme is reported to analytics, and a loaded config's segmented notifications
- * give the notification tags their defaults before the notification status is reported.
+ * give the notification tags their defaults before the notification status is reported. Once the
+ * shell shows, the survey pipeline (SurveyManager) starts.
  */
 class MainActivity : ComponentActivity() {
     // The start's lookups in the Koin graph (MainActivityServiceLookup), each made when first used.
@@ -184,6 +186,10 @@ class MainActivity : ComponentActivity() {
                     appConfig, null, { attempt++ }, { finish() }, null, null, null, null, null, null, null, null, null, null, null,
                     navigator, tabNavigator, router, koinInject<ErrorLogger>(), koinInject<SnackbarHandler>(),
                 )
+                // Once the shell is shown, the survey pipeline starts (it fetches the config into a
+                // repository of its own); its intercept is displayed only while the user is logged in.
+                val surveyManager = koinInject<SurveyManager>()
+                LaunchedEffect(surveyManager) { surveyManager.start() }
             }
             is ConfigState.Error -> ErrorContent(state.error, Modifier) { attempt++ }
             else -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
