@@ -36,9 +36,9 @@ import viewstate.PlaybackStateReporter
  * app.di.modules.ModuleDefinitions(5, 8) declares the ArticleAnalyticsViewModel (its
  * SeedArticleAnalyticsModel from SeedArticleAnalyticsModule, ModuleDefinitions(1)) and the
  * DeploymentStateHolder; app.di.modules3.DiModuleBlock(0) the AnalyticsViewModel factory, served
- * under AnalyticsContract too. All of them are out (they name some hundred classes the build does
- * not hold), so App loads this module, built with the same classes, in their place until they
- * come in. ScreenGridViewModel and PreferencesHolder are declared by no module of the slice.
+ * under AnalyticsContract too. ModuleBlock and DiModuleBlock are out (they name some hundred classes
+ * the build does not hold), so App loads this module, built with the same classes, in their place
+ * until they come in (SeedArticleAnalyticsModule is in, loaded before it). ScreenGridViewModel and PreferencesHolder are declared by no module of the slice.
  */
 val screenGridModule = module {
     factory { SeedArticleAnalyticsModel.EMPTY }

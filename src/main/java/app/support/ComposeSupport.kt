@@ -5,6 +5,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
+import kotlin.reflect.KClass
 
 /**
  * What Koin's inline `single`/`factory` declarations compile to: wrap a definition in its instance
@@ -18,4 +19,14 @@ object ComposeSupport {
 
     fun <T> declareFactory(definition: BeanDefinition<T>, module: Module): FactoryInstanceFactory<T> =
         FactoryInstanceFactory(definition).also { module.indexPrimaryType(it) }
+
+    /**
+     * What a definition body's `get()` compiles to: its receiver and parameters checked non-null
+     * (under the names the body gives them), then the class to resolve as a KClass.
+     */
+    fun requireClass(scope: Any?, scopeName: String, parameters: Any?, parametersName: String, clazz: Class<*>): KClass<*> {
+        requireNotNull(scope) { "$scopeName must not be null" }
+        requireNotNull(parameters) { "$parametersName must not be null" }
+        return clazz.kotlin
+    }
 }

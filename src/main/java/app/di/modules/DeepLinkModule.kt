@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di.modules
 
 import app.screen2.ScreenSource
-import definition.BeanDefinition
-import definition.DefinitionKind
-import injection.Module
-import registry.CoreQualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
 import screens.ScreenFactory
-import support.ComposeSupport
+import app.support.ComposeSupport
 
 object DeepLinkModule {
     @JvmField
     val module = Module(false).also { module ->
         module.includes(ScreenServiceModule.module)
-        ComposeSupport.addDefinition(
-            BeanDefinition(CoreQualifiers.root, ScreenSource::class, null, ScreenFactory(29), DefinitionKind.Factory),
+        ComposeSupport.declareFactory(
+            BeanDefinition(CoreQualifiers.rootScopeQualifier, ScreenSource::class, null, ScreenFactory(29), DefinitionKind.Factory),
             module
         )
     }

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di.modules
 
 import app.screen2.ScreenRepository
-import auth.AuthNavigator
-import binding.ModuleBinding
-import definition.BeanDefinition
-import definition.DefinitionKind
-import injection.Module
-import registry.CoreQualifiers
+import app.config.ConfigSource as AuthNavigator
+import org.koin.core.instance.FactoryInstanceFactory as ModuleBinding
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
 import screens.ScreenFactory
-import support.ComposeSupport
+import app.support.ComposeSupport
 
 object ScreenModule {
     @JvmField
@@ -16,9 +19,9 @@ object ScreenModule {
         val kind = DefinitionKind.Factory
         // Both definitions share the root qualifier and kind, so they are registered alike; only
         // the type and the ScreenFactory id differ.
-        val rootQualifier = CoreQualifiers.root
-        module.bind(ModuleBinding(BeanDefinition(rootQualifier, AuthNavigator::class, null, ScreenFactory(27), kind)))
-        ComposeSupport.addDefinition(
+        val rootQualifier = CoreQualifiers.rootScopeQualifier
+        module.indexPrimaryType(ModuleBinding(BeanDefinition(rootQualifier, AuthNavigator::class, null, ScreenFactory(27), kind)))
+        ComposeSupport.declareFactory(
             BeanDefinition(rootQualifier, ScreenRepository::class, null, ScreenFactory(28), kind),
             module
         )

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di.modules
 
 import com.sky.sport.screen.data.ScreenService
-import definition.BeanDefinition
-import definition.DefinitionKind
-import injection.Module
-import registry.CoreQualifiers
-import support.ComposeSupport
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
+import app.support.ComposeSupport
 
 object ScreenServiceModule {
     @JvmField
     val module = Module(false).also { module ->
-        ComposeSupport.addDefinition(
-            BeanDefinition(CoreQualifiers.root, ScreenService::class, null, ModuleDefinitions(0), DefinitionKind.Factory),
+        ComposeSupport.declareFactory(
+            BeanDefinition(CoreQualifiers.rootScopeQualifier, ScreenService::class, null, ModuleDefinitions(0), DefinitionKind.Factory),
             module
         )
     }

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di.modules
 
 import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
-import definition.BeanDefinition
-import definition.DefinitionKind
-import injection.Module
-import registry.CoreQualifiers
-import support.ComposeSupport
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
+import app.support.ComposeSupport
 
 object SeedArticleAnalyticsModule {
     @JvmField
     val module = Module(false).also { module ->
-        ComposeSupport.addDefinition(
+        ComposeSupport.declareFactory(
             BeanDefinition(
-                CoreQualifiers.root,
+                CoreQualifiers.rootScopeQualifier,
                 SeedArticleAnalyticsModel::class,
                 null,
                 ModuleDefinitions(1),

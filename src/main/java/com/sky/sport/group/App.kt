@@ -9,6 +9,9 @@ import app.di.routeCacheModule
 import app.di.screenGridModule
 import app.di.screenServicesModule
 import app.di3.CoreModules
+import app.di.modules.DeepLinkModule
+import app.di.modules.ScreenModule
+import app.di.modules.SeedArticleAnalyticsModule
 import app.di4.DeepLinkKoinModule
 import app.di3.ServiceModule
 import app.di3.FactoryModule
@@ -48,10 +51,14 @@ class App : Application() {
             // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
             // cmpModule the consent manager and the trackers it switches, which no module of the slice declares;
             // CoreModules (ModuleBlock(12)'s logging, dispatcher, Json and cache folders) comes first, so the
-            // stand-ins above, built the same way, keep their definitions;
+            // stand-ins above, built the same way, keep their definitions; so do DeepLinkModule (with its
+            // included ScreenServiceModule: the ScreenSource and ScreenService screenServicesModule also
+            // serves as singles) and SeedArticleAnalyticsModule (screenGridModule's model), while ScreenModule
+            // adds the login screen's config source and screen repository;
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
             // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out).
-            modules(CoreModules.module, timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
+            modules(CoreModules.module, DeepLinkModule.module, ScreenModule.module, SeedArticleAnalyticsModule.module,
+                timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
