@@ -2,10 +2,10 @@ package app.config
 
 import auth2.AccessTokenRepository
 import auth2.DeleteTokenRepository
-import analytics.Analytics
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl as Analytics
 import app.tracking.events.AnalyticsConfigProvider
 import app.tracking.events.AnalyticsConfigSource
-import app.tracking.events.AnalyticsTracker
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker as AnalyticsTracker
 import app.tracking.events.AnalyticsViewModel
 import android.content.Context
 import app.auth.AuthSession
@@ -23,8 +23,8 @@ import com.sky.sport.di.territoryHeader
 import consent.noop.NoOpConsentApi
 import consent.noop.NoOpConsentClient
 import deeplink.DeepLinkServiceImpl
-import events.AnalyticsReporter
-import events.AnalyticsSink
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTrackerContract as AnalyticsReporter
+import analytics.AnalyticsSink
 import app.logging.ErrorLogger
 import login.LoginApi
 import login.LoginRequestFactory
@@ -164,10 +164,10 @@ val serviceModule = module {
         AnalyticsTracker(
             sharedPreferences = get(),
             territory = get(territoryHeader),
-            analytics = get(),
-            consentManager = get(),
-            authSession = get(),
-            dispatchers = get()
+            adobeAnalytics = get(),
+            appVersion = get(),
+            authTokenProvider = get(),
+            coroutineDispatcher = get()
         )
     }
     single<AnalyticsConfigProvider> { AnalyticsConfigProvider(get()) }
@@ -175,7 +175,7 @@ val serviceModule = module {
     // Binds AnalyticsReporter to the AnalyticsTracker singleton, so both types resolve to one
     // shared instance, not a second tracker.
     single<AnalyticsReporter> { get<AnalyticsTracker>() }
-    single<Analytics> { Analytics(androidContext(), get(adobeAnalyticsApiKey), get(isDebug)) }
+    single<Analytics> { Analytics(applicationContext = androidContext(), apiKey = get(adobeAnalyticsApiKey), isDebug = get(isDebug)) }
     //endregion: analytics
 
     //region: consent
@@ -189,7 +189,7 @@ val serviceModule = module {
 val analyticsStubModule = module {
     single { NoOpConsentClient() }
     single<AnalyticsReporter> { get<AnalyticsTracker>() }
-    single<Analytics> { Analytics(androidContext(), "apiKey", false) }
+    single<Analytics> { Analytics(applicationContext = androidContext(), apiKey = "apiKey", isDebug = false) }
     single<AnalyticsConfigProvider> { AnalyticsConfigProvider(get()) }
     single<AnalyticsConfigSource> { AnalyticsConfigSource() }
     single<ClickTrackingListener> { ClickTrackingListener() }
