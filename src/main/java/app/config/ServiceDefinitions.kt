@@ -2,10 +2,10 @@ package app.config
 
 import auth2.AccessTokenRepository
 import auth2.DeleteTokenRepository
-import analytics.Analytics
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl
 import app.tracking.events.AnalyticsConfigProvider
 import app.tracking.events.AnalyticsConfigSource
-import app.tracking.events.AnalyticsTracker
+import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker
 import app.tracking.events.AnalyticsViewModel
 import android.content.Context
 import app.auth.AuthSession
@@ -23,8 +23,8 @@ import com.sky.sport.di.territoryHeader
 import consent.noop.NoOpConsentApi
 import consent.noop.NoOpConsentClient
 import deeplink.DeepLinkServiceImpl
-import events.AnalyticsReporter
-import events.AnalyticsSink
+import com.sky.sport.analytics.data.AnalyticsTrackerContract
+import analytics.AnalyticsSink
 import app.logging.ErrorLogger
 import login.LoginApi
 import login.LoginRequestFactory
@@ -159,23 +159,23 @@ val serviceModule = module {
     }
 
     single { AnalyticsSink() }
-    // This single instance is also what AnalyticsReporter resolves to.
+    // This single instance is also what AnalyticsTrackerContract resolves to.
     single {
-        AnalyticsTracker(
+        AdobeAnalyticsTracker(
             sharedPreferences = get(),
             territory = get(territoryHeader),
-            analytics = get(),
-            consentManager = get(),
-            authSession = get(),
-            dispatchers = get()
+            adobeAnalytics = get(),
+            appVersion = get(),
+            authTokenProvider = get(),
+            coroutineDispatcher = get()
         )
     }
     single<AnalyticsConfigProvider> { AnalyticsConfigProvider(get()) }
     single<AnalyticsConfigSource> { AnalyticsConfigSource() }
-    // Binds AnalyticsReporter to the AnalyticsTracker singleton, so both types resolve to one
+    // Binds AnalyticsTrackerContract to the AdobeAnalyticsTracker singleton, so both types resolve to one
     // shared instance, not a second tracker.
-    single<AnalyticsReporter> { get<AnalyticsTracker>() }
-    single<Analytics> { Analytics(androidContext(), get(adobeAnalyticsApiKey), get(isDebug)) }
+    single<AnalyticsTrackerContract> { get<AdobeAnalyticsTracker>() }
+    single<AdobeAnalyticsImpl> { AdobeAnalyticsImpl(androidContext(), apiKey = get(adobeAnalyticsApiKey), isDebug = get(isDebug)) }
     //endregion: analytics
 
     //region: consent
@@ -188,8 +188,8 @@ val serviceModule = module {
 // Analytics set up with a placeholder API key and debug logging off
 val analyticsStubModule = module {
     single { NoOpConsentClient() }
-    single<AnalyticsReporter> { get<AnalyticsTracker>() }
-    single<Analytics> { Analytics(androidContext(), "apiKey", false) }
+    single<AnalyticsTrackerContract> { get<AdobeAnalyticsTracker>() }
+    single<AdobeAnalyticsImpl> { AdobeAnalyticsImpl(androidContext(), apiKey = "apiKey", isDebug = false) }
     single<AnalyticsConfigProvider> { AnalyticsConfigProvider(get()) }
     single<AnalyticsConfigSource> { AnalyticsConfigSource() }
     single<ClickTrackingListener> { ClickTrackingListener() }

@@ -9,6 +9,13 @@ class ClickTrackingListener : AnalyticsContract {
      * Every method here returns without acting, so registering this listener records nothing, and
      * the nullable properties are never read.
      */
+    override fun track(action: String, analytics: Analytics?) {}
+    override fun track(analytics: Analytics?) {}
+    override fun trackEvent(action: String, analytics: Analytics?) {}
+    override fun trackAction(clickTracking: String, analytics: Analytics?) {}
+    override fun trackLinkClick(clickTracking: String, analytics: Analytics?) {}
+    override fun trackPageView(analytics: Analytics?) {}
+
     override fun onMessage(
         message: String,
         properties: Analytics?

@@ -28,4 +28,15 @@ interface AnalyticsContract {
 
     /** A click on an entry of the event screen: a link click named by the entry's title. */
     fun trackClick(item: EventItem) = trackLinkClick(item.title, item.link.analytics)
+
+    /** A listener's callbacks for messages, playback and click tracking (app.di.modules3.ClickTrackingListener ignores them); none by default. */
+    fun onMessage(message: String, properties: Analytics?) {}
+    fun onStart(type: String?, properties: Analytics?) {}
+    fun onClickTracked(clickTracking: String, properties: Analytics?) {}
+    fun onPause(properties: Analytics?) {}
+    fun onResume(properties: Analytics?) {}
+    fun onClickTrackingCompleted(clickTracking: String, properties: Analytics?) {}
+    fun onClickTrackingPaused(clickTracking: String, properties: Analytics?) {}
+    fun onClickTrackingSkipped(clickTracking: String, properties: Analytics?) {}
+    fun onClickTrackingStarted(clickTracking: String, properties: Analytics?) {}
 }
