@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import app.modal.ModalViewModel
 import app.navigation4.ModalContent
-import app.preferences.PreferenceItem
+import app.preferences.ui.PreferenceListItem
 import app.preferences.ui.PreferencesActions
 import app.preferences.ui.PreferencesViewModel2
 import app.selection.SelectableOption
@@ -47,13 +47,13 @@ class CallbackHandler(
                 (second as MutableState<Boolean>).value = true
             }
             2 -> {
-                val item = value as PreferenceItem
+                val item = value as PreferenceListItem
                 val viewModel = first as PreferencesViewModel2
                 val uiState = viewModel.uiState
                 val current = uiState.value
                 // Rebuilds the list, flipping isSelected on every item whose id matches. All other
                 // items are kept unchanged.
-                val items = ArrayList<PreferenceItem>()
+                val items = ArrayList<PreferenceListItem>()
                 for (existing in current.items) {
                     if (existing.id == item.id) {
                         val itemState = existing.state

@@ -12,7 +12,7 @@ import app.liveevent.LiveTallaLorComposables;
 import app.onboarding.OnboardingComposables;
 import app.swatches.SwatchComposables;
 import app.tiles.TileLabels;
-import app.webview2.WebComponents;
+import app.webview2.WebComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -89,7 +89,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 int iChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                WebComponents.ShareButton(str, composer, iChangedFlags11);
+                WebComponentsKt.ShareButton(str, composer, iChangedFlags11);
                 return Unit.INSTANCE;
             default:
                 int iChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(i | 1);

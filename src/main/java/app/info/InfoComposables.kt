@@ -20,4 +20,18 @@ object InfoComposables {
             Text(text, color = LocalAppTheme.current.colors.textPrimary, style = LocalAppTheme.current.typography.body)
         }
     }
+
+    /** A line of information text. */
+    @JvmStatic
+    @Composable
+    fun InfoText(text: String) {
+        Text(text, color = LocalAppTheme.current.colors.textPrimary, style = LocalAppTheme.current.typography.body)
+    }
+
+    /** A caption under information text, in the smaller label style. */
+    @JvmStatic
+    @Composable
+    fun InfoCaption(text: String) {
+        Text(text, color = LocalAppTheme.current.colors.onSurfaceColor, style = LocalAppTheme.current.typography.label)
+    }
 }

@@ -17,6 +17,7 @@ import app.theme.LocalAppTheme
 /** The event subtitle over a round's matches (the Kotlin form of SubtitleComposables.java's SubtitleText). */
 object SubtitleComposables {
     /** [text] full width on the theme background, padded 16dp but at the top; nothing when null. */
+    @JvmStatic
     @Composable
     fun SubtitleText(text: String?) {
         if (text == null) return
@@ -26,6 +27,23 @@ object SubtitleComposables {
                 .fillMaxWidth()
                 .background(LocalAppTheme.current.colors.backgroundColor)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                .semantics { heading() }
+                .testTag("subtitle-$text"),
+            color = LocalAppTheme.current.colors.onSurfaceColor,
+            textAlign = TextAlign.Start,
+            style = LocalAppTheme.current.typography.label.copy(fontWeight = FontWeight.Bold),
+        )
+    }
+
+    /** [text] without the background, padded 16dp at the sides and 10dp above; nothing when null. */
+    @JvmStatic
+    @Composable
+    fun SubtitleTextInset(text: String?) {
+        if (text == null) return
+        Text(
+            text = text,
+            modifier = Modifier
+                .padding(start = 16.dp, top = 10.dp, end = 16.dp)
                 .semantics { heading() }
                 .testTag("subtitle-$text"),
             color = LocalAppTheme.current.colors.onSurfaceColor,

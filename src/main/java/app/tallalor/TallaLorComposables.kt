@@ -24,4 +24,11 @@ object TallaLorComposables {
             if (!text.isNullOrEmpty()) Text(text, color = color, style = LocalAppTheme.current.typography.label)
         }
     }
+
+    /** A match's additional text (a line under its teams) in the label style. */
+    @JvmStatic
+    @Composable
+    fun additionalText(text: String) {
+        Text(text, color = LocalAppTheme.current.colors.textPrimary, style = LocalAppTheme.current.typography.label)
+    }
 }

@@ -186,4 +186,11 @@ object TileRenderer {
     fun renderSimpleText(text: String, color: Long) {
         Text(text, color = Color(color), style = LocalAppTheme.current.typography.label)
     }
+
+    /** A tile's line of [text], padded to the tile's inset. */
+    @JvmStatic
+    @Composable
+    fun TileText(text: String) {
+        Text(text, Modifier.padding(horizontal = 16.dp), color = LocalAppTheme.current.colors.textPrimary, style = LocalAppTheme.current.typography.body)
+    }
 }

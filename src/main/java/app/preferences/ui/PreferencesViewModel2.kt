@@ -48,6 +48,10 @@ class PreferencesViewModel2(
     val selectedIdState = MutableStateFlow<ConfigState<EntityPreferenceScreen>?>(null)
     val selectedId: StateFlow<ConfigState<EntityPreferenceScreen>?> =
         (selectedIdState as MutableStateFlow<ConfigState<EntityPreferenceScreen>?>).asStateFlow()
+    /** The toggle list and its changed flag (flipped item by item by CallbackHandler case 2). */
+    val uiState = MutableStateFlow(PreferenceListState())
+    /** The list as first shown; hasChanges compares against it. */
+    var initialItems: List<PreferenceListItem> = emptyList()
     private val currentPageState = MutableStateFlow<ScreenPage?>(null)
     val currentPage: StateFlow<ScreenPage?> = currentPageState.asStateFlow()
     private val screenIdState = MutableStateFlow<PreferenceScreenType?>(null)
