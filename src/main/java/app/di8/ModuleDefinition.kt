@@ -12,22 +12,25 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 
 /**
- * Module bodies chosen by [kind]. Kind 9 fills app.controls.AgnosticControlsDefaults.defaultControls
+ * Module bodies chosen by [kind]; kind 9, the only one built, fills app.controls.AgnosticControlsDefaults.defaultControls
  * with the player controls' factories, each built from the parameters player.session.ProviderBundle
  * bundles for it: the debounced controls callback (callback, enabled, captions), the session (the
  * AgnosticControlsParameters) and the state holder (the PlayerControlsParams).
  */
 class ModuleDefinition(private val kind: Int) : Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        check(kind == 9) { "No module body of kind $kind" }
-        val root = StringQualifier("_root_")
-        ComposeSupport.declareFactory(BeanDefinition(root, DebounceHandler::class, null, DefinitionLambda(15), Kind.Factory), module)
-        ComposeSupport.declareFactory(
-            BeanDefinition(root, PlayerSession::class, null, { parameters ->
-                PlayerSession(parameters.get<AgnosticControlsParameters>(0).streamingStateManager)
-            }, Kind.Factory),
-            module
-        )
-        ComposeSupport.declareFactory(BeanDefinition(root, PlayerStateHolder::class, null, DefinitionLambda(14), Kind.Factory), module)
+        when (kind) {
+            9 -> {
+                val root = StringQualifier("_root_")
+                ComposeSupport.declareFactory(BeanDefinition(root, DebounceHandler::class, null, DefinitionLambda(15), Kind.Factory), module)
+                ComposeSupport.declareFactory(
+                    BeanDefinition(root, PlayerSession::class, null, { parameters ->
+                        PlayerSession(parameters.get<AgnosticControlsParameters>(0).streamingStateManager)
+                    }, Kind.Factory),
+                    module
+                )
+                ComposeSupport.declareFactory(BeanDefinition(root, PlayerStateHolder::class, null, DefinitionLambda(14), Kind.Factory), module)
+            }
+        }
     }
 }
