@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that sets the shared state to CarouselState.Start. It has no suspension point.
  */
-public final class StartStateLambda extends SuspendLambda implements Function2 {
-    public final X.a0_2 state;
+public final class StartStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState state;
 
-    public StartStateLambda(X.a0_2 mutableState, Continuation continuation) {
+    public StartStateLambda(androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
@@ -39,7 +39,7 @@ public final class StartStateLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        bn.z_2.T(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.state.setValue(CarouselState.Start);
         return Unit.INSTANCE;
     }
