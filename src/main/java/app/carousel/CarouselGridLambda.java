@@ -4,7 +4,13 @@ import com.sky.sport.common.domain.screen.Component;
 import com.sky.sport.common.domain.screen.ContentCarouselSkeleton;
 import com.sky.sport.config.domain.ImageCropsConfig;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import sport.common.domain.ConfigState;
@@ -20,22 +26,22 @@ public final class CarouselGridLambda implements Function2 {
     public final ConfigState configState;
     public final int flags;
     public final Component.CarouselGrid grid;
-    public final j0.p_2 modifier;
-    public final Um.c_2 onItemClick;
-    public final Um.c_2 onLoad;
-    public final Um.c_2 onRetry;
-    public final Um.c_2 onTileClick;
+    public final Modifier modifier;
+    public final Function1 onItemClick;
+    public final Function1 onLoad;
+    public final Function1 onRetry;
+    public final Function1 onTileClick;
     public final ImageCropsConfig cropsConfig;
     public final int rowLines;
     public final ContentCarouselSkeleton skeleton;
-    public final D.s0_2 sessionState;
+    public final PaddingValues sessionState;
     public final Component.Tile.CarouselTileType tileType;
 
     /**
      * A new parameter must go in the same position here, in the field list and in the call in
      * invoke.
      */
-    public CarouselGridLambda(float columns, ContentCarouselSkeleton contentCarouselSkeleton, ConfigState configState, Component.CarouselGrid carouselGrid, Component.Tile.CarouselTileType carouselTileType, ImageCropsConfig imageCropsConfig, Um.c_2 onTileClick, int rowLines, j0.p_2 modifier, D.s0_2 sessionState, Um.c_2 onItemClick, Um.c_2 onRetry, Um.c_2 onLoad, int changed, int changed1, int flags) {
+    public CarouselGridLambda(float columns, ContentCarouselSkeleton contentCarouselSkeleton, ConfigState configState, Component.CarouselGrid carouselGrid, Component.Tile.CarouselTileType carouselTileType, ImageCropsConfig imageCropsConfig, Function1 onTileClick, int rowLines, Modifier modifier, PaddingValues sessionState, Function1 onItemClick, Function1 onRetry, Function1 onLoad, int changed, int changed1, int flags) {
         this.columns = columns;
         this.skeleton = contentCarouselSkeleton;
         this.configState = configState;
@@ -56,11 +62,11 @@ public final class CarouselGridLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        X.p_2 composer = (X.p_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
-        // Only changed gets its lowest bit set. changed1 goes to b0 unaltered, and flags is passed
+        // Only changed gets its lowest bit set. changed1 goes to updateChangedFlags unaltered, and flags is passed
         // as is.
-        Widget.Content(this.columns, this.skeleton, this.configState, this.grid, this.tileType, this.cropsConfig, this.onTileClick, this.rowLines, this.modifier, this.sessionState, this.onItemClick, this.onRetry, this.onLoad, composer, X.q_2.b0(this.changed | 1), X.q_2.b0(this.changed1), this.flags);
+        Widget.Content(this.columns, this.skeleton, this.configState, this.grid, this.tileType, this.cropsConfig, this.onTileClick, this.rowLines, this.modifier, this.sessionState, this.onItemClick, this.onRetry, this.onLoad, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.flags);
         return Unit.INSTANCE;
     }
 }
