@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -85,6 +86,7 @@ import tabs.SessionRepository
 import tabs2.RouteResolver
 import tabs2.TabNavigator
 import tokens.TokenStore
+import topnav.renderItem
 
 /**
  * The app's root shell: the top app bar with the header of the current route's bottom item, the top
@@ -166,16 +168,19 @@ fun showSportScreen(
                 rows.forEachIndexed { rowIndex, row ->
                     if (row.items.isNotEmpty()) {
                         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                            val tabTheme = row.themes.currentTheme(isSystemInDarkTheme())
                             row.items.forEachIndexed { index, tab ->
-                                Text(
-                                    tab.text,
-                                    color = if (index == row.selectedTabIndex) SkyTheme.skyColors.headerTextColor else Color.Gray,
-                                    modifier = Modifier.selectable(selected = index == row.selectedTabIndex, role = Role.Tab) {
+                                val tabWidth = remember(rowIndex, index) { mutableStateOf(0) }
+                                Box(
+                                    Modifier.selectable(selected = index == row.selectedTabIndex, role = Role.Tab) {
                                         tabNavigator.selectTab(index, rowIndex)
                                         selections.intValue++
                                         navigator.navigateToRoute(tab.navigationSlug.slug, owner = lifecycleOwner)
                                     }.padding(horizontal = 16.dp, vertical = 12.dp),
-                                )
+                                ) {
+                                    // The top-nav bar's tab, in the row's theme (the light one where it has no text colours).
+                                    renderItem(tab, tabTheme, index == row.selectedTabIndex, tabWidth, row.themes.light)
+                                }
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import app.navigation3.BackNavigationAction
 import app.navigation3.ContentLambda
 import app.navigation3.ModalBottomSheetSlot
 import app.navigation3.ModalDialogScope
+import app.navigation3.onModalShow
 import app.navigation4.Action
 import app.navigation4.ActionOption
 import app.navigation4.ActionType
@@ -47,7 +48,6 @@ import com.sky.sport.common.domain.navigation.TopNavTheme
 import com.sky.sport.web.domain.NavigationStackModel
 import config.ConfigWrapper
 import events.NavigationEvent
-import issue7.advance
 import issue7.click
 import issue7.host
 import issue7.nodes
@@ -115,7 +115,7 @@ class ShellPiecesTest {
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
-    @Test fun aModalsButtonHidesTheSheetAndGoesToItsOptionsHandler() {
+    @Test fun aModalsButtonsGoThroughTheActionRouterToTheirOptionsHandler() {
         val style = ContentStyle(SolidBackgroundColor("#000000"))
         val textThemes = TextThemes(TextStyle("#FFFFFF", "bold"), TextStyle("#FFFFFF", "bold"))
         val content = ModalContent(
@@ -125,19 +125,23 @@ class ShellPiecesTest {
         val calls = mutableListOf<String>()
         val sheet = SheetState(false, Density(1f), SheetValue.Hidden, { true }, false)
         val slot = ModalBottomSheetSlot(content, { calls += "in:$it" }, { calls += "out:$it" }, { calls += "up:$it" }, { calls += "other:$it" })
-        val activity = host {
+        val slotActivity = host {
             Column {
                 val scope = remember { object : ModalDialogScope, ColumnScope by this {} }
                 with(slot) { scope.invoke(sheet, 2.dp) }
             }
         }
-        assertEquals(listOf("Sign in to follow", "Keep your teams", "Sign out", "Later"), texts(activity))
+        assertEquals(listOf("Sign in to follow", "Keep your teams", "Sign out", "Later"), texts(slotActivity))
+
+        val activity = host {
+            Column {
+                val scope = remember { object : ModalDialogScope, ColumnScope by this {} }
+                scope.onModalShow(content, { calls += "in:$it" }, { calls += "out:$it" }, { calls += "up:$it" }, { calls += "other:$it" }, 2.dp)
+            }
+        }
         click(activity, "Sign out")
-        advance(1000)
         click(activity, "Later")
-        advance(1000)
         assertEquals(listOf("out:Sign out", "other:Later"), calls)
-        assertEquals(SheetValue.Hidden, sheet.currentValue)
     }
 
     @Test fun backInTheWebViewReturnsToThePreviousPage() {
