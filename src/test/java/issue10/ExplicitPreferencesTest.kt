@@ -1,10 +1,11 @@
 package issue10
 
-import android.os.Looper
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitFor
 import app.home.handleEntityButtonClick
 import app.navigation6.AnalyticsTracker
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sun.net.httpserver.HttpServer
 import issue6.DeepLinkRouterTest
@@ -19,12 +20,8 @@ import androidx.compose.ui.state.ToggleableState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -58,32 +55,14 @@ class ExplicitPreferencesTest {
         stopKoin()
     }
 
-    private fun serve(path: String, body: String) = server.createContext(path) { exchange ->
-        val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
-
-    private fun waitFor(activity: MainActivity, text: String) {
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if (text in texts(activity)) return
-            Thread.sleep(25)
-        }
-    }
-
     private fun toggles(activity: MainActivity) =
         issue7.nodes(activity).mapNotNull { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } }
 
     @Test fun anEntityIconButtonOpensTheServedPreferencesScreen() {
-        serve("/config", appConfig)
-        serve("/prefs", preferencesScreen)
-        server.start()
+        server.serveJson("/config") { 200 to appConfig }
+        server.serveJson("/prefs") { 200 to preferencesScreen }
+        val activity = startMain(server)
         val root = "http://127.0.0.1:${server.address.port}"
-        loadKoinModules(module { single(baseUrl) { "$root/config" } })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(activity, "Video")
         assertTrue(texts(activity).toString(), "Video" in texts(activity))
 

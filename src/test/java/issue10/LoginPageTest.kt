@@ -1,20 +1,20 @@
 package issue10
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.navigation6.AnalyticsTracker
-import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sky.sport.group.destinations.domain.LoginDestination
 import com.sky.sport.group.destinations.domain.SignUpDestination
 import com.sun.net.httpserver.HttpServer
 import issue6.DeepLinkRouterTest
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitFor
 import issue7.advance
-import issue7.texts
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
@@ -59,22 +56,8 @@ class LoginPageTest {
     }
 
     private fun start(): MainActivity {
-        server.createContext("/config") { exchange ->
-            val bytes = appConfig.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if ("Video" in texts(activity)) return activity
-            Thread.sleep(25)
-        }
-        return activity
+        server.serveJson("/config") { 200 to appConfig }
+        return startMain(server).also { waitFor(it, "Video") }
     }
 
     private fun webView(view: View): WebView? = when (view) {

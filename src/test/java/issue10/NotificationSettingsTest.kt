@@ -1,17 +1,16 @@
 package issue10
 
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitFor
 import android.Manifest
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation6.AnalyticsTracker
-import com.sky.sport.di.baseUrl
-import com.sky.sport.group.MainActivity
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sun.net.httpserver.HttpServer
-import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
 import navigation.NavigationKeys
@@ -21,10 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -94,30 +90,11 @@ class NotificationSettingsTest {
         stopKoin()
     }
 
-    private fun waitFor(activity: MainActivity, text: String) {
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if (text in texts(activity)) return
-            Thread.sleep(25)
-        }
-    }
-
     @Test fun theSegmentedNotificationsRouteShowsAndSwitchesTheTags() {
-        val config = appConfig.toByteArray()
-        server.createContext("/config") { exchange ->
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, config.size.toLong())
-            exchange.responseBody.use { it.write(config) }
-        }
-        server.start()
+        server.serveJson("/config") { 200 to appConfig }
         val push = PushSdk(mutableSetOf("football"))
-        loadKoinModules(module {
-            single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" }
-            single<NotificationsManager> { push }
-        })
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain(server) { single<NotificationsManager> { push } }
         waitFor(activity, "More")
 
         activity.runOnUiThread { GlobalContext.get().get<AnalyticsTracker>().navigateToRoute(NavigationKeys.SEGMENTED_KEY) }

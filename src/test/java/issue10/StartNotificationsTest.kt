@@ -1,25 +1,21 @@
 package issue10
 
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitUntil
 import android.Manifest
 import android.os.Build
-import android.os.Looper
 import com.adobe.marketing.mobile.Edge
-import com.sky.sport.di.baseUrl
-import com.sky.sport.group.MainActivity
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sun.net.httpserver.HttpServer
 import issue6.DeepLinkRouterTest
-import issue7.advance
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -73,33 +69,15 @@ class StartNotificationsTest {
              "openTelemetry":{"sampleRate":0.5},
              "segmentedNotifications":{"clearTagsOnUpgradeFromVanguard":true,"defaultTags":["news","f1"]},
              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
-        """.toByteArray()
-        server.createContext("/config") { exchange ->
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, config.size.toLong())
-            exchange.responseBody.use { it.write(config) }
-        }
-        server.start()
-        loadKoinModules(module {
-            single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" }
-            single<NotificationsManager> { push }
-        })
+        """
+        server.serveJson("/config") { 200 to config }
         Edge.sentEvents.clear()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain(server) { single<NotificationsManager> { push } }
     }
 
     /** The environment block of each event sent to Adobe (its notification status, colour scheme, device). */
     @Suppress("UNCHECKED_CAST")
     private fun environments() = Edge.sentEvents.toList().map { it.xdmSchema["environment"] as Map<String, Any> }
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test fun theLoadedConfigSetsTheDefaultTagsAndTheNotificationStatusIsReported() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

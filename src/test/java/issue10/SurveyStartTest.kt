@@ -1,15 +1,16 @@
 package issue10
 
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitUntil
 import android.content.Context
 import android.os.Looper
 import app.auth.AuthSession
 import app.auth.token.SharedPreferencesTokenStorage
 import com.qualtrics.digital.Qualtrics
-import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sun.net.httpserver.HttpServer
 import issue6.DeepLinkRouterTest
-import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
@@ -20,10 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -44,16 +42,6 @@ class SurveyStartTest {
         stopKoin()
     }
 
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if (done()) return true
-            Thread.sleep(25)
-        }
-        return done()
-    }
-
     @Test fun theStartedSurveyShowsItsInterceptOnlyOnceLoggedIn() {
         val interceptId = "intercept-${System.nanoTime()}"
         val config = """
@@ -64,22 +52,12 @@ class SurveyStartTest {
              "segmentedNotifications":{"defaultTags":["news"]},
              "airship":{"appKey":"k","appSecret":"s","inProduction":false},
              "qualtrics":{"projectId":"project","brandId":"brand","interceptId":"$interceptId","pollIntervalSeconds":60}}
-        """.toByteArray()
+        """
         val requests = AtomicInteger()
-        server.createContext("/config") { exchange ->
-            requests.incrementAndGet()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, config.size.toLong())
-            exchange.responseBody.use { it.write(config) }
-        }
-        server.start()
+        server.serveJson("/config") { requests.incrementAndGet(); 200 to config }
         val context = RuntimeEnvironment.getApplication()
         val tokens = SharedPreferencesTokenStorage(context.getSharedPreferences("tokens-$interceptId", Context.MODE_PRIVATE))
-        loadKoinModules(module {
-            single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" }
-            single<AuthSession> { tokens }
-        })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain(server) { single<AuthSession> { tokens } }
         val sdk = Qualtrics.instance()
 
         assertTrue(waitUntil { "Video" in texts(activity) && interceptId in sdk.evaluatedIntercepts })

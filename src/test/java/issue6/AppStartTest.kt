@@ -1,14 +1,11 @@
 package issue6
 
-import android.os.Looper
-import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sky.sport.navigation.domain.BottomNavRepository
 import com.sourcepoint.cmplibrary.creation.StandInSpConsentLib
 import com.sun.net.httpserver.HttpServer
 import com.sky.sport.interfaces.cmp.CmpManager
 import com.sky.sport.interfaces.cmp.ConsentPadding
-import issue7.advance
 import issue7.texts
 import java.net.InetSocketAddress
 import org.junit.After
@@ -17,12 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -51,26 +44,8 @@ class AppStartTest {
     }
 
     private fun start(): MainActivity {
-        server.createContext("/config") { exchange ->
-            val (status, body) = synchronized(replies) { replies.removeFirst() }
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    /** Lets the main looper run until the screen shows [text] (the request is answered off it; up to 20 s on a loaded machine). */
-    private fun waitFor(activity: MainActivity, text: String) {
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if (text in texts(activity)) return
-            Thread.sleep(25)
-        }
+        server.serveJson("/config") { synchronized(replies) { replies.removeFirst() } }
+        return startMain(server)
     }
 
     @Test fun theStartShowsTheBottomNavigationOfTheServedConfig() {

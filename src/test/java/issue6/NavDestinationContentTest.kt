@@ -2,7 +2,6 @@ package issue6
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -12,7 +11,6 @@ import app.auth.token.SharedPreferencesTokenStorage
 import app.logging.ErrorLogger
 import app.navigation6.AnalyticsTracker
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
 import com.sun.net.httpserver.HttpServer
 import issue7.advance
@@ -31,7 +29,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -63,22 +60,8 @@ class NavDestinationContentTest {
     }
 
     private fun start(): MainActivity {
-        server.createContext("/config") { exchange ->
-            val bytes = appConfig.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(800) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            advance(32)
-            if ("Video" in texts(activity)) return activity
-            Thread.sleep(25)
-        }
-        return activity
+        server.serveJson("/config") { 200 to appConfig }
+        return startMain(server).also { waitFor(it, "Video") }
     }
 
     private fun clickLink(activity: MainActivity, link: Component.Link) {

@@ -9,8 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
-import com.sky.sport.di.baseUrl
-import com.sky.sport.group.MainActivity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -19,10 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowChoreographer
@@ -45,11 +40,9 @@ class ThemeTypographyTest {
 
     private fun titleFontSize(): Float {
         server.createContext("/config") { exchange -> held.await(); exchange.close() }
-        server.start()
-        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
         // Frames run only as the clock moves, so the loading indicator's endless animation doesn't hold the looper.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain(server)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val title = roots(activity.window.decorView)
             .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -1,5 +1,6 @@
 package com.sky.sport.group.ui
 
+import issue6.startMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import app.theme.AppTheme
-import com.sky.sport.di.baseUrl
-import com.sky.sport.group.MainActivity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -25,10 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowChoreographer
@@ -53,11 +49,9 @@ class ThemeStartTest {
 
     @Test fun phoneWidthInDarkModeUsesSmallTypographyAndDarkColours() {
         server.createContext("/config") { exchange -> held.await(); exchange.close() }
-        server.start()
-        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
         // Frames run only as the clock moves, so the loading indicator's endless animation doesn't hold the looper.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain(server)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.isNotEmpty() } == true }

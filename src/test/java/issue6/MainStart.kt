@@ -1,0 +1,50 @@
+package issue6
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.sky.sport.di.baseUrl
+import com.sky.sport.group.MainActivity
+import com.sun.net.httpserver.HttpServer
+import issue7.advance
+import issue7.texts
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+
+/** Test helper: answers [path] on this server with the JSON reply (status to body) that [reply] gives. */
+fun HttpServer.serveJson(path: String, reply: () -> Pair<Int, String>) {
+    createContext(path) { exchange ->
+        val (status, body) = reply()
+        val bytes = body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+/** Starts [server], points the start's config url setting at its /config, loads [extra] and starts MainActivity. */
+fun startMain(server: HttpServer, extra: Module.() -> Unit = {}): MainActivity {
+    server.start()
+    loadKoinModules(module {
+        single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" }
+        extra()
+    })
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** Lets the main looper run until [done] holds (requests are answered off it; up to 20 s on a loaded machine). */
+fun waitUntil(done: () -> Boolean): Boolean {
+    repeat(800) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        advance(32)
+        if (done()) return true
+        Thread.sleep(25)
+    }
+    return done()
+}
+
+fun waitFor(activity: ComponentActivity, text: String) {
+    waitUntil { text in texts(activity) }
+}
