@@ -6,6 +6,7 @@ import app.navigation4.Content
 import app.navigation4.NavigationHeader
 import app.navigation4.NavigationHeaderType
 import navigation.ConfigRepository
+import navigation.NavGraphDestination
 import navigation.SelectedTabIndexDestinations
 import tabs2.RouteResolver
 
@@ -21,35 +22,42 @@ class EmptyItemRepository : RouteResolver {
     /**
      * Registration is ignored, so a null config is accepted.
      */
-    override fun register(config: ConfigRepository?) {
+    override fun setListener(config: ConfigRepository?) {
 
     }
 
-    override fun getItems(): List<BottomNavItem> {
+    override fun getDeepLinks(): List<NavGraphDestination> {
         return emptyList()
     }
 
-    override fun findGroup(name: String?): BottomNavItem? {
+    override fun findItemByRoute(name: String?): BottomNavItem? {
         return null
     }
-    override fun getCount(name: String?): Int {
+    override fun findItemIndex(name: String?): Int {
         return 0
     }
 
-    override fun joinItems(items: List<BottomNavItem>): String {
+    override fun getStartRoute(items: List<BottomNavItem>): String {
         return ""
     }
 
-    override fun createGroup(name: String?, items: List<BottomNavItem>): BottomNavItem? {
+    override fun findItem(name: String?, items: List<BottomNavItem>): BottomNavItem? {
         return null
     }
 
     /**
      * Every view request gets the same shared defaultItem, regardless of name, index or depth.
      */
-    override fun createView(
+    override fun resolveDestination(
         name: String?,
-        index: SelectedTabIndexDestinations?,
+        index: SelectedTabIndexDestinations,
         depth: Int
     ):Content= defaultItem
+
+    /** Nothing matches, so every route falls back to the shared defaultItem. */
+    override fun resolve(route: String?, items: List<BottomNavItem>): BottomNavItem = defaultItem
+
+    /** The default item has no top tabs. */
+    override fun maxTopNavDepth(bottomNavItem: BottomNavItem): SelectedTabIndexDestinations =
+        SelectedTabIndexDestinations(0, emptyList())
 }
