@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 internal class CmpController(
     private val activity: FragmentActivity,
     params: CmpParams,
-    val consents: ArrayList<*>,
+    val consents: List<*>,
     dispatcher: () -> Unit,
 ) {
     private val viewModelFactory: CmpViewModelFactory
@@ -68,7 +68,7 @@ internal class CmpController(
                 params.siteName,
                 params.propertyId,
                 params.privacyManagerId,
-                params.language,
+                params.languageCode,
             )
         }
 
