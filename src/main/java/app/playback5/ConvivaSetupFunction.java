@@ -7,30 +7,30 @@ import app.state3.BooleanStateGate;
 import com.sky.core.player.addon.common.config.ConvivaConfiguration;
 import com.sky.sport.config.domain.ImageCropsConfig;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import orientation.OrientationSettings;
+import content.ContentState;
 
-import runtime.Composer;
-import runtime.Widget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import sizing.Dimens;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import viewstate.PlayerLayout;
-import viewstate.PlayerScreenState;
+import viewstate.LayoutStateHolder;
 
 /**
  * Captures every argument of PlayerScreen.showPlayer, so the screen can be redrawn later with only
  * a composer and a flags value supplied.
  */
 public final class ConvivaSetupFunction implements Function2 {
-    public final Action setupAction;
-    public final Dimens context;
+    public final Function0 setupAction;
+    public final PaddingValues context;
     public final ConvivaConfiguration convivaConfiguration;
     public final ImageCropsConfig imageCropsConfig;
     public final WebViewParams playbackState;
@@ -39,13 +39,13 @@ public final class ConvivaSetupFunction implements Function2 {
     public final boolean isMuted;
     public final PlayerLayout streamState;
     public final BooleanStateGate sessionControls;
-    public final OrientationSettings videoOrientation;
+    public final ContentState videoOrientation;
     public final SessionListener sessionScope;
-    public final PlayerScreenState playerState;
+    public final LayoutStateHolder playerState;
     public final int flags;
     public final int mode;
 
-    public ConvivaSetupFunction(Action setupAction, Dimens context, ConvivaConfiguration convivaConfiguration, ImageCropsConfig imageCropsConfig, WebViewParams playbackState, Modifier settings, boolean autoplayEnabled, boolean isMuted, PlayerLayout streamState, BooleanStateGate sessionControls, OrientationSettings videoOrientation, SessionListener sessionScope, PlayerScreenState playerState, int flags, int mode) {
+    public ConvivaSetupFunction(Function0 setupAction, PaddingValues context, ConvivaConfiguration convivaConfiguration, ImageCropsConfig imageCropsConfig, WebViewParams playbackState, Modifier settings, boolean autoplayEnabled, boolean isMuted, PlayerLayout streamState, BooleanStateGate sessionControls, ContentState videoOrientation, SessionListener sessionScope, LayoutStateHolder playerState, int flags, int mode) {
         this.setupAction = setupAction;
         this.context = context;
         this.convivaConfiguration = convivaConfiguration;
@@ -71,11 +71,11 @@ public final class ConvivaSetupFunction implements Function2 {
         ((Integer) obj2).getClass();
         // Forces the lowest bit of the stored flags on before updating them. The second set of
         // flags is passed through without that change.
-        int updatedFlags = Widget.updateChangedFlags(this.flags | 1);
-        int updatedMode = Widget.updateChangedFlags(this.mode);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updatedMode = RecomposeScopeImplKt.updateChangedFlags(this.mode);
         // The argument order must match showPlayer exactly, with the composer placed just before
-        // the two flag values.
-        PlayerScreen.showPlayer(this.setupAction, this.context, this.convivaConfiguration, this.imageCropsConfig, this.playbackState, this.settings, this.autoplayEnabled, this.isMuted, this.streamState, this.sessionControls, this.videoOrientation, this.sessionScope, this.playerState, composer, updatedFlags, updatedMode);
+        // the two flag values and the defaults mask (0: every argument is given).
+        PlayerScreen.Companion.showPlayer$app(this.setupAction, this.context, this.convivaConfiguration, this.imageCropsConfig, this.playbackState, this.settings, this.autoplayEnabled, this.isMuted, this.streamState, this.sessionControls, this.videoOrientation, this.sessionScope, this.playerState, composer, updatedFlags, updatedMode, 0);
         return Unit.INSTANCE;
     }
 }
