@@ -14,6 +14,9 @@ import app.navigation6.AnalyticsTracker
 import app.navigation6.TestNavigationHost
 import app.playback5.PlayerRoute
 import app.playback5.PlayerScreen
+import app.playback5.ConvivaSetupFunction
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -177,6 +180,27 @@ class PlayerScreenTest {
 
         assertEquals(LayoutMode.LARGE_SCREEN_LANDSCAPE, layoutState.orientationFlow.value)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    }
+
+    @Test fun theRestartLambdaDrawsThePlayerAgainWithTheArgumentsItKept() {
+        val page = object : LoginNavigatorHost {
+            override val screenState: StateFlow<ScreenState> get() = error("not used")
+            override fun loadUrl(url: String) = Unit
+        }
+        val listener = object : SessionListener {
+            override fun getSettings() = MutableStateFlow(emptyMap<String, String>())
+            override fun onEvent(eventKey: String, event: String) = Unit
+        }
+        val restart = ConvivaSetupFunction(
+            { backs++ }, PaddingValues(), ConvivaConfiguration(), ImageCropsConfig("http://127.0.0.1/images"),
+            WebViewParams(WebViewNavigationPolicy("http://127.0.0.1", emptyList()), page), Modifier, false, true,
+            object : PlayerLayout {}, gate, contentState, listener, layoutState, 0, 0,
+        )
+        show { restart.invoke(currentComposer, 0) }
+
+        assertTrue(texts(activity).containsAll(listOf("Back", "Full screen")))
+        click(activity, "Back")
+        assertEquals(1, backs)
     }
 
     @Test fun theRouteLoadsTheContentOnceAndGoesBackThroughTheNavigator() {

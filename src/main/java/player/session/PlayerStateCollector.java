@@ -7,7 +7,7 @@ import app.player.session.PlayerSession;
 
 import binding.PlayerBinder;
 
-import bn.z_2;
+import kotlin.ResultKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Binds the player view once per run. This instance only carries the captured values; create
  * copies them into a fresh instance for each run.
  */
-public final class PlayerStateCollector extends SuspendLambda implements Function2 {
+public final class PlayerStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerBinder $playerView;
     public final PlayerTarget $toBind;
     public final PlayerSession $xVodHgControlsVisibility;
@@ -55,7 +55,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
     @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         // $lazyState must hold a Lazy of PlayerState, or the casts throw. Its first access here
         // may create the value. The handler comes from $xVodHgControlsVisibility.
         this.$playerView.bind((PlayerState) ((Lazy) this.$lazyState).getValue(), this.$toBind, this.$xVodHgControlsVisibility.eventHandler);
