@@ -1,30 +1,23 @@
 package tabs
 
-import D.E_2
-import X.a0_2
-import X.p_2
-import app.navigation4.MaterialThemeParams
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import app.navigation4.TopNavItem
+import com.sky.sport.common.domain.navigation.TopNavTheme as MaterialThemeParams
+import topnav.renderItem as TabContent
 
 class TabContentLambda(
     val tabTitle: TopNavItem,
     val tabIcon: MaterialThemeParams?,
     val enabled: Boolean,
-    val tabState: a0_2,
+    val tabState: MutableState<Int>,
     val tabColor: MaterialThemeParams?
-) : Um.f_2 {
-    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        // The cast only checks the scope's type; the scope itself is not used further.
-        scope as E_2
-        val composerImpl = composer as p_2
-        // Changed flags must arrive as a Number; any other type throws ClassCastException.
-        val flags = (changed as Number).toInt()
-        // Skips the content when nothing changed and the composer allows skipping.
-        if ((flags and 0x11) == 16 && composerImpl.z()) {
-            composerImpl.M()
-        } else {
-            TabContent(tabTitle, tabIcon, enabled, tabState, tabColor, composerImpl, 3072)
-        }
-        return Gm.E_2.a
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // The scope itself is not used further. Skipping the content when nothing changed is left
+        // to the Compose compiler.
+        TabContent(tabTitle, tabIcon, enabled, tabState, tabColor)
     }
 }

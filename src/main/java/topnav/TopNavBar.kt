@@ -19,8 +19,8 @@ import com.sky.sport.common.domain.navigation.TopNavTheme
  * into [width], for the row's indicator.
  */
 @Composable
-fun renderItem(item: TopNavItem, theme: TopNavTheme, selected: Boolean, width: MutableState<Int>, fallbackTheme: TopNavTheme) {
-    val text = theme.text ?: fallbackTheme.text
+fun renderItem(item: TopNavItem, theme: TopNavTheme?, selected: Boolean, width: MutableState<Int>, fallbackTheme: TopNavTheme?) {
+    val text = theme?.text ?: fallbackTheme?.text
     Text(
         item.text,
         modifier = Modifier.onSizeChanged { width.value = it.width },

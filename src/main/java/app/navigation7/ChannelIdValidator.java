@@ -2,28 +2,28 @@ package app.navigation7;
 
 import app.streaming.domain.ChannelDetails;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.logging.ErrorLogger;
 
-import runtime.MutableState;
-import runtime.ReadOnlyState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import shared.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * This is a suspend lambda of arity 2. Each invoke builds a fresh instance through create,
  * carrying over the logger and the state.
  */
-public final class ChannelIdValidator extends SuspendLambda implements Function2 {
+public final class ChannelIdValidator extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ErrorLogger logger;
   public final MutableState channelDetailsState;
   public ChannelIdValidator(ErrorLogger onErrorCallback, MutableState showToastForever, Continuation continuation) {
@@ -44,12 +44,12 @@ public final class ChannelIdValidator extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineUtils.throwOnFailure(result);
-    ReadOnlyState channelDetailsState = this.channelDetailsState;
+    ResultKt.throwOnFailure(result);
+    State channelDetailsState = this.channelDetailsState;
     ChannelDetails channelDetails = (ChannelDetails) channelDetailsState.getValue();
     boolean isEmpty = false;
     if (channelDetails != null) {
-      String channelId = channelDetails.channelId;
+      String channelId = channelDetails.getChannelId();
       // Only a non-null, zero-length id is logged. A null id raises no error.
       if (channelId != null && channelId.length() == 0) {
         isEmpty = true;

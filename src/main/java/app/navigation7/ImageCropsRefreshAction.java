@@ -1,51 +1,51 @@
 package app.navigation7;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.sky.sport.config.domain.ImageCropsConfig;
 
-import flows.ScopeHolder;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import images.ImageCache;
+import com.sky.sport.eventcentre.usecase.EventCentreUseCase;
 
-import layout.Dimens;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.logging.ErrorLogger;
 
-import network.NetworkClient;
+import app.model.EventCentreContext;
 
-import runtime.Composer;
-import runtime.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
- * Each call re-runs WelvaZoScreen.Content with the arguments captured at construction and
+ * Each call re-runs WelvaZoScreen's WelvaZoContentComponent with the arguments captured at construction and
  * returns Unit.
  */
 public final class ImageCropsRefreshAction implements Function2 {
-  public final ScopeHolder scope;
+  public final Flow scope;
   public final boolean isLive;
-  public final NetworkClient repository;
-  public final ImageCache cache;
+  public final EventCentreContext repository;
+  public final EventCentreUseCase cache;
   public final ImageCropsConfig imageCropsConfig;
   public final WebViewParams provider;
-  public final Dimens dispatcher;
+  public final PaddingValues dispatcher;
   public final Modifier preferences;
   public final Function1 onSuccess;
   public final ErrorLogger logger;
-  public final Action onError;
+  public final Function0 onError;
   public final int changed;
   public final int changed1;
   /**
    * The parameter names differ from the fields they fill. The field order matches the argument
    * order that invoke passes to Content.
    */
-  public ImageCropsRefreshAction(ScopeHolder scope, boolean isLive, NetworkClient repository, ImageCache cache, ImageCropsConfig variants, WebViewParams onReloadData, Dimens requestBroker, Modifier trigger, Function1 onSuccess, ErrorLogger onLoadStatus, Action thumbnailCache, int changed, int changed1) {
+  public ImageCropsRefreshAction(Flow scope, boolean isLive, EventCentreContext repository, EventCentreUseCase cache, ImageCropsConfig variants, WebViewParams onReloadData, PaddingValues requestBroker, Modifier trigger, Function1 onSuccess, ErrorLogger onLoadStatus, Function0 thumbnailCache, int changed, int changed1) {
     this.scope = scope;
     this.isLive = isLive;
     this.repository = repository;
@@ -66,22 +66,22 @@ public final class ImageCropsRefreshAction implements Function2 {
     Composer arg = (Composer)composer;
     // The lowest bit is forced on in the first flag word only. The second word is updated without
     // that bit.
-    int i = Effects.updateChangedFlags(this.changed | 1);
-    int j = Effects.updateChangedFlags(this.changed1);
-    ScopeHolder scope = this.scope;
+    int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+    int j = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+    Flow scope = this.scope;
     boolean isLive = this.isLive;
-    NetworkClient repository = this.repository;
-    ImageCache cache = this.cache;
+    EventCentreContext repository = this.repository;
+    EventCentreUseCase cache = this.cache;
     ImageCropsConfig variants = this.imageCropsConfig;
     WebViewParams params = this.provider;
-    Dimens requestBroker = this.dispatcher;
+    PaddingValues requestBroker = this.dispatcher;
     Modifier trigger = this.preferences;
     Function1 onSuccess = this.onSuccess;
     ErrorLogger onLoadStatus = this.logger;
-    Action thumbnailCache = this.onError;
+    Function0 thumbnailCache = this.onError;
     // The captured values are passed in constructor order, followed by the composer and both
     // updated flag words.
-    WelvaZoScreen.Content(scope, isLive, repository, cache, variants, params, requestBroker, trigger, onSuccess, onLoadStatus, thumbnailCache, arg, i, j);
+    WelvaZoScreenKt.WelvaZoContentComponent(scope, isLive, repository, cache, variants, params, requestBroker, trigger, onSuccess, onLoadStatus, thumbnailCache, arg, i, j, 0);
     return Unit.INSTANCE;
   }
 }
