@@ -13,7 +13,7 @@ class TabContentLambda(
     val enabled: Boolean,
     val tabState: MutableState<Int>,
     val tabColor: MaterialThemeParams?
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The scope itself is not used further. Skipping the content when nothing changed is left
