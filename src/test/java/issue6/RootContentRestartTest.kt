@@ -1,0 +1,62 @@
+package issue6
+
+import androidx.compose.runtime.currentComposer
+import app.navigation6.AnalyticsTracker
+import app.snackbar.SnackbarHandler
+import app.ui.bindings.ScreenContentLambda
+import com.sky.sport.config.AppConfig
+import com.sky.sport.group.ui.ui.SkyGlobal
+import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
+import issue3.appJson
+import issue3.navJson
+import issue7.advance
+import issue7.host
+import issue7.texts
+import navigation.NavNode
+import navigation2.DeepLinkRouter
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import tabs2.TabNavigator
+import tabs2.TabState
+
+/** The root content's restart lambda (app/ui/bindings/ScreenContentLambda) draws the shell again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RootContentRestartTest {
+    @After fun stop() { stopKoin() }
+
+    private val config = """
+        {"allowedWebviewLinkDomains":["example.com"],
+         "navigation":{"type":"forceUpgrade","title":{"text":"Update needed"},"body":{"text":"Please update"},
+                       "actions":[{"type":"actionlink","text":"Update","url":"https://example.com/store"}]},
+         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+         "openTelemetry":{"sampleRate":0.5},
+         "segmentedNotifications":{"defaultTags":["news"]},
+         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+    """
+
+    @Test fun theRestartLambdaShowsTheShellOverTheConfigsBottomNav() {
+        val koin = GlobalContext.get()
+        val router = koin.get<DeepLinkRouter>()
+        val navigator = koin.get<AnalyticsTracker>()
+        val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)
+        val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
+        val appConfig = appJson.decodeFromString(AppConfig.serializer(), config).copy(navigation = bottomNav)
+        val activity = host {
+            SkyGlobal {
+                ScreenContentLambda(
+                    appConfig, null, { _: Any? -> }, {}, null, null, null, null, null, null, null, null, null, null, null,
+                    navigator, tabs, router, null, koin.get<SnackbarHandler>(), 0, 0,
+                ).invoke(currentComposer, 0)
+            }
+        }
+        advance(500)
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
+    }
+}
