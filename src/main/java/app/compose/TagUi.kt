@@ -35,6 +35,7 @@ import com.sky.sport.common.domain.screen.TagType
  * description.
  */
 @Composable
+@JvmName("TagIcon")
 fun TagIcon(tagColor: Color) {
     Icon(
         painter = painterResource(id = 2131231771),

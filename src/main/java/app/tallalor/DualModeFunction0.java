@@ -1,21 +1,22 @@
 package app.tallalor;
 
-import Gm.Unit;
+import kotlin.Unit;
 
-import Um.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.prefs.PreferenceScope;
 import app.screen.component.ComponentRenderer;
 import app.theme2.ColorScheme;
+
+import layout.LayoutBounds;
 
 /** Callback that stores the explicit preferences; both kinds do the same. */
 public final class DualModeFunction0 implements Function0 {
 
     public final int kind;
-    public final PreferenceScope scope;
+    public final LayoutBounds scope;
     public final ColorScheme source;
 
-    public DualModeFunction0(PreferenceScope scope, ColorScheme source, int kind) {
+    public DualModeFunction0(LayoutBounds scope, ColorScheme source, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.source = source;
@@ -28,10 +29,10 @@ public final class DualModeFunction0 implements Function0 {
         switch (this.kind) {
             case 0:
                 ComponentRenderer.storePeldaLio(this.scope, this.source);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ComponentRenderer.storePeldaLio(this.scope, this.source);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
