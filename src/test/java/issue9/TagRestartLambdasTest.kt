@@ -9,9 +9,15 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.compose.IntDispatchLambda
 import app.compose.LongDispatchLambda
 import app.compose.ModifierLambda
 import issue7.host
+import issue7.nodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.koin.core.context.stopKoin
 import issue8.AppThemed
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TagRestartLambdasTest {
+    @After fun stop() { stopKoin() }
+
     @Test fun replaysDrawTheirColours() {
         val activity = host {
             AppThemed {
@@ -43,5 +51,18 @@ class TagRestartLambdasTest {
         assertEquals(android.graphics.Color.RED, pixel(10, 10))
         assertEquals(android.graphics.Color.BLUE, pixel(15, 24 + 15))
         assertEquals(android.graphics.Color.WHITE, pixel(28, 10))
+    }
+
+    @Test fun flagOnlyBlocksReplayTheLiveTagAndThePreviews() {
+        val activity = host {
+            AppThemed {
+                Column {
+                    IntDispatchLambda(0, 0).invoke(currentComposer, 0)
+                    IntDispatchLambda(0, 1).invoke(currentComposer, 0)
+                    IntDispatchLambda(0, 2).invoke(currentComposer, 0)
+                }
+            }
+        }
+        assertEquals(3, nodes(activity).count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("LIVE") })
     }
 }

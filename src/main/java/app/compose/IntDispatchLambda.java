@@ -37,10 +37,10 @@ public final class IntDispatchLambda implements Function2 {
                 LiveTagRenderer.render(iChangedFlags, composer);
                 return Unit.INSTANCE;
             case 1:
-                PreviewComposables.ComponentPreview(iChangedFlags, composer);
+                PreviewComposables.ComponentPreview(composer, iChangedFlags);
                 return Unit.INSTANCE;
             default:
-                PreviewComposables.ScreenPreview(iChangedFlags, composer);
+                PreviewComposables.ScreenPreview(composer, iChangedFlags);
                 return Unit.INSTANCE;
         }
     }

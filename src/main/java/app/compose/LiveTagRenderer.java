@@ -2,14 +2,17 @@ package app.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.effects2.Channel;
 import app.fonts.FontWeightFormat;
-import app.theme.SkyThemeGlobal;
+import com.sky.sport.group.ui.domain.SkyThemeGlobal;
 import sport.common.domain.GradientBackgroundColor;
-import app.styling.GradientDirection;
-import app.theme.SkyThemeLocals;
+import sport.common.domain.SizeProvider;
+import com.sky.sport.group.ui.ui.SkyGlobalKt;
+
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.sky.sport.common.domain.screen.Decorator;
 import com.sky.sport.common.domain.screen.TagStyle;
@@ -30,18 +33,18 @@ public abstract class LiveTagRenderer {
         // Any nonzero flag forces the body to run. It is skipped only when the flags are zero and
         // the composer permits skipping.
         if (i != 0 || !composer.getSkipping()) {
-            String strE = Channel.toHex(q0.v_2.e);
-            GradientDirection direction = GradientDirection.DIAGONAL;
-            CompositionLocal local = SkyThemeLocals.LocalSkyTheme;
-            List listD = ((SkyThemeGlobal) composer.consume(local)).colors.gradientColors();
+            String strE = Channel.toHex(ColorKt.Color(0xFFFFFFFFL));
+            SizeProvider direction = SizeProvider.DIAGONAL;
+            CompositionLocal local = SkyGlobalKt.getLocalSkyTheme();
+            List listD = ((SkyThemeGlobal) composer.consume(local)).getColors().getLiveGradient();
             // If the theme supplies fewer than two gradient colors, the missing ends fall back to
             // the same hex color.
-            String string = (listD.size() > 0 ? listD.get(0) : Channel.toHex(q0.v_2.b)).toString();
-            List listD2 = ((SkyThemeGlobal) composer.consume(local)).colors.gradientColors();
-            String string2 = (1 < listD2.size() ? listD2.get(1) : Channel.toHex(q0.v_2.b)).toString();
+            String string = (listD.size() > 0 ? listD.get(0) : Channel.toHex(ColorKt.Color(0xFF444444L))).toString();
+            List listD2 = ((SkyThemeGlobal) composer.consume(local)).getColors().getLiveGradient();
+            String string2 = (1 < listD2.size() ? listD2.get(1) : Channel.toHex(ColorKt.Color(0xFF444444L))).toString();
             GradientBackgroundColor background = new GradientBackgroundColor(direction, string, string2);
-            String weight = FontWeightFormat.format(W0.y_2.g);
-            new TagStyle(strE, background, null, weight, 4, null);
+            String weight = FontWeightFormat.format(FontWeight.Companion.getBold());
+            new TagStyle(strE, background, null, weight);
             TagThemes themes = new TagThemes(TagThemeName.SignificanceLive);
             TagType type = TagType.Significance;
             // A defaults mask of 2 leaves the modifier, the second parameter, at its default; the
@@ -52,9 +55,9 @@ public abstract class LiveTagRenderer {
         }
         // A null scope means nothing here can trigger recomposition, so no restart block is
         // attached.
-        RecomposeScopeImpl recomposeScopeEndRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.block = new IntDispatchLambda(i, 0);
+            recomposeScopeEndRestartGroup.updateScope(new IntDispatchLambda(i, 0));
         }
     }
 }
