@@ -63,7 +63,7 @@ val screenGridModule = module {
     single { EventCentreUseCase(get(), get()) }
     // The event centre's timeline tab (app.player.TimelineComponent): app/di6/ModuleFactory(16, 17)
     // build its DataFetcher and SourceFactory, app/di/modules4/ServiceDefinitions(13) its view model
-    // and di/ModuleDefinition its refresh period (all out), so they are built here with the same
+    // (no module of the build registers that body) and di/ModuleDefinition its refresh period (out), so they are built here with the same
     // classes. The player that would take the state reports (viewstate.PlayerSettings) and the
     // player repository are not in the slice: the reports are logged and the clip state is kept
     // in a ClipStateRepository.

@@ -5,7 +5,6 @@ import android.content.Context
 import app.notifications.NotificationsViewModel
 import config.ConfigWrapper
 import android.os.Build
-import android.content.SharedPreferences
 import app.accessibility.Announcer
 import app.auth.AuthSession
 import app.auth.DefaultAuthSession
@@ -85,12 +84,6 @@ import viewstate.LayoutStateHolder
 val screenServicesModule = module {
     single { analytics.AnalyticsSink() }
     single { TimedEventAnalytics() }
-    // The app's default preferences (app.di.modules4.PreferencesModule's definition, out with the
-    // definition bodies app.di.modules4.ServiceDefinitions).
-    single<SharedPreferences> {
-        val context = androidContext()
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-    }
     single { Announcer(androidContext()) }
     single { WebSessionManager() }
     single { WebViewSettings() }

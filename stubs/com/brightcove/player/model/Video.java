@@ -5,6 +5,18 @@ package com.brightcove.player.model;
 public class Video {
     private final String id;
     private final String referenceId;
+    private String url;
+
+    /** A video played straight from [url], with no catalog id. */
+    public static Video createVideo(String url) {
+        Video video = new Video(null, null);
+        video.url = url;
+        return video;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 
     public Video(String id, String referenceId) {
         this.id = id;

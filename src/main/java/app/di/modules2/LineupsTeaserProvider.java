@@ -5,10 +5,10 @@ import app.preferences.data.EmptyLineupsContent;
 import app.preferences.data.Icon;
 import app.preferences.data.PreferencesLoader;
 import kotlin.coroutines.Continuation;
-import helpers.TextUnits;
-import result.Success;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+import sport.common.result.Success;
 import time.Durations;
-import time.TimeScale;
 
 /**
  * Ignores the string argument and always returns the same Success: a two-second delay in whole
@@ -17,6 +17,6 @@ import time.TimeScale;
 public final class LineupsTeaserProvider implements PreferencesLoader {
     @Override // app.preferences.data.PreferencesLoader
     public final Object load(String str, Continuation continuation) {
-        return new Success(new EmptyLineups(Durations.inWholeMilliseconds(TextUnits.toKotlinDuration(2, TimeScale.SECONDS)), new EmptyLineupsContent("Lineups will appear close to kick-off", new Icon("", ""), "")));
+        return new Success(new EmptyLineups(Durations.inWholeMilliseconds(DurationKt.toDuration(2, DurationUnit.SECONDS)), new EmptyLineupsContent("Lineups will appear close to kick-off", new Icon("", ""), "")));
     }
 }

@@ -12,7 +12,7 @@ import app.screen.ScreenMapper
 import app.screen.ScreenModelMapper
 import app.state.PlaybackViewModel
 import app.state.PlayerViewModel
-import app.state4.StateHolder
+import screens.ScreenStateHolder as StateHolder
 import app.streams.SourceResolver
 import app.soldavan.StreamUrl
 import app.timeline.ImageUrl
@@ -22,9 +22,9 @@ import com.sky.sport.di.isNonMinifiedRelease
 import com.sky.sport.di.streamSelectorRefreshPeriod
 import com.sky.sport.di.timelineRefreshPeriod
 import com.sky.sports.events.domain.EventScreenService
-import config.ApiConfig
-import coroutines.CoroutineDispatchers
-import events.EventBus
+import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import player.events.EventBus
 import eventscreen.EventScreenRepository
 import eventscreen.EventScreenSource
 import flows.ConfigRepository
@@ -47,8 +47,9 @@ import screens.Widget
 import store.ScreenStore
 import tabs2.TabNavigator
 import viewstate.PlayerController2
-import viewstate.PlayerRepository
-import viewstate.PlayerSettings
+import viewstate.ClipStateSource as PlayerRepository
+import player.settings.PlayerSettings
+import viewstate.PlaybackStateReporter
 
 // Shared body of the Koin definitions; index selects which instance is created.
 class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -92,7 +93,7 @@ class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHo
                 // the stream selector.
                 val longValue = scope.get<Long>(timelineRefreshPeriod)
                 val playerRepository = scope.get<PlayerRepository>()
-                val settings = scope.get<PlayerSettings>()
+                val settings = scope.get<PlaybackStateReporter>()
                 val analytics = scope.get<Analytics>()
                 PlayerViewModel(imageUrl, sourceFactory, offerRepository, longValue, settings, playerRepository, analytics) }
             14 -> { EventScreenRepository(scope.get<EventScreenService>(), scope.get<CoroutineDispatchers>(), scope.get<EventScreenMapper>(), scope.get<MainThreadGuard>(), scope.get<ErrorLogger>()) }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * analytics passes through without !! because null is allowed.
  */
 @Serializable(with = EmptyLineupsSerializer::class)
-data class EmptyLineups(
+data class EmptyLineups @JvmOverloads constructor(
     val autoRefreshIntervalMilliseconds: Long = 0L,
     val content: EmptyLineupsContent = EmptyLineupsContent(),
     val analytics: Analytics? = null,

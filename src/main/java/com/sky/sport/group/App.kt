@@ -18,6 +18,8 @@ import app.di3.FactoryModule
 import app.di3.LoginModule
 import app.di.modules2.LineupsModule
 import app.di.modules2.ViewModelModule
+import app.di.modules4.PreferencesModule
+import app.di.modules4.appModule as CommonModule
 import app.di7.ContentServiceModule
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
@@ -60,14 +62,16 @@ class App : Application() {
             // coreModule the DestinationResolver, with routeCacheModule its route cache; screenServicesModule
             // what the screens ask for of ModuleBlock, DiModuleBlock, ModuleFactory and di.ModuleDefinition (out);
             // DataModule.module the web content graph (loaded before screenGridModule, whose SourceFactory stays);
-            // surveyModule the survey pipeline (app.player.flow.DispatchLambda(11)), which MainActivity starts.
+            // surveyModule the survey pipeline (app.player.flow.DispatchLambda(11)), which MainActivity starts;
+            // app.di.modules4's PreferencesModule the app's default SharedPreferences and its appModule
+            // (CommonModule) the DispatcherProvider over the start's dispatcher.
             modules(CoreModules.module, DeepLinkModule.module, ScreenModule.module, SeedArticleAnalyticsModule.module,
                 timeDependencies, timeModule, AppModule.getModule, navigatorModule, dispatcherModule,
                 utilityServiceDependencies, navigationDependencies, FactoryModule.module, ContentServiceModule,
                 appModule, loginModule, sessionModule, networkModule, ServiceModule.module, WebServiceModule, DataModule.module,
                 video2Dependencies, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
                 LoginModule.module, app.di2.AppModule.module, ViewModelModule.module, explicitPreferencesModule,
-                LineupsModule.module, DeepLinkKoinModule, surveyModule)
+                LineupsModule.module, DeepLinkKoinModule, surveyModule, PreferencesModule.module, CommonModule)
         }.koin
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }

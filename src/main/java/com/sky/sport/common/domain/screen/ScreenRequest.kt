@@ -1,4 +1,4 @@
 package com.sky.sport.common.domain.screen
 
 /** A request for the screen at [url]. */
-data class ScreenRequest(val url: String)
+data class ScreenRequest(val url: String = "")

@@ -1,0 +1,4 @@
+package store
+
+/** Keeps the screens flows.ScreenFlowController has loaded. */
+class ScreenStore
