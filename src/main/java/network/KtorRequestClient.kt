@@ -1,6 +1,9 @@
 package network
 
+import app.logging.ErrorLogger
+import com.sky.sport.common.data.TimeProvider
 import io.ktor.client.HttpClient
+import shared.Logger
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.prepareRequest
@@ -17,6 +20,12 @@ import io.ktor.util.AttributeKey
  * Every call uses [timeout] ms for the request, connect and socket timeouts.
  */
 class KtorRequestClient(private val client: HttpClient) {
+
+    /**
+     * The form app.di6.ModuleFactory builds it in: the client with the app's clock, request log
+     * and error logger, which this client does not read.
+     */
+    constructor(client: HttpClient, timeProvider: TimeProvider, logger: Logger, errorLogger: ErrorLogger) : this(client)
 
     var timeout: Long = 20_000
 

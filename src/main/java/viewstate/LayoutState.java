@@ -25,6 +25,11 @@ public final class LayoutState implements LayoutModel, LayoutStateHolder {
     /** The timeline is paused on its selected clip (pinned at the top, not scrolled, not refreshed). */
     public final MutableStateFlow<Boolean> isPaused = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
+    /** On the running device's SDK level (app.di6.ModuleFactory(8) builds it so). */
+    public LayoutState() {
+        this(android.os.Build.VERSION.SDK_INT);
+    }
+
     public LayoutState(final int sdkVersion) {
         this.sdkVersion = sdkVersion;
     }

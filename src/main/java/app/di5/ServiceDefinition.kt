@@ -53,26 +53,27 @@ import app.navigation4.BottomNavItem
 import app.navigation4.Browser
 import app.navigation4.CalendarNav
 import app.navigation4.ChipGroupNav
-import navigation.ContentItem
+import app.navigation4.Content as ContentItem
 import app.navigation4.DeepLinkLink
 import app.navigation4.DeepLinkSpec
-import navigation.Destination
+import app.navigation4.NavContent as Destination
 import app.navigation4.EventListScreen
-import app.navigation4.ExternalWebView
+import app.navigation4.ExternalWebview as ExternalWebView
 import app.navigation4.InternalWebLink
 import app.navigation4.Menu
-import navigation.NavItem
+import app.navigation4.NavItem
 import app.navigation4.ScreenLink
 import app.navigation4.SoldaVanScreen
 import app.navigation4.SystemLink
 import app.navigation4.SystemNavigationItem
 import app.navigation4.TimelineScreen
 import app.navigation4.TopNav
-import parameters.DefinitionParameters
+import app.compose.DefinitionParameters
 import preference.PreferProvider
 import registration.PolymorphicRegistration
 import remoteconfig.RemoteConfigSource
-import scope.ComposableSource
+import app.compose.ComposableSource
+import app.compose.get
 import options.ClientOptions as JsonConfig
 import auth.AuthInterceptor as SessionObserver
 import state.StateStore
@@ -80,7 +81,7 @@ import app.config2.StreamingDependencies
 import app.config2.StreamingSession
 import tracking.TrackingState
 import web.ColorPalette
-import automation.limits.ViewModelProviderImpl
+import web.WebRequestFactory as ViewModelProviderImpl
 import web.WebSessionHandler
 import weblink.WebLinkHandler
 
@@ -173,8 +174,8 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
                 // The suffix is appended with no separator. A cache path of "/data/cache" gives
                 // "/data/cachepublic" and "/data/cacheprivate", so the stored path has to end with
                 // its own separator if one is wanted.
-                val publicPath = scope.get(null, String::class, cachePath).toString() + "public"
-                val privatePath = scope.get(null, String::class, cachePath).toString() + "private"
+                val publicPath = scope.get<String>(null, String::class, cachePath).toString() + "public"
+                val privatePath = scope.get<String>(null, String::class, cachePath).toString() + "private"
                 return HttpCachePaths(`private` = privatePath, `public` = publicPath)
             }
             11 -> {
@@ -343,7 +344,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
                 argument as DefinitionParameters
                 val context = scope.get(null, Context::class, null) as Context
                 val authSession = scope.get(null, AuthSession::class, null) as AuthSession
-                val configRepository = scope.get(null, ConfigRepository::class, null) as ConfigRepository
+                val configRepository = scope.get(null, app.config2.ConfigRepository::class, null) as app.config2.ConfigRepository
                 val streamingDependencies =
                     scope.get(null, StreamingDependencies::class, null) as StreamingDependencies
                 val errorLogger = scope.get(null, ErrorLogger::class, null) as ErrorLogger

@@ -26,7 +26,7 @@ import app.config2.ConfigRepository
 import kotlinx.serialization.json.JsonBuilder
 import app.config2.SessionListener
 import app.config2.StreamingDependencies
-import device.DeviceInfo
+import sport.common.domain.DeviceInfo
 import app.timeline.TimelineEventItem as BaseEntity
 import kotlinx.coroutines.CoroutineDispatcher as SportsHolder
 import io.ktor.client.HttpClient
@@ -54,7 +54,7 @@ import session.SessionInfo
 import settings.Settings
 import app.compose.ConfigLambda
 import shared.Logger
-import sports.SportsRepository
+import com.sky.sport.common.data.TimeProvider as SportsRepository
 import app.state4.StateHolder
 import store.PreferenceStore
 import app.streams.AsyncLoader

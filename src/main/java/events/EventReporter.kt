@@ -1,0 +1,4 @@
+package events
+
+/** Reports the web screens' events (web.WebRequestFactory is built with one). */
+interface EventReporter
