@@ -3,7 +3,7 @@ package app.di7
 import app.controls.AgnosticControlsParameters
 import app.controls.AgnosticControlsProvider
 import analytics.Analytics
-import android.content.Context
+import buildinfo.BuildInfoProvider
 import android.view.accessibility.AccessibilityManager
 import audio.AudioMultiplex
 import com.sky.sport.di.streamSelectorRefreshPeriod
@@ -11,7 +11,7 @@ import com.sky.sport.di.timelineRefreshPeriod
 import controls.ControlsConfig
 import controls.ControlsState
 import controls.ControlsViewModel
-import device.AccessibilityInfoSource
+import accessibility.AndroidAccessibilityProvider as AccessibilityInfoSource
 import device.info.DeviceInfoSource
 import device.OfferInfoSource
 import dvr.DvrMultiplex
@@ -41,7 +41,7 @@ import player.SessionControls
 import playeranalytics.AnalyticsProvider
 import player.session.PlayerControlsParams
 import preferences.UserPreferences
-import selector.StreamSelectorRepository
+import app.streams.SourceResolver as StreamSelectorRepository
 import settings.SettingsStore
 import streams.StreamTile
 import app.soldavan.StreamUrl
@@ -54,7 +54,7 @@ import tracking.EventTracker
 import tracking.TrackingConfig
 import tracking.TrackingState
 import ui.WebActionHandler
-import ui.WebSessionManager
+import app.session.WebSessionManager
 import webview.WebUrlRepository
 import webview.WebViewState
 import weburls.WebUrlProvider
@@ -127,7 +127,7 @@ class DefinitionFactory(private val kind: Int):Function2<Any, Any, Any?> {
             }
             6->{
                 val scope=composableSource as Scope
-                return DeviceInfoSource(scope.get<Context>())
+                return DeviceInfoSource(scope.get<BuildInfoProvider>())
 
             }
             7->{
@@ -151,7 +151,7 @@ class DefinitionFactory(private val kind: Int):Function2<Any, Any, Any?> {
             }
             12->{
                 val timelineEvent=definitionParameters as TimelineEventItem
-                return timelineEvent.id
+                return timelineEvent.uniqueId
             }
             13->{
                 val scope=composableSource as Scope

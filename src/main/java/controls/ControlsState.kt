@@ -1,0 +1,4 @@
+package controls
+
+/** The player controls' state (app.di7.DefinitionFactory(26)). */
+class ControlsState

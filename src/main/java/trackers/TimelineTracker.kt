@@ -1,0 +1,4 @@
+package trackers
+
+/** Tracks a playback session's timeline events; one of the parts app.di7.DefinitionFactory(28) builds an app.player.session.PlayerSession from. */
+interface TimelineTracker
