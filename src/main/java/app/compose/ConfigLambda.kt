@@ -23,6 +23,7 @@ import com.sky.sport.group.App
 import io.ktor.client.plugins.HttpTimeoutConfig
 import java.io.Serializable
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -60,7 +61,7 @@ class ConfigLambda(private val source: Any?, private val mode: Int) :
                 val f = p0 as ClassSerialDescriptorBuilder
                 // A missing fallback serializer or descriptor yields an empty annotation list,
                 // never null.
-                f.annotations = (source as ContextualSerializer<*>).fallbackSerializer?.descriptor?.annotations
+                f.annotations = (ContextualSerializer::class.java.getDeclaredField("fallbackSerializer").apply { isAccessible = true }.get(source) as KSerializer<*>?)?.descriptor?.annotations
                     ?: emptyList<Annotation>()
                 Unit
             }
@@ -80,12 +81,12 @@ class ConfigLambda(private val source: Any?, private val mode: Int) :
                         SerialKind.CONTEXTUAL
                     ), emptyList<Annotation>(), false
                 )
-                f.annotations = f2._annotations
+                f.annotations = PolymorphicSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(f2) as List<Annotation>
                 Unit
             }
             4 -> {
                 val f = p0 as ClassSerialDescriptorBuilder
-                f.annotations = (source as ObjectSerializer<*>)._annotations
+                f.annotations = ObjectSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(source as ObjectSerializer<*>) as List<Annotation>
                 Unit
             }
             5 -> {
@@ -165,7 +166,7 @@ class ConfigLambda(private val source: Any?, private val mode: Int) :
                             // Serializable class.
                             NavType.ParcelableType(value.javaClass)
                         } else if (value is Enum<*>) {
-                            NavType.EnumType(value.javaClass)
+                            NavType.EnumType(value.javaClass as Class<Enum<*>>)
                         } else NavType.SerializableType(value.javaClass as Class<Serializable>)
                     }
                 }

@@ -4,18 +4,18 @@
 package app.di
 
 import android.content.res.Resources
-import app.ads.AdCache
+import ads.AdCache
 import ads.AdPreferences
-import app.ads.AdLoader
-import app.adview.AdHolder
+import ads.AdStore as AdLoader
+import adverts.AdHolder
 import app.alerts.AlertModules
 import firebase.FirebaseSource
-import app.appcheck.AppCheckRepository
+import links.DeepLinkStore as AppCheckRepository
 import app.auth.AuthSession
 import app.bookmarks.BookmarksModule
 import app.di4.DeepLinkKoinModule
 import app.bootstrap.KoinBootstrapModule
-import app.button.ButtonState
+import app.shared.ButtonState
 import app.cmp.CmpModule
 import app.competitions.CompetitionsModule
 import config.AdConfigHolder
@@ -23,7 +23,7 @@ import app.config.ConfigStore
 import config.ConfigWrapper
 import app.connectivity.NetworkModule
 import app.collect.ComponentBundle
-import app.auth.LoginRepository
+import app.collect.ClientFlowSource as LoginRepository
 import app.collect.ServiceContainer
 import app.content.ContentDefinitions
 import app.di7.ContentServiceModule
@@ -46,21 +46,21 @@ import app.definitions.DefinitionBlockHolder
 import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
-import app.device.DeviceRepository
+import repositories.DeviceRepository
 import app.consent.ConsentManager
-import app.effects.EffectState
+import com.sky.sport.interfaces.cmp.CmpManager as EffectState
 import session.EncryptedPrefsFactory
 import app.events.EventsModule
 import app.feature.FeatureModules
 import app.fixtures.FixturesModule
 import app.groups.GroupsModule
-import theme.ThemeProvider
+import com.sky.sport.group.cmp.domain.ConsentCoordinatorFactory as ThemeProvider
 import app.intents.IntentCheck
 import intentcheck.IntentFlagFilter
 import app.journeys.JourneyModule
 import app.modules.KoinDefinitionDispatcher
 import app.koin.ModuleHolder
-import app.lifecycle.LifecycleHost
+import com.sky.sport.group.cmp.data.CmpManagerImpl as LifecycleHost
 import app.di.modules2.LineupsModule
 import app.di.modules2.ViewModelModule
 import app.config.ConfigHolder
@@ -105,13 +105,13 @@ import app.di2.AppModule
 import app.session.CoreNetworkModule
 import app.di3.LoginModule
 import di.sessionModule
-import app.appcheck.AppCheckFactory
+import deeplink.LinkSource as AppCheckFactory
 import deeplink.SessionClient
-import app.sessions.DeepLinkConfig
-import app.sessions.SessionSource
+import config.DeepLinkConfig
+import deeplink.SessionSource
 import app.startup.AnalyticsModule
 import app.di.modules4.appModule as CommonModule
-import app.startup.DataModule
+import app.web.di.DataModule
 import app.startup.HomeModule
 import app.di.modules4.PreferencesModule
 import app.di.modules4.StartupModules
@@ -121,7 +121,7 @@ import app.core2.timeModule
 import flows.Transport
 import app.url.DateUrlResolver
 import app.url.MonthUrlResolver
-import app.url.UrlCacheResolver
+import app.url.UrlRequestResolver as UrlCacheResolver
 import app.user.UserModule
 import app.utility.ServiceModules
 import app.utility.UtilityModule
