@@ -1,0 +1,39 @@
+package app.modules
+
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import app.screen2.ScreenFetcher
+import app.shared.ButtonState
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definition bodies of app.di.ModuleBlock's modules (the app's build and device values, the screen
+ * loader, the entity button state); [kind] selects the instance built. Kinds 8 and 10
+ * (app.prefs.PrefsRepository), 23 (isNonMinifiedRelease) and those of app.setup.LambdaDispatcher's
+ * preferences scope (0-6, 11-17) build what no file holds and are not here yet.
+ */
+class KoinDefinitionDispatcher(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        // The screens' loader over the screen service, dispatcher, logger, offers, config store
+        // and main-thread guard.
+        7 -> ScreenFetcher(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+        9 -> ButtonState()
+        // isDebug: whether the installed app is a debuggable build.
+        22 -> (scope.androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        24 -> scope.androidContext().resources
+        25 -> {
+            val context = scope.androidContext()
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        }
+        26 -> {
+            val context = scope.androidContext()
+            context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        }
+        27 -> Build.VERSION.SDK_INT
+        28 -> scope.androidContext().packageName
+        29 -> Build.MODEL
+        else -> throw IllegalArgumentException("No definition $kind")
+    }
+}
