@@ -1,18 +1,19 @@
 package ui
 
-import S.y3_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import q0.v_2
-import theme.LocalSkyTheme
+import com.sky.sport.group.R
+import com.sky.sport.group.ui.ui.LocalSkyTheme
 
 /**
  * Button row content showing the welcome string in the current LocalSkyTheme button typography.
  */
 internal val ButtonContent: @Composable RowScope.() -> Unit = {
-    y3_2.b(
+    Text(
         text = stringResource(R.string.welcome),
-        color = v_2.e,
-        style = LocalSkyTheme.current.typography.buttonLabel )
+        color = Color.Black,
+        style = LocalSkyTheme.current.typography.button )
 }

@@ -2,8 +2,7 @@ package app.ui.scaffold;
 
 import android.content.Context;
 
-import bn.z_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs $block with the captured Context and returns its result. Its own body never suspends.
  */
-public final class SuspendContextLambda extends SuspendLambda implements Function2 {
+public final class SuspendContextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $block;
     public final Context $context;
 
@@ -35,7 +34,7 @@ public final class SuspendContextLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z_2.T(object);
+        ResultKt.throwOnFailure(object);
         return this.$block.invoke(this.$context);
     }
 
