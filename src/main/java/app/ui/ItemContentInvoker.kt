@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan as ItemId
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as ItemScope
 import androidx.compose.runtime.Composer
 import java.util.ArrayList
 
@@ -27,8 +29,9 @@ class ItemContentInvoker(
             // index must lie within items, or an IndexOutOfBoundsException is thrown.
             val item = items[index]
             val itemId = itemProvider.invoke(scope, index, item) as ItemId
-            // Returns a new ItemId with the same packed value.
-            return ItemId(itemId.packedValue)
+            // Returns a new ItemId with the same packed value (the public GridItemSpan(Int) packs
+            // the line span it is given).
+            return ItemId(itemId.currentLineSpan)
         }
     }
 }
