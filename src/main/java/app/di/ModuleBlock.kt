@@ -84,7 +84,7 @@ import app.prefs.PrefsRepository
 import app.controls.AgnosticControlsDefaults
 import app.controls.ControlsPresets
 import app.registry.ScreenRegistry
-import app.requests.SessionRepository
+import session.SessionRepository
 import links.DeepLinkRepository
 import app.setup.LambdaDispatcher
 import app.scores.ScoresModule
