@@ -1,5 +1,7 @@
 package units
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -11,4 +13,9 @@ object TextUnits {
         val duration = if (raw and 1L == 0L) value.toDuration(DurationUnit.NANOSECONDS) else value.toDuration(DurationUnit.MILLISECONDS)
         return duration.toLong(unit)
     }
+
+    /** A text size of [value] sp (the modal footers' size and line height). */
+    @JvmStatic
+    fun sp(value: Int): TextUnit = value.sp
 }
+

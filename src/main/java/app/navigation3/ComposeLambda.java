@@ -1,9 +1,9 @@
 package app.navigation3;
 
-import Gm.Unit;
-import Um.Function2;
-import X.Composer;
-import X.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.navigation4.ModalContent;
 import app.util2.AppHelpers;
 
@@ -23,7 +23,7 @@ public final class ComposeLambda implements Function2 {
         this.changed = i;
     }
 
-    @Override // Um.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         ModalContent modalContent = this.content;
@@ -32,15 +32,15 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Same rule as the other branch: bit 0 is set, so changed 4 becomes 5.
-                int updateChangedFlags = q_2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppHelpers.TitleText(modalContent, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = q_2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppHelpers.BodyText(modalContent, composer2, updateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.navigation3;
 
-import Gm.Unit;
-import Um.Function1;
-import Um.Function2;
-import X.Composer;
-import X.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.navigation4.ModalContent;
 import app.util2.AppHelpers;
 
@@ -30,15 +30,15 @@ public final class LayoutWrapper implements Function2 {
         this.changed = i;
     }
 
-    @Override // Um.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer; the casts throw otherwise.
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set before the flags are passed on. For example, changed 6 becomes 7,
         // and 7 stays 7.
-        int updateChangedFlags = q_2.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppHelpers.ModalDialog(this.content, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.dimension, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.util
 
-import I0.t0_2
-import P.N0_2
-import P.r1_2
-import R0.L_2
-import Y6.E_2
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import androidx.compose.ui.node.traverseDescendants
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.draganddrop.DragAndDropEvent
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
@@ -16,6 +18,25 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import androidx.media3.common.util.Util
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.pool.ByteArrayPool
+import io.ktor.utils.io.readAvailable
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -30,8 +51,8 @@ import com.sky.sport.group.destinations.domain.WebLinkDestinationUseCase
 import com.urbanairship.UALog
 import config.UrlTemplates
 import app.navigation6.AnalyticsTracker as NavigationContract
+import androidx.lifecycle.LifecycleOwner
 import destination.ExternalDestination
-import io.ktor.utils.io.C_2
 import java.io.OutputStream
 import java.io.Serializable
 import java.util.Arrays
@@ -41,15 +62,13 @@ import navigation.ExternalUrlEvent
 import navigation.NavigationEvent
 import navigation.WebEvent
 import navigation.WebLinkEvent
+import navigation.openExternalUrl
 import pin.PinConnectingHeader
-import q0.O_2
-import q0.v_2
 import theme.PinDimensions
 import theme.PinTheme
 import theme.PinTypography
 import typography.TextSizeToken
 import vj.K_2
-import x9.y_2
 import app.core3.A0_2
 import app.core3.B0_2
 import app.core3.C0_2
@@ -84,7 +103,7 @@ object AppUtils {
 
     @JvmStatic
     fun addElapsedMicros(current: Long, futureTime: Long, previousTime: Long, samplePeriods: Int): Long
-            = current + y_2.U(futureTime - previousTime, 1000000L, samplePeriods)
+            = current + Util.scaleLargeTimestamp(futureTime - previousTime, 1000000L, samplePeriods.toLong())
 
     @JvmStatic
     fun toTotalMonths(years: Int, months: Int): Int {
@@ -100,23 +119,23 @@ object AppUtils {
     @JvmStatic
     @Composable
     fun PinConnectingScreen() {
-        val fillModifier = androidx.compose.foundation.layout.d_2.c
+        val fillModifier = Modifier.fillMaxSize()
         Box(
             modifier = fillModifier
-                .background(PinTheme.backgroundColor, O_2.a)
+                .background(PinTheme.backgroundColor, RectangleShape)
                 .padding(horizontal = PinDimensions.padding.large)
         ) {
             Column(
-                verticalArrangement = D.n_2.g(PinDimensions.spacing.medium),
-                horizontalAlignment = j0.b_2.Z,
+                verticalArrangement = Arrangement.spacedBy(PinDimensions.spacing.medium),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = fillModifier
                     .testTag("pinConnectingView")
             ) {
                 PinConnectingHeader()
-                N0_2.a(
-                    modifier = androidx.compose.foundation.layout.d_2.m(Modifier, 64.dp)
+                CircularProgressIndicator(
+                    modifier = Modifier.size(64.dp)
                         .testTag("pinConnectingLoadingIndicator"),
-                    color = v_2.d,
+                    color = Color.LightGray,
                     strokeWidth = 6.dp,
                 )
             }
@@ -131,14 +150,14 @@ object AppUtils {
         onClick: () -> Unit
     ) {
         // The enabled flag is taken from the first state and kept for later compositions
-        val enabledState = remember { X.q_2.O(uiState.enabled, X.V_2.f) }
+        val enabledState = remember { mutableStateOf(uiState.enabled, structuralEqualityPolicy()) }
         val isEnabled = enabledState.value as Boolean
         // Keyed on onClick, so a new callback replaces the cached wrapper.
         val onClickAction = remember(onClick) { { onClick() } }
-        val shape = J.e_2.a(20)
+        val shape = RoundedCornerShape(20)
         Row(
-            verticalAlignment = j0.b_2.W,
-            horizontalArrangement = D.n_2.e,
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center,
             modifier = modifier
                 .clickable(enabled = isEnabled, onClick = onClickAction)
                 .background(
@@ -149,27 +168,27 @@ object AppUtils {
         ) {
             if (uiState is ProgressButtonLoadingState) {
                 val indicatorPadding = PinDimensions.padding
-                N0_2.a(
-                    modifier = androidx.compose.foundation.layout.d_2.i(Modifier.testTag("progressIndicator"), 25.dp)
+                CircularProgressIndicator(
+                    modifier = Modifier.testTag("progressIndicator").size(25.dp)
                         .padding(
                             start = indicatorPadding.medium,
                             top = indicatorPadding.small,
                             bottom = indicatorPadding.small
                         ),
-                    color = O_2.e(0xFF1A73E8),
+                    color = Color(0xFF1A73E8),
                     strokeWidth = 2.dp,
                 )
             }
-            r1_2.b(
-                text = Ho.e_2.V(uiState.text),
+            Text(
+                text = uiState.text,
                 modifier = Modifier
                     .padding(PinDimensions.padding.medium)
                     .testTag("progressButtonText"),
                 color = uiState.textColor,
-                fontFamily = W0.o_2.b,
-                style = L_2(
-                    color = v_2.e,
-                    fontSize = Tb.z0_2.S((PinTypography.button.fontSize as TextSizeToken).value)
+                fontFamily = FontFamily.Default,
+                style = TextStyle(
+                    color = Color.White,
+                    fontSize = (PinTypography.button.fontSize as TextSizeToken).value.sp
                 ),
             )
         }
@@ -178,7 +197,7 @@ object AppUtils {
     // Checks whether the position lies inside the node's bounds in root coordinates
     @JvmStatic
     fun containsPointerPosition(node: m0.d_2, position: Long): Boolean {
-        if (!(node as j0.o_2).a.Y) return false
+        if (!node.node.isAttached) return false
         val coordinates = I0.g_2.m(node).i0.c as I0.v_2
         if (!coordinates.v0.Y) return false
 
@@ -204,7 +223,7 @@ object AppUtils {
     @JvmStatic
     fun attachToNode(
         node: m0.d_2,
-        event: E_2
+        event: DragAndDropEvent
     ) {
         node.K0(event)
         node.M0(event)
@@ -212,13 +231,13 @@ object AppUtils {
 
     @JvmStatic
     fun traverseDescendants(
-        node: I0.u0_2,
-        block: (I0.u0_2) -> t0_2
+        node: TraversableNode,
+        block: (TraversableNode) -> TraverseDescendantsAction
     ) {
         // The node itself is always visited; its descendants are visited only when block returns
         // ContinueTraversal.
-        if (block.invoke(node) == t0_2.ContinueTraversal) {
-            m4.a_2.l0(node, block)
+        if (block.invoke(node) == TraverseDescendantsAction.ContinueTraversal) {
+            node.traverseDescendants(block)
         }
     }
 
@@ -234,7 +253,7 @@ object AppUtils {
         val result = value.toInt()
         // The check fails when truncation changed the value, e.g. 2_147_483_648 becomes
         // -2_147_483_648.
-        b8.n_2.r("Out of range: %s", value, result.toLong() == value)
+        Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
         return result
     }
 
@@ -244,7 +263,7 @@ object AppUtils {
         // gives 1073741823.
         if (min > 1073741823) {
             throw IllegalArgumentException(
-                go.c_2.m("min (%s) must be less than or equal to max (%s)", min, 1073741823)
+                Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, 1073741823)
             )
         }
         return Math.min(Math.max(value, min), 1073741823)
@@ -269,16 +288,16 @@ object AppUtils {
     }
 
     @JvmStatic
-    suspend fun copyToStreamWithLimit(source: C_2, out: OutputStream, limit: Long): Long {
+    suspend fun copyToStreamWithLimit(source: ByteReadChannel, out: OutputStream, limit: Long): Long {
         require(limit >= 0L) { "Limit shouldn't be negative: $limit" }
         // The buffer is handed back in the finally block even when a read or a write throws.
-        val buffer: ByteArray = Rk.b_2.a.U() as ByteArray
+        val buffer: ByteArray = ByteArrayPool.borrow()
         try {
             val bufferSize: Long = buffer.size.toLong()
             var copied: Long = 0L
             while (copied < limit) {
                 val rc: Int =
-                    (source as io.ktor.utils.io.x_2).w(buffer, 0, minOf(limit - copied, bufferSize).toInt())
+                    source.readAvailable(buffer, 0, minOf(limit - copied, bufferSize).toInt())
                 // -1 ends the copy early, and a zero-length read just loops again.
                 if (rc == -1) break
                 if (rc > 0) {
@@ -288,12 +307,12 @@ object AppUtils {
             }
             return copied
         } finally {
-            Rk.b_2.a.u0(buffer)
+            ByteArrayPool.recycle(buffer)
         }
     }
 
     @JvmStatic
-    suspend fun copyToStream(source: C_2, out: OutputStream): Long =
+    suspend fun copyToStream(source: ByteReadChannel, out: OutputStream): Long =
         copyToStreamWithLimit(source, out, Long.MAX_VALUE)
 
     @JvmStatic
@@ -473,7 +492,7 @@ object AppUtils {
         val params = hashMapOf<String, ArrayList<String?>>()
         val query = uri.encodedQuery
         // A null or blank query gives an empty map.
-        if (B4.f_2.F(query)) return params
+        if (query.isNullOrBlank()) return params
         val keyValuePairs: List<String> = query!!.split("&".toRegex()).dropLastWhile { it.isEmpty() }
         for (pair in keyValuePairs) {
             // Only the first two pieces are used, so "a=b=c" yields "b", and "a" or "a=" yields a
@@ -483,7 +502,7 @@ object AppUtils {
             // Decoding happens after splitting, so encoded '&' and '=' inside values are kept.
             val value = if (parts.size >= 2) Uri.decode(parts[1]) else null
             val keyPart: String? = key
-            if (B4.f_2.F(keyPart)) continue
+            if (keyPart.isNullOrBlank()) continue
             // Repeated keys collect their values in query order.
             val values = params.getOrPut(keyPart!!) { ArrayList() }
             values.add(value)
@@ -493,14 +512,14 @@ object AppUtils {
 
     @JvmStatic
     fun handleCoroutineException(
-        context: Lm.j_2,
+        context: CoroutineContext,
         e: Throwable
     ) {
         var error = e
         try {
-            val handler = context.x(mn.z_2.a) as mn.A_2?
+            val handler = context[CoroutineExceptionHandler]
             if (handler != null) {
-                handler.l0(context, error)
+                handler.handleException(context, error)
                 return
             }
         } catch (t: Throwable) {
@@ -534,7 +553,7 @@ object AppUtils {
     fun handleNavigationEvent(
         event: NavigationEvent,
         navigationContract: NavigationContract,
-        lifecycleOwner: androidx.lifecycle.x_2,
+        lifecycleOwner: LifecycleOwner,
         onTracking: () -> Unit
     ) {
         when (event) {
@@ -562,16 +581,13 @@ object AppUtils {
                 // navigation.
                 if (resolvedUrl.length > 0) {
                     onTracking.invoke()
-                    go.c_2.o(
+                    openExternalUrl(
                         navigationContract,
                         resolvedUrl,
-                        null,
                         resolution.browserMode,
-                        null,
                         resolution.options,
                         false,
                         lifecycleOwner,
-                        86
                     )
                 }
             }

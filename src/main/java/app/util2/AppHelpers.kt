@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.util2
 
 import android.content.Context
@@ -9,8 +11,13 @@ import android.text.InputFilter
 import android.text.method.TransformationMethod
 import android.view.View
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.N_2
 
 import buttons.ModalButtonView
@@ -32,7 +39,7 @@ import experiment.ExperimentResultParser
 
 import footerlambdas.FooterRestart
 
-import graphics.ShaderBrush
+import androidx.compose.ui.graphics.ShaderBrush
 
 import imagecompose.ImageContent
 
@@ -65,9 +72,9 @@ import measure.ImageDefaults
 
 import app.navigation4.ModalContent
 
-import modallambdas.ButtonClickAction
-import modallambdas.ModalDialogRestart
-import modallambdas.ModalTextRestart
+import app.navigation3.BackNavigationAction as ButtonClickAction
+import app.navigation3.LayoutWrapper as ModalDialogRestart
+import app.navigation3.ComposeLambda as ModalTextRestart
 
 import modifier.ModifierMaterializer
 
@@ -85,6 +92,7 @@ import resources.ResourceCloseable
 import runtime.Composer
 import runtime.ComposerConstants
 import runtime.Updater
+import runtime.*
 
 import schedules.ScheduleInfo
 
@@ -107,7 +115,7 @@ import textalign.TextAlignment
 
 import textstyle.TextStyle
 
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 
 import themestate.AppTheme
 
@@ -248,14 +256,14 @@ abstract class AppHelpers {
                 if (descriptionDefaulted != 0) {
                     imageContentDescription = ""
                 }
-                val resolvedModifier = androidx.compose.foundation.layout.d_2.e(modifier, 14f)
+                val resolvedModifier = modifier.height(14.dp)
                 // When bit 4 of defaults is clear, audioDescription must be non-null or this
                 // throws. A defaulted description was set to empty above, so no semantics are
                 // added for it.
                 if (imageContentDescription!!.length > 0) {
                     SemanticsHelper.semantics(resolvedModifier, false, DescriptionSemantics(imageContentDescription, 29))
                 }
-                val contextLocal = AndroidCompositionLocals_androidKt.b
+                val contextLocal = LocalContext
                 // The context is read from the same composition local for both the loader and the
                 // request builder.
                 val imageLoader = ImageLoaders.imageLoader(composer.consume(contextLocal) as Context)
@@ -364,7 +372,7 @@ abstract class AppHelpers {
                 Updater.set(setModifier, composer, outerModifier)
 
                 // Tagged modal box
-                val modalTagModifier = androidx.compose.ui.platform.a_2.a(modifier, "modal")
+                val modalTagModifier = modifier.testTag("modal")
                 val modalPolicy = BoxKt.boxMeasurePolicy(topStart, false)
                 val modalKeyHash = composer.compoundKeyHash
                 val modalLocalMap = composer.currentCompositionLocalMap()
@@ -383,7 +391,7 @@ abstract class AppHelpers {
                 Updater.set(setModifier, composer, modalModifier)
 
                 // Padded column with the modal content
-                val paddedModifier = androidx.compose.foundation.layout.b_2.l(modifier, elevation, 0.0f, elevation, 32f, 2)
+                val paddedModifier = modifier.padding(start = elevation.dp, end = elevation.dp, bottom = 32.dp)
                 val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.top, Alignments.start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentCompositionLocalMap()
@@ -404,13 +412,13 @@ abstract class AppHelpers {
                 // Masking with 14 keeps only the content slot (bits 1 to 3). The child calls
                 // receive content's change state and no bits that belong to the callbacks.
                 val contentFlags = animationState and 14
-                styleToModifierSync(content, composer, contentFlags)
+                TitleText(content, composer, contentFlags)
                 BodyText(content, composer, contentFlags)
                 // This group wraps the whole button loop and is closed at the end(false) after the
                 // loop. Each index also opens its own group, so a null item still keeps the group
                 // sequence aligned.
                 composer.startReplaceGroup(190851085)
-                val buttons = content.buttons
+                val buttons = content.actions
                 val empty = ComposerConstants.empty
                 buttons.forEachIndexed { index, item ->
                     composer.startReplaceGroup(190852989)
@@ -421,7 +429,7 @@ abstract class AppHelpers {
                         // 0, so no gap trails the list.
                         val spacing = if (index == buttons.lastIndex) 0f else 16f
                         val alignment = Alignments.centerHorizontally
-                        val alignmentElement = HorizontalAlignElement(alignment)
+                        val alignmentElement = Modifiers.instance.wrapContentWidth(alignment)
                         composer.startReplaceGroup(-219100954)
                         // The remembered click action is rebuilt when the item changes or when
                         // onLogin (256), onLogout (2048), onSignUp (16384) or onDismiss (32) is
@@ -444,7 +452,7 @@ abstract class AppHelpers {
                         // button and spacer sit outside the remembered value's group.
                         composer.end(false)
                         ModalButtonView.render(item, onClick, alignmentElement, composer, 0)
-                        BoxKt.spacer(androidx.compose.foundation.layout.d_2.e(modifier, spacing), composer, 0)
+                        BoxKt.spacer(modifier.height(spacing.dp), composer, 0)
                     }
                     composer.end(false)
                 }
@@ -487,16 +495,16 @@ abstract class AppHelpers {
             } else {
                 val body = content.body
                 val text = body.text
-                val themeLocal = ThemeLocals.localTheme
+                val themeLocal = ThemeLocals.LocalAppTheme
                 val baseStyle = (composer.consume(themeLocal) as AppTheme).typography.bodyStyle()
                 val isDark = (composer.consume(themeLocal) as AppTheme).isDarkMode
-                val styles = body.style
+                val styles = body.theme
                 // The theme is consumed separately for colour and weight. Both read the same
                 // dark-mode flag, so colour and weight always come from the same light or dark
                 // style.
                 val color = when (isDark) {
-                    true -> StyleConverters.toColor(styles.dark.color)
-                    false -> StyleConverters.toColor(styles.light.color)
+                    true -> StyleConverters.toColor(styles.dark.textColor)
+                    false -> StyleConverters.toColor(styles.light.textColor)
                 }
                 val isDarkForWeight = (composer.consume(themeLocal) as AppTheme).isDarkMode
                 val fontWeight = when (isDarkForWeight) {
@@ -506,39 +514,32 @@ abstract class AppHelpers {
                 val style = TextStyle.copy(baseStyle, color, 0L, fontWeight, null, 0L, 0, 0L, null, null, 16777210)
                 TextFactory.text(
                     text,
-                    androidx.compose.foundation.layout.b_2.l(
-                        androidx.compose.foundation.layout.d_2.d(Modifiers.instance, 1.0f),
-                        0.0f,
-                        0.0f,
-                        0.0f,
-                        24f,
-                        7
-                    ),
+                    Modifiers.instance.fillMaxWidth(1.0f).padding(bottom = 24.dp),
                     0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
                     style, composer, 48, 0, 65020
                 )
             }
-            // The last argument is 0 here and 1 for the heading, which keeps the two restart
-            // blocks distinct.
-            composer.endRestartGroup()?.block = ModalTextRestart(content, changed, 0)
+            // The last argument is 1 here and 0 for the heading: the restart block's kind 0 re-runs
+            // TitleText and any other kind BodyText.
+            composer.endRestartGroup()?.block = ModalTextRestart(content, changed, 1)
         }
 
         @JvmStatic
-        fun styleToModifierSync(content: ModalContent, composer: Composer, changed: Int) {
+        fun TitleText(content: ModalContent, composer: Composer, changed: Int) {
             composer.startRestartGroup(1985970515)
             val dirty = if ((changed and 6) == 0) (if (composer.changedInstance(content)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val heading = content.heading
+                val heading = content.title
                 val text = heading.text
-                val themeLocal = ThemeLocals.localTheme
+                val themeLocal = ThemeLocals.LocalAppTheme
                 val baseStyle = (composer.consume(themeLocal) as AppTheme).typography.headingStyle()
                 val isDark = (composer.consume(themeLocal) as AppTheme).isDarkMode
-                val styles = heading.style
+                val styles = heading.theme
                 val color = when (isDark) {
-                    true -> StyleConverters.toColor(styles.dark.color)
-                    false -> StyleConverters.toColor(styles.light.color)
+                    true -> StyleConverters.toColor(styles.dark.textColor)
+                    false -> StyleConverters.toColor(styles.light.textColor)
                 }
                 val isDarkForWeight = (composer.consume(themeLocal) as AppTheme).isDarkMode
                 val fontWeight = when (isDarkForWeight) {
@@ -548,19 +549,14 @@ abstract class AppHelpers {
                 val style = TextStyle.copy(baseStyle, color, 0L, fontWeight, null, 0L, 0, 0L, null, null, 16777210)
                 TextFactory.text(
                     text,
-                    androidx.compose.foundation.layout.b_2.j(
-                        androidx.compose.foundation.layout.d_2.d(Modifiers.instance, 1.0f),
-                        0.0f,
-                        8f,
-                        1
-                    ),
+                    Modifiers.instance.fillMaxWidth(1.0f).padding(vertical = 8.dp),
                     0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
                     style, composer, 48, 0, 65020
                 )
             }
-            // The last argument is 1 here and 0 for the body, which keeps the two restart blocks
+            // The last argument is 0 here and 1 for the body, which keeps the two restart blocks
             // distinct.
-            composer.endRestartGroup()?.block = ModalTextRestart(content, changed, 1)
+            composer.endRestartGroup()?.block = ModalTextRestart(content, changed, 0)
         }
 
         @JvmStatic
@@ -577,13 +573,13 @@ abstract class AppHelpers {
                 // Null footers render nothing.
                 if (footers != null) {
                     footers.forEachIndexed { index, footer ->
-                        val themeLocal = ThemeLocals.localTheme
+                        val themeLocal = ThemeLocals.LocalAppTheme
                         val isDark = (composer.consume(themeLocal) as AppTheme).isDarkMode
                         // The first footer gets 20 of top padding and every later one gets 24.
                         val topPadding = if (index == 0) 20f else 24f
                         val baseStyle = (composer.consume(themeLocal) as AppTheme).typography.headingStyle()
-                        val color = StyleConverters.toColor(footer.style.resolve(isDark).color)
-                        val fontWeight = StyleConverters.toFontWeight(footer.style.resolve(isDark).fontWeight)
+                        val color = StyleConverters.toColor(footer.theme(isDark).textColor)
+                        val fontWeight = StyleConverters.toFontWeight(footer.theme(isDark).fontWeight)
                         val lineHeight = TextUnits.sp(12)
                         // The last argument shifts this function's onDismiss bits from 0x70 up to
                         // 0x1c00, which is the fourth-argument slot of footerItem where onDismiss
@@ -593,14 +589,7 @@ abstract class AppHelpers {
                             isDark,
                             TextStyle.copy(baseStyle, color, TextUnits.sp(12), fontWeight, null, 0L, 3, lineHeight, null, null, 16613368),
                             onDismiss,
-                            androidx.compose.foundation.layout.b_2.l(
-                                androidx.compose.foundation.layout.d_2.d(Modifiers.instance, 1.0f),
-                                0.0f,
-                                topPadding,
-                                0.0f,
-                                0.0f,
-                                13
-                            ),
+                            Modifiers.instance.fillMaxWidth(1.0f).padding(top = topPadding.dp),
                             composer,
                             (dirty shl 6) and 0x1c00
                         )

@@ -1,0 +1,4 @@
+package typography
+
+/** A text size of the design system, in sp. */
+data class TextSizeToken(val value: Float)
