@@ -1,15 +1,17 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di.modules3
 
-import accessibility.AccessibilityChecker
+import accessibility.AndroidAccessibilityProvider as AccessibilityChecker
 import adobe.AdobeTracker
 import analytics.Analytics
 import analytics.AnalyticsSink
 import android.content.SharedPreferences
 import android.view.accessibility.AccessibilityManager
 import app.streaming.domain.AppConfigStore
-import appconfig.ConfigRepository
+import config.ConfigRepository
 import appdefinitions.AppDefinitionFactory
-import attributes.AttributeKey
+import io.ktor.util.AttributeKey
 import app.auth.token.CmpCookieHolder
 import auth.TokenHolderAuthRepository
 import sport.common.domain.UnknownBackgroundColor
@@ -30,29 +32,32 @@ import com.sky.sport.di.underTest
 import com.sky.sport.loginui.data.AccessTokenService
 import com.sky.sport.web.domain.WebRequest
 import app.config2.StreamingSession
-import context.TypeDescriptor
-import definitions.BeanDefinition
-import definitions.DefinitionKind
-import destinations.ExternalWebview
+import kotlin.coroutines.CoroutineContext.Element as TypeDescriptor
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import app.navigation4.ExternalWebview
 import destinations.NavigationTarget
-import dispatchers.CoroutineDispatchers
-import errors.LoginErrorHandler
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import login.LoginErrorHandler
 import app.web.di.DefinitionFactory as FeatureDefinitionFactory
 import io.ktor.client.HttpClient as KtorHttpClient
 import instances.FactoryDefinition
 import instances.ModuleBinding
 import instances.ModuleDefinition
-import keys.indexKey
+import org.koin.core.definition.indexKey
 import login.LoginApi
-import login.LoginNavigator
+import app.peldalio.LoginNavigator
 import login.LoginRequestFactory
-import login.LoginService
+import com.sky.sport.login.data.LoginService
 import loginstate.LoginStateManager
 import loginui.LoginUiState
 import loginui.LoginViewModel
 import loginui.RegisterViewModel
 import modules.Module
-import navanalytics.AnalyticsTracker as NavigationAnalyticsTracker
+import modules.createdAtStart
+import modules.definitions
+import modules.includes
+import app.navigation6.AnalyticsTracker as NavigationAnalyticsTracker
 import app.navigation4.MenuSubItemUnknown
 import app.navigation4.UnknownNavigationItem
 import navigator.AppNavigator
@@ -79,27 +84,27 @@ import scopes.CoreQualifiers
 import app.di6.KoinModules
 import app.di6.ModuleFactory as ServiceDefinitionFactory
 import servicemodules.ServiceModules
-import session.AuthSession
+import app.auth.AuthSession
 import snackbar.SnackbarState
 import app.state3.BooleanStateGate
 import state.StateHolder
 import app.streams.AsyncLoader
 import app.streams.SourceResolver
 import app.soldavan.Unknown
-import support.ComposeSupport
+import app.support.ComposeSupport
 import app.timeline.UnknownItem
 import app.tracking.events.AnalyticsConfigProvider
 import app.tracking.events.AnalyticsConfigSource
 import app.tracking.events.AnalyticsContract
 import tracking.AnalyticsEvents
-import tracking.AnalyticsTracker
+import app.tracking.events.AnalyticsTracker
 import app.tracking.events.AnalyticsViewModel
 import tracking.Analytics as EventsAnalytics
 import ui.WebNavigator
 import ui.WebSession
 import viewcache.ViewStateCache
-import viewstate.ViewStateSettings
-import viewstate.ViewStateStore
+import viewstate.SdkVersion as ViewStateSettings
+import viewstate.LayoutState as ViewStateStore
 import web.WebRequestFactory
 import web.WebRequestHandler
 import webclient.WebClient
