@@ -2,7 +2,7 @@ package app.controls;
 
 import app.tile.LambdaDispatcher;
 
-import injection.Module;
+import org.koin.core.module.Module;
 
 public abstract class ControlsPresets {
     public static final Module primaryControls;

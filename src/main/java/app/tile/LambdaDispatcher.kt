@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.tile
 
 import app.channel3.ChannelDisposable
@@ -15,6 +17,18 @@ import app.web.ConfigSource
 import app.web.ConfigUrls
 import app.di5.ServiceDefinition
 import app.web.session.SessionCache
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import modules.Module
+import modules.createdAtStart
+import modules.definitions
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import scopes.CoreQualifiers
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
 import com.welravel.digitalcontent.videomanifest.models.VideoManifest
@@ -34,13 +48,13 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> {
-                val it = p0 as l1.t_2
-                val promoImage = l1.g_2("promoImage")
-                val promoTile = l1.g_2("promoTile")
+                val it = p0 as ConstraintSetScope
+                val promoImage = ConstrainedLayoutReference("promoImage")
+                val promoTile = ConstrainedLayoutReference("promoTile")
                 // The two ids reference each other, so both are created before either link is
                 // added.
-                it.c(promoImage, ConstraintLink(promoTile, 3))
-                it.c(promoTile, ConstraintLink(promoImage, 4))
+                it.constrain(promoImage, ConstraintLink(promoTile, 3))
+                it.constrain(promoTile, ConstraintLink(promoImage, 4))
                 Unit
             }
             1 -> {
@@ -60,30 +74,30 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                val it = p0 as X.I_2
+                val it = p0 as DisposableEffectScope
                 ChannelDisposable()
             }
             5 -> {
-                val it = p0 as xo.a_2
-                val ss = Ao.a_2.e
+                val it = p0 as Module
+                val ss = CoreQualifiers.rootScope
                 val tSClass = ConfigSource::class
                 val configSourceDefinition = ServiceDefinition(25)
-                val factory = to.d_2.Factory
+                val factory = Kind.Factory
                 // All three registrations share ss and the Factory kind; only the last one goes
-                // through ComposeSupport.registerFactory instead of it.b.
-                val definition = to.b_2(ss, tSClass, null, configSourceDefinition, factory)
-                val binding = vo.a_2(definition)
-                it.b(binding)
+                // through ComposeSupport.declareFactory instead of it.indexPrimaryType.
+                val definition = BeanDefinition(ss, tSClass, null, configSourceDefinition, factory)
+                val binding = FactoryInstanceFactory(definition)
+                it.indexPrimaryType(binding)
                 val wCLink = WebLinkRequest::class
                 val webLinkDefinition = ServiceDefinition(26)
-                val definition1 = to.b_2(ss, wCLink, null, webLinkDefinition, factory)
+                val definition1 = BeanDefinition(ss, wCLink, null, webLinkDefinition, factory)
 
-                val binding1 = vo.a_2(definition1)
-                it.b(binding1)
+                val binding1 = FactoryInstanceFactory(definition1)
+                it.indexPrimaryType(binding1)
                 val wSClass = SessionCache::class
                 val sessionCacheDefinition = ServiceDefinition(27)
-                val beanDefinition1 = to.b_2(ss, wSClass, null, sessionCacheDefinition, factory)
-                ComposeSupport.registerFactory(beanDefinition1, it)
+                val beanDefinition1 = BeanDefinition(ss, wSClass, null, sessionCacheDefinition, factory)
+                ComposeSupport.declareFactory(beanDefinition1, it)
                 Unit
             }
             6 -> {
@@ -124,12 +138,12 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 PlatformUrl(platform, url)
             }
             12 -> {
-                val it = p0 as M3.i_2
-                val stringType = M3.V_2.n
-                val argument = it.a
-                argument.a = stringType
-                argument.c = ""
-                argument.d = true
+                val it = p0 as NavArgumentBuilder
+                val stringType = NavType.StringType
+                val argument = it
+                argument.type = stringType
+                argument.defaultValue = ""
+                argument.nullable = true
                 Unit
             }
             13 -> {
@@ -226,42 +240,42 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             27 -> {
-                val it = p0 as xo.a_2
-                val ss = Ao.a_2.e
+                val it = p0 as Module
+                val ss = CoreQualifiers.rootScope
                 val controlsService = ControlsService::class
                 val serviceDefinition = ControlsDispatcher(14)
-                val factory = to.d_2.Factory
-                val definition = to.b_2(ss, controlsService, null, serviceDefinition, factory)
-                it.b(vo.a_2(definition))
+                val factory = Kind.Factory
+                val definition = BeanDefinition(ss, controlsService, null, serviceDefinition, factory)
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val settingsStoreClass = SettingsStore::class
                 val storeDefinition = ControlsDispatcher(15)
-                val definition4 = to.b_2(ss, settingsStoreClass, null, storeDefinition, factory)
-                it.b(vo.a_2(definition4))
+                val definition4 = BeanDefinition(ss, settingsStoreClass, null, storeDefinition, factory)
+                it.indexPrimaryType(FactoryInstanceFactory(definition4))
                 val cStore = ControlsStore::class
                 val controlsStoreDefinition = ControlsDispatcher(16)
-                val definition5 = to.b_2(ss, cStore, null, controlsStoreDefinition, factory)
-                ComposeSupport.registerFactory(definition5, it)
+                val definition5 = BeanDefinition(ss, cStore, null, controlsStoreDefinition, factory)
+                ComposeSupport.declareFactory(definition5, it)
                 Unit
             }
             28 -> {
-                val it = p0 as xo.a_2
-                val ss = Ao.a_2.e
+                val it = p0 as Module
+                val ss = CoreQualifiers.rootScope
                 val settingsMain = SettingsMain::class
                 val settingsDefinition = ControlsDispatcher(12)
-                val singleton = to.d_2.Singleton
-                val definition3 = to.b_2(ss, settingsMain, null, settingsDefinition, singleton)
-                val beanDefinition3 = ComposeSupport.registerSingle(definition3, it)
+                val singleton = Kind.Singleton
+                val definition3 = BeanDefinition(ss, settingsMain, null, settingsDefinition, singleton)
+                val beanDefinition3 = ComposeSupport.declare(definition3, it)
                 // The single-instance SettingsMain definition is also kept in it.c, but only when
                 // it.a is true.
-                if (it.a) {
-                    it.c.add(beanDefinition3)
+                if (it.createdAtStart) {
+                    it.definitions.add(beanDefinition3)
                 }
                 val bBinding = ControlsBinding::class
                 val bindingDefinition = ControlsDispatcher(13)
                 // ControlsBinding gets a new instance per request, unlike SettingsMain above.
-                val factory = to.d_2.Factory
-                val definition4 = to.b_2(ss, bBinding, null, bindingDefinition, factory)
-                ComposeSupport.registerFactory(definition4, it)
+                val factory = Kind.Factory
+                val definition4 = BeanDefinition(ss, bBinding, null, bindingDefinition, factory)
+                ComposeSupport.declareFactory(definition4, it)
                 Unit
             }
             else -> {

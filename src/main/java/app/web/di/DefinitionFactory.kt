@@ -57,7 +57,7 @@ import webdata.WebRepository
  * One callable per index: most branches are Koin definitions that read dependencies from the Scope
  * in p1, and the rest are two-argument helpers.
  */
-class DefinitionFactory(val arity: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class DefinitionFactory(val arity: Int) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Any index outside 0 to 28, negative ones included, falls through to the playback request
