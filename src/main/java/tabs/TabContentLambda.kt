@@ -13,9 +13,10 @@ class TabContentLambda(
     val enabled: Boolean,
     val tabState: MutableState<Int>,
     val tabColor: MaterialThemeParams?
-) : @Composable (ColumnScope) -> Unit {
+) {
+    /** The tab's content in its Tab's column (the content lambda a Tab takes calls this). */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The scope itself is not used further. Skipping the content when nothing changed is left
         // to the Compose compiler.
         TabContent(tabTitle, tabIcon, enabled, tabState, tabColor)

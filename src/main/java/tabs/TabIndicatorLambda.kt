@@ -29,9 +29,10 @@ class TabIndicatorLambda(
     val indicatorWidth: MutableState<Dp>,
     val tabColor: MaterialThemeParams?,
     val backgroundColor: MaterialThemeParams
-) : @Composable (List<TabPosition>) -> Unit {
+) {
+    /** The indicator under the selected tab (the indicator lambda a tab row takes calls this). */
     @Composable
-    override fun invoke(tabPositions: List<TabPosition>) {
+    operator fun invoke(tabPositions: List<TabPosition>) {
         val positions = tabPositions
         // Skipping when the positions are unchanged is left to the Compose compiler.
         val modifierRoot = Modifier

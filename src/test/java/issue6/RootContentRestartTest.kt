@@ -9,12 +9,18 @@ import com.sky.sport.group.ui.ui.SkyGlobal
 import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
 import issue3.appJson
 import issue3.navJson
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import issue7.advance
+import issue7.click
+import issue7.nodes
 import issue7.host
 import issue7.texts
 import navigation.NavNode
 import navigation2.DeepLinkRouter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import tabs2.TabNavigator
 import tabs2.TabState
 
-/** The root content's restart lambda (app/ui/bindings/ScreenContentLambda) draws the shell again. */
+/** The root content's restart lambda (app/ui/bindings/ScreenContentLambda) draws the shell again, with its top tabs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RootContentRestartTest {
@@ -58,5 +64,17 @@ class RootContentRestartTest {
         }
         advance(500)
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
+
+        // A click on a top tab selects it.
+        click(activity, "Scores")
+        advance(500)
+        assertEquals(true, tab(activity, "Scores").config.getOrNull(SemanticsProperties.Selected))
+        assertEquals(false, tab(activity, "News").config.getOrNull(SemanticsProperties.Selected))
+    }
+
+    private fun tab(activity: androidx.activity.ComponentActivity, text: String): SemanticsNode {
+        fun has(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any { has(it) }
+        return nodes(activity).first { it.config.getOrNull(SemanticsProperties.Selected) != null && has(it) }
     }
 }

@@ -1,6 +1,5 @@
 package issue6
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -8,7 +7,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
 import androidx.navigation.compose.rememberNavController
 import app.logging.ErrorLogger
 import app.model.EventCentreContext
@@ -24,6 +26,7 @@ import app.ui.bindings.LoginNavigatorHost
 import com.sky.sport.config.domain.ImageCropsConfig
 import issue5.mockClient
 import issue5.reply
+import issue7.advance
 import issue7.host
 import issue7.idle
 import issue7.texts
@@ -44,6 +47,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import tabs.TabContentLambda
+import tabs.TabIndicatorLambda
 import tabs.TabWidthMeasurer
 import web.WebViewNavigationPolicy
 
@@ -126,21 +130,26 @@ class ShellLambdasTest {
         assertEquals(emptyList<String?>(), check(ChannelDetails("ch1", "Main Event")))
     }
 
-    @Test fun aTopTabShowsItsTitleAndItsMeasuredWidthIsKeptInDp() {
+    @Test fun aTopTabRowShowsItsTitlesWithTheIndicatorUnderTheMeasuredTab() {
         val topNav = eventCentre(eventTabs).topNav()!!
-        val width = mutableStateOf(0)
+        val theme = topNav.theme.light
+        val widths = topNav.items.map { mutableStateOf(0) }
         val measured = mutableStateOf(0.dp)
         var density = 0f
         val activity = host {
-            Column(Modifier.layout { measurable, constraints ->
-                density = this.density
-                TabWidthMeasurer(this.density, measured, true).invoke(this, measurable, constraints) as MeasureResult
-            }) {
-                TabContentLambda(topNav.items[1], topNav.theme.light, true, width, null).invoke(this)
+            density = LocalDensity.current.density
+            ScrollableTabRow(1, indicator = { positions -> TabIndicatorLambda(1, measured, theme, theme)(positions) }) {
+                topNav.items.forEachIndexed { index, item ->
+                    Tab(index == 1, {}, Modifier.layout { measurable, constraints ->
+                        TabWidthMeasurer(density, measured, index == 1).invoke(this, measurable, constraints) as MeasureResult
+                    }) { TabContentLambda(item, theme, index == 1, widths[index], null)(this) }
+                }
             }
         }
-        assertTrue("Streams" in texts(activity))
-        assertTrue(width.value > 0)
-        assertEquals(width.value / density, measured.value.value, 0.01f)
+        advance(500)
+        assertTrue(texts(activity).containsAll(listOf("Timeline", "Streams", "Guide", "Notes")))
+        // Each title records its drawn width; the selected tab's whole width is kept in dp for the indicator.
+        assertTrue(widths.all { it.value > 0 })
+        assertTrue(measured.value.value >= widths[1].value / density)
     }
 }
