@@ -24,8 +24,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 /**
- * Each call re-runs WelvaZoScreen's WelvaZoContentComponent with the arguments captured at construction and
- * returns Unit.
+ * Each call re-runs WelvaZoScreen's WelvaZoContentComponent with the arguments captured at
+ * construction and returns Unit.
  */
 public final class ImageCropsRefreshAction implements Function2 {
   public final Flow scope;
