@@ -2,8 +2,8 @@ package app.login.compose;
 
 import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.util.BaseEvent;
 
@@ -33,10 +33,10 @@ public final class ErrorAction implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                BaseEvent.logEventPrimary(this.message, this.onRetry, (Composer) obj, Effects.updateChangedFlags(this.flags | 1));
+                BaseEvent.logEventPrimary(this.message, this.onRetry, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                BaseEvent.logEventSecondary(this.message, this.onRetry, (Composer) obj, Effects.updateChangedFlags(this.flags | 1));
+                BaseEvent.logEventSecondary(this.message, this.onRetry, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
