@@ -3,6 +3,7 @@ package app.survey2
 import app.callbacks.CallbackAdapter
 import kotlinx.coroutines.channels.awaitClose
 import app.player.flow.Widget
+import app.session.SessionStore
 import kotlinx.coroutines.channels.ProducerScope
 
 internal class SurveyInterceptSetup(
