@@ -40,6 +40,8 @@ object PreferencesSection {
      * or the screen loaded from [searchUrl] when there is none, below [topPadding].
      */
     @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    @JvmName("render")
     fun screen(
         topPadding: Dp,
         viewModel: PreferencesViewModel2,

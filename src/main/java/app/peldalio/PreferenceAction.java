@@ -1,23 +1,23 @@
 package app.peldalio;
 
-import runtime.Composer;
-import runtime.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation6.AnalyticsTracker;
 import app.preferences.ui.PreferencesStateViewModel;
 import app.preferences.ui.PreferencesViewModel2;
-import app.state3.ScreenState;
+import app.screen.ScreenState;
 import app.tracking.events.AnalyticsContract;
 
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen;
 
-import sections.PreferencesSection;
+import prefs.PreferencesSection;
 
 import kotlin.Unit;
 
-import loginstate.LoginStateHolder;
+import app.ui.bindings.LoginStateHolder;
 
-import layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -70,8 +70,8 @@ public final class PreferenceAction implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flag word gets bit 0 forced; limit passes through unchanged. With flags 8
         // and limit 2, updateChangedFlags receives 9 and 2.
-        int updateChangedFlags = Effects.updateChangedFlags(this.flags | 1);
-        int updateChangedFlags2 = Effects.updateChangedFlags(this.limit);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.limit);
         PreferencesViewModel2 preferencesViewModel2 = this.selection;
         PreferencesStateViewModel preferencesStateViewModel = this.screenState;
         EntityPreferenceScreen entityPreferenceScreen = this.screen;
