@@ -1,18 +1,18 @@
 package app.compose.flow;
 
-import compose.IntState;
+import androidx.compose.runtime.MutableIntState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import ui.IntSize;
+import androidx.compose.ui.unit.IntSize;
 
 public final class PageSizeAction implements Function1 {
     public final int kind;
-    public final IntState $visibleItems$delegate;
+    public final MutableIntState $visibleItems$delegate;
 
-    public PageSizeAction(IntState intState, int i) {
+    public PageSizeAction(MutableIntState intState, int i) {
         this.kind = i;
         this.$visibleItems$delegate = intState;
     }
@@ -25,27 +25,27 @@ public final class PageSizeAction implements Function1 {
             // because integer division truncates.
             case 0:
                 IntSize it = (IntSize) obj;
-                this.$visibleItems$delegate.setIntValue(((int) (it.packedValue >> 32)) / 2);
+                this.$visibleItems$delegate.setIntValue(((int) (IntSizeValues.packedValue(it) >> 32)) / 2);
                 return Unit.INSTANCE;
             // Kind 1 and every other kind write only while the state is still 0, so the first
             // non-zero result sticks. A size whose upper half is 0 or 1 stores 0 and leaves the
             // state open to a later write.
             case 1:
                 IntSize it2 = (IntSize) obj;
-                IntState intState = this.$visibleItems$delegate;
+                MutableIntState intState = this.$visibleItems$delegate;
                 if (intState.getIntValue() == 0) {
-                    intState.setIntValue(((int) (it2.packedValue >> 32)) / 2);
+                    intState.setIntValue(((int) (IntSizeValues.packedValue(it2) >> 32)) / 2);
                 }
                 return Unit.INSTANCE;
             case 2:
                 IntSize it3 = (IntSize) obj;
-                this.$visibleItems$delegate.setIntValue(((int) (it3.packedValue >> 32)) / 2);
+                this.$visibleItems$delegate.setIntValue(((int) (IntSizeValues.packedValue(it3) >> 32)) / 2);
                 return Unit.INSTANCE;
             default:
                 IntSize it4 = (IntSize) obj;
-                IntState intState2 = this.$visibleItems$delegate;
+                MutableIntState intState2 = this.$visibleItems$delegate;
                 if (intState2.getIntValue() == 0) {
-                    intState2.setIntValue(((int) (it4.packedValue >> 32)) / 2);
+                    intState2.setIntValue(((int) (IntSizeValues.packedValue(it4) >> 32)) / 2);
                 }
                 return Unit.INSTANCE;
         }
