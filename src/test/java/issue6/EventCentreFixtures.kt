@@ -64,3 +64,25 @@ fun eventCentre(content: String?, pageViews: PageViews = PageViews()): EventCent
             pipInternalEnabled = true, pipExternalEnabled = false, analytics = null,
         )
     }
+
+/** An error logger that keeps what it is given. */
+class Errors : app.logging.ErrorLogger {
+    val logged = mutableListOf<Throwable>()
+    override fun log(msg: String) {}
+    override fun recordError(throwable: Throwable) { logged += throwable }
+    override fun enable() {}
+    override fun disable() {}
+    override fun restore() {}
+    override val isEnabled: Boolean = true
+}
+
+/** An app config whose navigation is a forced upgrade. */
+val forceUpgradeConfig = """
+    {"allowedWebviewLinkDomains":["example.com"],
+     "navigation":{"type":"forceUpgrade","title":{"text":"Update needed"},"body":{"text":"Please update"},
+                   "actions":[{"type":"actionlink","text":"Update","url":"https://example.com/store"}]},
+     "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+     "openTelemetry":{"sampleRate":0.5},
+     "segmentedNotifications":{"defaultTags":["news"]},
+     "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
+"""

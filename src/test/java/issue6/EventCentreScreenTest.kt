@@ -2,7 +2,6 @@ package issue6
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
-import app.logging.ErrorLogger
 import app.model.EventCentreContext
 import app.navigation7.WebViewParams
 import app.navigation7.WelvaZoContentComponent
@@ -39,16 +38,6 @@ import web.WebViewNavigationPolicy
 /** The event-centre screen: its tab row and the inner nav host that switches between the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class EventCentreScreenTest {
-
-    private class Errors : ErrorLogger {
-        val logged = mutableListOf<Throwable>()
-        override fun log(msg: String) {}
-        override fun recordError(throwable: Throwable) { logged += throwable }
-        override fun enable() {}
-        override fun disable() {}
-        override fun restore() {}
-        override val isEnabled: Boolean = true
-    }
 
     private val pageViews = PageViews()
 

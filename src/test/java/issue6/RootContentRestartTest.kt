@@ -37,23 +37,13 @@ import tabs2.TabState
 class RootContentRestartTest {
     @After fun stop() { stopKoin() }
 
-    private val config = """
-        {"allowedWebviewLinkDomains":["example.com"],
-         "navigation":{"type":"forceUpgrade","title":{"text":"Update needed"},"body":{"text":"Please update"},
-                       "actions":[{"type":"actionlink","text":"Update","url":"https://example.com/store"}]},
-         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-         "openTelemetry":{"sampleRate":0.5},
-         "segmentedNotifications":{"defaultTags":["news"]},
-         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
-    """
-
     @Test fun theRestartLambdaShowsTheShellOverTheConfigsBottomNav() {
         val koin = GlobalContext.get()
         val router = koin.get<DeepLinkRouter>()
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
-        val appConfig = appJson.decodeFromString(AppConfig.serializer(), config).copy(navigation = bottomNav)
+        val appConfig = appJson.decodeFromString(AppConfig.serializer(), forceUpgradeConfig).copy(navigation = bottomNav)
         val activity = host {
             SkyGlobal {
                 ScreenContentLambda(

@@ -35,16 +35,6 @@ import utils.renderContent
 class RootContentTest {
     @After fun stop() { stopKoin() }
 
-    private val forceUpgrade = """
-        {"allowedWebviewLinkDomains":["example.com"],
-         "navigation":{"type":"forceUpgrade","title":{"text":"Update needed"},"body":{"text":"Please update"},
-                       "actions":[{"type":"actionlink","text":"Update","url":"https://example.com/store"}]},
-         "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-         "openTelemetry":{"sampleRate":0.5},
-         "segmentedNotifications":{"defaultTags":["news"]},
-         "airship":{"appKey":"k","appSecret":"s","inProduction":false}}
-    """
-
     private fun show(config: AppConfig): Pair<androidx.activity.ComponentActivity, AnalyticsTracker> {
         val koin = GlobalContext.get()
         val router = koin.get<DeepLinkRouter>()
@@ -64,7 +54,7 @@ class RootContentTest {
 
     @Test fun theConfigsBottomNavGetsTheShellAndAFailedNavigationASnackbar() {
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
-        val (activity, navigator) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgrade).copy(navigation = bottomNav))
+        val (activity, navigator) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgradeConfig).copy(navigation = bottomNav))
         assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
 
         navigator.navigateToRoute("no-such-route")
@@ -74,7 +64,7 @@ class RootContentTest {
     }
 
     @Test fun aForcedUpgradeShowsNoShell() {
-        val (activity, _) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgrade))
+        val (activity, _) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgradeConfig))
         assertEquals(emptyList<String>(), texts(activity))
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.navigation.compose.rememberNavController
-import app.logging.ErrorLogger
 import app.model.EventCentreContext
 import app.navigation7.ChannelIdValidator
 import app.navigation7.ImageCropsLoadAction
@@ -54,16 +53,6 @@ import web.WebViewNavigationPolicy
 /** The shell's decompiled restart and content lambdas, run in a composition as the compiler would. */
 @RunWith(RobolectricTestRunner::class)
 class ShellLambdasTest {
-
-    private class Errors : ErrorLogger {
-        val logged = mutableListOf<Throwable>()
-        override fun log(msg: String) {}
-        override fun recordError(throwable: Throwable) { logged += throwable }
-        override fun enable() {}
-        override fun disable() {}
-        override fun restore() {}
-        override val isEnabled: Boolean = true
-    }
 
     private object NoPage : LoginNavigatorHost {
         override val screenState: StateFlow<ScreenState> = MutableStateFlow(ScreenState.Loaded)
