@@ -1,15 +1,14 @@
 package com.sky.sport.navigation.useCase
 
-import com.sky.sport.common.domain.navigation.TopNavItem
+import app.navigation4.TopNavItem
 import com.sky.sport.common.utils.doNothing
-import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.TopTabsContract
 
 class SelectedTabsUseCaseImpl(
     private val topTabsContract: TopTabsContract,
 ) : SelectedTabsUseCase {
     private fun selectNestedTabIfAvailable(routeList: List<String>) {
-        val topTabs = topTabsContract.topTabs
+        val topTabs = topTabsContract.getTopTabs()
         // Needs exactly two rows; with three or more rows, nothing is selected here.
         if(topTabs.size == NESTED_TOP_TAB_LIST_SIZE) {
             val nestedTopTabRow = topTabs[NESTED_TOP_TAB_LIST_INDEX]
@@ -19,7 +18,7 @@ class SelectedTabsUseCaseImpl(
                 it.text.equals(other = routeList[NESTED_TOP_TAB_ITEM_INDEX], ignoreCase = true)
             }
             // Set only on the nested path, and before selectTopTab runs.
-            topTabsContract.isDeepLinkNavigation = true
+            topTabsContract.setDeepLinkNavigation(true)
             topTabsContract.selectTopTab(
                 selectedTabIndex = nestedTopTabRow.items.indexOf(selectedNestedTopTab),
                 tabRow = NESTED_TOP_TAB_LIST_INDEX,
@@ -28,7 +27,7 @@ class SelectedTabsUseCaseImpl(
     }
 
     private fun selectTopTabIfAvailable(routeList: List<String>) {
-        val topTabs = topTabsContract.topTabs
+        val topTabs = topTabsContract.getTopTabs()
         // Needs at least one row, since row 0 is read.
         if(topTabs.size >= TOP_TAB_LIST_SIZE){
             val topTabRow = topTabs[TOP_TAB_LIST_INDEX]

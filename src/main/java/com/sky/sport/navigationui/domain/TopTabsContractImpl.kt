@@ -26,7 +26,7 @@ class TopTabsContractImpl(
     }
 
     override fun getTopTabs() = topNavigation.getTopTabs(
-        selectedChipNavUseCase.selectedChipNavIndex,
+        selectedChipNavUseCase.getSelectedChipNavIndex(),
         navHeaderContract.returnTopNavForCurrentRoute()
     )
 
@@ -34,7 +34,7 @@ class TopTabsContractImpl(
         // The entry is changed in place. The first subscript is the chip nav, the second is the
         // row, and the value is the tab index. Unlike tryResetRowByIndexSelectedTabIndexes, an
         // out-of-range index throws here.
-        topNavigation.selectedTabIndex.value.selectedIndexes[selectedChipNavUseCase.selectedChipNavIndex][selectedTopTabIndex] =
+        (topNavigation.selectedTabIndex.value.selectedIndexes[selectedChipNavUseCase.getSelectedChipNavIndex()] as MutableList<Int>)[selectedTopTabIndex] =
             index
     }
 }
