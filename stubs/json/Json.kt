@@ -1,4 +1,4 @@
-// Stand-in for the Airship JSON model (JsonValue, JsonMap, JsonList, JsonException; not served) under the names and members decompiled app/util2/AppHelpers.kt uses, over org.json.
+// Stand-in for the Airship JSON model (JsonValue, JsonMap, JsonList, JsonException, requireField/optionalField; not served) under the names and members decompiled app/util2/AppHelpers.kt and app/inapp/layout/PageLayout.kt use (PageLayout's shortened names e, t, v, w, A are get, getString, optList, getMap, optMap), over org.json.
 package json
 
 import org.json.JSONArray
@@ -26,6 +26,13 @@ class JsonValue private constructor(val value: Any?) {
     fun getInt(default: Int): Int = (value as? Number)?.toInt() ?: default
     fun getDouble(default: Double): Double = (value as? Number)?.toDouble() ?: default
     fun getFloat(default: Float): Float = (value as? Number)?.toFloat() ?: default
+    fun requireString(): String = value as? String ?: throw JsonException("Expected string: $this")
+    fun requireList(): JsonList = value as? JsonList ?: throw JsonException("Expected list: $this")
+
+    fun t(): String? = getString()
+    fun v(): JsonList = optList()
+    fun w(): JsonMap? = getMap()
+    fun A(): JsonMap = optMap()
 
     fun toJsonString(@Suppress("UNUSED_PARAMETER") sortKeys: Boolean): String = when (value) {
         null -> "null"
@@ -77,13 +84,42 @@ class JsonValue private constructor(val value: Any?) {
 class JsonMap(val map: Map<String, JsonValue>) {
     fun get(key: String): JsonValue? = map[key]
     fun opt(key: String): JsonValue = map[key] ?: JsonValue.NULL
+    fun containsKey(key: String): Boolean = map.containsKey(key)
+    fun e(key: String): JsonValue? = get(key)
     override fun toString(): String = JsonValue.wrap(this).toString()
     override fun equals(other: Any?): Boolean = other is JsonMap && other.map == map
     override fun hashCode(): Int = map.hashCode()
 }
 
-class JsonList(val list: List<JsonValue>) {
+class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> {
+    override fun iterator(): Iterator<JsonValue> = list.iterator()
     override fun toString(): String = JsonValue.wrap(this).toString()
     override fun equals(other: Any?): Boolean = other is JsonList && other.list == list
     override fun hashCode(): Int = list.hashCode()
+}
+
+/** The value under [key] read as [T] (String, Boolean, Long, Double, Float, Int, JsonList, JsonMap or JsonValue); throws when absent. */
+inline fun <reified T> JsonMap.requireField(key: String): T {
+    val field = get(key) ?: throw JsonException("Missing required field: '$key'")
+    return field.readAs(key)
+}
+
+/** As requireField, but null when [key] is absent. */
+inline fun <reified T> JsonMap.optionalField(key: String): T? {
+    val field = get(key) ?: return null
+    return field.readAs(key)
+}
+
+@PublishedApi
+internal inline fun <reified T> JsonValue.readAs(key: String): T = when (T::class) {
+    String::class -> optString() as T
+    Boolean::class -> getBoolean(false) as T
+    Long::class -> getLong(0L) as T
+    Double::class -> getDouble(0.0) as T
+    Float::class -> getFloat(0f) as T
+    Int::class -> getInt(0) as T
+    JsonList::class -> optList() as T
+    JsonMap::class -> optMap() as T
+    JsonValue::class -> this as T
+    else -> throw JsonException("Invalid type '${T::class.java.simpleName}' for field '$key'")
 }

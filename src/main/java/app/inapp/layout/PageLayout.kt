@@ -3,9 +3,9 @@ package app.inapp.layout
 import app.media.BaseProperties
 import app.shared.SharedHelpers
 import background.Background
-import com.urbanairship.json.JsonList
-import com.urbanairship.json.JsonMap
-import com.urbanairship.json.JsonValue
+import json.JsonList
+import json.JsonMap
+import json.JsonValue
 import style.Style
 import view.ViewType
 

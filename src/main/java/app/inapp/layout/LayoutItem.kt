@@ -1,0 +1,9 @@
+package app.inapp.layout
+
+import json.JsonMap
+
+/** One swipeable item of a layout, read from its JSON map ("identifier", "view"). */
+class LayoutItem(json: JsonMap) {
+    val identifier: String? = json.get("identifier")?.getString()
+    val view: JsonMap? = json.get("view")?.getMap()
+}
