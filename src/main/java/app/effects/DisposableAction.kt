@@ -1,23 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.effects
 
 import app.player.flow.ModuleConfigurer
 
-import C.m
-import C.n_2
+import androidx.compose.foundation.interaction.MutableInteractionSource as m
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as n_2
 
 import K.S0_2
 
-import X.H_2
-import X.a0_2
+import androidx.compose.animation.core.Transition as u0_2
+import androidx.compose.runtime.DisposableEffectResult as H_2
+import androidx.compose.runtime.MutableState as a0_2
 
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
 
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
 
-import e.o_2
+import androidx.activity.ComponentActivity as o_2
 
 import host.VideoScreenHost
 
@@ -26,8 +32,8 @@ import orientation.OrientationLockImpl
 
 import util.ActivityFinder
 
-import x.r0_2
-import x.u0_2
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
 
 // Cleanup returned from a DisposableEffect; kind selects which registration is released.
 class DisposableAction : H_2 {
@@ -75,11 +81,11 @@ class DisposableAction : H_2 {
             }
             3 -> {
                 // Throws if Koin was never started, before any window or PiP state is touched.
-                val koin = so.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
+                val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
                 val configurer = ModuleConfigurer(13)
-                val module = xo.a_2(false)
+                val module = Module(false)
                 configurer.invoke(module)
-                koin.b(true, false, listOf(module))
+                koin.loadModules(listOf(module), true, false)
                 ((this.owner as VideoScreenHost).activity as o_2).getWindow().clearFlags(8192)
                 val context = this.payload as Context
                 val builder = PictureInPictureParams.Builder()
@@ -93,29 +99,29 @@ class DisposableAction : H_2 {
                 ActivityFinder.findActivity(this.owner as Context).removeOnUserLeaveHintListener(this.payload as Runnable)
             }
             5 -> {
-                val state = this.owner as a0_2
+                val state = this.owner as a0_2<PressInteraction.Press?>
                 // Only a non-null value is cancelled and the state reset to null, so a second
                 // dispose does nothing.
-                val value = state.getValue() as C.o_2?
+                val value = state.value
                 if (value != null) {
                     val cancel = n_2(value)
                     val source = this.payload as m?
-                    source?.c(cancel)
-                    state.setValue(null)
+                    source?.tryEmit(cancel)
+                    state.value = null
                 }
             }
             6 -> {
                 (this.owner as S0_2).d.remove(this.payload as Function1<*, *>)
             }
             7 -> {
-                (this.owner as M3.m).h.c(this.payload as N3.m)
+                (this.owner as NavBackStackEntry).lifecycle.removeObserver(this.payload as LifecycleObserver)
             }
             8 -> {
-                (this.owner as u0_2).i.remove(this.payload as r0_2)
+                (this.owner as u0_2<Any?>).removeAnimation(this.payload as u0_2<Any?>.TransitionAnimationState<*, *>)
             }
             // The observer removed here is the one added by EffectLambda kind 17.
             9 -> {
-                (this.owner as LifecycleOwner).lifecycle.removeObserver(this.payload as Q1.n_2)
+                (this.owner as LifecycleOwner).lifecycle.removeObserver(this.payload as LifecycleObserver)
             }
             else -> {
                 (this.payload as OrientationLockImpl).locked = false
