@@ -85,6 +85,7 @@ class JsonMap(val map: Map<String, JsonValue>) {
     fun get(key: String): JsonValue? = map[key]
     fun opt(key: String): JsonValue = map[key] ?: JsonValue.NULL
     fun containsKey(key: String): Boolean = map.containsKey(key)
+    fun require(key: String): JsonValue = map[key] ?: throw JsonException("Expected value for key: $key")
     fun e(key: String): JsonValue? = get(key)
     override fun toString(): String = JsonValue.wrap(this).toString()
     override fun equals(other: Any?): Boolean = other is JsonMap && other.map == map

@@ -43,7 +43,7 @@ import androidx.lifecycle.q_2
 import androidx.lifecycle.x_2
 import assurance.AssuranceEvent
 import assurance.ScreenshotPlugin
-import bidi.ResolvedTextDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import bytes.BufferedSource
 import collection.NodeStack
 import com.bumptech.glide.c_2
@@ -53,7 +53,7 @@ import com.google.android.gms.internal.ads.rq
 import com.google.android.gms.internal.pal.W3_2
 import com.sky.core.player.sdk.sessionController.SessionStatus
 import com.sky.sport.config.AppConfig
-import crash.CrashReporter
+import com.sky.sport.interfaces.crashreporter.CrashReporter
 import dismiss.DismissBehavior
 import edgeeffect.EdgeEffectApi31
 import edgeeffect.EdgeEffectLegacy
@@ -69,7 +69,7 @@ import gesture.GestureType
 import gesture.LocationGesture
 import gesture.TapGesture
 import gradient.gradientBackground
-import gradients.GradientDirection
+import app.background.GradientDirection
 import imageio.RewindingStream
 import imageparse.ImageParser
 import insets.NavigationBarSpacer
@@ -80,13 +80,13 @@ import json.JsonMap
 import json.JsonValue
 import json.optionalField
 import json.requireField
-import kotlin.jvm.internal.J_2
+import kotlin.reflect.KType as J_2
 import kotlin.math.max
 import kotlin.math.min
 import ktext.MatcherMatchResult
-import ktx.Projection
-import ktx.Variance
-import ktx.composable
+import kotlin.reflect.KTypeProjection as Projection
+import kotlin.reflect.KVariance as Variance
+import androidx.navigation.compose.composable
 import ktx.throwIllegalState
 import ktx.throwIllegalStateForNull
 import label.TextAlignment
@@ -104,7 +104,7 @@ import message.Source
 import messagedisplay.Display
 import messagedisplay.DisplayType
 import navcontract.NavigationContract
-import navigation.GraphBuilder
+import androidx.navigation.NavGraphBuilder as GraphBuilder
 import navigation.NavigationController
 import navigation.NavigationOptions
 import onboarding.OnboardingViewModel

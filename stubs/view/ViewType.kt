@@ -1,3 +1,4 @@
+// Stand-in for the Airship layout model's ViewType (com.urbanairship.android.layout, not served), as app/inapp/layout/PageLayout.kt reads it.
 package view
 
 /** The kind of an in-app layout view, named by its JSON "type". */

@@ -1,3 +1,4 @@
+// Stand-in for the Airship layout model's Visibility (com.urbanairship.android.layout, not served), as app/inapp/layout/PageLayout.kt reads it.
 package app.inapp.layout
 
 import json.JsonMap
