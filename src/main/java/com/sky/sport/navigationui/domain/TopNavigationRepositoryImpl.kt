@@ -3,10 +3,9 @@ package com.sky.sport.navigationui.domain
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.domain.AppConfigNavigationUtils
 import com.sky.sport.navigation.domain.BottomNavRepository
-import com.sky.sport.navigation.domain.NavigationUtils
+import navigation.SelectedTabIndexDestinations
 import com.sky.sport.navigationui.domain.interfaces.TopNavigationRepository
 
 class TopNavigationRepositoryImpl(
@@ -17,8 +16,8 @@ class TopNavigationRepositoryImpl(
      * Each setup call replaces both states with new objects. References held from an earlier call
      * no longer follow later changes.
      */
-    override lateinit var selectedTabIndex: MutableState<AppNavigation.BottomNav.SelectedTabIndexDestinations>
-    override lateinit var selectedTabIndexes: MutableState<List<AppNavigation.BottomNav.SelectedTabIndexDestinations>>
+    override lateinit var selectedTabIndex: MutableState<SelectedTabIndexDestinations>
+    override lateinit var selectedTabIndexes: MutableState<List<SelectedTabIndexDestinations>>
         private set
 
     override fun setup(currentRoute: String?) {
@@ -31,7 +30,7 @@ class TopNavigationRepositoryImpl(
         // There is one entry per bottom nav item, in the order getBottomNavItems returns.
         selectedTabIndexes = mutableStateOf(
             bottomNavItems.map {
-                NavigationUtils.maxTopNavDepth(it)
+                appConfigNavigationUtils.maxTopNavDepth(it)
             }
         )
 
