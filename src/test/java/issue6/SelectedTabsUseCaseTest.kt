@@ -1,14 +1,15 @@
 package issue6
 
-import androidx.compose.runtime.mutableStateOf
-import app.navigation4.Content
-import app.navigation6.TestNavigationHost
+import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.navigation.NavHeaderContract
+import com.sky.sport.navigation.domain.BottomNavRepositoryImpl
 import com.sky.sport.navigation.domain.SelectedChipNavRepositoryImpl
 import com.sky.sport.navigation.useCase.SelectedChipNavUseCaseImpl
 import com.sky.sport.navigation.useCase.SelectedTabsUseCaseImpl
+import com.sky.sport.navigationui.domain.TopNavigationImpl
+import com.sky.sport.navigationui.domain.TopNavigationRepositoryImpl
 import com.sky.sport.navigationui.domain.TopTabsContractImpl
-import com.sky.sport.navigationui.domain.interfaces.TopNavigation
+import com.sky.sport.group.destinations.domain.WebDestination
 import config.DeepLinkConfig
 import issue3.navJson
 import navigation.BottomNav
@@ -16,14 +17,26 @@ import navigation.NavNode
 import navigation2.DeepLinkRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import tabs2.RouteSource
-import tabs2.TabNavigator
-import tabs2.TabState
 
-/** The source-named deep-link tab selection, over the top-tab contract and the config's top tabs. */
+/**
+ * The source-named deep-link tab selection: the top-tab contract over the source-named top navigation
+ * and its selection state, on the router's reading of the navigation config.
+ */
 class SelectedTabsUseCaseTest {
+    private val crashReporter = object : CrashReporter {
+        override val vendorId = "test"
+        override fun isEnabled() = true
+        override fun enable() {}
+        override fun disable() {}
+        override fun initialise() {}
+        override fun recordException(throwable: Throwable) {}
+        override fun recordLog(msg: String) {}
+    }
+
     private val topThemes = Regex("\"type\":\"topNav\",\"theme\":(\\{.*?\\}\\}),").find(DeepLinkRouterTest().config)!!.groupValues[1]
 
     // Home's News tab holds a second row of top tabs.
@@ -34,28 +47,22 @@ class SelectedTabsUseCaseTest {
             "{\"text\":\"Transfers\",\"content\":{\"type\":\"screen\",\"url\":\"/transfers\"}}]}}",
     )
 
+    private lateinit var topNavigation: TopNavigationImpl
+
     private fun contract(config: String = DeepLinkRouterTest().config): TopTabsContractImpl {
+        val bottomNav = navJson.decodeFromString(NavNode.serializer(), config) as BottomNav
         val source = RouteSource()
-        source.items = (navJson.decodeFromString(NavNode.serializer(), config) as BottomNav).items
+        source.items = bottomNav.items
         val router = DeepLinkRouter(DeepLinkConfig(), source)
         router.getDeepLinks()
-        val state = TabState(router, source)
-        val selection = router.maxTopNavDepth(source.items[0])
-        state.selectedTabIndex = selection
+        val bottomNavRepository = BottomNavRepositoryImpl(crashReporter)
+        bottomNavRepository.initBottomNav(bottomNav)
         val chips = SelectedChipNavUseCaseImpl(SelectedChipNavRepositoryImpl())
-        val tabs = TabNavigator(router, state, chips, TestNavigationHost())
-        val content = tabs.resolveLink(0, "Home-News-Scores")
-        val topNavigation = object : TopNavigation {
-            override val selectedTabIndex = mutableStateOf(selection)
-            override val isInitialized = true
-            override fun setup(currentRoute: String?) {}
-            override fun tryResetRowByIndexSelectedTabIndexes(index: Int, chipIndex: Int) {}
-            override fun resetAllSelectedTopTabs(chipIndex: Int, navItem: Content?) {}
-            override fun getTopTabs(chipIndex: Int, navItem: Content?) = tabs.buildTabs(chipIndex, navItem)
-            override fun returnTopNavForCurrentRoute(currentRoute: String?, selectedChipNavIndex: Int) = content
-        }
+        topNavigation = TopNavigationImpl(router, TopNavigationRepositoryImpl(router, bottomNavRepository))
+        topNavigation.setup("Home-News")
         return TopTabsContractImpl(topNavigation, chips, object : NavHeaderContract {
-            override fun returnTopNavForCurrentRoute() = content
+            override fun returnTopNavForCurrentRoute() =
+                topNavigation.returnTopNavForCurrentRoute("Home-News", chips.getSelectedChipNavIndex())
         })
     }
 
@@ -82,5 +89,13 @@ class SelectedTabsUseCaseTest {
         contract.selectTopTab(1, 0)
         SelectedTabsUseCaseImpl(contract).invoke("home-Home")
         assertEquals(1, contract.getTopTabs().single().selectedTabIndex)
+    }
+
+    @Test fun webRoutesHaveNoTopNavAndAResetSelectsTheFirstTabs() {
+        val contract = contract()
+        assertNull(topNavigation.returnTopNavForCurrentRoute(WebDestination::class.qualifiedName, 0))
+        contract.selectTopTab(1, 0)
+        topNavigation.resetAllSelectedTopTabs(0, topNavigation.returnTopNavForCurrentRoute("Home-News", 0))
+        assertEquals(0, contract.getTopTabs().single().selectedTabIndex)
     }
 }

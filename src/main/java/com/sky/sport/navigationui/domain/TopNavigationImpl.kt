@@ -2,12 +2,13 @@ package com.sky.sport.navigationui.domain
 
 import androidx.compose.runtime.MutableState
 
-import com.sky.sport.common.domain.navigation.NavigationItem
-import com.sky.sport.navigation.AppNavigation
+import app.navigation4.Content as NavigationItem
+import app.navigation4.TopNav
 import com.sky.sport.navigation.Destinations
 import com.sky.sport.navigation.Routes
 import com.sky.sport.navigation.domain.AppConfigNavigationUtils
-import com.sky.sport.navigation.domain.NavigationUtils
+import navigation.SelectedTabIndexDestinations
+import navigation.TopTabRow
 import com.sky.sport.navigationui.domain.interfaces.TopNavigation
 import com.sky.sport.navigationui.domain.interfaces.TopNavigationRepository
 import com.sky.sports.logging.data.Log
@@ -21,28 +22,28 @@ class TopNavigationImpl(
     /**
      * Set only after repository.setup returns, so it stays false if setup throws.
      */
-    private var isInitialized = false
+    private var initialized = false
 
     /**
      * Reading this before setup throws, because the repository backs it with a lateinit property.
      */
-    override var selectedTabIndex: MutableState<AppNavigation.BottomNav.SelectedTabIndexDestinations>
+    override var selectedTabIndex: MutableState<SelectedTabIndexDestinations>
         get() = repository.selectedTabIndex
         set(value) {
             repository.selectedTabIndex = value
         }
 
-    override fun isInitialized() = isInitialized
+    override val isInitialized get() = initialized
 
-    override fun getTopTabs(selectedChipNavIndex: Int, topNavForCurrentRoute: NavigationItem?) = NavigationUtils.topTabs(
-        topDestination = topNavForCurrentRoute as? NavigationItem.TopNav,
-        selectedTabIndex = repository.selectedTabIndex.value,
-        index = selectedChipNavIndex
+    override fun getTopTabs(selectedChipNavIndex: Int, topNavForCurrentRoute: NavigationItem?) = appConfigNavigationUtils.topTabs(
+        topNav = topNavForCurrentRoute as? TopNav,
+        selectedTabIndexes = repository.selectedTabIndex.value,
+        selectedChipNavIndex = selectedChipNavIndex
     )
 
     override fun setup(currentRoute: String?) {
         repository.setup(currentRoute)
-        isInitialized = true
+        initialized = true
     }
 
     override fun returnTopNavForCurrentRoute(currentRoute: String?, selectedChipNavIndex: Int): NavigationItem? {
@@ -70,8 +71,8 @@ class TopNavigationImpl(
             currentRoute !in ignoreRoutes && ignoreRoutesStartsWith.none { currentRoute?.startsWith(it) == true } ->
                 appConfigNavigationUtils.getTopNavForCurrentRoute(
                     currentRoute = currentRoute,
-                    selectedTabIndex = repository.selectedTabIndex.value,
-                    selectedChipNav = selectedChipNavIndex
+                    selectedTabIndexes = repository.selectedTabIndex.value,
+                    selectedChipNavIndex = selectedChipNavIndex
                 )
 
             else -> null
@@ -82,7 +83,7 @@ class TopNavigationImpl(
         try {
             // Resetting to 0 selects the first tab in this row. The first subscript is the chip
             // nav index and the second is the row.
-            repository.selectedTabIndex.value.selectedIndexes[chipNavIndex][index] = 0
+            (repository.selectedTabIndex.value.selectedIndexes[chipNavIndex] as MutableList<Int>)[index] = 0
         } catch (e: IndexOutOfBoundsException) {
             // A missing chip nav entry or row is logged and ignored rather than thrown.
             Log.d("$e: no row of $index tabs is present so can't be reset")
@@ -93,7 +94,7 @@ class TopNavigationImpl(
      * We want to reset but only for topTabs that exist for current chip nav ( channel )
      * */
     override fun resetAllSelectedTopTabs(chipNavIndex: Int, topNavForCurrentRoute: NavigationItem?) {
-        val topTabs: ImmutableList<AppNavigation.BottomNav.TopTabRow> =
+        val topTabs: ImmutableList<TopTabRow> =
             getTopTabs(chipNavIndex, topNavForCurrentRoute)
         // Only rows shown for this chip nav are reset. Rows beyond that count keep their
         // selection.
