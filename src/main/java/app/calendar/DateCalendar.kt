@@ -1,11 +1,14 @@
 package app.calendar
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.flow.ReloadAction
 import app.url.CarouselState
+import app.options.OptionState
 import app.url.DateUrlResolver
 import java.time.format.TextStyle
 import java.util.Locale
@@ -58,6 +62,23 @@ object DateCalendar {
                     Text(day.dayOfMonth.toString(), fontWeight = weight)
                 }
             }
+        }
+    }
+
+    /**
+     * The option [label] at [index] of a list whose selection [state] holds; tapping the row
+     * selects it and passes [index] to [onSelect].
+     */
+    @JvmStatic
+    @Composable
+    fun optionRow(label: String, state: OptionState, onSelect: (Int) -> Unit, index: Int) {
+        val select = {
+            state.selectedIndex = index
+            onSelect(index)
+        }
+        Row(modifier = Modifier.clickable(onClick = select).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = state.selectedIndex == index, onClick = select)
+            Text(label)
         }
     }
 }

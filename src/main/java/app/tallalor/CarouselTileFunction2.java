@@ -1,35 +1,37 @@
 package app.tallalor;
 
-import D.s0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import E.E_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import com.sky.sport.common.domain.screen.Component;
 import com.sky.sport.config.domain.ImageCropsConfig;
 
-import app.analytics.Analytics;
-import app.carousel.CarouselComposables;
-import app.url.EventClickHandler;
-import app.url.UrlResolver;
+import app.navigation6.AnalyticsTracker;
+import app.carousel.CarouselComposablesKt;
+import app.url.EventViewModel;
+import app.url.EventScreenActions;
 
-import j0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import Um.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Gm.Unit;
+import kotlin.Unit;
 
-import X.Composer;
-import X.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Um.Function2;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.collections.immutable.ImmutableList;
 
 /** Restart lambda for the event screen and the carousel tiles, selected by {@code kind}. */
 public final class CarouselTileFunction2 implements Function2 {
 
     /**
-     * Field names follow kind 1. Kind 0 reuses them: source holds eventId, tileType the session
-     * state, config the UrlResolver, cropsConfig the Modifier, onClick the EventClickHandler, and
-     * onSecondary the Analytics.
+     * Field names follow kind 1. Kind 0 reuses them: source holds the url, tileType the inner
+     * padding, config the EventScreenActions, cropsConfig the Modifier, onClick the EventViewModel,
+     * and onSecondary the AnalyticsTracker.
      */
     public final int kind;
     public final Object source;
@@ -43,11 +45,11 @@ public final class CarouselTileFunction2 implements Function2 {
 
     public CarouselTileFunction2(
             String eventId,
-            s0_2 sessionState,
-            UrlResolver urlResolver,
+            PaddingValues sessionState,
+            EventScreenActions urlResolver,
             Modifier modifier,
-            EventClickHandler onEventClick,
-            Analytics analytics,
+            EventViewModel onEventClick,
+            AnalyticsTracker analytics,
             int changed,
             int defaults) {
         this.kind = 0;
@@ -64,10 +66,10 @@ public final class CarouselTileFunction2 implements Function2 {
     }
 
     public CarouselTileFunction2(
-            gn.b_2 items,
+            ImmutableList items,
             int index,
             Component.Tile.CarouselTileType tileType,
-            E_2 state,
+            LazyListState state,
             ImageCropsConfig cropsConfig,
             Function1 onClick,
             Function1 onSecondary,
@@ -89,34 +91,34 @@ public final class CarouselTileFunction2 implements Function2 {
             case 0:
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                // Here index gets bit 0 set and goes through q_2.b0, while flags is passed
+                // Here index gets bit 0 set and goes through updateChangedFlags, while flags is passed
                 // unchanged as the defaults.
-                EventScreenComposable.EventScreen(
+                EventScreenComposableKt.EventScreen(
                         (String) this.source,
-                        (s0_2) this.tileType,
-                        (UrlResolver) this.config,
+                        (PaddingValues) this.tileType,
+                        (EventScreenActions) this.config,
                         (Modifier) this.cropsConfig,
-                        (EventClickHandler) this.onClick,
-                        (Analytics) this.onSecondary,
+                        (EventViewModel) this.onClick,
+                        (AnalyticsTracker) this.onSecondary,
                         composer,
-                        q_2.b0(this.index | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(this.index | 1),
                         this.flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
-                // Here only flags goes through q_2.b0, and index is forwarded as given.
-                CarouselComposables.CarouselTiles(
-                        (gn.b_2) this.source,
+                // Here only flags goes through updateChangedFlags, and index is forwarded as given.
+                CarouselComposablesKt.CarouselItems(
+                        (ImmutableList) this.source,
                         this.index,
                         (Component.Tile.CarouselTileType) this.tileType,
-                        (E_2) this.config,
+                        (LazyListState) this.config,
                         (ImageCropsConfig) this.cropsConfig,
                         (Function1) this.onClick,
                         (Function1) this.onSecondary,
                         composer2,
-                        q_2.b0(this.flags | 1));
-                return Unit.a;
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,12 @@ import app.effects.EffectState;
 import app.effects.EffectToggle;
 import app.labels.Companion;
 
-import compose.Composer;
-import compose.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for three composables chosen by kind: 0 month label, 1 flag label, anything else
@@ -29,7 +29,7 @@ public final class FlagAction implements Function2 {
         this.index = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Composer composer = (Composer) obj;
@@ -39,17 +39,17 @@ public final class FlagAction implements Function2 {
                 changed.intValue();
                 // index holds the changed flags, and the lowest bit is always set before they are
                 // passed on. The incoming value is only null-checked.
-                int changedFlags = Effects.updateChangedFlags(this.index | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 MonthCalendar.monthLabel((String) this.payload, this.enabled, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                int changedFlags2 = Effects.updateChangedFlags(this.index | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 Companion.flagLabel((String) this.payload, this.enabled, composer, changedFlags2);
                 return Unit.INSTANCE;
             default:
                 changed.getClass();
-                int changedFlags3 = Effects.updateChangedFlags(this.index | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 EffectToggle.effectToggle((EffectState) this.payload, this.enabled, composer, changedFlags3);
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package app.compose.flow;
 
-import compose.Composer;
-import compose.Effects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.url.MonthUrlResolver;
 
@@ -13,14 +13,14 @@ import app.carousel.item.CarouselItemView;
 
 import app.options.OptionState;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lazy.list.ListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the month header (kind 0), option row (1) and carousel item (2). The same
@@ -35,7 +35,7 @@ public final class SelectionAction implements Function2 {
     public final Object $label;
     public final int $$changed;
 
-    public SelectionAction(MonthUrlResolver monthUrlResolver, ListState listState, int i, String str, int i2) {
+    public SelectionAction(MonthUrlResolver monthUrlResolver, LazyListState listState, int i, String str, int i2) {
         this.kind = 0;
         this.scope = monthUrlResolver;
         this.$holder = listState;
@@ -44,7 +44,7 @@ public final class SelectionAction implements Function2 {
         this.$$changed = i2;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Composer composer = (Composer) obj;
@@ -52,17 +52,17 @@ public final class SelectionAction implements Function2 {
         switch (i) {
             case 0:
                 changed.intValue();
-                MonthCalendar.monthHeader((MonthUrlResolver) this.scope, (ListState) this.$holder, this.index, (String) this.$label, composer, Effects.updateChangedFlags(this.$$changed | 1));
+                MonthCalendar.monthHeader((MonthUrlResolver) this.scope, (LazyListState) this.$holder, this.index, (String) this.$label, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                DateCalendar.optionRow((String) this.$label, (OptionState) this.scope, (Function1) this.$holder, this.index, composer, Effects.updateChangedFlags(this.$$changed | 1));
+                DateCalendar.optionRow((String) this.$label, (OptionState) this.scope, (Function1) this.$holder, this.index, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             // Unlike kinds 0 and 1, index is the changed flags here, and $$changed is passed as
             // the extra final argument.
             default:
                 changed.getClass();
-                int changedFlags = Effects.updateChangedFlags(this.index | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 Modifier modifier = (Modifier) this.$label;
                 CarouselItemView.carouselItem((CarouselItem) this.scope, (Modifier) this.$holder, modifier, composer, changedFlags, this.$$changed);
                 return Unit.INSTANCE;
