@@ -8,6 +8,9 @@ import go.SkeletonPlaceholder;
 
 import image.ImageRequestHelper;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,25 +32,25 @@ public final class SkeletonLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        X.p_2 composer = (X.p_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).intValue();
         switch (this.variant) {
             case 0:
                 // Each branch sets the lowest bit on a copy, so the stored changed stays the same
                 // across calls.
-                int updated0 = X.q_2.b0(this.changed | 1);
+                int updated0 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConfigRepository.Skeleton(this.skeleton, composer, updated0);
                 break;
             case 1:
-                int updated1 = X.q_2.b0(this.changed | 1);
+                int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SkeletonPlaceholder.Content(this.skeleton, composer, updated1);
                 break;
             case 2:
-                int updated2 = X.q_2.b0(this.changed | 1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FrameSerializer.Content(this.skeleton, composer, updated2);
                 break;
             default:
-                int updated3 = X.q_2.b0(this.changed | 1);
+                int updated3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ImageRequestHelper.Content(this.skeleton, composer, updated3);
                 break;
         }
