@@ -35,4 +35,7 @@ public interface SessionListener {
    * picks is handed to navigate.
    */
   void startLogin(Analytics analytics, Function1<? super LoginDestinations, Unit> navigate);
+
+  /** Takes the footer action the user picked on the onboarding sheet (app/login/compose/PageSheetContent). */
+  void onItemSelected(actions.Action item);
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.preferences.ui.LoginScreenState
 import app.preferences.ui.PreferencesViewModel2
-import app.screen4.Content
+import app.screen4.OnBoardingScreen
 import app.session2.SessionListener
 import app.theme.LocalWindowStyles
 import app.tracking.events.AnalyticsContract
@@ -38,11 +38,11 @@ class PageSheetContent(
     val presenter: PreferencesViewModel2,
     val eventHandler: AnalyticsContract,
     val selectionState: SessionListener,
-    val onItemClick: Function1<ListResult<List<Any>?>, Unit>,
+    val onItemClick: Function1<Result<List<Any>?>, Unit>,
     val sheetHeader: LoginScreenState,
     val expanded: MutableState<Boolean>,
     val onDismiss: () -> Unit,
-    val uiState: Content,
+    val uiState: OnBoardingScreen,
     val showExtras: Boolean,
     val onRetry: () -> Unit,
 ) {
@@ -101,7 +101,7 @@ class PageSheetContent(
             }
             val paddedModifier = Modifier.padding(start = sidePadding, end = sidePadding)
 
-            val page = uiState.page
+            val page = uiState.content
 
             // Holds the optional page header. When the header is null the box is empty, so the
             // body anchors directly under the top bar.

@@ -4,10 +4,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.menu.MenuMapper
 import app.preferences.Popular
 import app.preferences.SearchEditorMaster
 import app.preferences.model.PromptState
+import app.util.normalizeSize
 
 /**
  * State of the login/preferences sheet: the measured heights of its parts (in normalized units),
@@ -24,4 +26,14 @@ class LoginScreenState(val menuMapper: MenuMapper = MenuMapper()) {
     val headerHeight: MutableIntState = mutableIntStateOf(0)
     val width: MutableIntState = mutableIntStateOf(0)
     val height: MutableIntState = mutableIntStateOf(0)
+
+    /** The onboarding sheet's top bar was laid out: its height is the title height. */
+    fun onTopBarPositioned(coordinates: LayoutCoordinates) {
+        titleHeight.intValue = normalizeSize(coordinates.size.height)
+    }
+
+    /** The onboarding sheet's footer was laid out. */
+    fun onFooterPositioned(coordinates: LayoutCoordinates) {
+        footerHeight.intValue = normalizeSize(coordinates.size.height)
+    }
 }

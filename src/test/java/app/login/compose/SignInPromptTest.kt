@@ -65,6 +65,7 @@ class SignInPromptTest {
             logins += analytics
             navigate(LoginDestination(analytics.contentList))
         }
+        override fun onItemSelected(item: actions.Action) = Unit
     }
 
     private val text: AnnotatedString = buildAnnotatedString {
