@@ -14,4 +14,4 @@ class SessionManager(
     val eventBus: EventBus,
     val mapContentUseCase: MapContentUseCase,
     val featureFlags: FeatureFlags,
-)
+) : navigator.AppNavigator

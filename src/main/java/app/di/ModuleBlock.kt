@@ -1,9 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, kotlinx.serialization.InternalSerializationApi::class)
 
 package app.di
 
 import android.content.res.Resources
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.reflect.KClass
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 import ads.AdCache
 import ads.AdPreferences
 import ads.AdStore as AdLoader
@@ -233,18 +239,18 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
             Unit
         }
         4 -> {
-            val kClass = input as bn.d_2<*>
-            // Cb.b_2.H is tried first. Fn.f_2 is only reached when that returns null and Jn.f0_2.h
-            // accepts the class. When neither applies the result is null rather than an exception.
-            Cb.b_2.H(kClass) ?: if (Jn.f0_2.h(kClass)) Fn.f_2(kClass) else null
+            val kClass = input as KClass<Any>
+            // serializerOrNull is tried first. PolymorphicSerializer is only reached when that returns
+            // null and the class is an interface. When neither applies the result is null rather than an exception.
+            kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         }
         5 -> {
-            val kClass = input as bn.d_2<*>
-            // This is the same lookup as selector 4, with the result then passed to gk.e_2.I. A
+            val kClass = input as KClass<Any>
+            // This is the same lookup as selector 4, with the result then made nullable. A
             // null lookup skips that call and returns null, so selectors 4 and 5 yield null for
             // exactly the same classes.
-            val serializer = Cb.b_2.H(kClass) ?: if (Jn.f0_2.h(kClass)) Fn.f_2(kClass) else null
-            if (serializer != null) gk.e_2.I(serializer) else null
+            val serializer = kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
+            if (serializer != null) serializer.nullable else null
         }
         6 -> {
             // Only the cast runs, and the result is always Unit. Any input that is not an Hn.a_2,
@@ -428,8 +434,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         }
         13 -> {
             // The cast is to a nullable type, so null is accepted; any other value that is not a
-            // G0.W_2 still throws.
-            input as G0.W_2?
+            // Placeable.PlacementScope still throws.
+            input as Placeable.PlacementScope?
             Unit
         }
         // The input is returned unchanged after the nullable cast, so null passes through as null.
@@ -571,8 +577,8 @@ class ModuleBlock(val selector: Int) : Function1<Any?, Any?> {
         }
         27 -> {
             // P0.v_2.a is called only for its effect. The branch always returns Unit and throws if
-            // input is not a P0.j_2.
-            P0.v_2.a(input as P0.j_2)
+            // input is not a SemanticsPropertyReceiver.
+            P0.v_2.a(input as SemanticsPropertyReceiver)
             Unit
         }
         28 -> {

@@ -6,6 +6,7 @@ import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.compose.ConfigLambda
+import com.sky.sport.group.App
 import util.SequenceBuilder
 
 public object KoinModules {
@@ -17,10 +18,12 @@ public object KoinModules {
     single<Json>(definition = ModuleFactory(2) as Definition<Json>)
   }
 
-  public val featureModule: Module = module(moduleDeclaration = ConfigLambda(5))
+  // No file shows its definitions: ConfigLambda's mode 5, which the decompiled declaration named,
+  // sets a Flagged's error flag and declares nothing.
+  public val featureModule: Module = module { }
 
-  init {
-    // Runs on first access to KoinModules, after both modules are initialized.
-    SequenceBuilder.build(ConfigLambda(6))
+  /** The app's Koin start (App.onCreate): ConfigLambda's mode 6 on a new KoinApplication. */
+  public fun start(app: App) {
+    SequenceBuilder.build(ConfigLambda(app, 6))
   }
 }

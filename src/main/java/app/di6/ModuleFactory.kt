@@ -24,6 +24,7 @@ import com.sky.sport.di.underTest
 import app.config2.ChannelStateHolder
 import app.config2.ConfigRepository
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.DeserializationStrategy
 import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import sport.common.domain.DeviceInfo
@@ -46,7 +47,7 @@ import offers.OfferRepository
 import options.ClientOptions
 import app.di.modules3.DiModuleBlock
 import org.koin.core.scope.Scope
-import prefs.Preferences
+import adobe.AdobeTracker as Preferences
 import app.remote.DataFetcher
 import app.remote.UrlRepository
 import app.remote.RemoteUrlSource
@@ -64,7 +65,7 @@ import app.tracking.events.AnalyticsTracker
 import viewstate.LayoutState
 import viewstate.SdkVersion
 import app.web.di.UrlFetchSource
-import web.UrlFetchSourceDefault
+import app.web.di.DataFetcherImpl as UrlFetchSourceDefault
 import web.UrlFetchSourceImpl
 
 // Shared body for Koin single definitions and coroutine-context fold steps, selected by id.
@@ -109,7 +110,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
         polymorphic(BaseEntity::class) {
           // Provider for BaseEntity subtypes with no registered serializer; it receives the
           // unknown class discriminator, which may be null.
-          defaultDeserializer(DiModuleBlock(17))
+          defaultDeserializer(DiModuleBlock(17) as (String?) -> DeserializationStrategy<BaseEntity>?)
         }
       }
       17 -> {
@@ -123,7 +124,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       15 -> SerializersModule {
         polymorphic(BaseModel::class) {
           // Same fallback as id 18, but for unregistered BaseModel subtypes.
-          defaultDeserializer(DiModuleBlock(15))
+          defaultDeserializer(DiModuleBlock(15) as (String?) -> DeserializationStrategy<BaseModel>?)
         }
       }
       14 -> {

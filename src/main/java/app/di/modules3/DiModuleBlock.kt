@@ -13,7 +13,7 @@ import config.ConfigRepository
 import appdefinitions.AppDefinitionFactory
 import io.ktor.util.AttributeKey
 import app.auth.token.CmpCookieHolder
-import auth.TokenHolderAuthRepository
+import app.auth.token.AuthRepository as TokenHolderAuthRepository
 import sport.common.domain.UnknownBackgroundColor
 import headers.HttpCachePaths
 import com.sky.sport.common.domain.screen.Component
@@ -57,37 +57,36 @@ import modules.Module
 import modules.createdAtStart
 import modules.definitions
 import modules.includes
-import app.navigation6.AnalyticsTracker as NavigationAnalyticsTracker
+import session.SessionManager as NavigationAnalyticsTracker
 import app.navigation4.MenuSubItemUnknown
 import app.navigation4.UnknownNavigationItem
 import navigator.AppNavigator
-import app.navigation5.ItemSelector
-import navitems.NavigationItem
-import navitems.NavigationSource
-import navroute.NavigationRouteHolder
-import navstate.NavigationState
+import usecase.RefreshContentUseCase as ItemSelector
+import usecase.ReadCacheUseCase as NavigationItem
+import usecase.MapContentUseCase as NavigationSource
+import links.LinkStore as NavigationRouteHolder
+import prefs.PreferencesRepository as NavigationState
 import app.di5.ServiceDefinition as NetworkDefinitionFactory
 import networkplugin.NetworkPluginConfig
 import networkplugin.NetworkTypePlugin
-import plugins.ClientPluginBuilder
-import plugins.ClientPluginHook
+import io.ktor.client.plugins.api.ClientPluginBuilder
 import app.remote.DataFetcher
 import app.remote.SourceFactory
 import network.KtorRequestClient
-import tabs2.RouteResolver
-import tabs2.RouteSource
-import tabs2.TabNavigator
-import routing.TabRepository
-import routing.TabSelector
-import tabs2.TabState
+import links.LinkResolver as RouteResolver
+import repository.ContentMapper as RouteSource
+import repository.ContentRepository as TabNavigator
+import repository.ContentCache as TabRepository
+import repository.ContentRefresher as TabSelector
+import repository.ContentLoader as TabState
 import scopes.CoreQualifiers
 import app.di6.KoinModules
 import app.di6.ModuleFactory as ServiceDefinitionFactory
 import servicemodules.ServiceModules
 import app.auth.AuthSession
-import snackbar.SnackbarState
-import app.state3.BooleanStateGate
-import state.StateHolder
+import player.events.EventBus as SnackbarState
+import browser.BrowserLauncher as BooleanStateGate
+import browser.BrowserCompanion as StateHolder
 import app.streams.AsyncLoader
 import app.streams.SourceResolver
 import app.soldavan.Unknown
@@ -102,7 +101,7 @@ import app.tracking.events.AnalyticsViewModel
 import tracking.Analytics as EventsAnalytics
 import ui.WebNavigator
 import ui.WebSession
-import viewcache.ViewStateCache
+import session.SessionInfo as ViewStateCache
 import viewstate.SdkVersion as ViewStateSettings
 import viewstate.LayoutState as ViewStateStore
 import web.WebRequestFactory
@@ -553,7 +552,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val installBlock = p1 as ClientPluginBuilder
+                val installBlock = p1 as ClientPluginBuilder<*>
                 // pluginConfig must be a NetworkPluginConfig, or the cast throws before any hook
                 // is added.
                 val repository = (installBlock.pluginConfig as NetworkPluginConfig).repository
@@ -561,10 +560,10 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // "Proxy". They are handed to the plugin together with the repository.
                 val typeAttributeKey = AttributeKey<Any>("NetworkType")
                 val proxyAttributeKey = AttributeKey<Any>("Proxy")
-                val plugin = NetworkTypePlugin(repository, typeAttributeKey, proxyAttributeKey, null)
+                val plugin = NetworkTypePlugin(repository, typeAttributeKey, proxyAttributeKey)
                 // The plugin is only attached through this hook. If either cast above fails,
                 // nothing is added.
-                installBlock.hooks.add(ClientPluginHook(plugin))
+                installBlock.onRequest(plugin)
                 return Unit
             }
             10 -> {

@@ -1,0 +1,4 @@
+package ui
+
+/** Navigates between web screens, a new one per request (webdefinitions.DefinitionFactoryHolder(2)); no caller uses a member of it yet. */
+class WebNavigator
