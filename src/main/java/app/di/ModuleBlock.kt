@@ -53,7 +53,7 @@ import app.deployment.ContentConfig
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
 import repositories.DeviceRepository
-import app.consent.ConsentManager
+import device.AppVersionInfo as ConsentManager
 import com.sky.sport.interfaces.cmp.CmpManager as EffectState
 import session.EncryptedPrefsFactory
 import app.events.EventsModule
@@ -61,7 +61,7 @@ import app.feature.FeatureModules
 import app.fixtures.FixturesModule
 import app.groups.GroupsModule
 import com.sky.sport.group.cmp.domain.ConsentCoordinatorFactory as ThemeProvider
-import app.intents.IntentCheck
+import mapping.TileMapper as IntentCheck
 import intentcheck.IntentFlagFilter
 import app.journeys.JourneyModule
 import app.modules.KoinDefinitionDispatcher

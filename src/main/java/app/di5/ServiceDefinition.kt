@@ -45,7 +45,7 @@ import deeplink.RequestInterceptor
 import httpclient.HttpClientFactory
 import app.logging.ErrorLogger
 import login.LoginErrorHandler
-import mapping.LinkMapper
+import intentcheck.IntentFlagFilter as LinkMapper
 import mapping.TileMapper
 import modules.SerializerRegistryBuilder
 import app.navigation4.AppLink

@@ -1,37 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.setup
 
 import bindings.ModuleBinding
 import bindings.ScopedBinding
 import collectionbuilders.SequenceBuilder
-import common.ConstraintLinker
 import common.HeaderNames
 import connectivity.ConnectivityResult
-import constraints.ConstraintScope
-import constraints.ConstraintValue
-import work.impl.ConstraintSetter
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 import app.di7.DefinitionFactory
 import app.di.DefinitionLambda
 import definitions.DefinitionKind
 import definitions.DependencyDefinition
-import descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import http.HttpConfig
 import http.HttpOptions
 import http.NavItem
-import install.InstallerScope
-import install.RouteHandler
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.LoggingConfig as InstallerScope
 import jsonelements.ElementSupplier
 import jsonelements.JsonTreeValue
 import jsonescape.JsonEscape
 import jsonlists.JsonLists
 import app.modules.KoinDefinitionDispatcher
-import layers.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import librarycatalog.LibraryCatalog
 import librarydata.LibraryData
 import librarysource.StringHolder
-import menu.MenuMapper
-import menu.MenuRepository
-import menu.MenuState
+import app.menu.MenuMapper
+import app.menu.MenuSource as MenuRepository
+import app.modules.PageStore as MenuState
 import modules.DependencyModule
+import modules.createdAtStart
+import modules.register
 import networkmapping.NetworkMapper
 import playerfactory.FactoryLambda
 import playermodule.SingletonLambda
@@ -46,16 +50,17 @@ import app.preferences.ui.PreferencesStateViewModel
 import app.preferences.ui.PreferencesViewModel
 import app.preferences.ui.PreferencesViewModel2
 import app.player.session.ServiceProvider
-import registry.CoreQualifiers
+import scopes.CoreQualifiers
 import screenprovider.ScreenProvider
-import screens.ScreenRouter
-import screens.ScreenState
+import app.preferences.PreferencesLoader as ScreenRouter
+import app.preferences.PreferencesCache as ScreenState
 import scopes.ScopeDsl
+import scopes.qualifier
 import semantics.SemanticsModifiers
-import semantics.SemanticsScope
-import settings.SettingsRepository
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import app.modules.PageRequestFactory as SettingsRepository
 import app.player.flow.SortComparator
-import support.ComposeSupport
+import app.support.ComposeSupport
 import typography.SportTypography
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 import com.sky.sport.group.MainActivity
@@ -91,8 +96,8 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 val module = arg as DependencyModule
                 val playerServiceDefinition = SingletonLambda(2, 0)
                 val singletonKind = DefinitionKind.Singleton
-                val rootQualifier = CoreQualifiers.rootScopeQualifier
-                val singleBinding = ComposeSupport.registerSingle(
+                val rootQualifier = CoreQualifiers.rootScope
+                val singleBinding = ComposeSupport.declare(
                     DependencyDefinition(rootQualifier, PlayerService::class, null, playerServiceDefinition, singletonKind),
                     module
                 )
@@ -103,7 +108,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 }
                 val factoryDefinition = SingletonLambda(2, 1)
                 val factoryKind = DefinitionKind.Factory
-                ComposeSupport.registerFactory(
+                ComposeSupport.declareFactory(
                     DependencyDefinition(rootQualifier, FactoryLambda::class, null, factoryDefinition, factoryKind),
                     module
                 )
@@ -186,13 +191,13 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
             9 -> {
                 val module = arg as DependencyModule
                 val factoryKind = DefinitionKind.Factory
-                val rootQualifier = CoreQualifiers.rootScopeQualifier
+                val rootQualifier = CoreQualifiers.rootScope
                 // All four are factories under the root scope. The last one goes through
                 // ComposeSupport.registerFactory rather than module.register.
                 module.register(ModuleBinding(DependencyDefinition(rootQualifier, PreferencesDependencies::class, null, KoinDefinitionDispatcher(14), factoryKind)))
                 module.register(ModuleBinding(DependencyDefinition(rootQualifier, PreferencesLoader::class, null, KoinDefinitionDispatcher(15), factoryKind)))
                 module.register(ModuleBinding(DependencyDefinition(rootQualifier, PreferencesInteractor::class, null, KoinDefinitionDispatcher(16), factoryKind)))
-                ComposeSupport.registerFactory(
+                ComposeSupport.declareFactory(
                     DependencyDefinition(rootQualifier, PreferencesProvider::class, null, KoinDefinitionDispatcher(17), factoryKind),
                     module
                 )
@@ -268,12 +273,12 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
             }
             16 -> {
                 val layer = arg as LayerScope
-                layer.setAlpha(0.25f)
+                layer.alpha = 0.25f
                 Unit
             }
             17 -> {
                 val layer = arg as LayerScope
-                layer.setAlpha(0.99f)
+                layer.alpha = 0.99f
                 Unit
             }
             18 -> {
@@ -299,7 +304,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
             }
             23 -> {
                 val layer = arg as LayerScope
-                layer.setAlpha(0.99f)
+                layer.alpha = 0.99f
                 Unit
             }
             24 -> {
@@ -315,21 +320,21 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 val scope = arg as ConstraintScope
                 // Top and bottom are linked to the parent with zero margin, and start is linked
                 // with a margin of 16.
-                scope.setWidth(ConstraintValue("spread"))
+                scope.width = Dimension.fillToConstraints
                 val parent = scope.parent
-                ConstraintSetter.linkHorizontal(scope.top, parent.top, 0.0f, 6)
-                ConstraintLinker.linkVertical(scope.start, parent.start, 16, 4)
-                ConstraintSetter.linkHorizontal(scope.bottom, parent.bottom, 0.0f, 6)
+                scope.top.linkTo(parent.top)
+                scope.start.linkTo(parent.start, 16.dp)
+                scope.bottom.linkTo(parent.bottom)
                 Unit
             }
             27 -> {
                 val config = arg as InstallerScope
                 config.logger = SportTypography(23)
-                config.level = 1
+                config.level = LogLevel.HEADERS
                 // Masks the values of headers matched by dispatcher 29.
                 val headerFilter = LambdaDispatcher(29)
                 // Values of headers for which dispatcher 29 returns true are replaced with "***".
-                config.sanitizedHeaders.add(RouteHandler("***", headerFilter))
+                config.sanitizeHeader("***") { headerFilter(it) as Boolean }
                 Unit
             }
             28 -> {

@@ -13,11 +13,22 @@ import app.links.PlatformUrl
 import app.player.session.ServiceProvider
 import app.promo.ConstraintLink
 import app.support.ComposeSupport
-import app.web.ConfigSource
+import web.WebSessionHandler as ConfigSource
 import app.web.ConfigUrls
 import app.di5.ServiceDefinition
-import app.web.session.SessionCache
+import weblink.WebLinkHandler as SessionCache
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintSetScope
 import androidx.navigation.NavArgumentBuilder
@@ -58,19 +69,20 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             1 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             2 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             3 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 // Branches 1, 2 and 13 to 21 only cast and return Unit; this one also registers a
                 // provider.
                 val provider = ServiceProvider(17)
-                it.e(P0.i_2.b, P0.a_2(null, provider))
+                @Suppress("UNCHECKED_CAST")
+                it[SemanticsActions.OnClick] = AccessibilityAction(null, provider as () -> Boolean)
                 Unit
             }
             4 -> {
@@ -147,39 +159,39 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             14 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             15 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             16 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             17 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             18 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             19 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             20 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             21 -> {
-                val it = p0 as P0.j_2
+                val it = p0 as SemanticsPropertyReceiver
                 Unit
             }
             22 -> {
@@ -188,47 +200,39 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 Video.createVideo(it.hls, DeliveryType.HLS)
             }
             23 -> {
-                val it = p0 as q0.Q
-                it.e(1)
+                val it = p0 as GraphicsLayerScope
+                it.compositingStrategy = CompositingStrategy.Offscreen
                 Unit
             }
             24 -> {
-                val it = p0 as I0.I_2
-                it.a()
-                val start = lf.a_2.g(0.0f, 0.0f)
+                val it = p0 as ContentDrawScope
+                it.drawContent()
+                val start = Offset(0.0f, 0.0f)
                 // Both points have y = 0, so the gradient runs horizontally from x = 0 with an
                 // unbounded end.
-                val end = lf.a_2.g(Float.POSITIVE_INFINITY, 0.0f)
+                val end = Offset(Float.POSITIVE_INFINITY, 0.0f)
                 // Positions must stay ascending; k sits at both ends and b fills 0.01 to 0.99,
                 // leaving a 1% transition at each edge.
                 val elements = arrayOf(
-                    Pair(0.0f, q0.v_2(q0.v_2.k)),
-                    Pair(0.01f, q0.v_2(q0.v_2.b)),
-                    Pair(0.99f, q0.v_2(q0.v_2.b)),
-                    Pair(1.0f, q0.v_2(q0.v_2.k))
+                    Pair(0.0f, Color.Transparent),
+                    Pair(0.01f, Color.Black),
+                    Pair(0.99f, Color.Black),
+                    Pair(1.0f, Color.Transparent)
                 )
                 // colors and stops are built in the same order, so index i of one always pairs
                 // with index i of the other.
                 val args = Arrays.copyOf(elements, elements.size)
-                val colors = ArrayList<q0.v_2>(args.size)
+                val colors = ArrayList<Color>(args.size)
                 for (stop in args) {
-                    colors.add(q0.v_2(stop.second.a))
+                    colors.add(stop.second)
                 }
                 val stops = ArrayList<Float>(args.size)
                 for (stop in args) {
                     stops.add(stop.first)
                 }
-                val gradient = q0.E_2(colors, stops, start, end, 0)
-                s0.d_2.w(
-                    it,
-                    gradient,
-                    0L,
-                    0L,
-                    0.0f,
-                    null,
-                    6,
-                    62
-                )
+                val gradient = Brush.linearGradient(*stops.zip(colors).toTypedArray(), start = start, end = end, tileMode = TileMode.Clamp)
+                // The content is kept only where the gradient is opaque (BlendMode.DstIn).
+                it.drawRect(gradient, blendMode = BlendMode.DstIn)
                 Unit
             }
             25 -> {
@@ -280,8 +284,8 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // Every kind outside 0 to 28 lands here.
-                val it = p0 as q0.Q
-                it.a(0.25f)
+                val it = p0 as GraphicsLayerScope
+                it.alpha = 0.25f
                 Unit
             }
         }
