@@ -2,12 +2,13 @@ package flows;
 
 import app.scope.CoroutineScopeHolder;
 
-import pn.s0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * open takes the caller's coroutine scope holder; report accepts an error message.
+ * open takes the caller's coroutine scope holder, in which the hot flow it returns is shared;
+ * report accepts an error message.
  */
 public interface Transport {
-    s0_2 open(CoroutineScopeHolder nvCoroutineScope);
+    SharedFlow open(CoroutineScopeHolder nvCoroutineScope);
     void report(String errorMessage);
 }
