@@ -47,12 +47,14 @@ class App : Application() {
         super.onCreate()
         val koin = startKoin {
             androidContext(this@App)
-            // Only modules whose every definition resolves in this graph (KoinGraphTest walks it).
-            // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28) (out);
+            // Only modules whose every definition resolves in this graph (KoinGraphTest walks it). The
+            // code's own start block, KoinModules.start(this) (ConfigLambda(6): ModuleBlock(12)'s modules),
+            // is in the build but does not resolve yet (README, "Koin modules ... the start does not load").
+            // dispatcherModule holds the unqualified CoroutineDispatcher of app.di.ModuleBlock(28);
             // networkModule the network stack (HttpClients, KtorRequestClients, RequestClient, Json,
             // headers, offers) of app.di.modules3.DiModuleBlock's bodies app.di6.ModuleFactory and
-            // app.di5.ServiceDefinition and KoinModules.coreModule (all out); screenGridModule the
-            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0) (out);
+            // app.di5.ServiceDefinition and KoinModules.coreModule; screenGridModule the
+            // screen grid's view models and holders of app.di.ModuleBlock(21) and DiModuleBlock(0);
             // cmpModule the consent manager and the trackers it switches, which no module of the slice declares;
             // CoreModules (ModuleBlock(12)'s logging, dispatcher, Json and cache folders) comes first, so the
             // stand-ins above, built the same way, keep their definitions; so do DeepLinkModule (with its
