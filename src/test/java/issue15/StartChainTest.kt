@@ -2,7 +2,18 @@ package issue15
 
 import app.di.ModuleBlock
 import app.di.modules3.DiModuleBlock
+import app.di5.ServiceDefinition
 import app.di6.KoinModules
+import com.sky.sport.di.applicationSDKVersion
+import com.sky.sport.di.applicationVersionName
+import com.sky.sport.di.cachePath
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.httpCachePaths
+import com.sky.sport.di.territoryHeader
+import deeplink.RequestInterceptor
+import headers.HttpCachePaths
+import org.koin.core.definition.Definition
+import preference.PreferProvider
 import app.timeline.UnknownItem
 import com.sky.sport.di.commonUiSerializers
 import com.sky.sport.di.deepLinkSerializers
@@ -36,7 +47,8 @@ import org.koin.dsl.module
 
 /**
  * The start chain's own bodies: ModuleBlock's serializer lookups (4, 5), KoinModules.coreModule's app
- * Json (ModuleFactory(2)) over the eight qualified SerializersModules, and DiModuleBlock(3)'s network-type Ktor plugin.
+ * Json (ModuleFactory(2)) over the eight qualified SerializersModules, DiModuleBlock(3)'s network-type Ktor plugin, and
+ * ServiceDefinition's cache paths (10) and common request headers (11).
  */
 class StartChainTest {
     @Serializable data class Sample(val name: String = "")
@@ -85,5 +97,28 @@ class StartChainTest {
         runBlocking { client.get("http://127.0.0.1/") }
         assertEquals("cellular", seen["NetworkType"])
         assertEquals(true, seen["Proxy"])
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test fun theServiceDefinitionsGiveTheCachePathsAndTheCommonHeaders() {
+        val koin = koinApplication {
+            modules(module {
+                single(cachePath) { "/cache/" }
+                single(territoryHeader) { "IE" }
+                single(applicationVersionName) { "9.1" }
+                single(applicationSDKVersion) { 35 }
+                single { PreferProvider { "" } }
+                single(httpCachePaths, definition = ServiceDefinition(10) as Definition<HttpCachePaths>)
+                single(commonHeaders, definition = ServiceDefinition(11) as Definition<List<RequestInterceptor>>)
+            })
+        }.koin
+        // The suffixes are appended to the cache path with no separator of their own.
+        assertEquals(HttpCachePaths(`private` = "/cache/private", `public` = "/cache/public"), koin.get<HttpCachePaths>(httpCachePaths))
+        val headers = koin.get<List<RequestInterceptor>>(commonHeaders).map { it.key to it.value }
+        // An empty Prefer value leaves the header without one.
+        assertEquals(
+            listOf("X-SkyGDP-Territory" to "IE", "X-SkyGDP-Platform" to "android", "X-Client-Version" to "9.1", "X-OS-Version" to "35", "Prefer" to null),
+            headers,
+        )
     }
 }
