@@ -26,7 +26,7 @@ import com.sky.sport.di.baseUrl
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.interfaces.data.dto.DeepLinkTypeDto
 import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
-import consent.ConsentSource
+import kotlinx.datetime.Instant
 import app.config.remote.ConfigRepository as ContentRepository
 import crashreporting.CrashReporter
 import com.sky.sport.interfaces.network.ConnectivityChecker
@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
 import com.sky.sport.interfaces.cmp.CmpManager as EffectState
 import org.koin.core.error.NoParameterFoundException as MissingValueException
 import firebase.FirebaseSource
-import fonts.FontWeightValue
+import androidx.compose.ui.text.font.FontWeight
 import java.util.Locale
 import com.sky.sport.group.cmp.data.CmpManagerImpl as LifecycleHost
 import linkcache.DeepLinkCache
@@ -56,16 +56,20 @@ import com.sky.sport.common.data.TimeProvider as SportsRepository
 import app.compose.ComposableSource
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
-import serializers.ContextualSerializers
+import com.sky.sport.serializer.data.AuthConfigSerializer
+import com.sky.sport.serializer.data.ColorAsStringSerializer
+import com.sky.sport.serializer.data.FontWeightAsStringSerializer
+import com.sky.sport.serializer.data.InstantAsStringSerializer
+import com.sky.sport.serializer.data.LinkSerializer
 import app.collect.ClientFlowSource
 import app.collect.ComponentBundle
 import app.collect.ServiceContainer
 import app.auth.AuthSession
-import settings.SettingsStore
+import androidx.compose.ui.graphics.Color
 import app.support.ComposeSupport
 import com.sky.sport.group.cmp.domain.ConsentCoordinatorFactory as ThemeProvider
 import tracking.AnalyticsSource
-import values.ContextualValue
+import sport.common.domain.AuthConfig
 
 /**
  * Definition bodies shared by the dependency modules; [id] selects the instance this definition builds.
@@ -91,11 +95,12 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
             2 -> {
                 // Contextual serializers for types that have no serializer of their own
                 SerializersModule {
-                    contextual(SettingsStore::class, ContextualSerializers(16))
-                    contextual(FontWeightValue::class, ContextualSerializers(17))
-                    contextual(ConsentSource::class, ContextualSerializers(18))
-                    contextual(ContextualValue::class, ContextualSerializers(19))
-                    contextual(Component.Link::class, ContextualSerializers(20))
+                    // The serializers app.di.ModuleBlock(16) to (20) hand out.
+                    contextual(Color::class, ColorAsStringSerializer)
+                    contextual(FontWeight::class, FontWeightAsStringSerializer)
+                    contextual(Instant::class, InstantAsStringSerializer)
+                    contextual(AuthConfig::class, AuthConfigSerializer)
+                    contextual(Component.Link::class, LinkSerializer)
                 }
             }
             3 -> {
