@@ -34,13 +34,13 @@ import session.SelectedUser
 import storage.StorageCalls
 import storage.StorageClient
 import user.UserProfile
-import video.PlaybackType
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType
 import video.PlayerEvent
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 
-import J0.i0_2
+import androidx.compose.ui.platform.UriHandler as i0_2
 
-import X.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 
 import android.content.Context
 import android.content.IntentFilter
@@ -53,7 +53,14 @@ import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.network.HttpRequestConfig
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 
-import e.o_2
+import androidx.activity.ComponentActivity as o_2
+import androidx.compose.foundation.lazy.LazyListScope as h_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import util.ActivityFinder
 
 import kotlin.coroutines.Continuation
 import kotlin.time.DurationUnit
@@ -97,22 +104,22 @@ class EffectLambda : Function1<Any?, Any?> {
             0 -> {
                 val context = this.first as Context
                 val receiver = ControlReceiver(this.second as PipAction, this.third as PipAction)
-                B1.g_2.c(context, receiver, IntentFilter("broadcast_control"))
+                ContextCompat.registerReceiver(context, receiver, IntentFilter("broadcast_control"), ContextCompat.RECEIVER_NOT_EXPORTED)
                 // Kind 1 unregisters this same receiver from this same context on dispose.
                 return DisposableAction(1, context, receiver)
             }
             1 -> {
                 val activity = this.first as o_2
-                val listener = PipModeListener(this.second as EffectLambda, this.third as a0_2)
+                val listener = PipModeListener(this.second as EffectLambda, this.third as a0_2<Any?>)
                 activity.addOnPictureInPictureModeChangedListener(listener)
                 // Kind 2 removes this same listener from this activity on dispose.
                 return DisposableAction(2, activity, listener)
             }
             2 -> {
-                val pipState = arg as SizeProvider
+                val pipState = arg as PipState
                 val options = this.first as PipOptions
                 val uiState = this.second as PlayerUiState
-                val lastPipState = this.third as a0_2
+                val lastPipState = this.third as a0_2<Any?>
                 // Yields the progress as a Long count of whole seconds for onStateChange.
                 val seconds = uiState.progress.seconds()
                     .toDuration(DurationUnit.SECONDS)
@@ -120,7 +127,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 options.onStateChange.invoke(pipState, seconds)
                 // Stored after the callback; PipModeListener reads it to avoid reporting RESTORED
                 // after CLOSED.
-                lastPipState.setValue(pipState)
+                lastPipState.value = pipState
                 return Unit
             }
             3 -> {
@@ -154,7 +161,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val scope = arg as E.h_2
+                val scope = arg as h_2
                 val listState = this.first as ListState
                 val keys = KeyLambdas(13)
                 val items = listState.items
@@ -164,13 +171,13 @@ class EffectLambda : Function1<Any?, Any?> {
                 val content = ListItemContent(items, listState, this.second as ItemClickHandler, this.third as ItemActionHandler)
                 // Count, keys and content types all come from the same items list, so they stay in
                 // step.
-                scope.Y(size, keyFactory, contentType, f0.b_2(-1091073711, content, true))
+                scope.items(size, keyFactory, contentType) { index -> content(this, index) }
                 return Unit
             }
             7 -> {
                 val modal = arg as ModalContent
                 (this.first as ProfileViewModel).showModal(modal)
-                (this.second as a0_2).setValue(true)
+                (this.second as a0_2<Any?>).value = true
                 (this.third as Function0<*>).invoke()
                 return Unit
             }
@@ -210,7 +217,7 @@ class EffectLambda : Function1<Any?, Any?> {
             13 -> {
                 val position = arg as Long
                 val task = PositionUpdateTask(this.second as PlayerCommands, this.third as PlayerEvents, position, null)
-                mn.E_2.A(this.first as rn.c_2, null, null, task, 3)
+                (this.first as CoroutineScope).launch { task.run() }
                 return Unit
             }
             14 -> {
@@ -224,7 +231,7 @@ class EffectLambda : Function1<Any?, Any?> {
                     // Newlines become HTML breaks: "a\nb" becomes "a<br />b".
                     val content = license?.e?.replace("\n", "<br />")
                     if (content != null && !content.isBlank()) {
-                        (this.second as a0_2).setValue(library)
+                        (this.second as a0_2<Any?>).value = library
                     } else {
                         val url = license?.b
                         if (url != null && !url.isBlank() && license != null) {
@@ -233,7 +240,7 @@ class EffectLambda : Function1<Any?, Any?> {
                                 // Failure to open the link is only printed, never rethrown to the
                                 // caller.
                                 try {
-                                    uriHandler.a(link)
+                                    uriHandler.openUri(link)
                                 } catch (error: Throwable) {
                                     val message = "Failed to open url: ".plus(link)
                                     println(message)
@@ -252,7 +259,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 if (value != null) {
                     val ordinal = type.ordinal
                     val tracker = this.second as AuthTracker
-                    val json = this.third as Kn.d_2
+                    val json = this.third as Json
                     // Ordinal 0 is treated as sign-in and 1 as sign-up; any other ordinal throws
                     // NoWhenBranchMatchedException.
                     if (ordinal != 0) {
@@ -260,14 +267,14 @@ class EffectLambda : Function1<Any?, Any?> {
                             throw NoWhenBranchMatchedException()
                         }
                         val companion = UserProfile.Companion
-                        val decoded = json.b(companion.serializer(), value)
+                        val decoded = json.decodeFromString(companion.serializer(), value)
                         tracker.send(Pair("SignUpCompleted", decoded))
-                        tracker.trackAuth("SignUp", json.b(gk.e_2.I(companion.serializer()), value) as UserProfile?)
+                        tracker.trackAuth("SignUp", json.decodeFromString(companion.serializer().nullable, value))
                     } else {
                         val companion = UserProfile.Companion
-                        val decoded = json.b(companion.serializer(), value)
+                        val decoded = json.decodeFromString(companion.serializer(), value)
                         tracker.send(Pair("SignInCompleted", decoded))
-                        tracker.trackAuth("login", json.b(gk.e_2.I(companion.serializer()), value) as UserProfile?)
+                        tracker.trackAuth("login", json.decodeFromString(companion.serializer().nullable, value))
                     }
                     outcome = Unit
                 }
@@ -286,8 +293,8 @@ class EffectLambda : Function1<Any?, Any?> {
                     val videoId = change.videoParams.metadata.videoId
                     if (params.metadata.videoId != videoId) {
                         val context = stateMonitor.context
-                        if (gk.o_2.q(context).isInPictureInPictureMode()) {
-                            gk.o_2.q(context).finish()
+                        if (ActivityFinder.findActivity(context).isInPictureInPictureMode()) {
+                            ActivityFinder.findActivity(context).finish()
                         }
                         onVideoChanged.invoke(params)
                     }

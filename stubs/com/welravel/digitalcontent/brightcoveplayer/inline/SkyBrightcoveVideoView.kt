@@ -99,6 +99,21 @@ open class SkyBrightcoveVideoView(context: Context, attrs: AttributeSet?) : Fram
         lastError = null
     }
 
+    /** The lifecycle and callbacks the view was set up with (scrambled c), for the item given. */
+    var setupLifecycle: androidx.lifecycle.Lifecycle? = null
+        private set
+    var setupCallbacks: callbacks.PlayerCallbacks? = null
+        private set
+
+    /** Sets the view up for item (scrambled name c): keeps the lifecycle and callbacks. */
+    fun c(item: VideoParams, lifecycle: androidx.lifecycle.Lifecycle, playerCallbacks: callbacks.PlayerCallbacks) {
+        setupLifecycle = lifecycle
+        setupCallbacks = playerCallbacks
+    }
+
+    /** Loads item (scrambled name f). */
+    fun f(item: VideoParams) = loadItem(item)
+
     fun refresh() {
         refreshCount++
         loadItem(currentItem)

@@ -10,7 +10,8 @@ import com.welravel.digitalcontent.videoauth.models.VideoAuthRequestParams
 /**
  * Everything the Brightcove player needs to play one video: where it comes from (a uri, or an auth
  * request for a manifest or token), how it is played, the controls layout, ads, PiP and analytics, and
- * whether the inline view starts it as soon as it is added.
+ * whether the inline view starts it as soon as it is added; metadata names the video in the catalog and
+ * policyKey is the catalog policy used when no token is.
  */
 data class VideoParams(
     val accountId: String,
@@ -28,4 +29,6 @@ data class VideoParams(
     val autoPlay: Boolean = true,
     val analytics: VideoAnalyticsParams = VideoAnalyticsParams(),
     val pipDimensions: PipDimensions = PipDimensions(),
+    val metadata: VideoMetadata = VideoMetadata(),
+    val policyKey: String = "",
 )

@@ -1,0 +1,6 @@
+package list
+
+/** Told when a list item is clicked. */
+fun interface ItemClickHandler {
+    fun onItemClick(item: Any?)
+}

@@ -1,0 +1,4 @@
+package list
+
+/** The items a list screen shows. */
+class ListState(val items: List<*>)

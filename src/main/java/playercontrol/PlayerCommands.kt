@@ -1,0 +1,6 @@
+package playercontrol
+
+/** Commands sent to the player. */
+interface PlayerCommands {
+    suspend fun seekTo(positionMillis: Long)
+}

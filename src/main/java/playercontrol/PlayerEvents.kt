@@ -1,0 +1,6 @@
+package playercontrol
+
+/** Events the player screen reports. */
+interface PlayerEvents {
+    fun onSeek(positionMillis: Long)
+}
