@@ -51,6 +51,7 @@ import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.contextual
+import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
 import network.KtorRequestClient
@@ -121,13 +122,16 @@ val networkModule = module {
     single { app.images.ImageFetcher(get(), get()) }
 }
 
-// ConfigLambda(9)'s settings; the eight qualified SerializersModules are registered nowhere yet,
-// so the navigation kinds of the app config (ServiceDefinition(16)'s Destination and NavItem
-// registrations, out) are registered here under the base types the navigation config names.
-val appJson: Json = Json {
-    serializersModule = SerializersModule {
+// The screens' background colours: the start's screenUiSerializers (app.di5.ModuleBuilder.appModule).
+val screenUiSerializersModule: SerializersModule = SerializersModule {
         polymorphic(Color2::class) { subclass(SolidBackgroundColor::class) }
         contextual(Color2::class, Color2.serializer())
+}
+
+// The navigation kinds of the app config (ServiceDefinition(16)'s Destination and NavItem
+// registrations, out) under the base types the navigation config names: the start's
+// navigationUiSerializers (app.di5.ModuleBuilder.appModule).
+val navigationUiSerializersModule: SerializersModule = SerializersModule {
         polymorphic(Content::class) {
             subclass(BottomNavItem::class)
             subclass(TopNav::class)
@@ -149,6 +153,11 @@ val appJson: Json = Json {
             subclass(DeepLinkLink::class)
             subclass(Browser2::class)
         }
+}
+
+// ConfigLambda(9)'s settings over the navigation and screen serializers and the timeline's default.
+val appJson: Json = Json {
+    serializersModule = navigationUiSerializersModule + screenUiSerializersModule + SerializersModule {
         // DiModuleBlock(17)'s default: timeline entries of unknown types decode as UnknownItem.
         polymorphicDefaultDeserializer(TimelineEventItem::class) { UnknownItem.serializer() }
     }

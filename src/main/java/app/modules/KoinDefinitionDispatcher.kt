@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Definition bodies of app.di.ModuleBlock's modules (the app's build and device values, the screen
  * loader, the entity button state); [kind] selects the instance built. Kinds 8 and 10
- * (app.prefs.PrefsRepository), 23 (isNonMinifiedRelease) and those of app.setup.LambdaDispatcher's
+ * (app.prefs.PrefsRepository) and those of app.setup.LambdaDispatcher's
  * preferences scope (0-6, 11-17) build what no file holds and are not here yet.
  */
 class KoinDefinitionDispatcher(private val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -23,6 +23,10 @@ class KoinDefinitionDispatcher(private val kind: Int) : Function2<Any?, Any?, An
         9 -> ButtonState()
         // isDebug: whether the installed app is a debuggable build.
         22 -> ((receiver as Scope).androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        // isNonMinifiedRelease: a release (not debuggable) build whose class names were kept, i.e.
+        // not shrunk and renamed by the minifier.
+        23 -> ((receiver as Scope).androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0 &&
+            KoinDefinitionDispatcher::class.java.name == "app.modules.KoinDefinitionDispatcher"
         24 -> (receiver as Scope).androidContext().resources
         25 -> {
             val context = (receiver as Scope).androidContext()
