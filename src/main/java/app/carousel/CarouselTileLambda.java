@@ -8,7 +8,13 @@ import com.sky.sport.config.domain.ImageCropsConfig;
 
 import go.SizeUtils;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import sport.common.domain.ConfigState;
@@ -42,7 +48,7 @@ public final class CarouselTileLambda implements Function2 {
      */
     public final int intArg;
 
-    public CarouselTileLambda(String text, WebViewNavigationPolicy webViewNavigationPolicy, Um.a_2 action, LoginNavigatorHost loginNavigatorHost, j0.p_2 modifier, Um.a_2 action2, TileState tileState, SkeletonFactory skeletonFactory, int intArg, int changed) {
+    public CarouselTileLambda(String text, WebViewNavigationPolicy webViewNavigationPolicy, Function0 action, LoginNavigatorHost loginNavigatorHost, Modifier modifier, Function0 action2, TileState tileState, SkeletonFactory skeletonFactory, int intArg, int changed) {
         this.variant = 1;
         this.captured0 = text;
         this.captured1 = webViewNavigationPolicy;
@@ -56,7 +62,7 @@ public final class CarouselTileLambda implements Function2 {
         this.changed = changed;
     }
 
-    public CarouselTileLambda(ConfigState configState, ContentCarouselSkeleton contentCarouselSkeleton, Component.CarouselGrid carouselGrid, Component.Tile.CarouselTileType carouselTileType, ImageCropsConfig imageCropsConfig, Um.c_2 firstCallback, Um.c_2 secondCallback, int intArg, Um.c_2 thirdCallback, int changed) {
+    public CarouselTileLambda(ConfigState configState, ContentCarouselSkeleton contentCarouselSkeleton, Component.CarouselGrid carouselGrid, Component.Tile.CarouselTileType carouselTileType, ImageCropsConfig imageCropsConfig, Function1 firstCallback, Function1 secondCallback, int intArg, Function1 thirdCallback, int changed) {
         this.variant = 0;
         this.captured0 = configState;
         this.captured1 = contentCarouselSkeleton;
@@ -72,22 +78,22 @@ public final class CarouselTileLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        X.p_2 composer = (X.p_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         switch (this.variant) {
             case 0:
                 // The stored changed is never modified, so every invocation starts from the same
                 // bits before the lowest one is set.
-                int updatedChanged = X.q_2.b0(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int intValue = this.intArg;
-                Um.c_2 callback = (Um.c_2) this.captured7;
-                ConfigRepository.Carousel((ConfigState) this.captured0, (ContentCarouselSkeleton) this.captured1, (Component.CarouselGrid) this.captured2, (Component.Tile.CarouselTileType) this.captured3, (ImageCropsConfig) this.captured4, (Um.c_2) this.captured5, (Um.c_2) this.captured6, intValue, callback, composer, updatedChanged);
+                Function1 callback = (Function1) this.captured7;
+                ConfigRepository.Carousel((ConfigState) this.captured0, (ContentCarouselSkeleton) this.captured1, (Component.CarouselGrid) this.captured2, (Component.Tile.CarouselTileType) this.captured3, (ImageCropsConfig) this.captured4, (Function1) this.captured5, (Function1) this.captured6, intValue, callback, composer, updatedChanged);
                 break;
             default:
                 // Here intArg, not changed, gets the bit. Content takes these flags before
                 // changed, so swapping them changes the call.
-                int updatedFlags = X.q_2.b0(this.intArg | 1);
-                SizeUtils.Content((String) this.captured0, (WebViewNavigationPolicy) this.captured1, (Um.a_2) this.captured2, (LoginNavigatorHost) this.captured3, (j0.p_2) this.captured4, (Um.a_2) this.captured5, (TileState) this.captured6, (SkeletonFactory) this.captured7, composer, updatedFlags, this.changed);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1);
+                SizeUtils.Content((String) this.captured0, (WebViewNavigationPolicy) this.captured1, (Function0) this.captured2, (LoginNavigatorHost) this.captured3, (Modifier) this.captured4, (Function0) this.captured5, (TileState) this.captured6, (SkeletonFactory) this.captured7, composer, updatedFlags, this.changed);
                 break;
         }
         return Unit.INSTANCE;
