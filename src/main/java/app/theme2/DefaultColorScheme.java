@@ -1,9 +1,9 @@
 package app.theme2;
 
-import Hm.p_2;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Default color scheme singleton.
@@ -104,33 +104,33 @@ public final class DefaultColorScheme implements ColorScheme {
         textTertiary = ColorKt.Color(4291611852L);
         surface = ColorKt.Color(4279967288L);
         surfaceOverlay = ColorKt.Color(352321535);
-        // Gradient arrays hold boxed Color objects, so each packed long is wrapped in new
-        // Color(...); stops follow array order.
-        glassGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(872415231)), new Color(ColorKt.Color(452984831))});
+        // Gradient arrays hold boxed Color objects, so each packed long is boxed by
+        // ColorBoxes.box; stops follow array order.
+        glassGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(872415231)), ColorBoxes.box(ColorKt.Color(452984831))});
         background = ColorKt.Color(4278191899L);
         onBackground = ColorKt.Color(4294967295L);
         primary = ColorKt.Color(4278215930L);
         // primaryGradient and the other fields without a ColorScheme getter are read directly as
         // static fields.
-        primaryGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4282157823L)), new Color(ColorKt.Color(4278215930L))});
+        primaryGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4282157823L)), ColorBoxes.box(ColorKt.Color(4278215930L))});
         ColorKt.Color(4282826239L);
         success = ColorKt.Color(4280916276L);
         error = ColorKt.Color(4293526042L);
         ColorKt.Color(4292609307L);
-        errorGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4294708517L)), new Color(ColorKt.Color(4292609307L))});
+        errorGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4294708517L)), ColorBoxes.box(ColorKt.Color(4292609307L))});
         warning = ColorKt.Color(4294828032L);
         // The last stop repeats the warning literal; primaryGradient, secondaryGradient and
         // errorGradient also end on their base literal, each written separately.
-        warningGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4294963061L)), new Color(ColorKt.Color(4294828032L))});
+        warningGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4294963061L)), ColorBoxes.box(ColorKt.Color(4294828032L))});
         // Repeats the warning literal rather than aliasing warning, so changing warning leaves
         // highlight unchanged.
         highlight = ColorKt.Color(4294828032L);
         secondary = ColorKt.Color(4278200977L);
-        secondaryGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4278203845L)), new Color(ColorKt.Color(4278200977L))});
+        secondaryGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4278203845L)), ColorBoxes.box(ColorKt.Color(4278200977L))});
         ColorKt.Color(4293787648L);
-        liveGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4293787648L)), new Color(ColorKt.Color(4292092705L))});
+        liveGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4293787648L)), ColorBoxes.box(ColorKt.Color(4292092705L))});
         ColorKt.Color(4294112509L);
-        lightGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4294309887L)), new Color(ColorKt.Color(4292730860L))});
+        lightGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4294309887L)), ColorBoxes.box(ColorKt.Color(4292730860L))});
         // Values up to Integer.MAX_VALUE are int literals; larger ones need the L suffix to
         // compile.
         shadow = ColorKt.Color(436207616);
@@ -152,26 +152,26 @@ public final class DefaultColorScheme implements ColorScheme {
         border = ColorKt.Color(268435455);
         // Three stops, unlike the two-stop gradients around it, so consumers should not assume a
         // fixed length.
-        scrimGradient = p_2.O0(new Color[]{
-                new Color(ColorKt.Color(527399)),
-                new Color(ColorKt.Color(2785545255L)),
-                new Color(ColorKt.Color(3842509863L))});
+        scrimGradient = CollectionsKt.listOf(new Color[]{
+                ColorBoxes.box(ColorKt.Color(527399)),
+                ColorBoxes.box(ColorKt.Color(2785545255L)),
+                ColorBoxes.box(ColorKt.Color(3842509863L))});
         // An alias rather than a copy of the literal: navigationBackground always equals
         // background.
         navigationBackground = background;
         card = ColorKt.Color(4279967544L);
-        buttonGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4283005439L)), new Color(ColorKt.Color(4279587839L))});
+        buttonGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4283005439L)), ColorBoxes.box(ColorKt.Color(4279587839L))});
         // Four symmetric stops: both ends share one value and the two middle stops share another,
         // so the shade matches at both edges.
-        imageShade = p_2.O0(new Color[]{
-                new Color(Color.b(0.3F, ColorKt.Color(0, 0, 0, 255))),
-                new Color(Color.b(0.0F, ColorKt.Color(0, 0, 0, 255))),
-                new Color(Color.b(0.0F, ColorKt.Color(0, 0, 0, 255))),
-                new Color(Color.b(0.3F, ColorKt.Color(0, 0, 0, 255)))});
-        bottomShade = p_2.O0(new Color[]{
-                new Color(ColorKt.Color(0)),
-                new Color(ColorKt.Color(3422552064L)),
-                new Color(ColorKt.Color(4278190080L))});
+        imageShade = CollectionsKt.listOf(new Color[]{
+                ColorBoxes.box(ColorBoxes.withAlpha(0.3F, ColorKt.Color(0, 0, 0, 255))),
+                ColorBoxes.box(ColorBoxes.withAlpha(0.0F, ColorKt.Color(0, 0, 0, 255))),
+                ColorBoxes.box(ColorBoxes.withAlpha(0.0F, ColorKt.Color(0, 0, 0, 255))),
+                ColorBoxes.box(ColorBoxes.withAlpha(0.3F, ColorKt.Color(0, 0, 0, 255)))});
+        bottomShade = CollectionsKt.listOf(new Color[]{
+                ColorBoxes.box(ColorKt.Color(0)),
+                ColorBoxes.box(ColorKt.Color(3422552064L)),
+                ColorBoxes.box(ColorKt.Color(4278190080L))});
         // chipBackground, chipBorder, inputBackground, selectedBackground and searchBackground
         // each repeat one literal; they are independent, so edit each one to keep them matching.
         chipBackground = ColorKt.Color(536213503);
@@ -181,7 +181,7 @@ public final class DefaultColorScheme implements ColorScheme {
         chipBackgroundDisabled = ColorKt.Color(184549375);
         inputBackground = ColorKt.Color(536213503);
         inputBorder = ColorKt.Color(14474982);
-        chipGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(536213503)), new Color(ColorKt.Color(184549375))});
+        chipGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(536213503)), ColorBoxes.box(ColorKt.Color(184549375))});
         inputText = ColorKt.Color(4294967295L);
         // Alias chain: buttonText takes onPrimary, then selectedText, tabSelectedText and
         // badgeText follow it, so all four change with onPrimary.
@@ -194,12 +194,12 @@ public final class DefaultColorScheme implements ColorScheme {
         tabBackground = ColorKt.Color(268435455);
         sheet = ColorKt.Color(4279573034L);
         dialog = ColorKt.Color(4280165429L);
-        lightButtonGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4294309887L)), new Color(ColorKt.Color(4292730860L))});
-        pressedButtonGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4279254746L)), new Color(ColorKt.Color(4278198171L))});
+        lightButtonGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4294309887L)), ColorBoxes.box(ColorKt.Color(4292730860L))});
+        pressedButtonGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4279254746L)), ColorBoxes.box(ColorKt.Color(4278198171L))});
         // accentGradient, buttonGradient, tabIndicatorGradient and switchGradient are built from
         // the same two literals but are separate lists; lightButtonGradient likewise repeats
         // lightGradient's literals.
-        accentGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4283005439L)), new Color(ColorKt.Color(4279587839L))});
+        accentGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4283005439L)), ColorBoxes.box(ColorKt.Color(4279587839L))});
         ripple = ColorKt.Color(452984831);
         rippleLight = ColorKt.Color(352321535);
         ColorKt.Color(4281677904L);
@@ -211,14 +211,14 @@ public final class DefaultColorScheme implements ColorScheme {
         // accentGradient is assigned.
         selectedGradient = accentGradient;
         unselectedBackground = ColorKt.Color(268435455);
-        cardGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(452984831)), new Color(ColorKt.Color(352321535))});
+        cardGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(452984831)), ColorBoxes.box(ColorKt.Color(352321535))});
         // Both stops are the same value, so this gradient renders uniformly.
-        transparentGradient = p_2.O0(new Color[]{new Color(Color.k), new Color(Color.k)});
+        transparentGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorBoxes.transparent()), ColorBoxes.box(ColorBoxes.transparent())});
         cardBorder = ColorKt.Color(352321535);
         ColorKt.Color(4279058902L);
         cardElevated = ColorKt.Color(4280625723L);
         tabSelectedText = selectedText;
-        tabIndicatorGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4283005439L)), new Color(ColorKt.Color(4279587839L))});
+        tabIndicatorGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4283005439L)), ColorBoxes.box(ColorKt.Color(4279587839L))});
         // tabIndicator, accent, focus, checkbox and getPrimaryButton() all repeat the first stop
         // of tabIndicatorGradient as separate literals.
         tabIndicator = ColorKt.Color(4283005439L);
@@ -230,7 +230,7 @@ public final class DefaultColorScheme implements ColorScheme {
         ColorKt.Color(519436287);
         skeletonHighlight = ColorKt.Color(341992034);
         switchTrack = ColorKt.Color(620756991);
-        switchGradient = p_2.O0(new Color[]{new Color(ColorKt.Color(4283005439L)), new Color(ColorKt.Color(4279587839L))});
+        switchGradient = CollectionsKt.listOf(new Color[]{ColorBoxes.box(ColorKt.Color(4283005439L)), ColorBoxes.box(ColorKt.Color(4279587839L))});
         switchThumbOff = ColorKt.Color(4284901747L);
         searchBackground = ColorKt.Color(536213503);
         accent = ColorKt.Color(4283005439L);

@@ -1,15 +1,9 @@
 package app.window;
 
-import A1.m;
-
-import Q1.D0_2;
-import Q1.E0_2;
-
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import ka.f_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,22 +23,13 @@ public final class EdgeToEdgeApplier implements Function0 {
             Window window = this.$window;
             if (window == null) break block4;
             View decorView = this.$decorView;
-            m viewWrapper = new m(decorView);
-            f_2 insetsController;
-            // API 30+ goes through the platform insets controller
-            if (Build.VERSION.SDK_INT >= 30) {
-                E0_2 modernInsetsController = new E0_2(window.getInsetsController(), viewWrapper);
-                insetsController = modernInsetsController;
-                // The window is attached after construction, so the controller sees it before e0
-                // is called.
-                modernInsetsController.f = window;
-            } else {
-                insetsController = new D0_2(window, viewWrapper);
-            }
+            // The public constructor picks the controller as the decompiled code did: on API 30+ the
+            // platform insets controller with the window attached, else the decor view's flags.
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
             boolean lightStatusBar = this.$isLightStatusBar;
             // The negated value is passed. TransparentSystemBars supplies darkTheme here, so in
             // light theme this receives true.
-            insetsController.e0(!lightStatusBar);
+            insetsController.setAppearanceLightStatusBars(!lightStatusBar);
         }
         return Unit.INSTANCE;
     }

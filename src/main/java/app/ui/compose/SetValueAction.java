@@ -1,8 +1,7 @@
 package app.ui.compose;
 
-import X.a0_2;
-
-import X0.A_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class SetValueAction implements Function0 {
     public final int kind;
     public final Function0 callback;
-    public final a0_2 state;
+    public final MutableState state;
 
-    public SetValueAction(Function0 action, a0_2 mutableState, int i) {
+    public SetValueAction(Function0 action, MutableState mutableState, int i) {
         this.kind = i;
         this.callback = action;
         this.state = mutableState;
@@ -25,7 +24,7 @@ public final class SetValueAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                A_2 textFieldValue = new A_2("", 0L, 6);
+                TextFieldValue textFieldValue = TextFieldValues.textFieldValue("");
                 // The state is written before the callback runs, so the callback already sees the
                 // new value.
                 this.state.setValue(textFieldValue);
