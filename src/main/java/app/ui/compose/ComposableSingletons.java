@@ -1,16 +1,19 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Each icon body is wrapped once here, so the whole process shares a single wrapper per icon.
  */
 public abstract class ComposableSingletons {
-    public static final f0.b_2 searchIconLambda;
-    public static final f0.b_2 clearIconLambda;
+    public static final ComposableLambda searchIconLambda;
+    public static final ComposableLambda clearIconLambda;
 
     static {
         IconComposable iconComposable = IconComposable.searchIcon;
-        searchIconLambda = new f0.b_2(774561741, iconComposable, false);
+        searchIconLambda = ComposableLambdaKt.composableLambdaInstance(774561741, false, iconComposable);
         IconComposable iconComposable2 = IconComposable.clearIcon;
-        clearIconLambda = new f0.b_2(-190455546, iconComposable2, false);
+        clearIconLambda = ComposableLambdaKt.composableLambdaInstance(-190455546, false, iconComposable2);
     }
 }
