@@ -12,6 +12,7 @@ public final class UALog {
     public static void e(Throwable t, String message) { Log.e(TAG, message, t); }
     public static void w(String message) { Log.w(TAG, message); }
     public static void d(String message) { Log.d(TAG, message); }
+    public static void v(String message) { Log.v(TAG, message); }
     public static void d(kotlin.jvm.functions.Function0<String> message) { Log.d(TAG, message.invoke()); }
     public static void i(String message) { Log.i(TAG, message); }
 }

@@ -1,12 +1,12 @@
 package app.collect;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import collectors.StateCollector;
+import app.player.flow.StateCollector;
 
-public final class StateEmitContinuation extends ContinuationBase {
+public final class StateEmitContinuation extends ContinuationImpl {
 
     public int state;
     public Object result;

@@ -1,7 +1,7 @@
 package app.player.flow
 
 import app.navigation.ScreenHost
-import com.google.android.gms.internal.measurement.P1_2
+import com.sky.core.player.sdk.playerController.PlayerControllerFactory as P1_2
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Coroutine body that turns the view's player controllers into setUp calls on the host with sink.
  */
-class PlayerViewObserver(val host: PlayerViewModel, val playerView: VideoPlayerView, val lifecycleOwner: LifecycleOwner, val callback: ScreenHost, val sink: PlayerSetup): suspend CoroutineScope.() -> Unit {
+class PlayerViewObserver(val host: PlayerViewModel, val playerView: VideoPlayerView, val lifecycleOwner: LifecycleOwner, val callback: ScreenHost, val sink: PlayerSetup): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
 

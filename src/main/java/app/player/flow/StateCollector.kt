@@ -30,7 +30,6 @@ import app.settings2.SettingsInput
 import app.settings2.SettingsState
 import app.ui.state.FloatSetter
 import app.ui.state.StateHolder
-import app.ui2.DispatchLambda
 import app.values.isSet
 import com.sky.core.player.sdk.playerController.PlayerController
 import com.sky.sport.common.domain.screen.Component
@@ -84,21 +83,21 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
                 host.setUp(arg as PlayerSetup, host.options)
             }
             1 -> {
-                val result = value as ConfigState
+                val result = value as ConfigState<*>
                 val model = arg as ContentViewModel
                 // Set before forwarding, so downstream sees the flag for this result. Error and
                 // Loading results always reset it to false.
                 model.isDataChanged.value = result is SuccessResult && result.data != model.displayedData.value
-                (delegate as FlowCollector<ConfigState>).emit(result)
+                (delegate as FlowCollector<ConfigState<*>>).emit(result)
             }
             2 -> {
-                val state = value as ConfigState
+                val state = value as ConfigState<*>
                 val mapped = when (state) {
                     is ErrorResult, ConfigState.Loading -> state
                     is SuccessResult -> {
                         val screen = state.data as EventScreen
                         val _self =
-                            (arg as ScreenMapper).modelMapper.map(screen.dataSections, DataSections::class)
+                            (arg as ScreenMapper).map(screen.dataSections, DataSections::class)
                         val hasDateEventTitle = _self.any { it is UiModels.DateEventTitle }
                         // Any component other than DateEventTitle or Unknown counts as content.
                         // For example, [DateEventTitle, Unknown] gives an empty list, while
@@ -148,6 +147,7 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
                                 is UiModels.TennisTableRow -> true
                                 is Component.Tile -> true
                                 is Component.Unknown -> false
+                                else -> true
                             }
                         }.let {
                             // If only date event titles (and unknown components) are present, emit an empty list
@@ -164,7 +164,7 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
                         )
                     }
                 }
-                (delegate as FlowCollector<ConfigState>).emit(mapped)
+                (delegate as FlowCollector<ConfigState<*>>).emit(mapped)
             }
             3 -> {
                 val event = value as BoolHolder
@@ -281,9 +281,10 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
             9 -> {
                 val update = value as FormUpdate
                 val cardInputHandler = delegate as InputController
-                // The update is always posted. Reporting happens only when isReportable accepts
+                // The update is always posted (see below). Reporting happens only when isReportable accepts
                 // the list in arg.
-                cardInputHandler.actions.post(DispatchLambda(11, update, cardInputHandler))
+                // Waits for app.ui2.DispatchLambda (out: Airship form reducers among library internals), whose kind 11 applies the update to the form state:
+                // cardInputHandler.actions.post(DispatchLambda(11, update, cardInputHandler))
 
                 if (isReportable(arg as List<*>)) {
                     cardInputHandler.reportEvent(
@@ -295,7 +296,8 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
             10 -> {
                 val update = value as FieldUpdate
                 val fieldController = delegate as FieldInputController
-                fieldController.actions.post(DispatchLambda(12, update, fieldController))
+                // Waits for app.ui2.DispatchLambda (out), whose kind 12 applies the update to the form state:
+                // fieldController.actions.post(DispatchLambda(12, update, fieldController))
                 if (isReportable(arg as List<*>)) {
                     fieldController.reportEvent(
                         FormEventType.FORM_INPUT,

@@ -5,10 +5,14 @@ import com.sky.sport.common.domain.screen.Component
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** An event screen (fixtures and tables): its sections in order. */
+/**
+ * An event screen (fixtures and tables): its sections in order, and the UI models they were mapped
+ * into (app.player.flow.StateCollector case 2 moves the mapped list here; not in the JSON).
+ */
 @Serializable
 data class EventScreen(
     val dataSections: List<DataSections> = emptyList(),
+    @kotlinx.serialization.Transient val components: List<Any> = emptyList(),
 )
 
 /** One section of an event screen: an optional date title over its blocks. */
