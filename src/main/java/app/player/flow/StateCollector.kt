@@ -281,8 +281,8 @@ class StateCollector(val caseId: Int, val delegate: Any?, val arg: Any?) : FlowC
             9 -> {
                 val update = value as FormUpdate
                 val cardInputHandler = delegate as InputController
-                // The update is always posted (see below). Reporting happens only when isReportable accepts
-                // the list in arg.
+                // The update is always posted (that post waits for app.ui2.DispatchLambda, below).
+                // Reporting happens only when isReportable accepts the list in arg.
                 // Waits for app.ui2.DispatchLambda (out: Airship form reducers among library internals), whose kind 11 applies the update to the form state:
                 // cardInputHandler.actions.post(DispatchLambda(11, update, cardInputHandler))
 
