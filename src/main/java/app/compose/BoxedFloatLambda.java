@@ -30,7 +30,7 @@ public final class BoxedFloatLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The stored flags come from the first call, and bit 0 forces the replay to run.
         int iChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SharedHelpers.drawFadeOverlay(this.fraction, this.content, composer, iChangedFlags);
+        SharedHelpers.drawFadeOverlay(this.fraction, (Function2) this.content, composer, iChangedFlags);
         return Unit.INSTANCE;
     }
 }

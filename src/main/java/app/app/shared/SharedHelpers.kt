@@ -114,7 +114,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import palette.DarkPalette
 import palette.LightPalette
-import platform.ViewConfig
+import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
 import playback.SessionState
 import plugin.Plugin
 import rounding.RectRounding
@@ -123,8 +123,8 @@ import segment.Segment
 import segmented.SegmentedBytes
 import segmentio.Segments
 import semanticlookup.SemanticsLookup
-import semanticstree.ScrollAxisRange
-import semanticstree.SemanticsActionKeys
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions as SemanticsActionKeys
 import semanticstree.SemanticsKeys
 import semanticstree.SemanticsNode
 import sizing.fontScaledHeight
@@ -140,7 +140,7 @@ import textlayout.TextLayoutInfo
 import textlayout.TextRange
 import textranges.Ranges
 import theme.LocalScreenInfo
-import theme.LocalThemeInfo
+import app.theme.LocalAppTheme as LocalThemeInfo
 import toptabs.TopTabsContract
 import tracks.TrackOutput
 import traversal.SemanticsVisit
