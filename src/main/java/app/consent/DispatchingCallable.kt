@@ -65,6 +65,6 @@ class DispatchingCallable :
                 receiver as Rb.c_2;
                 !Looper.getMainLooper().isCurrentThread
             }
-            else -> (receiver as AnalyticsTracker).getCurrentRoute()
+            else -> (receiver as AnalyticsTracker).currentRoute
         }
 }
