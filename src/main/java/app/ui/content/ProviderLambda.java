@@ -46,7 +46,7 @@ public final class ProviderLambda implements Function0 {
         switch (this.variant) {
             case 0: {
                 BottomNav bottomNav = (BottomNav) this.secondValue;
-                return ((RouteResolver) this.value).resolve(bottomNav.route);
+                return ((RouteResolver) this.value).getStartRoute(bottomNav.getItems());
             }
             case 1: {
                 Un.o_2 connection = (Un.o_2) this.secondValue;
