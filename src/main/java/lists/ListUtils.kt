@@ -40,10 +40,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.navigation.ComposableScreen
 import app.navigation.NavGraphBuilderAction
 import app.navigation.PrefsKeys
 import app.peldalio.EntityPreferenceRoute
 import app.peldalio.LoginComposables
+import app.routes.VideoDestination
 import app.ui.bindings.RedirectDomainCheck
 import app.logging.ErrorLogger
 import app.navigation2.NavDestinationContent
@@ -214,6 +216,8 @@ fun showSportScreen(
                 }
                 // The event-centre route that event-centre links open.
                 NavGraphBuilderAction(Dimens(0.dp, 0.dp), 0)(this)
+                // The full-screen player that video links open (navigation2.NavigationClickHandler); back leaves it.
+                composable<VideoDestination> { ComposableScreen({ navigator.setCloseAction {} }, 2).invoke(this, it) }
                 // The explicit-preferences destination: the entity screen, and the entity search
                 // screen of an encoded screen url; dismissing goes back.
                 composable(PrefsKeys.prefsEntity) {
