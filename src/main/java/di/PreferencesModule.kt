@@ -28,8 +28,6 @@ import org.koin.dsl.module
 val explicitPreferencesModule = module {
     single { LoginStateHolder(androidContext().appPreferences()) }
     single { LoginAuthViewModel() }
-    // The permission prompt is off in non-minified release builds only.
-    single<Navigator> { NotificationPermission(getOrNull<Boolean>(isNonMinifiedRelease) ?: false) }
     // The notification tags the settings and the start use are the push SDK's.
     single<auth.LoginAuthViewModel> { NotificationTagsRepository(get()) }
     single<PreferenceSaver> { SharedPreferencesPreferenceSaver(androidContext().appPreferences()) }

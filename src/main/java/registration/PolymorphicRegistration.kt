@@ -3,6 +3,7 @@ package registration
 import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.modules.polymorphic
 import modules.SerializerRegistryBuilder
 
@@ -25,7 +26,9 @@ class PolymorphicRegistration(private val baseClass: KClass<*>) {
     @Suppress("UNCHECKED_CAST")
     fun registerTo(builder: SerializerRegistryBuilder) {
         val base = baseClass as KClass<Any>
-        val registered = subclasses.toList()
+        // A sealed kind (Component.TallaLor, DeepLinkSpec) is no concrete subclass, and kotlinx
+        // refuses it under an open base; its concrete kinds registered beside it stand for it.
+        val registered = subclasses.filter { (_, serializer) -> serializer.descriptor.kind != PolymorphicKind.SEALED }
         val provider = defaultProvider
         builder.add {
             polymorphic(base) {

@@ -8,7 +8,6 @@ import com.sky.sport.di.httpCachePaths
 import crashreporting.CrashReporter
 import headers.HttpCachePaths
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -22,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 
-/** ModuleBlock(12)'s CoreModules alone resolves the app's logger, dispatcher, Json and cache folders. */
+/** ModuleBlock(12)'s CoreModules alone resolves the app's logger, dispatcher and cache folders (the Json is KoinModules.coreModule's). */
 @RunWith(RobolectricTestRunner::class)
 class CoreModulesTest {
     private lateinit var application: KoinApplication
@@ -43,7 +42,5 @@ class CoreModulesTest {
         assertEquals(HttpCachePaths(cacheFolder + "private", cacheFolder + "public"), koin.get<HttpCachePaths>(httpCachePaths))
         assertSame(dispatchers.IoDispatcher.instance, koin.get<CoroutineDispatcher>())
         assertTrue(koin.get<ErrorLogger>() is CrashReporter)
-        // The app's Json skips keys its models don't know.
-        assertTrue(koin.get<Json>().configuration.ignoreUnknownKeys)
     }
 }

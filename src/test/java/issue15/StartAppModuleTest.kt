@@ -7,25 +7,16 @@ import app.di6.KoinModules
 import app.timeline.TextItem
 import app.timeline.TimelineContent
 import app.timeline.UnknownItem
-import com.sky.sport.di.commonUiSerializers
-import com.sky.sport.di.loginSerializers
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.modules.EmptySerializersModule
-import kotlinx.serialization.modules.SerializersModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 
 /** The start's app module (ConfigLambda(6)) gives the start's Json the serializers it merges. */
 class StartAppModuleTest {
     @Test fun theStartsJsonDecodesATimelineWithAnUnknownItemTypeThroughTheAppModule() {
         val koin = koinApplication {
-            // The two qualified modules the start does not register yet (README) stay empty here.
-            modules(
-                module { listOf(commonUiSerializers, loginSerializers).forEach { single<SerializersModule>(it) { EmptySerializersModule() } } },
-                ModuleBuilder.appModule, LineupsModule.module, DeepLinkKoinModule, KoinModules.coreModule,
-            )
+            modules(ModuleBuilder.appModule, LineupsModule.module, DeepLinkKoinModule, KoinModules.coreModule)
         }.koin
         val content = koin.get<Json>().decodeFromString(TimelineContent.serializer(), """{"items":[
             {"type":"timeline-event-item","uniqueId":"u1","headline":"Goal!","contentDescription":"Goal by Saka"},

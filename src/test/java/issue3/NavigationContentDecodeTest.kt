@@ -52,7 +52,7 @@ class NavigationContentDecodeTest {
              "items":[{"header":"Account","items":[
                 {"type":"appLink","url":"app://settings","label":"Settings"},
                 {"type":"system","action":"login","label":"Sign in"},
-                {"type":"screen","url":"/help","label":"Help"},
+                {"type":"webview","url":"/help","label":"Help"},
                 {"type":"browser","url":"https://example.com/terms","label":"Terms"}]}]}}]}
     """
 

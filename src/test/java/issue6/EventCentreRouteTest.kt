@@ -16,8 +16,6 @@ import com.sky.sport.eventcentre.usecase.EventCentreUseCase
 import com.sky.sport.group.ui.ui.SkyGlobal
 import com.sky.sport.navigation.useCase.SelectedChipNavUseCase
 import issue3.navJson
-import issue5.mockClient
-import issue5.reply
 import issue7.advance
 import issue7.host
 import issue7.texts
@@ -28,16 +26,15 @@ import navigation.NavigationState
 import navigation.WelvaZoRoutes
 import navigation2.DeepLinkRouter
 import navigation2.NavigationClickHandler
-import network.KtorRequestClient
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import tabs2.RouteSource
@@ -64,8 +61,11 @@ class EventCentreRouteTest {
         val requested = mutableListOf<String>()
         val timeline = """{"autoRefresh":0,"items":[
             {"type":"timeline-event-item","uniqueId":"t1","displayTime":"14:00","headline":"Lights out","contentDescription":"Lights out"}]}"""
-        // The app's requests go to a local engine.
-        loadKoinModules(module { single { KtorRequestClient(mockClient { request -> requested += request.url.toString(); reply(timeline) }) } })
+        // The timeline tab's fetcher (the start's DataFetcher, plain HTTP) reads from a local server.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.serveJson("/timeline") { requested += "/timeline"; 200 to timeline }
+        server.start()
+        val timelineUrl = "http://127.0.0.1:${server.address.port}/timeline"
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
         val router = koin.get<DeepLinkRouter>()
@@ -87,7 +87,7 @@ class EventCentreRouteTest {
         val link = Component.Link.WelvaZo(
             title = "Grand Prix",
             stream = Component.Link.WelvaZo.Stream(channelId = "ch1", channelName = "Main Event"),
-            content = Json.parseToJsonElement(eventTabs),
+            content = Json.parseToJsonElement(eventTabs.replace("http://127.0.0.1/timeline", timelineUrl)),
         )
         activity.runOnUiThread { NavigationClickHandler.handleClick("Grand Prix", link, navigator, null, null, null) }
         advance(200)
@@ -97,6 +97,7 @@ class EventCentreRouteTest {
         while ("Lights out" !in texts(activity) && System.currentTimeMillis() < until) { Thread.sleep(10); layout(activity.window.decorView); advance(32) }
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Grand Prix", "Timeline", "Streams", "Guide", "Lights out")))
-        assertEquals(listOf("http://127.0.0.1/timeline"), requested)
+        assertEquals(listOf("/timeline"), requested)
+        server.stop(0)
     }
 }

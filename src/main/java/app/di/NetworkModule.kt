@@ -78,7 +78,6 @@ val networkModule = module {
     }
     single<ConnectivityChecker> { ConnectivityCheckerImpl(androidContext()) }
     single { ClientOptions() }
-    single<Json> { appJson }
     // Empty: requests name their whole URL (a test or a setting may register another).
     single(baseUrl) { "" }
     single(territoryHeader) { "GB" }
@@ -89,10 +88,6 @@ val networkModule = module {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
     single(applicationSDKVersion) { Build.VERSION.SDK_INT }
-    single(cachePath) { androidContext().cacheDir.path }
-    single(httpCachePaths) {
-        HttpCachePaths(`private` = get<String>(cachePath) + "private", `public` = get<String>(cachePath) + "public")
-    }
     // ServiceDefinition(11)'s common headers, less the Prefer header: no module registers its
     // PreferProvider. The services send them with each request.
     single<List<RequestInterceptor>>(commonHeaders) {

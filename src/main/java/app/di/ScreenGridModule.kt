@@ -41,7 +41,6 @@ import viewstate.PlaybackStateReporter
  * until they come in (SeedArticleAnalyticsModule is in, loaded before it). ScreenGridViewModel and PreferencesHolder are declared by no module of the slice.
  */
 val screenGridModule = module {
-    factory { SeedArticleAnalyticsModel.EMPTY }
     viewModel {
         // ArticleAnalyticsViewModel takes no constructor arguments; the model is assigned after.
         val viewModel = ArticleAnalyticsViewModel()
@@ -67,13 +66,12 @@ val screenGridModule = module {
     // classes. The player that would take the state reports (viewstate.PlayerSettings) and the
     // player repository are not in the slice: the reports are logged and the clip state is kept
     // in a ClipStateRepository.
-    single<SourceFactory> { UrlRepository(RemoteUrlSource(get(), get(), get(commonHeaders)), get(), get()) }
     single(timelineRefreshPeriod) { 30_000L }
-    single { LayoutState(Build.VERSION.SDK_INT) }
-    single { Announcer(androidContext()) }
+    // The start's unqualified SourceFactory is the web content's (app.web.di.DataModule, in
+    // ModuleBlock(12)), so the timeline's own source, ModuleFactory(16, 17)'s, is built for it here.
     viewModel {
         PlayerViewModel(
-            ImageUrl(""), get(), get(), get(timelineRefreshPeriod),
+            ImageUrl(""), UrlRepository(RemoteUrlSource(get(), get(), get(commonHeaders)), get(), get()), get(), get(timelineRefreshPeriod),
             PlaybackStateReporter { state, isStalled -> logDebug("Timeline clip $state, stalled $isStalled") },
             ClipStateRepository(), Analytics(), get(),
         )

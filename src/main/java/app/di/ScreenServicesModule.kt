@@ -94,7 +94,6 @@ val screenServicesModule = module {
     single<ScreenMapper> { ScreenModelMapper() }
     // ModuleBlock registers the session repository and the effect state as singles and the
     // intent flag filter as a factory.
-    single { SessionRepository() }
     single { EffectState() }
     factory { IntentFlagFilter() }
     single { IntentHandler() }
@@ -115,8 +114,6 @@ val screenServicesModule = module {
     }
     single { AppConfigStore(get(), get()) }
     single { MainThreadGuard(get()) }
-    single<ScreenService> { ScreenServiceImpl(get(), get(), get(commonHeaders)) }
-    single<ScreenSource> { ScreenFetcher(get(), get(), get(), get(), get(), get()) }
     viewModel { EventViewModel(get()) }
     // ModuleBlock(2): the notification settings' content holder (the shell's notifications route
     // sets its item) and their view model over the notification tags and permission.
@@ -164,7 +161,6 @@ val screenServicesModule = module {
     // player's sign-in state and under-test switch (ModuleBlock(26), out: the app is not under
     // test), the web destination's url holder and the menu-opened screen's state.
     viewModel { AuthViewModel(get()) }
-    single(underTest) { false }
     factory { WebUrlHolder() }
     single { ScreenStateHolder() }
 }

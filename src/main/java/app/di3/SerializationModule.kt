@@ -1,13 +1,12 @@
 package app.di3
 
-import app.di.appJson
-import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** The app's Json (one of CoreModules). */
+/**
+ * One of CoreModules. The app's Json is app.di6.KoinModules.coreModule's (ModuleFactory(2), over the
+ * start's qualified SerializersModules), which the start loads beside this module, so it declares none.
+ */
 object SerializationModule {
-    val module: Module = module {
-        single<Json> { appJson }
-    }
+    val module: Module = module { }
 }

@@ -2,7 +2,33 @@ package app.di5
 
 import app.di.navigationUiSerializersModule
 import app.di.screenUiSerializersModule
+import app.di.coreModule
+import app.di.networkModule
+import app.di.routeCacheModule
+import app.di.screenGridModule
+import app.di.screenServicesModule
 import app.di6.ModuleFactory
+import app.tracking.events.AnalyticsConfigProvider
+import app.tracking.events.AnalyticsConfigSource
+import appdefinitions.AppDefinitionFactory
+import app.di7.WebServiceModule
+import app.navigation6.navigatorModule
+import app.survey.surveyModule
+import com.sky.sport.commonui.domain.timeDependencies
+import com.sky.sport.config.domain.Login
+import com.sky.sport.di.commonUiSerializers
+import com.sky.sport.di.loginSerializers
+import com.sky.sport.group.cmp.di.cmpModule
+import di.explicitPreferencesModule
+import di.loginModule
+import di2.AppModule
+import linkcache.DeepLinkCache
+import accessibility.AccessibilityProvider
+import accessibility.AndroidAccessibilityProvider
+import android.view.accessibility.AccessibilityManager
+import app.playback4.PlaybackRequestBuilder
+import app.web.di.DefinitionFactory as FeatureDefinitionFactory
+import org.koin.dsl.bind
 import app.modules.KoinDefinitionDispatcher
 import com.sky.sport.di.isNonMinifiedRelease
 import com.sky.sport.di.navigationUiSerializers
@@ -10,18 +36,48 @@ import com.sky.sport.di.screenUiSerializers
 import com.sky.sport.di.streamSelectorSerializers
 import com.sky.sport.di.timelineSerializers
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** The app module app.compose.ConfigLambda(6), the start's Koin block, loads before ModuleBlock(12)'s module. */
 object ModuleBuilder {
-    // What the start asks for and ModuleBlock(12)'s modules don't bind: four of the qualified
-    // SerializersModules KoinModules.coreModule's Json (ModuleFactory(2)) merges, and the
-    // isNonMinifiedRelease build value of ModuleBlock(28), which no module includes, that the
-    // startup Navigator (app.di.modules4.StartupModules) reads.
+    // What the start asks for and ModuleBlock(12)'s modules don't bind: six of the qualified
+    // SerializersModules KoinModules.coreModule's Json (ModuleFactory(2)) merges (the common UI one is
+    // app.di.modules3.DiModuleBlock(7)'s, whose BooleanStateGate and StateHolder other modules bind; the
+    // login one holds the login config's modes), the isNonMinifiedRelease build value of
+    // ModuleBlock(28), which no module includes, that the startup Navigator
+    // (app.di.modules4.StartupModules) reads, links.DeepLinkStore's cache and analytics config, and the modules serving what
+    // the screens and services ask for that no module of ModuleBlock(12) declares.
     @Suppress("UNCHECKED_CAST")
     val appModule: Module = module {
+        includes(
+            timeDependencies, AppModule.getModule, navigatorModule, WebServiceModule, di.appModule, loginModule,
+            networkModule, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
+            explicitPreferencesModule, surveyModule,
+        )
+        single(commonUiSerializers, definition = ServiceDefinition(16) as Definition<SerializersModule>)
+        single(loginSerializers) {
+            SerializersModule {
+                polymorphic(Login::class) {
+                    subclass(Login.Single::class)
+                    subclass(Login.Dual::class)
+                }
+            }
+        }
+        single { DeepLinkCache() }
+        // The player route's request builder (app.web.di.DefinitionFactory's last kind) with the
+        // accessibility manager and provider it takes (DefinitionFactory 25 and 26, which
+        // app.di.modules3.DiModuleBlock's last kind declares): no module registers them.
+        single(definition = FeatureDefinitionFactory(25) as Definition<AccessibilityManager>)
+        single(definition = FeatureDefinitionFactory(26) as Definition<AndroidAccessibilityProvider>) bind AccessibilityProvider::class
+        single(definition = FeatureDefinitionFactory(29) as Definition<PlaybackRequestBuilder>)
+        // The analytics config links.DeepLinkStore and the content view models take, with
+        // app.di.modules3.DiModuleBlock(1)'s bodies.
+        single(definition = AppDefinitionFactory(5) as Definition<AnalyticsConfigProvider>)
+        single(definition = AppDefinitionFactory(6) as Definition<AnalyticsConfigSource>)
         single(navigationUiSerializers) { navigationUiSerializersModule }
         single(screenUiSerializers) { screenUiSerializersModule }
         single(timelineSerializers, definition = ModuleFactory(18) as Definition<SerializersModule>)

@@ -5,9 +5,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
-/** A hamburger-menu entry that opens a screen ("screen"): the menu copy's WebView kind. */
+/**
+ * A hamburger-menu entry that opens a screen in the app's web view ("webview"; its navigation key is
+ * "webview/" + url, app.config.remote.NavigationCacheUpdater): the menu copy's WebView kind. It is
+ * also a NavItem kind beside ScreenLink ("screen"), app.di5.ServiceDefinition(16), so the two names differ.
+ */
 @Serializable
-@SerialName("screen")
+@SerialName("webview")
 data class DeepLinkLink(
     val url: String,
     override val label: String,

@@ -28,10 +28,6 @@ import tracking.AnalyticsSink
  * (the bottom-nav repository and use cases) take.
  */
 val navigatorModule = module {
-    single<ErrorLogger> {
-        val context = androidContext()
-        CrashReporter(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE), FirebaseWrapper())
-    }
     single { DeepLinkConfig() }
     single { RouteSource() }
     single { DeepLinkRouter(get(), get()) } binds arrayOf(tabs2.RouteResolver::class, AppConfigNavigationUtils::class)

@@ -1,5 +1,6 @@
 package app.di
 
+import app.controls.AgnosticControlsDefaults
 import com.sky.sport.interfaces.util.FileReaderService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
@@ -15,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.io.FileNotFoundException
 
-/** The start (App) loads its modules; every definition they declare resolves. */
+/** The start (App, through KoinModules.start) loads its modules; every definition they declare resolves. */
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
     @After fun stop() { stopKoin() }
@@ -25,11 +26,19 @@ class KoinGraphTest {
         val koin = GlobalContext.get()
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         assertTrue(definitions.isNotEmpty())
-        for (definition in definitions) {
-            if (definition.scopeQualifier != koin.scopeRegistry.rootScope.scopeQualifier) continue
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier, null)
-            assertNotNull("$definition", instance)
-        }
+        // The player controls' factories are built from the parameters their caller bundles
+        // (player.session.ProviderBundle); issue11.PlayerControlsKoinTest resolves them with those.
+        val withParameters = AgnosticControlsDefaults.defaultControls.mappings.values.map { it.beanDefinition }.toSet()
+        val failures = definitions.filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier && it !in withParameters }
+            .mapNotNull { definition ->
+                try {
+                    assertNotNull("$definition", koin.get<Any>(definition.primaryType, definition.qualifier, null))
+                    null
+                } catch (failure: Exception) {
+                    generateSequence<Throwable>(failure) { it.cause }.last().let { "$definition: ${it.message}" }
+                }
+            }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
         // The utility module's file reader is built on the start's IO dispatcher.
         assertSame(dispatchers.IoDispatcher.instance, koin.get<CoroutineDispatcher>())
     }
