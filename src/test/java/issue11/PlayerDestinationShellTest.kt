@@ -64,20 +64,7 @@ class PlayerDestinationShellTest {
 
     @Test fun aVideoLinkOpensThePlayerOnTheShellAndCloseGoesBack() {
         val koin = GlobalContext.get()
-        // No module of the start declares the request builder (app.web.di.DefinitionFactory's last kind, whose
-        // AccessibilityProvider the graph lacks too), so the test binds one as ScreenUtilsTest builds it.
-        val context = RuntimeEnvironment.getApplication()
-        val session = SharedPreferencesTokenStorage(context.getSharedPreferences("login", Context.MODE_PRIVATE))
-        session.saveTokens(TokensNotRefreshable("access-token", null))
-        val builder = PlaybackRequestBuilder(
-            object : ConsentProvider {
-                override val options = emptyList<Any>()
-                override fun isOptedIn() = true
-            },
-            AndroidAccessibilityProvider(context.getSystemService(AccessibilityManager::class.java)!!),
-            "session-1", "device-1", session,
-        )
-        koin.loadModules(listOf(module { single { builder } }))
+        // The player route's request builder is the start's (app.di5.ModuleBuilder.appModule).
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
         val router = koin.get<DeepLinkRouter>()
