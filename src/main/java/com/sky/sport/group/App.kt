@@ -7,7 +7,7 @@ import com.sky.sport.interfaces.trackers.Trackers
 import app.di6.KoinModules
 import org.koin.core.context.GlobalContext
 
-/** The application: starts Koin through the code's own start block, then the consent-switched trackers and push. */
+/** The application: starts Koin through the code's own start block, then the consent-switched trackers and the notifications manager. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
@@ -17,7 +17,8 @@ class App : Application() {
         val koin = GlobalContext.get()
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
-        // The push SDK is set up with the crash reporter it reports to.
+        // The notifications manager is initialised with the crash reporter it reports to. The slice's only
+        // one, FakeNotificationsManager (cmpModule), sets up no push SDK: no file builds a PushManager.
         koin.get<NotificationsManager>().initialise(koin.get<CrashReporter>())
     }
 }
