@@ -89,6 +89,21 @@ import tabs2.RouteResolver
 import tabs2.TabNavigator
 import tokens.TokenStore
 import topnav.renderItem
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.home.CenteredPaneContent
+import app.navigation4.ScreenLink
+import app.shared.PaneScope
+import app.ui.ErrorContent
+import app.ui.LoadingIndicator
+import app.url.EventViewModel
+import com.sky.sport.common.domain.navigation.LocalTopNavThemes
+import com.sky.sport.config.Advertising
+import com.sky.sport.config.domain.ImageCropsConfig
+import sport.common.domain.ConfigState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.deployment.ContentConfig
 
 /**
  * The app's root shell: the top app bar with the header of the current route's bottom item, the top
@@ -212,7 +227,10 @@ fun showSportScreen(
         Box(Modifier.padding(padding).fillMaxSize()) {
             NavHost(navController = navController, startDestination = startRoute) {
                 destinations.forEach { destination ->
-                    composable(destination.route) {}
+                    composable(destination.route) {
+                        val link = destination.item
+                        if (link is ScreenLink && appConfig != null) ScreenLinkContent(link, appConfig)
+                    }
                 }
                 // The event-centre route that event-centre links open.
                 NavGraphBuilderAction(Dimens(0.dp, 0.dp), 0)(this)
@@ -277,6 +295,27 @@ fun showSportScreen(
             navigator.navigateToRoute(deepLinkRoute, isFordeNavigate = true)
             if (isDeepLinkNavigation && deepLinkTopTab != null) tabNavigator.selectTab(deepLinkTopTab, 0)
         }
+    }
+}
+
+/**
+ * A screen link's route: the screen loaded from its url (app.url.EventViewModel over the app's
+ * ScreenSource) in the articles pane (app.home.CenteredPaneContent) with the route's own content
+ * config, under the link's top-nav themes where it has its own; a failed load offers a retry.
+ */
+@Composable
+private fun ScreenLinkContent(link: ScreenLink, appConfig: AppConfig, viewModel: EventViewModel = koinViewModel()) {
+    LaunchedEffect(link.url) { viewModel.loadUrl(link.url) }
+    when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
+        is ConfigState.Success -> {
+            val pane = CenteredPaneContent(1f, state.data, koinInject(), appConfig.advertising ?: Advertising(),
+                viewModel { ContentConfig() }, PaddingValues(0.dp), appConfig.imageCropsConfig ?: ImageCropsConfig(""))
+            CompositionLocalProvider(LocalTopNavThemes provides (link.theme ?: LocalTopNavThemes.current)) {
+                pane.Content(object : PaneScope {})
+            }
+        }
+        is ConfigState.Error -> ErrorContent(state.error, Modifier) { viewModel.loadUrl(link.url) }
+        else -> LoadingIndicator()
     }
 }
 

@@ -39,13 +39,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import sport.common.domain.GradientBackgroundColor
 import sport.common.domain.SizeProvider
+import sport.common.domain.SolidBackgroundColor
 import tracking.Analytics
 import analytics.Analytics as TrackedAnalytics
 
 /**
  * The screen grid's gradient header: a screen shown as the first route paints its top-nav theme's
- * gradient behind the grid, top colour first, and keeps the scroll header hidden at the top.
- * Nothing in the build provides LocalTopNavThemes yet, so the test provides the theme the shell would.
+ * overlay gradient behind the grid, top colour first, and keeps the scroll header hidden at the top.
+ * The test provides the theme the shell gives a screen link's route.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +57,7 @@ class GradientHeaderTest {
     @Test fun firstScreenPaintsTheThemesGradientBehindTheGrid() {
         val screen = Json { ignoreUnknownKeys = true }.decodeFromString(Screen.serializer(), """
             {"components":[{"type":"tile","title":"Cup final report","link":{"type":"weblink","url":"http://127.0.0.1/report"}}]}""")
-        val theme = TopNavTheme(GradientBackgroundColor(SizeProvider.VERTICAL, "#FFFF0000", "#FF0000FF"))
+        val theme = TopNavTheme(SolidBackgroundColor("#FF0000FF"), backgroundOverlayColor = GradientBackgroundColor(SizeProvider.VERTICAL, "#FFFF0000", "#FF0000FF"))
         val appNavigator = KoinJavaComponent.get<AnalyticsTracker>(AnalyticsTracker::class.java)
         // The app's first route: nothing before it.
         val navigator = object : AnalyticsTracker by appNavigator {

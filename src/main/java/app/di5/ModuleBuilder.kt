@@ -11,6 +11,7 @@ import app.di6.ModuleFactory
 import app.tracking.events.AnalyticsConfigProvider
 import app.tracking.events.AnalyticsConfigSource
 import appdefinitions.AppDefinitionFactory
+import tracking.Analytics as EventsAnalytics
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
 import app.survey.surveyModule
@@ -78,6 +79,9 @@ object ModuleBuilder {
         // app.di.modules3.DiModuleBlock(1)'s bodies.
         single(definition = AppDefinitionFactory(5) as Definition<AnalyticsConfigProvider>)
         single(definition = AppDefinitionFactory(6) as Definition<AnalyticsConfigSource>)
+        // The screens' event analytics (tracking.AnalyticsEvents, DiModuleBlock(1)'s AppDefinitionFactory(4)),
+        // which the articles pane of a screen link's route takes.
+        single(definition = AppDefinitionFactory(4) as Definition<EventsAnalytics>)
         single(navigationUiSerializers) { navigationUiSerializersModule }
         single(screenUiSerializers) { screenUiSerializersModule }
         single(timelineSerializers, definition = ModuleFactory(18) as Definition<SerializersModule>)

@@ -151,8 +151,8 @@ fun GradientBackground(gridState: LazyGridState) {
                 .graphicsLayer { alpha = if (gridState.firstVisibleItemIndex == 0) 1f else 0f }
                 .gradientBackground(
                     listOf(
-                        (colors.backgroundColor as GradientBackgroundColor).startColor.toColor(),
-                        (colors.backgroundColor as GradientBackgroundColor).endColor.toColor(),
+                        (colors.backgroundOverlayColor as GradientBackgroundColor).startColor.toColor(),
+                        (colors.backgroundOverlayColor as GradientBackgroundColor).endColor.toColor(),
                         colors.backgroundColor.mainColor.toColor()
                     ),
                     180f,

@@ -2,6 +2,7 @@ package com.sky.sport.common.domain.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.sky.sport.common.utils.defaultAppThemes
 import kotlinx.serialization.Serializable
 
 /**
@@ -24,5 +25,5 @@ public data class TopNavThemes(public val light: TopNavTheme, public val dark: T
     }
 }
 
-/** The top nav themes the shell provides to its screens; reading them where none are provided throws. */
-public val LocalTopNavThemes = staticCompositionLocalOf<TopNavThemes> { error("No TopNavThemes provided") }
+/** The top nav themes the shell provides to its screens: the app's default ones where a screen has none. */
+public val LocalTopNavThemes = staticCompositionLocalOf<TopNavThemes> { defaultAppThemes() }

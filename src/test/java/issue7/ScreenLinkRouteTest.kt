@@ -1,0 +1,60 @@
+package issue7
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import issue6.DeepLinkRouterTest
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.net.InetSocketAddress
+
+/**
+ * The main content under the shell: the start's first route is a screen link, whose screen is
+ * loaded from its url (served on 127.0.0.1) and drawn in the articles pane; a failed load shows the
+ * error, and Try again loads the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreenLinkRouteTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val screenReplies = ArrayDeque<Pair<Int, String>>()
+
+    @After fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test fun theFirstRoutesScreenIsLoadedFromItsUrlAndTryAgainReloadsAFailedLoad() {
+        val screenUrl = "http://127.0.0.1:${server.address.port}/screens/video"
+        val navigation = DeepLinkRouterTest().config.replace(""""url":"/video"""", """"url":"$screenUrl"""")
+            .replace(Regex("""\{"text":"Home".*?"text":"Video""", RegexOption.DOT_MATCHES_ALL), """{"text":"Video""")
+        server.serveJson("/config") {
+            200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
+              "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+              "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
+              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
+        }
+        screenReplies += 500 to """{"message":"down","userMessage":"Service unavailable"}"""
+        screenReplies += 200 to """{"components":[{"type":"tile","title":"Cup final report","link":{"type":"weblink","url":"http://127.0.0.1/report"}}]}"""
+        val asked = mutableListOf<String>()
+        server.serveJson("/screens/video") { asked += "video"; synchronized(screenReplies) { screenReplies.removeFirst() } }
+        val activity = startMain(server)
+
+        waitFor(activity, "Try again")
+        // The route's error, under the shell's bottom navigation.
+        assertTrue(texts(activity).toString(), "Video" in texts(activity) && "Cup final report" !in texts(activity))
+        click(activity, "Try again")
+        waitFor(activity, "Cup final report")
+        assertEquals(listOf("video", "video"), asked)
+        assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "articles" })
+    }
+}
