@@ -1,6 +1,11 @@
 package app.tallalor
 
 import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -24,6 +29,7 @@ import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
 import issue7.click
 import issue7.host
+import issue7.nodes
 import issue7.texts
 import issue8.AppThemed
 import kotlinx.coroutines.flow.Flow
@@ -31,15 +37,19 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 
@@ -94,7 +104,7 @@ class EventScreenTest {
 
     private fun table(): Component = json.decodeFromString(Component.serializer(), """
       {"type":"football-table","title":"League One",
-       "rows":[{"points":"30","played":"12","position":"1","team":"North Town","won":"9","drawn":"3","lost":"0","goalDifference":"+20"}],
+       "rows":[{"points":"30","played":"12","position":"1","team":{"name":"North Town"},"won":"9","drawn":"3","lost":"0","goalDifference":"+20"}],
        "notes":["Top team goes up"]}""")
 
     @Test fun routeLoadsItsUrlAndShowsTheScreensTablesAndTracksThePageView() {
@@ -106,6 +116,26 @@ class EventScreenTest {
         val shown = texts(activity)
         listOf("League One", "North Town", "Top team goes up").forEach { assertTrue("$it in $shown", it in shown) }
         assertEquals(listOf("event:league-one"), pageViews.map { it?.group?.pageName })
+    }
+
+    @Test fun tableRowWhoseTeamHasALinkOpensItInABrowserTab() {
+        val linked = json.decodeFromString(Component.serializer(), """
+          {"type":"football-table","title":"League One","rows":[
+            {"points":"30","played":"12","position":"1","team":{"name":"North Town","linkTarget":"https://teams.test/north-town"},"won":"9","drawn":"3","lost":"0","goalDifference":"+20"},
+            {"points":"25","played":"12","position":"2","team":{"name":"South City"},"won":"8","drawn":"1","lost":"3","goalDifference":"+9"}]}""")
+        start(Source(ConfigState.Success(Screen(listOf(linked)))))
+        // The browser tab starts from the Context the app's graph holds.
+        val application = RuntimeEnvironment.getApplication()
+        loadKoinModules(module { single<Context> { application } })
+        val activity = showEvent("https://bff.test/event/6")
+
+        val rows = nodes(activity).associateBy { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertNull(rows.getValue("SportsTableRow-South City").config.getOrNull(SemanticsActions.OnClick))
+        rows.getValue("SportsTableRow-North Town").config[SemanticsActions.OnClick].action!!.invoke()
+
+        val opened = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://teams.test/north-town", opened.dataString)
     }
 
     @Test fun errorShowsTheServersMessageAndRetryLoadsTheUrlAgain() {
@@ -158,7 +188,7 @@ class EventScreenTest {
 
     @Test fun listStartsAtThePositionTheViewModelKept() {
         val rows = (0 until 40).joinToString(",") { i ->
-            """{"points":"$i","played":"1","position":"${i + 1}","team":"Team $i","won":"0","drawn":"0","lost":"0","goalDifference":"0"}"""
+            """{"points":"$i","played":"1","position":"${i + 1}","team":{"name":"Team $i"},"won":"0","drawn":"0","lost":"0","goalDifference":"0"}"""
         }
         val longTable = json.decodeFromString(Component.serializer(), """{"type":"football-table","title":"Long League","rows":[$rows]}""")
         // Row 20 of the list is the table's 20th team row (the header is row 0).

@@ -23,8 +23,8 @@ class FootballTableTest {
     private val table = Json { ignoreUnknownKeys = true }.decodeFromString(Component.serializer(), """
       {"type":"football-table","title":"League One","lastUpdated":{"label":"Updated","date":"1 May"},
        "rows":[
-        {"points":"30","played":"12","position":"1","team":"North Town","won":"9","drawn":"3","lost":"0","goalDifference":"+20"},
-        {"points":"25","played":"12","position":"2","team":"South City","won":"8","drawn":"1","lost":"3","goalDifference":"+9"}],
+        {"points":"30","played":"12","position":"1","team":{"name":"North Town"},"won":"9","drawn":"3","lost":"0","goalDifference":"+20"},
+        {"points":"25","played":"12","position":"2","team":{"name":"South City"},"won":"8","drawn":"1","lost":"3","goalDifference":"+9"}],
        "notes":["Top two go up"]}""") as Component.TallaLor.FootballTable
 
     @Test fun tableShowsTitleUpdatedLineRowsAndNotes() {

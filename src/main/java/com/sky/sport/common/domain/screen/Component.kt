@@ -380,7 +380,7 @@ sealed class Component {
                 val played: String,
                 val position: String,
                 val audioDescription: String? = null,
-                val team: String,
+                val team: UiModels.FootballTableRow.Team,
                 val won: String,
                 val drawn: String,
                 val lost: String,

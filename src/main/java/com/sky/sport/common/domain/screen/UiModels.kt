@@ -1,6 +1,7 @@
 package com.sky.sport.common.domain.screen
 
 import com.sky.sports.events.domain.DataBlocks
+import kotlinx.serialization.Serializable
 
 /**
  * Flat UI models an event screen's sections are mapped into (app/screen/ScreenModelMapper), one
@@ -73,14 +74,8 @@ sealed class UiModels {
         val isZoneBoundary: Boolean,
         val noteIndicator: String,
     ) : UiModels() {
-        /** A row built from the feed's table row, whose team is a plain name without a link. */
-        constructor(
-            index: Int, isLastComponent: Boolean, audioDescription: String?, position: String, team: String, played: String,
-            won: String, drawn: String, lost: String, goalDifference: String, points: String, isZoneBoundary: Boolean,
-            noteIndicator: String,
-        ) : this(index, isLastComponent, audioDescription, position, Team(team), played, won, drawn, lost, goalDifference, points, isZoneBoundary, noteIndicator)
-
-        /** The team's name and the page its row opens, if any. */
+        /** The team's name and the page its row opens, if any; the feed's table row carries it as is. */
+        @Serializable
         data class Team(val name: String, val linkTarget: String? = null)
     }
 
