@@ -3,6 +3,7 @@ package com.sky.sport.common.domain.screen
 import analytics.Analytics
 import app.navigation4.Content
 import app.navigation4.ModalContent
+import app.navigation4.NavigationHeader
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -167,8 +168,8 @@ sealed class Component {
         val id: String,
         val title: String,
         val icon: EntityIcons? = null,
-        val header: JsonElement? = null,
-        val content: JsonElement? = null,
+        val header: NavigationHeader? = null,
+        val content: Content? = null,
         val analytics: Analytics? = null,
     ) : Component()
 
