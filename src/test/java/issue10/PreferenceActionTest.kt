@@ -15,6 +15,7 @@ import app.screen4.HomeScreen
 import app.screen4.PreferenceScreenType
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
+import com.sky.sport.group.ui.ui.SkyGlobal
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
 import issue7.advance
@@ -54,7 +55,8 @@ class PreferenceActionTest {
             16f, preferences, PreferencesStateViewModel(MenuMapper()), "", { "back" }, { "continue" }, { it }, { dismissed += "dismiss" },
             Modifier, null, null, null, screen, null, 0, 0,
         )
-        val activity = host { action.invoke(currentComposer, 0) }
+        // Under the app's theme, as MainActivity shows it (the entries' round buttons read it).
+        val activity = host { SkyGlobal(darkTheme = false) { action.invoke(currentComposer, 0) } }
         advance(200)
         assertTrue(texts(activity).toString(), "Football" in texts(activity))
         click(activity)

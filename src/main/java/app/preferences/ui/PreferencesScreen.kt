@@ -38,6 +38,7 @@ import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import kotlinx.coroutines.CoroutineScope
 import sport.common.domain.ConfigState
 import sports.ButtonState
+import ui.entity.EntityButtons
 
 /**
  * The explicit-preferences screen: publishes the given entity [screen], or loads the screen at
@@ -100,6 +101,8 @@ private fun EntityPreferencePage(viewModel: PreferencesViewModel2, data: EntityP
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Checkbox(checked = checked, onCheckedChange = null)
+                // The entity's round button (ui.entity), its crest on the preference brush; the row takes the tap.
+                EntityButtons(item, Modifier.padding(start = 8.dp).testTag("EntityPreferenceButton${item.id}"), null)
                 Text(item.title, Modifier.padding(start = 8.dp))
             }
         }
