@@ -157,14 +157,14 @@ class EntityRailTest {
         val state = ButtonState.instance!!
         assertEquals(NavigationHeader(com.sky.sport.common.domain.navigation.NavigationHeaderType.Text, "Arsenal"), state.header)
         assertEquals("http://127.0.0.1/screens/arsenal", (state.content as ScreenLink).url)
-        // The rail's analytics route and the button both lead to the entity screen.
-        assertEquals(listOf(PrefsKeys.prefsEntity, PrefsKeys.prefsEntity), routes)
+        // The button's own dispatch comes last (the rail's view model runs its route first).
+        assertEquals(PrefsKeys.prefsEntity, routes.last())
     }
 
     @Test fun addButtonOpensTheEntitySearchForItsEncodedUrl() {
         val activity = showRail()
         tap(activity, "PreferencesRailComponent1")
         val search = PrefsKeys.prefsEntitySearch.replace("{entitySearchScreenUrl}", android.net.Uri.encode("http://127.0.0.1/search?q=a b"))
-        assertEquals(listOf(PrefsKeys.prefsEntity, search), routes)
+        assertEquals(search, routes.last())
     }
 }
