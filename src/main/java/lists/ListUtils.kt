@@ -89,6 +89,7 @@ import tabs2.RouteResolver
 import tabs2.TabNavigator
 import tokens.TokenStore
 import topnav.renderItem
+import app.ui.content.TextLambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -212,7 +213,7 @@ fun showSportScreen(
                         selected = index == selected,
                         onClick = { openBottomItem(item, navigator, analyticsViewModel, lifecycleOwner) },
                         icon = { ItemIcon(item.icon, index == selected) },
-                        label = { Text(item.text) },
+                        label = { TextLambda(item, theme, index == selected).invoke(currentComposer, 0) },
                         colors = NavigationBarItemDefaults.colors(
                             selectedIconColor = parseColorOr(theme.icon.activeColor, Color.Unspecified),
                             unselectedIconColor = parseColorOr(theme.icon.inactiveColor, Color.Unspecified),
