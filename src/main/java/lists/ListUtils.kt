@@ -104,6 +104,33 @@ import com.sky.sport.config.domain.ImageCropsConfig
 import sport.common.domain.ConfigState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.deployment.ContentConfig
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import app.model.EventCentreContext
+import app.navigation4.AppLink
+import app.navigation4.Browser2
+import app.navigation4.DeepLinkLink
+import app.navigation4.EventListScreen
+import app.navigation4.ExternalWebview
+import app.navigation4.InternalWebLink
+import app.navigation4.SoldaVanScreen
+import app.navigation4.SystemAction
+import app.navigation4.SystemNavigationItem
+import app.navigation4.TimelineScreen
+import app.navigation4.TopNav
+import app.navigation4.WebLink
+import app.ralnovo.SoldaVan
+import app.tallalor.EventScreen
+import app.timeline.TimelineContent
+import app.url.EventScreenActionsViewModel
+import app.weblink.WebLinkContent
+import com.sky.sport.group.destinations.domain.WebDestinationUseCase
+import helpers.render
+import kotlinx.coroutines.flow.emptyFlow
+import links.openBrowser
+import app.navigation4.NavItem
+import web.WebViewNavigationPolicy
 
 /**
  * The app's root shell: the top app bar with the header of the current route's bottom item, the top
@@ -228,8 +255,7 @@ fun showSportScreen(
             NavHost(navController = navController, startDestination = startRoute) {
                 destinations.forEach { destination ->
                     composable(destination.route) {
-                        val link = destination.item
-                        if (link is ScreenLink && appConfig != null) ScreenLinkContent(link, appConfig)
+                        RouteContent(destination.item, destination.route, appConfig, navigator, analyticsViewModel) { navigator.setCloseAction(onClose) }
                     }
                 }
                 // The event-centre route that event-centre links open.
@@ -296,6 +322,76 @@ fun showSportScreen(
             if (isDeepLinkNavigation && deepLinkTopTab != null) tabNavigator.selectTab(deepLinkTopTab, 0)
         }
     }
+}
+
+/**
+ * A router destination's content, by the kind of its item: a screen link's screen; a top nav's
+ * first tab (its route is named after its first tabs); the "more" menu's sections
+ * (helpers.render); a timeline (app.timeline.TimelineContent) and a live-streams list
+ * (app.ralnovo.SoldaVan), as the event centre's tabs draw them; an event list's screen
+ * (app.tallalor.EventScreen, as the event route draws it); a web link or in-app web link in the
+ * web view (app.weblink.WebLinkContent). Back goes through [back]. The other kinds (system links,
+ * browser links, calendar and chip navigation) have no renderer in the program and show nothing.
+ */
+@Composable
+private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
+                         analyticsViewModel: AnalyticsViewModel?, back: () -> Unit) {
+    when (item) {
+        is ScreenLink -> if (appConfig != null) ScreenLinkContent(item, appConfig)
+        is TopNav -> item.items.firstOrNull()?.let { RouteContent(it.content, route, appConfig, navigator, analyticsViewModel, back) }
+        is Menu -> MenuContent(item, route, navigator, analyticsViewModel ?: koinViewModel())
+        is TimelineScreen -> TimelineContent(item.url, emptyFlow<Any>(), EventCentreContext("", item.analytics), {}, appConfig?.imageCropsConfig, null, back)
+        // SoldaVan loads the list from its context's title, which here is the screen's url.
+        is SoldaVanScreen -> SoldaVan(appConfig?.imageCropsConfig ?: ImageCropsConfig(""), EventCentreContext(item.url, item.analytics), {}, back)
+        is EventListScreen -> EventScreen(item.url, PaddingValues(0.dp), koinViewModel<EventScreenActionsViewModel>())
+        is WebLink -> WebRouteContent(item.url, appConfig, back)
+        is InternalWebLink -> WebRouteContent(item.url, appConfig, back)
+        else -> {}
+    }
+}
+
+/**
+ * The "more" menu: its sections (helpers.render) under the menu's route; the notification settings
+ * entry opens the settings route, the others open what they name (openMenuEntry).
+ */
+@Composable
+private fun MenuContent(menu: Menu, route: String, navigator: AnalyticsTracker, analytics: AnalyticsViewModel) {
+    val configWrapper = koinInject<ConfigWrapper>()
+    val uriHandler = LocalUriHandler.current
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        menu.items.forEach { section ->
+            render(section, true, analytics, configWrapper, route, { entry -> openMenuEntry(entry, navigator, uriHandler) }) {
+                navigator.navigateToRoute(NavigationKeys.SEGMENTED_KEY)
+            }
+        }
+    }
+}
+
+/**
+ * A menu entry's click: a web view entry opens the web destination, a deep link or the licences
+ * entry the route the router gave it, sign-in and sign-up their pages, a browser or app link its url.
+ */
+private fun openMenuEntry(entry: Any?, navigator: AnalyticsTracker, uriHandler: UriHandler) {
+    when (entry) {
+        is ExternalWebview -> navigator.navigate(WebDestinationUseCase(entry.url))
+        is DeepLinkLink -> navigator.navigateToRoute(entry.navigationSlug.slug)
+        is Browser2 -> navigator.openBrowser(entry.url, entry.label, uriHandler)
+        is AppLink -> navigator.openBrowser(entry.url, entry.label, uriHandler)
+        is SystemNavigationItem -> when (entry.action) {
+            SystemAction.Login -> navigator.navigate(LoginDestination())
+            SystemAction.SignUp -> navigator.navigate(SignUpDestination())
+            SystemAction.OpenSourceLicences -> navigator.navigateToRoute(entry.navigationSlug.slug)
+            else -> {}
+        }
+    }
+}
+
+/** A web link's page in the web view, under the config's allowed-domain rules (none without a config). */
+@Composable
+private fun WebRouteContent(url: String, appConfig: AppConfig?, back: () -> Unit) {
+    val policy = remember(appConfig) { appConfig?.let { RedirectDomainCheck(it, 0).invoke() as WebViewNavigationPolicy } }
+    val pageNavigator = remember { WebPageNavigator() }
+    WebLinkContent(url, policy ?: WebViewNavigationPolicy(null, emptyList()), back, pageNavigator, PaddingValues(0.dp)) {}
 }
 
 /**

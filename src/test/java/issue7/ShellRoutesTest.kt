@@ -1,0 +1,124 @@
+package issue7
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import issue6.serveJson
+import issue6.startMain
+import issue6.waitFor
+import issue6.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+import java.net.InetSocketAddress
+
+/**
+ * The shell's routes of the other kinds, through the start with a served config (127.0.0.1): a
+ * top nav shows its first tab, the "more" menu its sections (an entry opens its route), a timeline,
+ * an event list, a live-streams list and web links their content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShellRoutesTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val base get() = "http://127.0.0.1:${server.address.port}"
+
+    @After fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun solid(c: String) = """{"type":"solid","color":"$c"}"""
+    private val text = """{"activeColor":"#111111","inactiveColor":"#999999","activeWeight":"bold","inactiveWeight":"normal"}"""
+    private val bottomTheme = """{"backgroundColor":${solid("#FFFFFF")},"icon":{"activeColor":"#111111","inactiveColor":"#999999"},"text":$text}"""
+    private val topThemes = """{"light":{"backgroundColor":${solid("#FFFFFF")},"lineColor":"#CCCCCC"},"dark":{"backgroundColor":${solid("#000000")},"text":$text}}"""
+    private val screen = """{"components":[{"type":"tile","title":"Cup final report","link":{"type":"weblink","url":"http://127.0.0.1/report"}}]}"""
+
+    /** Serves a config whose bottom items are [items] (text to content JSON) and starts the app. */
+    private fun start(vararg items: Pair<String, String>) = run {
+        val navigation = """{"type":"bottomNav","theme":{"light":$bottomTheme,"dark":$bottomTheme},"items":[${
+            items.joinToString(",") { (name, content) -> """{"text":"$name","icon":"home","header":{"type":"logo"},"content":$content}""" }
+        }]}"""
+        server.serveJson("/config") {
+            200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
+              "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
+              "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
+              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
+        }
+        startMain(server)
+    }
+
+    @Test fun aTopNavRouteShowsItsFirstTabsScreen() {
+        server.serveJson("/news") { 200 to screen }
+        val activity = start("Home" to """{"type":"topNav","theme":$topThemes,"items":[
+            {"text":"News","content":{"type":"screen","url":"$base/news"}},
+            {"text":"Scores","content":{"type":"screen","url":"$base/scores"}}]}""")
+        waitFor(activity, "Cup final report")
+        assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home")))
+    }
+
+    @Test fun theMenuRouteShowsItsSectionsAndAnEntryOpensItsRoute() {
+        server.serveJson("/help") { 200 to screen }
+        val activity = start("More" to """{"type":"menu","theme":$topThemes,"items":[{"header":"Account","items":[
+            {"type":"webview","url":"$base/help","label":"Help"},{"type":"system","action":"login","label":"Sign in"}]}]}""")
+        waitFor(activity, "Help")
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Account", "Help", "Sign in")))
+        click(activity, "Help")
+        waitFor(activity, "Cup final report")
+        assertTrue("Account" !in texts(activity))
+    }
+
+    @Test fun aTimelineRouteShowsTheTimeline() {
+        server.serveJson("/timeline") {
+            200 to """{"autoRefresh":0,"items":[
+              {"type":"timeline-event-item","uniqueId":"t1","displayTime":"14:00","headline":"Lights out","contentDescription":"Lights out"}]}"""
+        }
+        val activity = start("Live" to """{"type":"timelineScreen","url":"$base/timeline"}""")
+        waitFor(activity, "Lights out")
+    }
+
+    @Test fun anEventListRouteShowsTheEventScreen() {
+        val asked = mutableListOf<String>()
+        server.serveJson("/events") { asked += "events"; 200 to screen }
+        val activity = start("Fixtures" to """{"type":"eventListScreen","url":"$base/events","title":"Today"}""")
+        waitUntil { "events" in asked && nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "events" } }
+        assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "events" })
+    }
+
+    @Test fun aLiveStreamsRouteShowsTheStreams() {
+        server.serveJson("/streams") {
+            200 to """{"autoRefresh":0,"items":[
+              {"type":"stream-selector-item","uniqueId":"1","title":"Main Event",
+               "link":{"type":"ott-live-stream","channelId":"1301","channelName":"Main Event","pipInternalEnabled":true}}]}"""
+        }
+        val activity = start("Streams" to """{"type":"soldaVanScreen","url":"$base/streams"}""")
+        waitFor(activity, "Main Event")
+    }
+
+    @Test fun webLinkRoutesShowTheirPageInTheWebView() {
+        val activity = start(
+            "Shop" to """{"type":"externalWebview","url":"https://example.com/shop"}""",
+            "Help" to """{"type":"webview","url":"https://example.com/help"}""",
+        )
+        fun webViews(view: View): List<WebView> = when (view) {
+            is WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun loaded() = webViews(activity.window.decorView).map { Shadows.shadowOf(it).lastLoadedUrl }
+        waitUntil { loaded() == listOf("https://example.com/shop") }
+        assertEquals(listOf("https://example.com/shop"), loaded())
+        click(activity, "Help")
+        waitUntil { loaded() == listOf("https://example.com/help") }
+        assertEquals(listOf("https://example.com/help"), loaded())
+    }
+}
