@@ -131,6 +131,14 @@ import kotlinx.coroutines.flow.emptyFlow
 import links.openBrowser
 import app.navigation4.NavItem
 import web.WebViewNavigationPolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import app.chips.ChipItems
+import app.home.ComponentRenderer
+import app.navigation4.ChipGroupNav
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * The app's root shell: the top app bar with the header of the current route's bottom item, the top
@@ -330,8 +338,9 @@ fun showSportScreen(
  * (helpers.render); a timeline (app.timeline.TimelineContent) and a live-streams list
  * (app.ralnovo.SoldaVan), as the event centre's tabs draw them; an event list's screen
  * (app.tallalor.EventScreen, as the event route draws it); a web link or in-app web link in the
- * web view (app.weblink.WebLinkContent). Back goes through [back]. The other kinds (system links,
- * browser links, calendar and chip navigation) have no renderer in the program and show nothing.
+ * web view (app.weblink.WebLinkContent); a chip group its chips over the selected chip's content.
+ * Back goes through [back]. The other kinds (system links, browser links, calendar navigation) have
+ * no renderer in the program and show nothing.
  */
 @Composable
 private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
@@ -344,9 +353,26 @@ private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, na
         // SoldaVan loads the list from its context's title, which here is the screen's url.
         is SoldaVanScreen -> SoldaVan(appConfig?.imageCropsConfig ?: ImageCropsConfig(""), EventCentreContext(item.url, item.analytics), {}, back)
         is EventListScreen -> EventScreen(item.url, PaddingValues(0.dp), koinViewModel<EventScreenActionsViewModel>())
+        is ChipGroupNav -> ChipGroupContent(item, route, appConfig, navigator, analyticsViewModel, back)
         is WebLink -> WebRouteContent(item.url, appConfig, back)
         is InternalWebLink -> WebRouteContent(item.url, appConfig, back)
         else -> {}
+    }
+}
+
+/**
+ * A chip group's route: its chips in a row (app.chips.ChipListContent, through ComponentRenderer's
+ * chip kind) over the selected chip's content; a chip tap selects it.
+ */
+@Composable
+private fun ChipGroupContent(group: ChipGroupNav, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
+                             analyticsViewModel: AnalyticsViewModel?, back: () -> Unit) {
+    var selected by rememberSaveable { mutableIntStateOf(0) }
+    Column(Modifier.fillMaxSize()) {
+        LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ComponentRenderer(ChipItems(group.items.toImmutableList()), route, { index: Int -> selected = index }, 1)(this)
+        }
+        group.items.getOrNull(selected)?.let { RouteContent(it.content, route, appConfig, navigator, analyticsViewModel, back) }
     }
 }
 

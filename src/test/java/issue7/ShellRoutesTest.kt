@@ -23,7 +23,7 @@ import java.net.InetSocketAddress
 
 /**
  * The shell's routes of the other kinds, through the start with a served config (127.0.0.1): a
- * top nav shows its first tab, the "more" menu its sections (an entry opens its route), a timeline,
+ * top nav shows its first tab, a chip group its chips and the selected chip, the "more" menu its sections (an entry opens its route), a timeline,
  * an event list, a live-streams list and web links their content.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,18 @@ class ShellRoutesTest {
             {"text":"Scores","content":{"type":"screen","url":"$base/scores"}}]}""")
         waitFor(activity, "Cup final report")
         assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home")))
+    }
+
+    @Test fun aChipGroupRouteShowsItsChipsAndTheSelectedChipsScreen() {
+        server.serveJson("/today") { 200 to screen }
+        server.serveJson("/tomorrow") { 200 to screen.replace("Cup final report", "Derby preview") }
+        fun chip(name: String) = """{"text":"$name","header":{"type":"text","text":"$name"},"analytics":{},"content":{"type":"screen","url":"$base/${name.lowercase()}"}}"""
+        val activity = start("Fixtures" to """{"type":"chip-group","items":[${chip("Today")},${chip("Tomorrow")}]}""")
+        waitFor(activity, "Cup final report")
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Today", "Tomorrow")))
+        click(activity, "Tomorrow")
+        waitFor(activity, "Derby preview")
+        assertTrue("Cup final report" !in texts(activity))
     }
 
     @Test fun theMenuRouteShowsItsSectionsAndAnEntryOpensItsRoute() {
