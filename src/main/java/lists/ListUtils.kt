@@ -348,7 +348,8 @@ private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, na
     when (item) {
         is ScreenLink -> if (appConfig != null) ScreenLinkContent(item, appConfig)
         is TopNav -> item.items.firstOrNull()?.let { RouteContent(it.content, route, appConfig, navigator, analyticsViewModel, back) }
-        is Menu -> MenuContent(item, route, navigator, analyticsViewModel ?: koinViewModel())
+        // The menu's pages (web, sign-in, sign-up) are destinations of the graph only with a config.
+        is Menu -> if (appConfig != null) MenuContent(item, route, navigator, analyticsViewModel ?: koinViewModel())
         is TimelineScreen -> TimelineContent(item.url, emptyFlow<Any>(), EventCentreContext("", item.analytics), {}, appConfig?.imageCropsConfig, null, back)
         // SoldaVan loads the list from its context's title, which here is the screen's url.
         is SoldaVanScreen -> SoldaVan(appConfig?.imageCropsConfig ?: ImageCropsConfig(""), EventCentreContext(item.url, item.analytics), {}, back)
