@@ -449,8 +449,6 @@ private fun openBottomItem(item: BottomNavItem, navigator: AnalyticsTracker, ana
     navigator.navigateToRoute(item.navigationSlug.slug, owner = owner)
 }
 
-/** The redirect allow-list check of a sign-in (kind 2) or sign-up page, as the page's provider. */
-@Suppress("UNCHECKED_CAST")
 /** The config's segmented notifications item: the first one of the bottom items' menus. */
 private fun segmentedNotifications(appConfig: AppConfig): SegmentedNotifications? =
     (appConfig.navigation as? BottomNav)?.items.orEmpty().asSequence()
@@ -459,6 +457,8 @@ private fun segmentedNotifications(appConfig: AppConfig): SegmentedNotifications
         .filterIsInstance<SegmentedNotifications>()
         .firstOrNull()
 
+/** The redirect allow-list check of a sign-in (kind 2) or sign-up page, as the page's provider. */
+@Suppress("UNCHECKED_CAST")
 private fun redirectCheck(appConfig: AppConfig, kind: Int): () -> Unit = RedirectDomainCheck(appConfig, kind) as () -> Unit
 
 private fun parseColorOr(value: String, fallback: Color): Color =
