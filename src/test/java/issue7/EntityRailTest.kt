@@ -157,14 +157,14 @@ class EntityRailTest {
         val state = ButtonState.instance!!
         assertEquals(NavigationHeader(com.sky.sport.common.domain.navigation.NavigationHeaderType.Text, "Arsenal"), state.header)
         assertEquals("http://127.0.0.1/screens/arsenal", (state.content as ScreenLink).url)
-        // The button's own dispatch comes last (the rail's view model runs its route first).
-        assertEquals(PrefsKeys.prefsEntity, routes.last())
+        // One tap opens the entity screen once: the button's own dispatch.
+        assertEquals(listOf(PrefsKeys.prefsEntity), routes)
     }
 
     @Test fun addButtonOpensTheEntitySearchForItsEncodedUrl() {
         val activity = showRail()
         tap(activity, "PreferencesRailComponent1")
         val search = PrefsKeys.prefsEntitySearch.replace("{entitySearchScreenUrl}", android.net.Uri.encode("http://127.0.0.1/search?q=a b"))
-        assertEquals(search, routes.last())
+        assertEquals(listOf(search), routes)
     }
 }

@@ -89,7 +89,10 @@ fun RenderComponent(
             val entityScreenRepository: ButtonState = koinInject()
             PreferencesRail(
                 isInteractive = true,
-                railAnalyticsRoute = { analyticsTracker.navigateToPreferences() },
+                // The first commit's call hands the rail no analytics route; a tap opens the
+                // entity screen once, through the button's own click below.
+                railAnalyticsRoute = {},
+                onRailClick = { analyticsTracker.navigateToPreferences() },
                 preferencesRailEntities = component.components,
                 contentDescription = component.contentDescription,
                 onComponentClick = { item ->
