@@ -1,6 +1,9 @@
 package issue6
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.activity.ComponentActivity
 import com.sky.sport.di.baseUrl
 import com.sky.sport.group.MainActivity
@@ -47,4 +50,10 @@ fun waitUntil(done: () -> Boolean): Boolean {
 
 fun waitFor(activity: ComponentActivity, text: String) {
     waitUntil { text in texts(activity) }
+}
+
+/** Runs the Compose roots' measure and layout pass under [view] (Robolectric draws no frame that would run it). */
+fun layOut(view: View) {
+    if (view is RootForTest) view.measureAndLayoutForTest()
+    else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
 }

@@ -6,7 +6,9 @@ import com.sun.net.httpserver.HttpServer
 import issue6.DeepLinkRouterTest
 import issue6.serveJson
 import issue6.startMain
+import issue6.layOut
 import issue6.waitFor
+import issue6.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +55,8 @@ class ScreenLinkRouteTest {
         // The route's error, under the shell's bottom navigation.
         assertTrue(texts(activity).toString(), "Video" in texts(activity) && "Cup final report" !in texts(activity))
         click(activity, "Try again")
-        waitFor(activity, "Cup final report")
+        // The loaded grid's items are composed in its measure pass.
+        assertTrue(texts(activity).toString(), waitUntil { layOut(activity.window.decorView); "Cup final report" in texts(activity) })
         assertEquals(listOf("video", "video"), asked)
         assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "articles" })
     }
