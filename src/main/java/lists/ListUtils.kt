@@ -21,6 +21,12 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
+import navigation2.StateHolder
+import navigation2.Start
+import app.util2.AppHelpers
+import app.navigation4.ModalContent
+import app.home.StateAccessor
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -323,6 +329,9 @@ fun showSportScreen(
                     EntityPreferenceRoute(true, koinInject(), Dimens(0.dp, 0.dp), navigator, koinInject()) { navigator.setCloseAction {} }(this, it)
                 }
             }
+            // A tile's modal (the navigator's onEvent) in a bottom sheet; closing it sets the holder back to idle.
+            val modals = koinInject<StateHolder>()
+            (modals.state.value as? Start)?.let { ModalSheet(it.modalContent, navigator) { StateAccessor(modals, 0).invoke() } }
         }
     }
     LaunchedEffect(deepLinkRoute) {
@@ -440,6 +449,19 @@ private fun ScreenLinkContent(link: ScreenLink, appConfig: AppConfig, viewModel:
         }
         is ConfigState.Error -> ErrorContent(state.error, Modifier) { viewModel.loadUrl(link.url) }
         else -> LoadingIndicator()
+    }
+}
+
+/**
+ * A modal in a bottom sheet (app.util2.AppHelpers.ModalDialog): its sign-in and sign-up buttons open
+ * their pages; every button and a swipe close it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ModalSheet(content: ModalContent, navigator: AnalyticsTracker, close: () -> Unit) {
+    ModalBottomSheet(onDismissRequest = close) {
+        AppHelpers.ModalDialog(content, { close() }, { close(); navigator.navigate(LoginDestination()) }, { close() },
+            { close(); navigator.navigate(SignUpDestination()) }, 16f, currentComposer, 0)
     }
 }
 

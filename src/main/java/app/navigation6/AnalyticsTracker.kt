@@ -59,4 +59,7 @@ interface AnalyticsTracker {
 
     /** Opens a page by its route, as navigateToRoute does. */
     fun openPage(page: String) = navigateToRoute(page)
+
+    /** A screen's pending event (ScreenContent): the app's navigator has the shell present a tile's modal. */
+    fun onEvent(event: Any) {}
 }

@@ -10,13 +10,17 @@ import app.compose.ListStateHolder
 import app.logging.ErrorLogger
 import app.survey2.LoginStateListener
 import app.navigation5.RouteResolver
+import app.navigation4.ModalContent
 import app.snackbar.SnackbarHandler
+import navigation2.Start
+import navigation2.StateHolder
 
 class NavigationHost(
     val logger: ErrorLogger,
     val errorHandler: SnackbarHandler,
     val routeProvider: RouteResolver,
     val backButtonState: LoginAuthViewModel,
+    val modals: StateHolder = StateHolder(),
 ) : AnalyticsTracker {
 
     /**
@@ -39,6 +43,11 @@ class NavigationHost(
         this.navController = controller
         val logger = DestinationLogger(this)
         controller.addOnDestinationChangedListener(logger)
+    }
+
+    /** A modal goes to the holder the shell presents it from (a Start state until it is closed). */
+    override fun onEvent(event: Any) {
+        if (event is ModalContent) modals.state.value = Start(event)
     }
 
     override fun addListener(listener: LoginStateListener) {

@@ -23,7 +23,8 @@ import tracking.AnalyticsSink
 /**
  * The app's navigator and what it is built from, as singles: the shell attaches its NavController
  * to the one NavigationHost that screens and click handlers get as AnalyticsTracker; the
- * analytics sink is where tile-link clicks leave the opened stream's analytics. The router is also
+ * analytics sink is where tile-link clicks leave the opened stream's analytics, the navigation state
+ * holder where the navigator leaves a tile's modal for the shell. The router is also
  * the AppConfigNavigationUtils and the crash reporter the CrashReporter that navigationDependencies
  * (the bottom-nav repository and use cases) take.
  */
@@ -37,5 +38,6 @@ val navigatorModule = module {
     single { SnackbarHandler() }
     single { LoginAuthViewModel() }
     single { AnalyticsSink() }
-    single<AnalyticsTracker> { NavigationHost(get(), get(), get(), get()) }
+    single { navigation2.StateHolder() }
+    single<AnalyticsTracker> { NavigationHost(get(), get(), get(), get(), get()) }
 }

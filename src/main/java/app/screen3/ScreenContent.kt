@@ -93,7 +93,7 @@ fun ScreenContent(
     BrowserCompanion.navigate(
         { deploymentStateHolder.refresh() },
         { deploymentState.value },
-        { analyticsTracker.navigate(it) },
+        { analyticsTracker.onEvent(it) },
         analyticsViewModel,
         gridViewModel
     )
