@@ -23,7 +23,7 @@ import java.net.InetSocketAddress
 
 /**
  * A tile's modal link on the start's first screen (served on 127.0.0.1): a tap hands the modal to the
- * navigator, and the shell shows its title, body and buttons in a bottom sheet; its dismiss button closes it.
+ * navigator, and the shell shows its title, body, buttons and footer in a bottom sheet; its dismiss button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,13 +76,13 @@ class ModalLinkRouteTest {
             200 to """{"components":[{"type":"tile","title":"Members only","link":{"type":"modal","content":{
               "title":${text("Sign in to watch")},"body":${text("Highlights need an account")},
               "theme":{"light":{"backgroundColor":{"type":"solid","color":"#FFFFFF"}},"dark":{"backgroundColor":{"type":"solid","color":"#000000"}}},
-              "actions":[{"text":"Not now","type":"dismiss"}]}}}]}"""
+              "actions":[{"text":"Not now","type":"dismiss"}],"footers":[${text("Terms apply")}]}}}]}"""
         }
         startMain(server)
         assertTrue(shown().toString(), waitUntil { "Members only" in shown() })
 
         tap("Members only")
-        val modal = listOf("Sign in to watch", "Highlights need an account", "Not now")
+        val modal = listOf("Sign in to watch", "Highlights need an account", "Not now", "Terms apply")
         assertTrue(shown().toString(), waitUntil { modal.all { it in shown() } })
         tap("Not now")
         assertTrue(shown().toString(), waitUntil { "Sign in to watch" !in shown() })

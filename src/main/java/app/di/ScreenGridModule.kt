@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import analytics.Analytics
 import app.accessibility.Announcer
+import app.analytics.AnalyticsStore
 import app.deployment.DeploymentStateHolder
 import app.preferences.PreferencesHolder
 import app.remote.RemoteUrlSource
@@ -25,6 +26,7 @@ import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import viewstate.ClipStateRepository
 import viewstate.LayoutState
@@ -36,7 +38,7 @@ import viewstate.PlaybackStateReporter
  * app.di.modules.ModuleDefinitions(5, 8) declares the ArticleAnalyticsViewModel (its
  * SeedArticleAnalyticsModel from SeedArticleAnalyticsModule, ModuleDefinitions(1)) and the
  * DeploymentStateHolder; app.di.modules3.DiModuleBlock(0) the AnalyticsViewModel factory, served
- * under AnalyticsContract too. ModuleBlock and DiModuleBlock are out (they name some hundred classes
+ * under AnalyticsContract (and as the AnalyticsStore of markdown links) too. ModuleBlock and DiModuleBlock are out (they name some hundred classes
  * the build does not hold), so App loads this module, built with the same classes, in their place
  * until they come in (SeedArticleAnalyticsModule is in, loaded before it). ScreenGridViewModel and PreferencesHolder are declared by no module of the slice.
  */
@@ -50,7 +52,7 @@ val screenGridModule = module {
     single { DeploymentStateHolder() }
     // The screens' analytics go to the Adobe tracker the consent switches (cmpModule).
     single<AnalyticsTrackerContract> { get<AdobeAnalyticsTracker>() }
-    viewModel { AnalyticsViewModel(get(), get()) } bind AnalyticsContract::class
+    viewModel { AnalyticsViewModel(get(), get()) } binds arrayOf(AnalyticsContract::class, AnalyticsStore::class)
     viewModel { ScreenGridViewModel() }
     // The app's default preferences, where its settings (the ad preference among them) are kept.
     single {

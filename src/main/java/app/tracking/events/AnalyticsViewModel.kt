@@ -1,6 +1,7 @@
 package app.tracking.events
 
 import analytics.Analytics
+import app.analytics.AnalyticsStore
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
 import com.sky.sport.analyticsui.presentation.AnalyticsTrackerViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class AnalyticsViewModel(
     analytics: AnalyticsTrackerContract,
     dispatchers: CoroutineDispatcher,
-) : AnalyticsTrackerViewModel(analytics, dispatchers), AnalyticsContract {
+) : AnalyticsTrackerViewModel(analytics, dispatchers), AnalyticsContract, AnalyticsStore {
 
     @JvmField
     val dispatcher: CoroutineDispatcher = dispatchers
@@ -35,4 +36,7 @@ class AnalyticsViewModel(
         sendModalPageViewOnSubItemClick("Click", analytics)
 
     override fun trackPageView(analytics: Analytics?) = sendTrackingPageViewOnNavigate(analytics)
+
+    // A saved link click (a modal footer's markdown links): the facade's link click.
+    override suspend fun save(analytics: Analytics, clickTracking: String) = trackLinkClick(clickTracking, analytics)
 }
