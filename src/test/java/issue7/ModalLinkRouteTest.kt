@@ -7,9 +7,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sun.net.httpserver.HttpServer
-import issue6.DeepLinkRouterTest
 import issue6.layOut
 import issue6.serveJson
+import issue6.serveVideoScreenConfig
 import issue6.startMain
 import issue6.waitUntil
 import org.junit.After
@@ -63,15 +63,7 @@ class ModalLinkRouteTest {
     }
 
     @Test fun aTilesModalLinkShowsTheModalInASheetAndItsDismissButtonClosesIt() {
-        val screenUrl = "http://127.0.0.1:${server.address.port}/screens/video"
-        val navigation = DeepLinkRouterTest().config.replace(""""url":"/video"""", """"url":"$screenUrl"""")
-            .replace(Regex("""\{"text":"Home".*?"text":"Video""", RegexOption.DOT_MATCHES_ALL), """{"text":"Video""")
-        server.serveJson("/config") {
-            200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
-              "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-              "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
-              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
-        }
+        server.serveVideoScreenConfig()
         server.serveJson("/screens/video") {
             200 to """{"components":[{"type":"tile","title":"Members only","link":{"type":"modal","content":{
               "title":${text("Sign in to watch")},"body":${text("Highlights need an account")},

@@ -3,8 +3,8 @@ package issue7
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sun.net.httpserver.HttpServer
-import issue6.DeepLinkRouterTest
 import issue6.serveJson
+import issue6.serveVideoScreenConfig
 import issue6.startMain
 import issue6.layOut
 import issue6.waitFor
@@ -36,15 +36,7 @@ class ScreenLinkRouteTest {
     }
 
     @Test fun theFirstRoutesScreenIsLoadedFromItsUrlAndTryAgainReloadsAFailedLoad() {
-        val screenUrl = "http://127.0.0.1:${server.address.port}/screens/video"
-        val navigation = DeepLinkRouterTest().config.replace(""""url":"/video"""", """"url":"$screenUrl"""")
-            .replace(Regex("""\{"text":"Home".*?"text":"Video""", RegexOption.DOT_MATCHES_ALL), """{"text":"Video""")
-        server.serveJson("/config") {
-            200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
-              "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-              "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
-              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
-        }
+        server.serveVideoScreenConfig()
         screenReplies += 500 to """{"message":"down","userMessage":"Service unavailable"}"""
         screenReplies += 200 to """{"components":[
           {"type":"tile","title":"Cup final report","layout":"hero","link":{"type":"weblink","url":"http://127.0.0.1/report"}},

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sun.net.httpserver.HttpServer
+import issue6.serveConfig
 import issue6.serveJson
 import issue6.startMain
 import issue6.waitFor
@@ -57,12 +58,7 @@ class ShellRoutesTest {
         val navigation = """{"type":"bottomNav","theme":{"light":$bottomTheme,"dark":$bottomTheme},"items":[${
             items.joinToString(",") { (name, content) -> """{"text":"$name","icon":"home","header":{"type":"logo"},"content":$content}""" }
         }]}"""
-        server.serveJson("/config") {
-            200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
-              "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-              "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
-              "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
-        }
+        server.serveConfig(navigation)
         startMain(server)
     }
 
