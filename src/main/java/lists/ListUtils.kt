@@ -17,16 +17,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
-import navigation2.StateHolder
-import navigation2.Start
-import app.util2.AppHelpers
-import app.navigation4.ModalContent
-import app.home.StateAccessor
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -46,9 +41,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.home.StateAccessor
 import app.navigation.ComposableScreen
 import app.navigation.NavGraphBuilderAction
 import app.navigation.PrefsKeys
+import app.navigation4.ModalContent
 import app.peldalio.EntityPreferenceRoute
 import app.peldalio.LoginComposables
 import app.routes.VideoDestination
@@ -57,6 +54,8 @@ import app.logging.ErrorLogger
 import app.navigation2.NavDestinationContent
 import com.sky.sport.group.destinations.domain.WebDestination
 import navigation.LiveStreamRoutes
+import navigation2.Start
+import navigation2.StateHolder
 import reporting.ErrorReportingSource.ErrorReporter
 import androidx.compose.runtime.currentComposer
 import com.sky.sport.group.destinations.domain.LoginDestination
@@ -131,6 +130,7 @@ import app.ralnovo.SoldaVan
 import app.tallalor.EventScreen
 import app.timeline.TimelineContent
 import app.url.EventScreenActionsViewModel
+import app.util2.AppHelpers
 import app.weblink.WebLinkContent
 import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import helpers.render
