@@ -68,7 +68,7 @@ fun Modifier.eventModifier(
         is EventListScreen -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
         is WebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
         is InternalWebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
-        is ScreenLink -> described.clickable { navigator.openPage(eventDetailLink.url) }
+        is ScreenLink -> described.clickable { navigator.navigateToRoute(eventDetailLink.url) }
         else -> described
     }
 }

@@ -38,6 +38,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.navigation.NavOptions
+import androidx.lifecycle.LifecycleOwner
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -56,7 +58,9 @@ class EventComponentsTest {
     private val pages = mutableListOf<String>()
     private val navigator = object : AnalyticsTracker by TestNavigationHost() {
         override fun navigate(route: Any) { routes += route }
-        override fun openPage(page: String) { pages += page }
+        override fun navigateToRoute(
+            route: String, launchSingleTop: NavOptions?, setWelvaZoContentIfNecessary: () -> Unit, isFordeNavigate: Boolean, owner: LifecycleOwner?,
+        ) { pages += route }
     }
 
     private fun start(screen: Screen) {

@@ -57,8 +57,8 @@ interface AnalyticsTracker {
     /** The page shown now: the current destination's route. */
     fun currentPage(): String? = currentRoute
 
-    /** Opens a page by its route, as navigateToRoute does. */
-    fun openPage(page: String) = navigateToRoute(page)
+    /** Back to the page under [page] (the current one, for the preferences search page's back): pops up to and including it. */
+    fun openPage(page: String) = hasRoute(page)
 
     /** A screen's pending event (ScreenContent): the app's navigator has the shell present a tile's modal. */
     fun onEvent(event: Any) {}

@@ -89,7 +89,7 @@ class LoginScreenContent(
             composer.changedInstance(permissionChecker)
         var onBackAction = composer.rememberedValue()
         if (shouldInit || onBackAction === Composer.Empty) {
-            // isSignUp is passed as lockOrientation. When true, back re-opens the tracker's
+            // isSignUp is passed as lockOrientation. When true, back leaves the tracker's
             // current page; when false, it finishes onboarding.
             onBackAction = OnboardingCompletion(
                 isSignUp,

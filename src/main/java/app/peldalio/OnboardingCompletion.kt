@@ -14,8 +14,8 @@ import web.WebUtils
 /**
  * Action with two kinds:
  *
- * - kind 0: finishes onboarding, or re-opens the tracker's current page
- *   when [lockOrientation] is set.
+ * - kind 0: finishes onboarding, or leaves the tracker's current page (back
+ *   to the page under it) when [lockOrientation] is set.
  * - kind 1: leaves fullscreen if the player is in it, otherwise runs the
  *   back callback.
  */
@@ -49,7 +49,7 @@ class OnboardingCompletion private constructor(
 
     override fun invoke(): Any? {
         if (kind == 0) {
-            // When set, only the tracker's current page is re-opened, and a null page name becomes
+            // When set, only the tracker's current page is left (popped), and a null page name becomes
             // "". Onboarding is left unfinished in that case.
             if (this.lockOrientation) {
                 val value = this.preferences as AnalyticsTracker
