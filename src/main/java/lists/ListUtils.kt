@@ -128,6 +128,32 @@ import app.navigation4.TopNav
 import app.navigation4.WebLink
 import app.ralnovo.SoldaVan
 import app.tallalor.EventScreen
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.LocalContext
+import app.auth.AuthSession
+import app.effects.EffectLambda
+import app.home.MenuActionHandler
+import app.navigation4.Browser
+import app.navigation4.SystemLink
+import app.setup.LambdaDispatcher
+import app.shared.SharedHelpers
+import app.sport.ui.ButtonContentLambda
+import app.tallalor.EventNavGraph
+import librarycatalog.LibraryCatalog
+import librarydata.Library
+import licenses.LibraryEntry
+import licenseui.LicenseStyle
+import menu.AppLinkAction
+import menu.BrowserAction
+import menu.MenuAction
+import menu.SystemActionType
+import menu.WebAction
+import navcontract.NavigationContract
+import onboarding.OnboardingViewModel
+import screens.ScreenStateHolder
 import app.timeline.TimelineContent
 import app.url.EventScreenActionsViewModel
 import app.util2.AppHelpers
@@ -267,6 +293,7 @@ fun showSportScreen(
         },
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
+            val onboarding = viewModel<OnboardingViewModel>()
             NavHost(navController = navController, startDestination = startRoute) {
                 destinations.forEach { destination ->
                     composable(destination.route) {
@@ -275,6 +302,12 @@ fun showSportScreen(
                 }
                 // The event-centre route that event-centre links open.
                 NavGraphBuilderAction(Dimens(0.dp, 0.dp), 0)(this)
+                // The event screen that event links open and the privacy options page; the onboarding.
+                EventNavGraph({ navigator.setCloseAction {} }, PaddingValues(0.dp), 0)(this)
+                EventNavGraph({ navigator.setCloseAction {} }, PaddingValues(0.dp), 1)(this)
+                if (appConfig != null) {
+                    SharedHelpers.addOnboardingDestination(this, null, appConfig, onboarding, NavigationContract(navigator::shouldAllowClose))
+                }
                 // The full-screen player that video links open (navigation2.NavigationClickHandler); back leaves it.
                 composable<VideoDestination> { ComposableScreen({ navigator.setCloseAction {} }, 2).invoke(this, it) }
                 // The explicit-preferences destination: the entity screen, and the entity search
@@ -349,8 +382,8 @@ fun showSportScreen(
  * (app.ralnovo.SoldaVan), as the event centre's tabs draw them; an event list's screen
  * (app.tallalor.EventScreen, as the event route draws it); a web link or in-app web link in the
  * web view (app.weblink.WebLinkContent); a chip group its chips over the selected chip's content.
- * Back goes through [back]. The other kinds (system links, browser links, calendar navigation) have
- * no renderer in the program and show nothing.
+ * The licences entry's system link shows the licence list. Back goes through [back]. The other kinds
+ * (browser links, calendar navigation) have no renderer in the program and show nothing.
  */
 @Composable
 private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
@@ -367,6 +400,8 @@ private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, na
         is ChipGroupNav -> ChipGroupContent(item, route, appConfig, navigator, analyticsViewModel, back)
         is WebLink -> WebRouteContent(item.url, appConfig, back)
         is InternalWebLink -> WebRouteContent(item.url, appConfig, back)
+        // The menu's licences entry (the router gives it a SystemLink route).
+        is SystemLink -> LicencesContent()
         else -> {}
     }
 }
@@ -389,15 +424,24 @@ private fun ChipGroupContent(group: ChipGroupNav, route: String, appConfig: AppC
 
 /**
  * The "more" menu: its sections (helpers.render) under the menu's route; the notification settings
- * entry opens the settings route, the others open what they name (openMenuEntry).
+ * entry opens the settings route, the others open what they name (openMenuEntry), through the
+ * menu's click handler (app.home.MenuActionHandler) where it has the entry's kind.
  */
 @Composable
 private fun MenuContent(menu: Menu, route: String, navigator: AnalyticsTracker, analytics: AnalyticsViewModel) {
     val configWrapper = koinInject<ConfigWrapper>()
     val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
+    val session = koinInject<AuthSession>()
+    val screenState = koinInject<ScreenStateHolder>()
+    val handle = { action: MenuAction ->
+        MenuActionHandler(action, session, navigator, analytics, screenState, route, uriHandler, context, {}) {
+            navigator.navigateToRoute("OnboardingDestination")
+        }.invoke()
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         menu.items.forEach { section ->
-            render(section, true, analytics, configWrapper, route, { entry -> openMenuEntry(entry, navigator, uriHandler) }) {
+            render(section, true, analytics, configWrapper, route, { entry -> openMenuEntry(entry, navigator, handle) }) {
                 navigator.navigateToRoute(NavigationKeys.SEGMENTED_KEY)
             }
         }
@@ -405,21 +449,55 @@ private fun MenuContent(menu: Menu, route: String, navigator: AnalyticsTracker, 
 }
 
 /**
- * A menu entry's click: a web view entry opens the web destination, a deep link or the licences
- * entry the route the router gave it, sign-in and sign-up their pages, a browser or app link its url.
+ * A menu entry's click: a web view, browser or app link, sign-in, sign-up, notification settings
+ * and privacy options go to [handle] as the menu action of that kind; a deep link or the licences
+ * entry opens the route the router gave it. Logout and the environment switcher have no handler.
  */
-private fun openMenuEntry(entry: Any?, navigator: AnalyticsTracker, uriHandler: UriHandler) {
+private fun openMenuEntry(entry: Any?, navigator: AnalyticsTracker, handle: (MenuAction) -> Unit) {
+    fun system(type: SystemActionType, item: SystemNavigationItem) = handle(menu.SystemAction(type, item.label, item.analytics))
     when (entry) {
-        is ExternalWebview -> navigator.navigate(WebDestinationUseCase(entry.url))
+        is ExternalWebview -> handle(WebAction(entry.url, entry.label, entry.analytics))
         is DeepLinkLink -> navigator.navigateToRoute(entry.navigationSlug.slug)
-        is Browser2 -> navigator.openBrowser(entry.url, entry.label, uriHandler)
-        is AppLink -> navigator.openBrowser(entry.url, entry.label, uriHandler)
+        is Browser2 -> handle(BrowserAction(Browser(entry.url), entry.label, entry.analytics))
+        is AppLink -> handle(AppLinkAction(entry.url, entry.label, entry.analytics))
         is SystemNavigationItem -> when (entry.action) {
-            SystemAction.Login -> navigator.navigate(LoginDestination())
-            SystemAction.SignUp -> navigator.navigate(SignUpDestination())
+            SystemAction.Login -> system(SystemActionType.Login, entry)
+            SystemAction.SignUp -> system(SystemActionType.Register, entry)
+            SystemAction.NotificationSettings -> system(SystemActionType.ManageNotifications, entry)
+            SystemAction.PrivacyOptions -> system(SystemActionType.SetDataPreference, entry)
             SystemAction.OpenSourceLicences -> navigator.navigateToRoute(entry.navigationSlug.slug)
             else -> {}
         }
+    }
+}
+
+/**
+ * The licences route: the libraries of res/raw/aboutlibraries.json (app.setup.LambdaDispatcher(13))
+ * in a plain list, each with its licences; a tap (app.effects.EffectLambda(14)) shows the licence
+ * text (app.sport.ui.ButtonContentLambda(2)) or, without one, opens the licence's url.
+ */
+@Composable
+private fun LicencesContent() {
+    val context = LocalContext.current
+    val uriHandler = LocalUriHandler.current
+    val catalog = remember { LambdaDispatcher(13)(context) as LibraryCatalog }
+    val shown = remember { mutableStateOf<Any?>(null) }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        catalog.libraries.forEach { library ->
+            Column(Modifier.fillMaxWidth().clickable { EffectLambda(null, shown, uriHandler, 14)(library) }.padding(16.dp)) {
+                Text(library.name, style = SkyTheme.typography.headline5)
+                Text(library.licenses.joinToString { it.name })
+            }
+        }
+    }
+    (shown.value as? Library)?.let { library ->
+        val entry = LibraryEntry(library.name, library.licenses.map { LibraryEntry.License(it.name, it.content) })
+        AlertDialog(
+            onDismissRequest = { shown.value = null },
+            confirmButton = { TextButton({ shown.value = null }) { Text(stringResource(android.R.string.ok)) } },
+            title = { Text(library.name) },
+            text = { ButtonContentLambda(LicenseStyle(LocalTextStyle.current), 2)(entry, 0) },
+        )
     }
 }
 

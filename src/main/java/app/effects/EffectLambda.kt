@@ -222,20 +222,20 @@ class EffectLambda : Function1<Any?, Any?> {
             }
             14 -> {
                 val uriHandler = this.third as i0_2
-                val library = arg as sd.i_2
-                val license = library.i.firstOrNull() as sd.l?
+                val library = arg as librarydata.Library
+                val license = library.licenses.firstOrNull()
                 val onLibraryClick = this.first as Function1<Any?, Any?>?
                 if (onLibraryClick != null) {
                     onLibraryClick.invoke(library)
                 } else {
                     // Newlines become HTML breaks: "a\nb" becomes "a<br />b".
-                    val content = license?.e?.replace("\n", "<br />")
+                    val content = license?.content?.replace("\n", "<br />")
                     if (content != null && !content.isBlank()) {
                         (this.second as a0_2<Any?>).value = library
                     } else {
-                        val url = license?.b
+                        val url = license?.url
                         if (url != null && !url.isBlank() && license != null) {
-                            val link = license.b
+                            val link = license.url
                             if (link != null) {
                                 // Failure to open the link is only printed, never rethrown to the
                                 // caller.

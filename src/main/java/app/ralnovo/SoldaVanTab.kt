@@ -3,14 +3,21 @@ package app.ralnovo
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import app.config2.SessionListener
 import app.connection.StreamConnection
 import app.model.EventCentreContext
+import app.navigation6.AnalyticsTracker
+import app.playback5.OttStreamAction
 import app.shared.logDebug
 import com.sky.sport.config.domain.ImageCropsConfig
+import navigation2.NavigationClickHandler
+import org.koin.compose.koinInject
 
 /**
  * The event centre's live-streams tab: the event's streams (loaded by its title) through
- * SoldaVanComponent; back leaves through [onBack].
+ * SoldaVanComponent; back leaves through [onBack]. A tapped stream's channel goes to the start's
+ * SessionListener (app.playback5.OttStreamAction) and its link opens the live player route, as a
+ * tile's live-stream link does (navigation2.NavigationClickHandler).
  */
 @Composable
 fun SoldaVan(
@@ -21,13 +28,17 @@ fun SoldaVan(
 ) {
     BackHandler { onBack() }
     val scope = rememberCoroutineScope()
+    val sessionListener = koinInject<SessionListener>()
+    val navigator = koinInject<AnalyticsTracker>()
     SoldaVanComponent(
         title = eventContext.title,
         scope = scope,
         connection = StreamConnection { result -> logDebug("Live streams loaded for ${eventContext.title}: ${result.data}") },
-        // The tapped row's view model marks and starts the stream (OpenLiveStreamAction); the
-        // event centre's own player, which would follow it, is not in the slice.
-        onLiveStream = { stream -> logDebug("Live stream chosen: ${stream.channelId}") },
+        // The tapped row's view model marks and starts the stream (OpenLiveStreamAction).
+        onLiveStream = { stream ->
+            OttStreamAction(sessionListener)(stream)
+            NavigationClickHandler.handleClick(stream.channelName, stream, navigator, null, eventContext.analytics, null)
+        },
         onRefresh = {},
     )
 }
