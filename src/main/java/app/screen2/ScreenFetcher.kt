@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import app.logging.ErrorLogger
 import offers.OfferRepository
 import outcome.Outcome
@@ -29,17 +30,12 @@ class ScreenFetcher(
     val configStore: ConfigStore,
     val jsonDecoder: MainThreadGuard,
 ) : ScreenSource {
+    @Suppress("UNCHECKED_CAST")
     override fun fetchScreen(url: String): Flow<ScreenResult<Screen>> {
         // flowOn moves the service call and the map onto dispatcher; catch sits after it so
         // anything they throw becomes an error result, emitted in the collector's context.
-        return flow {
-            emit(screenService.screen(url))
-        }.map {
-            when (it) {
-                is Outcome.Failure -> ScreenResult.Error(it.error)
-                is Outcome.Success -> ScreenResult.Success(it.value)
-            }
-        }.flowOn(dispatcher)
+        return (ScreenResultFlow(this, url).onEach(ErrorEventLogger(this)::handle) as Flow<ScreenResult<Screen>>)
+            .flowOn(dispatcher)
             .catch { error ->
                 emit(screenErrorToResult(error = error, errorLogger = preferenceStore))
             }
@@ -48,15 +44,10 @@ class ScreenFetcher(
     /**
      * Same pipeline as fetchScreen, for preference search screens.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun fetchPreferenceScreens(url: String): Flow<ScreenResult<EntityPreferenceScreen>> {
-        return flow {
-            emit(screenService.preferenceSearchScreens(url))
-        }.map {
-            when (it) {
-                is Outcome.Failure -> ScreenResult.Error(it.error)
-                is Outcome.Success -> ScreenResult.Success(it.value)
-            }
-        }.flowOn(dispatcher)
+        return (PreferenceSearchFlow(this, url).onEach(ErrorEventLogger(this)::handle) as Flow<ScreenResult<EntityPreferenceScreen>>)
+            .flowOn(dispatcher)
             .catch { error ->
                 emit(
                     value =

@@ -19,7 +19,10 @@ import remoteconfig.RemoteConfigSource
 import sport.common.domain.BffError
 import sport.common.domain.ConfigState
 
-/** A fetch emits one state: the BFF error the service returned, or the message of what it threw (recorded). */
+/**
+ * A screen fetch emits one state, a preference search loading first: the BFF error the service
+ * returned (reported) or the message of what it threw (recorded).
+ */
 class ScreenFetcherTest {
     private class Logger : ErrorLogger {
         val recorded = mutableListOf<Throwable>()
@@ -57,9 +60,9 @@ class ScreenFetcherTest {
             fetcher.fetchScreen("https://127.0.0.1/screen").toList(),
         )
         assertEquals(
-            listOf(ConfigState.Error(BffError.ExceptionError("offline"))),
+            listOf(ConfigState.Loading, ConfigState.Error(BffError.ExceptionError("offline"))),
             fetcher.fetchPreferenceScreens("https://127.0.0.1/prefs").toList(),
         )
-        assertEquals(listOf("offline"), logger.recorded.map { it.message })
+        assertEquals(listOf("ServerRequestError(message=bad, userMessage=Try later)", "offline"), logger.recorded.map { it.message })
     }
 }
