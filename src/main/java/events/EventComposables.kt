@@ -10,6 +10,7 @@ import app.preferences.ui.PreferencesViewModel2
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.di.explicitPrefsScope
 import org.koin.compose.getKoin
+import org.koin.compose.koinInject
 
 /** The screens' composables for loaded content. */
 object EventComposables {
@@ -24,6 +25,6 @@ object EventComposables {
         val scope = remember { koin.getOrCreateScope("entity_preference_screen", explicitPrefsScope) }
         DisposableEffect(scope) { onDispose { scope.close() } }
         val viewModel = remember(scope) { scope.get<PreferencesViewModel2>() }
-        PreferencesScreen(0.dp, viewModel, "", onAction, onAction, modifier ?: Modifier, data)
+        PreferencesScreen(0.dp, viewModel, remember(scope) { scope.get() }, "", onAction, onAction, modifier ?: Modifier, koinInject(), data)
     }
 }

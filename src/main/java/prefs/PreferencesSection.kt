@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.preferences.journey.PreferencesJourney
 import functions.ScreenContent
+import org.koin.compose.koinInject
 import org.koin.core.qualifier.Qualifier
 import app.navigation6.AnalyticsTracker
 import app.preferences.ui.PreferencesScreen
@@ -37,7 +38,8 @@ object PreferencesSection {
 
     /**
      * Draws the explicit-preferences screen (PreferencesScreen) with [composer]: the entity [screen],
-     * or the screen loaded from [searchUrl] when there is none, below [topPadding].
+     * or the screen loaded from [searchUrl] when there is none, below [topPadding]; its manage list
+     * is [stateViewModel]'s and its pages are tracked through [analytics] (the app's without one).
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
@@ -62,7 +64,7 @@ object PreferencesSection {
         defaults: Int,
     ) {
         val content: @Composable () -> Unit = {
-            PreferencesScreen(topPadding, viewModel, searchUrl, onBack, onNavigate, modifier, screen)
+            PreferencesScreen(topPadding, viewModel, stateViewModel, searchUrl, onBack, onNavigate, modifier, analytics ?: koinInject(), screen)
         }
         // The screen as a composable lambda run with the caller's composer.
         @Suppress("UNCHECKED_CAST")

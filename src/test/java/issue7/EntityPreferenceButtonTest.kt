@@ -1,5 +1,8 @@
 package issue7
 
+import app.di.modules3.ClickTrackingListener
+import app.menu.MenuMapper
+import app.preferences.ui.PreferencesStateViewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -54,7 +57,7 @@ class EntityPreferenceButtonTest {
             object : PreferenceSaver { override fun save(screenName: String, preferences: List<String>): Flow<ConfigState<*>> = emptyFlow() },
             DefaultAuthSession())
         val activity = host {
-            SkyGlobal(darkTheme = false) { PreferencesScreen(0.dp, viewModel, "", {}, {}, Modifier, screen) }
+            SkyGlobal(darkTheme = false) { PreferencesScreen(0.dp, viewModel, PreferencesStateViewModel(MenuMapper()), "", {}, {}, Modifier, ClickTrackingListener(), screen) }
         }
         advance(200)
         val side = (48 * activity.resources.displayMetrics.density).roundToInt()

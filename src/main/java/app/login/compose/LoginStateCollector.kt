@@ -2,7 +2,6 @@ package app.login.compose
 
 import app.tracking.events.AnalyticsContract
 import app.preferences.model.LoginPromptType
-import app.preferences.model.PromptState
 import app.preferences.ui.LoginScreenState
 import app.preferences.ui.PreferencesViewModel2
 import app.screen4.PreferenceScreenType
@@ -33,11 +32,7 @@ class LoginStateCollector(
             if (searchEditorMaster != null) viewModel.searchEditorMaster = searchEditorMaster as SearchEditorMaster
             if (popular != null) {
                 viewModel.popular = popular
-                viewModel.promptState.value =
-                    PromptState(
-                        title = popular.text,
-                        items = viewModel.menuMapper.map(popular.data),
-                    )
+                UpdatePromptState(viewModel).invoke()
             }
         }
         // After login, a modal sign-in saves the preferences and a text sign-in goes home. Any
