@@ -80,6 +80,7 @@ import canvas.CanvasState
 import dimens.Dimens
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
 import com.sky.sport.common.presentation.TopAppBarStateManagerImpl
+import com.sky.sport.common.presentation.TopAppBarVisibilityStateManager
 import com.sky.sport.config.AppConfig
 import com.sky.sport.group.R
 import com.sky.sport.group.ui.presentation.SkyTheme
@@ -201,7 +202,8 @@ fun showSportScreen(
         topBar = {
             Column {
                 val header = TopAppBarStateManagerImpl.findHeaderByRoute(currentRoute, currentRoute == startRoute, "")
-                TopAppBar(
+                // The bar hides while the top-bar visibility manager says so.
+                if (!koinInject<TopAppBarVisibilityStateManager>().topBarHiddenStateFlow.collectAsState().value) TopAppBar(
                     title = {
                         if (header?.type == NavigationHeaderType.Logo) {
                             Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5)

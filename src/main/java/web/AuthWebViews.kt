@@ -1,10 +1,8 @@
 package web
 
 import android.graphics.Bitmap
-import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -15,16 +13,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.webkit.WebResourceErrorCompat
+import app.home.WebViewBackKeyListener
 import app.screen.ScreenState
 import app.tracking.events.AnalyticsViewModel
 import app.ui.bindings.LoginNavigatorHost
 import browser.BrowserState
+import com.sky.sport.web.data.WebViewUrlHandler
+import com.sky.sport.web.presentation.SkyWebLinkChromeClientCompat
+import com.sky.sport.web.presentation.WebClientState
 
 /** The sign-in and sign-up pages' web view, called in its compiled shape (with the caller's composer). */
 internal object AuthWebViews {
     /**
-     * Shows [state]'s page in a web view. Links go through [policy]: allowed ones load in place,
-     * blocked ones are not opened, and the sign-in redirect goes to [navigator]. A [WebPageNavigator]
+     * Shows [state]'s page in a web view; back goes back through its history first. Links go through
+     * the web-link client under [policy]'s sign-in base URL and allowed domains: allowed ones load in
+     * place, others open in a Custom Tab, and the sign-in redirect goes to [navigator]. A [WebPageNavigator]
      * also gets the page's state and has the URLs it is asked for loaded here.
      */
     @Suppress("UNUSED_PARAMETER")
@@ -52,17 +56,12 @@ private fun AuthWebView(state: BrowserState, policy: WebViewNavigationPolicy, na
         factory = { context ->
             WebView(context).apply {
                 settings.javaScriptEnabled = true
-                webViewClient = object : WebViewClient() {
-                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                        when (val decision = policy.decide(request, false)) {
-                            is LoginRedirectUri -> {
-                                navigator.loadUrl(decision.uri.toString())
-                                true
-                            }
-                            Allowed -> false
-                            Blocked -> true
-                        }
-
+                setOnKeyListener(WebViewBackKeyListener(this, 1))
+                webViewClient = object : SkyWebLinkChromeClientCompat(
+                    WebViewUrlHandler(policy.baseUrl.orEmpty(), policy.allowedWebviewLinkDomains),
+                    { uri, _ -> navigator.loadUrl(uri.toString()) },
+                    WebClientState(state.currentUrl),
+                ) {
                     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                         pageNavigator?.screenState?.value = ScreenState.Loading
                     }
@@ -72,7 +71,7 @@ private fun AuthWebView(state: BrowserState, policy: WebViewNavigationPolicy, na
                         pageNavigator?.screenState?.value = ScreenState.Loaded
                     }
 
-                    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) {
                         if (request.isForMainFrame) pageNavigator?.screenState?.value = ScreenState.Error(request.url.toString())
                     }
                 }

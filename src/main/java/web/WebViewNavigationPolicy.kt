@@ -4,8 +4,8 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 
 internal class WebViewNavigationPolicy(
-    private val baseUrl: String?,
-    private val allowedWebviewLinkDomains: List<String>
+    val baseUrl: String?,
+    val allowedWebviewLinkDomains: List<String>
 ) {
 
     fun decide(request: WebResourceRequest, allowAnyDomain: Boolean): WebViewDecision {

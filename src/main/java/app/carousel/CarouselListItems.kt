@@ -7,8 +7,8 @@ import com.sky.sport.config.domain.ImageCropsConfig
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * This has the same wiring as CarouselListContent. It holds tile settings so a row passes only the
- * list, position and scroll state, converted to an ImmutableList per call.
+ * Holds tile settings so a row passes only the list, position and scroll state, converted to an
+ * ImmutableList per call.
  */
 class CarouselListItems(
     private val tileType: Component.Tile.CarouselTileType,

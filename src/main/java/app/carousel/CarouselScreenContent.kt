@@ -29,7 +29,7 @@ class CarouselScreenContent(
         val components = screen.components.toImmutableList()
 
         // A new content holder is built on each recomposition from the same tile settings.
-        val content = CarouselListContent(
+        val content = CarouselListItems(
             tileType = tileType,
             cropsConfig = cropsConfig,
             onTileSelected = onTileSelected,

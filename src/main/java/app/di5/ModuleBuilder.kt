@@ -42,6 +42,10 @@ import kotlinx.serialization.modules.subclass
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.sky.sport.common.presentation.TopAppBarVisibilityStateManager
+import com.sky.sport.common.presentation.TopAppBarVisibilityStateManagerImpl
+import com.sky.sport.web.data.WebHelper
+import com.sky.sport.web.presentation.WebHelperImpl
 
 /** The app module app.compose.ConfigLambda(6), the start's Koin block, loads before ModuleBlock(12)'s module. */
 object ModuleBuilder {
@@ -87,5 +91,8 @@ object ModuleBuilder {
         single(timelineSerializers, definition = ModuleFactory(18) as Definition<SerializersModule>)
         single(streamSelectorSerializers, definition = ModuleFactory(15) as Definition<SerializersModule>)
         single(isNonMinifiedRelease, definition = KoinDefinitionDispatcher(23) as Definition<Boolean>)
+        // The web screens' helper and the shell's top-bar visibility, which no module binds.
+        single<WebHelper> { WebHelperImpl() }
+        single<TopAppBarVisibilityStateManager> { TopAppBarVisibilityStateManagerImpl() }
     }
 }
