@@ -8,8 +8,8 @@ import app.background.GradientDirection
 import app.ui.gradientBackground as angledGradientBackground
 
 /**
- * A gradient of [colors] along [direction], turned by [angle] degrees more ([useAsCssAngle]: CSS
- * angles, 0 pointing up), clipped to [shape] when one is given.
+ * A gradient of [colors] along [direction], turned by [angle] degrees more, as app.ui's
+ * gradientBackground draws it ([useAsCssAngle] is its flag), clipped to [shape] when one is given.
  */
 fun Modifier.gradientBackground(
     colors: List<Color>,
