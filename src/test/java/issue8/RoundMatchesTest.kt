@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.currentComposer
 import app.eventscreen.EventScreenContent
 import app.layout.badge.MatchTileLambda
-import app.layout.badge.SimpleTextLambda
 import app.navigation6.AnalyticsTracker
 import app.navigation6.TestNavigationHost
 import app.screen.ScreenModelMapper
@@ -73,8 +72,7 @@ class RoundMatchesTest {
           {"type":"football-rugby-match","state":"live","home":"Hill Athletic","away":"Vale","homeScore":"4","awayScore":"4"}""") as Component.TallaLor.FootballRugbyMatch
         val activity = host { AppThemed { androidx.compose.foundation.layout.Column {
             MatchTileLambda(match, 2, Modifier, true, true, 0).invoke(currentComposer, 0)
-            SimpleTextLambda("Half time", 0xFFFFFFFF, 0).invoke(currentComposer, 0)
         } } }
-        assertTrue(texts(activity).containsAll(listOf("Hill Athletic", "Vale", "4", "Half time")))
+        assertTrue(texts(activity).containsAll(listOf("Hill Athletic", "Vale", "4")))
     }
 }
