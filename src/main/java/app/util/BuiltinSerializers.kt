@@ -2,6 +2,7 @@ package app.util
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import app.screen.grid.FixedSpanProvider
 import app.screen.grid.TileSpanProvider
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.screen.domain.Screen
@@ -14,12 +15,12 @@ object BuiltinSerializers {
     fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullableSerializer
 
     /**
-     * The span of each of [screen]'s components in a grid of [spanCount] columns: adverts and
-     * full-width components take the whole row, the others one cell.
+     * The span of each of [screen]'s components in a grid of [spanCount] columns: the cells its
+     * tile span gives, for every component; without one, adverts and full-width components take
+     * the whole row, the others one cell.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun gridSpan(screen: Screen, spanCount: Int): LazyGridItemSpanScope.(Int, Component) -> GridItemSpan {
-        val spans = TileSpanProvider(spanCount, 1)
+        val spans = screen.tileSpan?.span?.toIntOrNull()?.let(::FixedSpanProvider) ?: TileSpanProvider(spanCount, 1)
         return { index, component -> spans(this, index, component) as GridItemSpan }
     }
 

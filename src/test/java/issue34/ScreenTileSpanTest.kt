@@ -1,0 +1,47 @@
+package issue34
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import issue6.layOut
+import issue6.serveJson
+import issue6.serveVideoScreenConfig
+import issue6.startMain
+import issue6.waitUntil
+import issue7.nodes
+import issue7.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.InetSocketAddress
+
+/** A screen that sets its tile span: on a two-column grid, each tile takes the span it gives (the whole row). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h600dp")
+class ScreenTileSpanTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    @After fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test fun theScreensTileSpanPutsEachTileOnARowOfItsOwn() {
+        server.serveVideoScreenConfig()
+        server.serveJson("/screens/video") { 200 to """{"tileSpan":{"span":"2"},"components":[
+          {"type":"tile","title":"First tile","link":{"type":"weblink","url":"http://127.0.0.1/a"}},
+          {"type":"tile","title":"Second tile","link":{"type":"weblink","url":"http://127.0.0.1/b"}}]}""" }
+        val activity = startMain(server)
+        fun title(text: String) = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
+        assertTrue(texts(activity).toString(), waitUntil { layOut(activity.window.decorView); texts(activity).containsAll(listOf("First tile", "Second tile")) })
+        assertEquals(title("First tile").left, title("Second tile").left)
+        assertTrue(title("Second tile").top > title("First tile").bottom)
+    }
+}
