@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import app.compose.AwaitUnlockedJob
 
 @Composable
 fun <T> StickyList(
@@ -13,21 +15,16 @@ fun <T> StickyList(
     items: List<T>,
     preventScrollToTop: Boolean = false,
 ) {
-    // One state object is shared by the scroll tracker and the items effect, so both read and
-    // write the same loading flag.
-    val itemsStillLoading = remember { mutableStateOf(false) }
-    val scrollTracker = remember(listState) {
-        StickyListScrollTracker(listState, itemsStillLoading)
-    }
+    // Whether the list has scrolled past its first item: written by the scroll effect, read by the
+    // items effect.
+    val scrolledAway = remember { mutableStateOf(false) }
     // Keyed on listState only, so scroll tracking restarts just when a new list state is passed.
-    LaunchedEffect(key1 = listState, block = scrollTracker)
-
-    val itemsLoadingTracker =
-        remember(listState, preventScrollToTop) {
-            StickyListItemsEffect(itemsStillLoading, preventScrollToTop, listState)
-        }
-    // Keyed on items, so the items effect reruns whenever the list content changes.
-    LaunchedEffect(key1 = items, block = itemsLoadingTracker)
+    LaunchedEffect(listState) {
+        StickyListFlowMap(snapshotFlow { listState.firstVisibleItemIndex }).collect { scrolledAway.value = it }
+    }
+    // Keyed on items, so the items effect reruns whenever the list content changes: back to the
+    // first item unless the list was scrolled away or [preventScrollToTop] is set.
+    LaunchedEffect(items) { AwaitUnlockedJob(scrolledAway, preventScrollToTop, listState)(this) }
 }
 
 @Composable
