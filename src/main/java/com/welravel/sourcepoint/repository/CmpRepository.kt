@@ -2,6 +2,7 @@ package com.welravel.sourcepoint.repository
 
 import android.app.Activity
 import android.content.SharedPreferences
+import android.os.Build
 import android.view.View
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sourcepoint.cmplibrary.exception.CampaignType
@@ -60,6 +61,10 @@ class CmpRepository(
             client,
         )
         spConsentLib = lib
+        // The library is disposed when its activity is destroyed (before Android 10, any activity).
+        val onDestroyed = LifecycleOnDestroyedListener { lib.dispose() }
+        if (Build.VERSION.SDK_INT >= 29) activity.registerActivityLifecycleCallbacks(onDestroyed)
+        else activity.application.registerActivityLifecycleCallbacks(onDestroyed)
         if (userRequested) {
             lib.loadPrivacyManager(params.privacyManagerId, CampaignType.GDPR)
         } else {
