@@ -1,4 +1,4 @@
 package channels
 
-/** The live channel a player shows: its id and its name, from the player route's arguments. */
-data class ChannelInfo(val channelId: String, val channelName: String)
+/** The live channel a player shows (its id and name, from the player route's arguments): the streaming domain's channel details. */
+typealias ChannelInfo = app.streaming.domain.ChannelDetails

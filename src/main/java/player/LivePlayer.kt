@@ -1,15 +1,28 @@
 package player
 
+import android.app.PictureInPictureParams
+import android.os.Build
 import android.os.SystemClock
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import app.compose.flow.MultiActionLambda
 import app.channel3.ChannelDetails
+import app.logging.ErrorLogger
+import app.navigation7.ChannelIdValidator
 import app.player.flow.PlayerState
 import app.streaming.domain.ExtraStreamingIxreNo
 import channels.ChannelInfo
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.compose.koinInject
 
 /** The live player destination's content. */
 object LivePlayer {
@@ -41,20 +54,32 @@ object LivePlayer {
         val shownAt = remember { SystemClock.elapsedRealtime() }
         val playerState = remember { MutableStateFlow(PlayerState()) }
         val current = channel.collectAsState().value
-        ChannelDetails.ChannelDetailsScreen(
-            channelDetailsState = playerState,
-            channelId = current.channelId,
-            videoName = title,
-            territory = territoryHeader,
-            version = versionName,
-            convivaConfiguration = convivaConfiguration,
-            onCloseStream = { onPositionChanged(SystemClock.elapsedRealtime() - shownAt) },
-            onMinimiseClick = onDismiss,
-            isLiveEvent = isLive,
-            isScrubbing = false,
-            onMuteAudio = {},
-            streamingParams = videoAnalytics,
-            isPipEnabled = externalPip,
-        )
+        val errorLogger: ErrorLogger = koinInject()
+        // Each channel shown is checked: ChannelIdValidator logs an empty id.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(current, block = remember(current) { ChannelIdValidator(errorLogger, mutableStateOf(current), null) as suspend CoroutineScope.() -> Unit })
+        // With external picture-in-picture, each layout gives the PiP window (MultiActionLambda
+        // kind 2) its action, Pause as the stream plays once shown, 16:9, auto-enter and resize.
+        val context = LocalContext.current
+        val pip = if (externalPip && Build.VERSION.SDK_INT >= 26) {
+            Modifier.onGloballyPositioned(remember { MultiActionLambda(2, context, PictureInPictureParams.Builder(), true) })
+        } else Modifier
+        Box(pip) {
+            ChannelDetails.ChannelDetailsScreen(
+                channelDetailsState = playerState,
+                channelId = current.channelId,
+                videoName = title,
+                territory = territoryHeader,
+                version = versionName,
+                convivaConfiguration = convivaConfiguration,
+                onCloseStream = { onPositionChanged(SystemClock.elapsedRealtime() - shownAt) },
+                onMinimiseClick = onDismiss,
+                isLiveEvent = isLive,
+                isScrubbing = false,
+                onMuteAudio = {},
+                streamingParams = videoAnalytics,
+                isPipEnabled = externalPip,
+            )
+        }
     }
 }
