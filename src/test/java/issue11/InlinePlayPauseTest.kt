@@ -8,7 +8,6 @@ import com.adobe.marketing.mobile.Media
 import com.adobe.marketing.mobile.RecordingMediaTracker
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BaseVideoView
-import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.AdobeParams
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.BrightcoveIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.FirebaseIxreNo
 import com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels.OvpIxreNo
@@ -36,7 +35,7 @@ class InlinePlayPauseTest {
         VideoParams(
             accountId = "acc", customControlsParams = CustomControlsParams(), playbackType = PlaybackType.PLAYBACK_WITHOUT_TOKEN,
             layoutResId = 0, ovpAnalytics = OvpIxreNo(BrightcoveIxreNo("acc"), FirebaseIxreNo(false)),
-            analytics = VideoAnalyticsParams(AdobeParams(isEnabled = adobeOn))
+            analytics = VideoAnalyticsParams(VideoAnalyticsParams().adobeParams.copy(isEnabled = adobeOn))
         )
     )
 

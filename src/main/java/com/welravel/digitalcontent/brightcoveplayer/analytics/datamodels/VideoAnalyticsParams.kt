@@ -1,7 +1,10 @@
 package com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels
 
-/** The inline player's own analytics switches: whether its Adobe media tracking (pause events) is on. */
-data class VideoAnalyticsParams(val adobeParams: AdobeParams = AdobeParams())
+import video.analytics.AdobeIxreNo
+import video.analytics.ConsentState
+import video.analytics.VideoType
 
-/** Adobe media tracking of the inline player, off unless the video's params turn it on. */
-data class AdobeParams(val isEnabled: Boolean = false)
+/** The inline player's own analytics switches: its Adobe media tracking (pause events), off unless the video's params turn it on. */
+data class VideoAnalyticsParams(
+    val adobeParams: AdobeIxreNo = AdobeIxreNo("", "", false, ConsentState.OPT_OUT, VideoType.VOD, 0L, "", "", "", 0L, "", "", "", ""),
+)
