@@ -1,5 +1,7 @@
 package app.di5
 
+import ads.AdCache
+import app.di.modules.ModuleDefinitions
 import app.di.navigationUiSerializersModule
 import app.di.screenUiSerializersModule
 import app.di.coreModule
@@ -87,5 +89,7 @@ object ModuleBuilder {
         single(timelineSerializers, definition = ModuleFactory(18) as Definition<SerializersModule>)
         single(streamSelectorSerializers, definition = ModuleFactory(15) as Definition<SerializersModule>)
         single(isNonMinifiedRelease, definition = KoinDefinitionDispatcher(23) as Definition<Boolean>)
+        // The advert tiles' banner view cache (app.di.ModuleBlock(23)'s body, which no module includes).
+        single(definition = ModuleDefinitions(14) as Definition<AdCache>)
     }
 }

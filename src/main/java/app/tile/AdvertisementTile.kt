@@ -1,20 +1,23 @@
 package app.tile
 
+import ads.AdCache
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.sky.sport.advertise.domain.AdvertisingSlot
+import com.sky.sport.advertise.presentation.AdvertStateManager
+import com.sky.sport.advertise.ui.GoogleMobileAds
 import com.sky.sport.config.HeaderBiddingSlot
 import kotlinx.collections.immutable.ImmutableList
+import org.koin.compose.koinInject
 
 /**
- * A screen's advertisement tile: an Ad Manager banner for [adUnit] in the sizes of the header
- * bidding slots (a standard banner when there are none), announced as [contentDescription].
- * [layout] is the tile's layout name and [index] its place in the screen.
+ * A screen's advertisement tile: the banner of [adUnit] through GoogleMobileAds' BannerAdView, with
+ * header bidding in the sizes of the slots (an adaptive banner when there are none), the start's
+ * view cache keyed by [index], announced as [contentDescription]. [layout] is the tile's layout name.
  */
 @Composable
 fun PromotionTileContent(
@@ -25,15 +28,16 @@ fun PromotionTileContent(
     modifier: Modifier,
     index: Int,
 ) {
-    val sizes = headerBiddingSlots.map { AdSize(it.width, it.height) }.ifEmpty { listOf(AdSize.BANNER) }
-    AndroidView(
+    val ads = remember(headerBiddingSlots) {
+        GoogleMobileAds(headerBiddingSlots.map { AdvertisingSlot(it.slotUUID, it.width, it.height) })
+    }
+    ads.BannerAdView(
+        bannerAddID = adUnit,
+        isAdaptive = headerBiddingSlots.isEmpty(),
+        advertHelper = koinInject<AdCache>(),
+        advertStateManager = remember { AdvertStateManager() },
         modifier = modifier.semantics { this.contentDescription = contentDescription },
-        factory = { context ->
-            AdManagerAdView(context).apply {
-                adUnitId = adUnit
-                setAdSizes(*sizes.toTypedArray())
-                loadAd(AdManagerAdRequest.Builder().build())
-            }
-        },
+        sizeList = headerBiddingSlots.map { AdSize(it.width, it.height) },
+        listIndexPosition = index,
     )
 }
