@@ -42,7 +42,7 @@ class AppDefinitionFactory(val id: Int) : (Any?, Any?) -> Any? {
             3, 10 -> AnalyticsTracker(scope.get(territoryHeader), scope.get<AdobeAnalyticsImpl>(), scope.get<AuthSession>(), scope.get<CoroutineDispatcher>())
             5, 12 -> AnalyticsConfigProvider(scope.get<AnalyticsConfigSource>())
             6, 13 -> AnalyticsConfigSource()
-            7, 14 -> AnalyticsViewModel(scope.get<AnalyticsTrackerContract>(), scope.get<CoroutineDispatcher>())
+            7, 14 -> AnalyticsViewModel(scope.get<AnalyticsTrackerContract>(), scope.get<CoroutineDispatcher>(), scope.getOrNull())
             8, 15 -> Analytics()
             9 -> AnalyticsSink()
             16 -> LoginServiceImpl(scope.get(), scope.get())

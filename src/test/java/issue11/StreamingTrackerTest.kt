@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ixreno.Consent
 import app.ixreno.CoreAdapterStreamingIxreNo
-import app.video.tracking.ActivePlayers
+import app.video.tracking.PredicateRegistry
 import app.video.tracking.StreamingLifecycleObserver
 import app.video.tracking.StreamingTracker
 import com.adobe.marketing.mobile.Media
@@ -41,7 +41,7 @@ class StreamingTrackerTest {
 
     @After
     fun tearDown() {
-        ActivePlayers.players.clear()
+        PredicateRegistry.entries.clear()
         Media.trackers.clear()
         AdobeConsent.updates.clear()
     }
@@ -86,10 +86,10 @@ class StreamingTrackerTest {
     @Test
     fun sessionEndsOnlyWhenNoPlayerIsActive() {
         val (tracker, media) = tracker(enabled = true)
-        ActivePlayers.players.add("inline")
+        PredicateRegistry.entries.add("inline")
         tracker.trackStop()
         assertTrue(media.events.isEmpty())
-        ActivePlayers.players.clear()
+        PredicateRegistry.entries.clear()
         tracker.trackStop()
         assertEquals(listOf("sessionend"), media.events.map { it.name })
     }

@@ -155,7 +155,7 @@ val serviceModule = module {
 
     // region: analytics
     viewModel {
-        AnalyticsViewModel(analytics = get(), dispatchers = get())
+        AnalyticsViewModel(analytics = get(), dispatchers = get(), firebase = getOrNull())
     }
 
     single { AnalyticsSink() }

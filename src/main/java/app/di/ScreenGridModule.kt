@@ -52,7 +52,7 @@ val screenGridModule = module {
     single { DeploymentStateHolder() }
     // The screens' analytics go to the Adobe tracker the consent switches (cmpModule).
     single<AnalyticsTrackerContract> { get<AdobeAnalyticsTracker>() }
-    viewModel { AnalyticsViewModel(get(), get()) } binds arrayOf(AnalyticsContract::class, AnalyticsStore::class)
+    viewModel { AnalyticsViewModel(get(), get(), getOrNull()) } binds arrayOf(AnalyticsContract::class, AnalyticsStore::class)
     viewModel { ScreenGridViewModel() }
     // The app's default preferences, where its settings (the ad preference among them) are kept.
     single {

@@ -1,10 +1,11 @@
 package app.video
 
+import com.sky.sport.group.video.data.VideoLauncherViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** A Koin module app.di.ModuleBlock(12) lists among the start's modules. */
+/** A Koin module app.di.ModuleBlock(12) lists among the start's modules: the video launcher's view model (the user's token and wholesale provider). */
 object VideoModule {
-    // No file of the slice shows this module's definitions.
-    val module: Module = module { }
+    val module: Module = module { viewModel { VideoLauncherViewModel(get()) } }
 }

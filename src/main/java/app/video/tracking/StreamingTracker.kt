@@ -44,8 +44,8 @@ class StreamingTracker(
 
     fun trackStop() {
         val p = streamingIxreNo
-        // The session end is sent only once ActivePlayers.players is empty.
-        if (p.isEnabled && ActivePlayers.players.isEmpty()) {
+        // The session end is sent only once PredicateRegistry.entries is empty.
+        if (p.isEnabled && PredicateRegistry.entries.isEmpty()) {
             val events = sentEvents
             events.removeIf { it != "trackVideoStopped" }
             if (!events.contains("trackVideoStopped")) {

@@ -11,6 +11,7 @@ import com.welravel.sourcepoint.models.CmpParams
 import com.welravel.sourcepoint.models.Vendor
 import com.sky.sport.advertise.data.GoogleAds
 import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker
+import com.sky.sport.analyticsui.presentation.FirebaseAnalyticsTracker
 import sourcepoint.domain.ConsentManagement
 import com.sky.sport.group.cmp.domain.ConsentCoordinatorFactory
 import com.sky.sport.interfaces.cmp.CmpManager
@@ -44,6 +45,7 @@ class CmpManagerImpl(
                 is AdobeAnalyticsTracker -> consentManagement.sourcepoint.vendorIds.adobe
                 is GoogleAds -> consentManagement.sourcepoint.vendorIds.googleAds
                 is AirshipAnalyticsTracker -> consentManagement.sourcepoint.vendorIds.airshipAnalytics
+                is FirebaseAnalyticsTracker -> consentManagement.sourcepoint.vendorIds.firebaseAnalytics
                 else -> tracker.vendorId
             }
 

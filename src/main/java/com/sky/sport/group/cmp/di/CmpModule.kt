@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo
 import app.auth.AuthSessionTokenProvider
 import com.sky.sport.analyticsui.presentation.AdobeAnalyticsImpl
 import com.sky.sport.analyticsui.presentation.AdobeAnalyticsTracker
+import com.sky.sport.analyticsui.presentation.FirebaseAnalyticsImpl
+import com.sky.sport.analyticsui.presentation.FirebaseAnalyticsTracker
 import com.sky.sport.di.adobeAnalyticsApiKey
 import com.sky.sport.di.applicationVersionCode
 import com.sky.sport.di.applicationVersionName
@@ -29,7 +31,7 @@ import java.util.Locale
 
 /**
  * Consent and the trackers it switches: the crash reporter, the ad tracker, the push analytics
- * tracker and the Adobe analytics tracker, each keeping its on/off flag in the app's default
+ * tracker, the Adobe analytics tracker and the Firebase analytics tracker (page views), each keeping its on/off flag in the app's default
  * preferences, which also hold the consent string and the granted vendors. The push SDK is not served, so the notifications
  * manager is the app's own no-op one.
  */
@@ -47,8 +49,9 @@ val cmpModule = module {
     single { AppVersion(get(applicationVersionName), get(applicationVersionCode), androidContext()) }
     single<AuthTokenProvider> { AuthSessionTokenProvider(get()) }
     single { AdobeAnalyticsTracker(androidContext().defaultPreferences(), get(territoryHeader), get(), get(), get(), get()) }
+    single { FirebaseAnalyticsTracker(FirebaseAnalyticsImpl()) }
     single<Trackers> {
-        TrackersImpl(listOf(get<CrashReporter>(), get<GoogleAds>(), get<AirshipAnalyticsTracker>(), get<AdobeAnalyticsTracker>()))
+        TrackersImpl(listOf(get<CrashReporter>(), get<GoogleAds>(), get<AirshipAnalyticsTracker>(), get<AdobeAnalyticsTracker>(), get<FirebaseAnalyticsTracker>()))
     }
     single { ConsentCoordinatorFactory() }
     single { CmpManagerImpl(get(), get(), androidContext().defaultPreferences(), Locale.getDefault(), get()) } bind CmpManager::class
