@@ -26,6 +26,13 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.lifecycle.compose.LifecycleStartEffect
+import androidx.lifecycle.lifecycleScope
+import app.config2.ChannelObserver
+import app.tracking.events.AnalyticsViewModel
+import org.koin.androidx.compose.koinViewModel
+import app.config2.StreamingSession
+import kotlinx.coroutines.launch
+import login.LoginErrorHandler
 import app.main.setup.MainActivityServiceLookup
 import app.main.setup.NotificationTagsCallback
 import app.main.setup.ProfileSyncCoroutine
@@ -86,6 +93,7 @@ import utils.renderContent
  */
 class MainActivity : ComponentActivity() {
     // The start's lookups in the Koin graph (MainActivityServiceLookup), each made when first used.
+    private val streamingSession: Lazy<LoginErrorHandler> = lookup(0)
     val loginAuthViewModel: Lazy<LoginAuthViewModel> = lookup(1)
     val navigator: Lazy<Navigator> = lookup(2)
     private val analyticsTracker: Lazy<AnalyticsTrackerContract> = lookup(3)
@@ -103,6 +111,8 @@ class MainActivity : ComponentActivity() {
         // Cold start: from the splash theme to the app theme.
         ConfigParser(this).performColdStart()
         super.onCreate(savedInstanceState)
+        // The streaming session's geo lookup, then its start once signed in (ChannelObserver).
+        lifecycleScope.launch { ChannelObserver(streamingSession.value as StreamingSession, this).observe() }
         setContent {
             val configuration = LocalConfiguration.current
             val cmpManager = koinInject<CmpManager>()
@@ -183,7 +193,7 @@ class MainActivity : ComponentActivity() {
                 val selectedChipNavUseCase = koinInject<SelectedChipNavUseCase>()
                 val tabNavigator = remember(router) { TabNavigator(router, TabState(router, routeSource), selectedChipNavUseCase, navigator) }
                 renderContent(
-                    appConfig, null, { attempt++ }, { finish() }, null, null, null, null, null, null, null, null, null, null, null,
+                    appConfig, null, { attempt++ }, { finish() }, koinViewModel<AnalyticsViewModel>(), null, null, null, null, null, null, null, null, null, null,
                     navigator, tabNavigator, router, koinInject<ErrorLogger>(), koinInject<SnackbarHandler>(),
                 )
                 // Once the shell is shown, the survey pipeline starts (it fetches the config into a
