@@ -1,5 +1,7 @@
 package app.di5
 
+import ads.AdCache
+import app.di.modules.ModuleDefinitions
 import app.di.navigationUiSerializersModule
 import app.di.screenUiSerializersModule
 import app.di.coreModule
@@ -94,5 +96,7 @@ object ModuleBuilder {
         // The web screens' helper and the shell's top-bar visibility, which no module binds.
         single<WebHelper> { WebHelperImpl() }
         single<TopAppBarVisibilityStateManager> { TopAppBarVisibilityStateManagerImpl() }
+        // The advert tiles' banner view cache (app.di.ModuleBlock(23)'s body, which no module includes).
+        single(definition = ModuleDefinitions(14) as Definition<AdCache>)
     }
 }
