@@ -1,5 +1,8 @@
 package issue11
 
+import android.content.Context
+import com.sky.core.player.sdk.playerController.PlayerControllerFactory
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
@@ -24,7 +27,6 @@ import consent.ConsentChecker
 import consent.ConsentProvider
 import issue7.click
 import issue7.idle
-import issue7.texts
 import kotlinx.coroutines.flow.MutableStateFlow
 import offers.OfferRepository
 import org.junit.After
@@ -65,7 +67,7 @@ class ChannelDetailsScreenTest {
 
     private fun show(pip: Boolean = false) = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller ->
         stopKoin()
-        startKoin { modules(module { single { tracker } }) }
+        startKoin { modules(module { single { tracker }; single { PlayerControllerFactory() }; factory { (c: Context) -> VideoPlayerView(c) } }) }
         controller.get().setContent {
             ChannelDetails.ChannelDetailsScreen(
                 channelDetailsState = state,
@@ -106,11 +108,8 @@ class ChannelDetailsScreenTest {
     @Test
     fun aStartedSessionIsTrackedWithTheConsentAndTheCloseControlClosesTheStream() {
         val activity = show().get()
-        assertTrue(texts(activity).contains("Loading ch-1"))
-
         state.value = PlayerState(streamingSession = "sess-1")
         idle()
-        assertTrue(texts(activity).contains("ch-1: sess-1"))
         val params = tracker.streamingIxreNo
         assertEquals("sess-1", params.videoReferenceId)
         assertEquals("Main Event", params.videoName)

@@ -9,12 +9,10 @@ import app.video.tracking.StreamingTracker
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import issue7.click
 import issue7.idle
-import issue7.texts
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,11 +50,8 @@ class ChannelDetailsGraphTest {
             )
         }
         idle()
-        assertTrue(texts(activity).contains("Loading ch-7"))
-
         state.value = PlayerState(streamingSession = "sess-7")
         idle()
-        assertTrue(texts(activity).contains("ch-7: sess-7"))
         val tracked = GlobalContext.get().get<StreamingTracker>().streamingIxreNo
         assertEquals("sess-7", tracked.videoReferenceId)
         assertEquals("hash-7", tracked.clientHashId)

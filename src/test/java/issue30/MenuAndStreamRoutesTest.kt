@@ -8,6 +8,7 @@ import app.navigation.EventLink
 import app.navigation.navigateToLink
 import app.navigation6.AnalyticsTracker
 import app.streaming.domain.ChannelDetails
+import com.sky.core.player.sdk.playerController.PlayerControllerFactory
 import com.sun.net.httpserver.HttpServer
 import issue6.layOut
 import issue6.serveConfig
@@ -66,7 +67,7 @@ class MenuAndStreamRoutesTest {
         // A stream's tap: its channel goes to the session listener and the live player shows it.
         waitUntil { layOut(activity.window.decorView); "Main Event" in texts(activity) }
         click(activity, "Main Event")
-        assertTrue(texts(activity).toString(), waitUntil { "Loading 1301" in texts(activity) })
+        assertTrue(waitUntil { GlobalContext.get().get<PlayerControllerFactory>().created == 1 })
         assertEquals(ChannelDetails("1301", "Main Event"), GlobalContext.get().get<SessionListener>().settings.value)
 
         click(activity, "More")

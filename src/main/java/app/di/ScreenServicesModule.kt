@@ -36,6 +36,8 @@ import app.url.EventScreenActionsViewModel
 import app.url.EventViewModel
 import app.viewmodel.WebViewScreenViewModel
 import com.adobe.marketing.mobile.Media
+import com.sky.core.player.sdk.playerController.PlayerControllerFactory
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.sport.di.applicationId
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionCode
@@ -151,6 +153,10 @@ val screenServicesModule = module {
     single { StreamingTracker(lazy { Media.createTracker() }) }
     single { ConsentStore(get()) } bind ConsentProvider::class
     single { ConsentChecker(get()) }
+    // The player SDK's (stand-ins): the live player's view, made in its screen's context, and the
+    // factory of its player controllers (app.player.flow.PlayerViewObserver).
+    factory { (context: Context) -> VideoPlayerView(context) }
+    single { PlayerControllerFactory() }
     // The live-streams list (app/ralnovo/SoldaVan): app.di6.ModuleFactory(12), (13) and (27) and
     // app.di.modules4.ServiceDefinitions(10).
     single(streamSelectorRefreshPeriod) { 60_000L }

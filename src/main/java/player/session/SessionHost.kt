@@ -20,10 +20,6 @@ class SessionHost(val context: Context, private val clock: () -> Long = System::
         this.params = params
     }
 
-    /** Ends the session; returns the milliseconds watched, 0 when nothing was playing. */
-    fun endSession(): Long {
-        if (params == null) return 0
-        params = null
-        return clock() - startedAt
-    }
+    /** The milliseconds the channel has been watched, 0 when nothing is playing (the close control's player.session.SessionTeardown ends the SDK session). */
+    val watchedMillis: Long get() = if (params == null) 0 else clock() - startedAt
 }
