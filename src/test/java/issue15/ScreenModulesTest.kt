@@ -42,6 +42,14 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import result.DeepLinkResult
 import sport.common.domain.ConfigState
+import app.core2.MainThreadGuard
+import app.logging.ErrorLogger
+import app.screen2.ScreenFetcher
+import app.streaming.domain.AppConfigStore
+import com.sky.sport.screen.data.ScreenService
+import outcome.Outcome
+import remoteconfig.RemoteConfigSource
+import sport.common.domain.BffError
 
 /** The screen modules of app/di/modules in the start, and the definition bodies of ModuleDefinitions. */
 @OptIn(KoinInternalApi::class)
@@ -67,18 +75,34 @@ class ScreenModulesTest {
         assertEquals("article-1", viewModel.articleId)
     }
 
-    @Test fun theScreenRepositoryLoadsScreensFromTheScreenSource() {
+    @Test fun theScreenRepositoryLoadsScreensThroughTheScreenSourcesFetcher() {
         stopKoin()
-        val loaded = ConfigState.Error(IllegalStateException("offline"))
-        val source = object : ScreenSource {
-            override fun fetchScreen(url: String): Flow<ConfigState<Screen>> =
-                if (url == "https://example.test/home") flowOf(ConfigState.Loading, loaded) else flowOf()
-            override fun fetchPreferenceScreens(url: String): Flow<ConfigState<EntityPreferenceScreen>> = flowOf()
-            override fun fetchWebScreen(url: String): Flow<ConfigState<WebScreen>> = flowOf()
+        val failure = BffError.ServerRequestError("offline", "Try later")
+        val service = object : ScreenService {
+            override suspend fun preferenceSearchScreens(query: String): Outcome<EntityPreferenceScreen, BffError> = error("unused")
+            override suspend fun screen(query: String): Outcome<Screen, BffError> = Outcome.Failure(failure)
+            override suspend fun webScreen(query: String): Outcome<WebScreen, BffError> = error("unused")
         }
-        val application = koinApplication { modules(ScreenModule.module, module { single<ScreenSource> { source } }) }
+        val reported = mutableListOf<String?>()
+        val logger = object : ErrorLogger {
+            override fun log(msg: String) {}
+            override fun recordError(throwable: Throwable) { reported += throwable.message }
+            override fun enable() {}
+            override fun disable() {}
+            override fun restore() {}
+            override val isEnabled = true
+        }
+        val offers = object : OfferRepository {
+            override fun isEnabled() = true
+            override val isInternetConnected = true
+        }
+        val fetcher = ScreenFetcher(service, Dispatchers.Unconfined, logger, offers,
+            AppConfigStore(logger, object : RemoteConfigSource { override fun clear() {} }), MainThreadGuard(logger))
+        val application = koinApplication { modules(ScreenModule.module, module { single<ScreenSource> { fetcher } }) }
         val states = runBlocking { application.koin.get<ScreenRepository>().getScreen("https://example.test/home").toList() }
-        assertEquals(listOf(ConfigState.Loading, loaded), states)
+        // Loading, then the fetch's error, which is reported.
+        assertEquals(listOf(ConfigState.Loading, ConfigState.Error(failure)), states)
+        assertEquals(listOf(failure.toString()), reported)
         application.close()
     }
 
