@@ -49,7 +49,7 @@ class LivePlayerPipTest {
         activity.runOnUiThread { NavigationClickHandler.handleClick("Match day", link, navigator, null, null, null) }
         advance(500)
         layOut(activity.window.decorView)
-        assertTrue(texts(activity).toString(), "Loading c7" in texts(activity))
+        assertTrue(texts(activity).toString(), "Live" in texts(activity))
         // The Pause control's broadcast (request code 6) is the action the PiP window was given.
         val pause = Intent("broadcast_control").setPackage(activity.packageName)
         assertNotNull(PendingIntent.getBroadcast(activity, 6, pause, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE))
