@@ -24,6 +24,15 @@ import issue6.waitUntil
 import issue7.click
 import issue7.nodes
 import issue7.texts
+import app.config2.ConfigRepository
+import app.config2.StreamingDependencies
+import app.config2.StreamingSession
+import issue5.mockClient
+import issue5.reply
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import network.KtorRequestClient
+import offers.OfferRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +48,7 @@ import java.net.InetSocketAddress
 /**
  * From the start over a served config whose one bottom item is a screen of a video tile and an advert tile:
  * the bottom item's page view reaches the Firebase tracker, the advert tile is GoogleMobileAds' BannerAdView
- * and the video tile's player has loaded its item.
+ * and the video tile's player has loaded its item; the start looks the streaming session's country up.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +103,19 @@ class StartPartsTest {
         val item = find<SkyBrightcoveVideoView>(root)!!.currentItem
         assertEquals(PlaybackType.HLS_PLAYBACK_WITH_AUTHENTICATION, item.playbackType)
         assertEquals("v1", item.videoAuthRequestParams?.videoTokenId)
+    }
+
+    @Test fun theStartLooksTheStreamingSessionsCountryUp() {
+        server.serveConfig(DeepLinkRouterTest().config)
+        val geo = """{"geoip":{"country-code":"GB"},"timestamp":{"iso":"2024-01-01T00:00:00Z","timezone":"UTC","epoch":"1704067200"}}"""
+        val offers = object : OfferRepository {
+            override fun isEnabled() = true
+            override val isInternetConnected = true
+        }
+        startMain(server) {
+            single { StreamingDependencies(ConfigRepository(KtorRequestClient(mockClient { reply(geo) }), Json, emptyList()), Dispatchers.Unconfined, offers) }
+        }
+        val session = GlobalContext.get().get<StreamingSession>()
+        assertTrue(session.geoCountry, waitUntil { session.geoCountry == "GB" })
     }
 }
