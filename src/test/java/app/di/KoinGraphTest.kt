@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.koin.core.parameter.parametersOf
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.io.FileNotFoundException
@@ -32,7 +35,9 @@ class KoinGraphTest {
         val failures = definitions.filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier && it !in withParameters }
             .mapNotNull { definition ->
                 try {
-                    assertNotNull("$definition", koin.get<Any>(definition.primaryType, definition.qualifier, null))
+                    // The player SDK's view is made with its screen's context (app.player.unpack.FlowUnpackActivity).
+                    val parameters = if (definition.primaryType == VideoPlayerView::class) parametersOf(RuntimeEnvironment.getApplication()) else null
+                    assertNotNull("$definition", koin.get<Any>(definition.primaryType, definition.qualifier, parameters?.let { { it } }))
                     null
                 } catch (failure: Exception) {
                     generateSequence<Throwable>(failure) { it.cause }.last().let { "$definition: ${it.message}" }
