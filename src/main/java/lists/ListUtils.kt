@@ -6,13 +6,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.selection.selectable
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -93,7 +89,18 @@ import tabs.SessionRepository
 import tabs2.RouteResolver
 import tabs2.TabNavigator
 import tokens.TokenStore
-import topnav.renderItem
+import tabs.TabContentLambda
+import tabs.TabIndicatorLambda
+import tabs.TabWidthMeasurer
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
+import com.sky.sport.navigation.TopTabsContract
+import com.sky.sport.navigation.useCase.SelectedTabsUseCase
+import com.sky.sport.navigationui.domain.interfaces.TopNavigation
+import com.sky.sport.navigationui.domain.interfaces.TopNavigationRepository
 import app.ui.content.TextLambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
@@ -130,7 +137,10 @@ import app.ralnovo.SoldaVan
 import app.tallalor.EventScreen
 import app.timeline.TimelineContent
 import app.url.EventScreenActionsViewModel
-import app.util2.AppHelpers
+import app.navigation3.ModalBottomSheetSlot
+import app.navigation3.ModalDialogScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.rememberModalBottomSheetState
 import app.weblink.WebLinkContent
 import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import helpers.render
@@ -152,7 +162,7 @@ import kotlinx.collections.immutable.toImmutableList
  * tabs of the current route, the nav host over the router's destinations (the route slugs of the
  * bottom-nav tree) and the bottom navigation built from [bottomNav]. The shell makes the NavController
  * and binds it to [navigator]; back goes through the navigator, which runs [onClose] at the start destination. A [deepLinkRoute] is
- * opened once the graph is set, and with [isDeepLinkNavigation] its top tab [deepLinkTopTab] is selected.
+ * opened once the graph is set, and with [isDeepLinkNavigation] the top tabs its route names are selected.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -184,7 +194,12 @@ fun showSportScreen(
     val navController = rememberNavController()
     // The router walks the bottom-nav tree once: it gives the graph's routes and the start route.
     val destinations = remember(items) { routeResolver.getDeepLinks() }
-    val startRoute = remember(items) { routeResolver.getStartRoute(items).also { if (!tabNavigator.loaded) tabNavigator.setup(it) } }
+    // The top tabs: a selection per bottom item (set up at the start route), the rows of the route's top nav.
+    val topNavigation = koinInject<TopNavigation>()
+    val topNavigationRepository = koinInject<TopNavigationRepository>()
+    val topTabs = koinInject<TopTabsContract>()
+    val selectedTabsUseCase = koinInject<SelectedTabsUseCase>()
+    val startRoute = remember(items) { routeResolver.getStartRoute(items).also { if (!topNavigation.isInitialized) topNavigation.setup(it) } }
     remember(navController) {
         navigator.attachController(navController)
         items.forEach { TopAppBarStateManagerImpl.updateHeaders(it.text, it.header) }
@@ -221,24 +236,34 @@ fun showSportScreen(
                         titleContentColor = SkyTheme.skyColors.headerTextColor,
                     ),
                 )
-                // The tab rows depend on the route on screen; a tab click selects it and opens its route.
+                // The tab rows depend on the route on screen (the selection of its bottom item); a tab
+                // click selects it and opens its route.
                 val selections = remember { mutableIntStateOf(0) }
-                val rows = remember(currentRoute, selections.intValue) { if (currentRoute == null) emptyList() else tabNavigator.getTabRows() }
+                val rows = remember(currentRoute, selections.intValue) {
+                    if (currentRoute == null) emptyList() else {
+                        topNavigationRepository.selectedTabIndexes.value.getOrNull(routeResolver.findItemIndex(currentRoute))
+                            ?.let { topNavigation.selectedTabIndex.value = it }
+                        topTabs.getTopTabs()
+                    }
+                }
+                val density = LocalDensity.current.density
                 rows.forEachIndexed { rowIndex, row ->
                     if (row.items.isNotEmpty()) {
-                        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
-                            val tabTheme = row.themes.currentTheme(isSystemInDarkTheme())
+                        val tabTheme = row.themes.currentTheme(isSystemInDarkTheme())
+                        val indicatorWidth = remember(rowIndex) { mutableStateOf(0.dp) }
+                        ScrollableTabRow(row.selectedTabIndex, containerColor = Color.Transparent, edgePadding = 0.dp,
+                            indicator = { TabIndicatorLambda(row.selectedTabIndex, indicatorWidth, tabTheme, tabTheme)(it) }) {
                             row.items.forEachIndexed { index, tab ->
                                 val tabWidth = remember(rowIndex, index) { mutableStateOf(0) }
-                                Box(
-                                    Modifier.selectable(selected = index == row.selectedTabIndex, role = Role.Tab) {
-                                        tabNavigator.selectTab(index, rowIndex)
-                                        selections.intValue++
-                                        navigator.navigateToRoute(tab.navigationSlug.slug, owner = lifecycleOwner)
-                                    }.padding(horizontal = 16.dp, vertical = 12.dp),
-                                ) {
+                                // The selected tab's width is the indicator's.
+                                val measurer = TabWidthMeasurer(density, indicatorWidth, index == row.selectedTabIndex)
+                                Tab(index == row.selectedTabIndex, {
+                                    topTabs.selectTopTab(index, rowIndex)
+                                    selections.intValue++
+                                    navigator.navigateToRoute(tab.navigationSlug.slug, owner = lifecycleOwner)
+                                }, Modifier.layout { measurable, constraints -> measurer(this, measurable, constraints) as MeasureResult }) {
                                     // The top-nav bar's tab, in the row's theme (the light one where it has no text colours).
-                                    renderItem(tab, tabTheme, index == row.selectedTabIndex, tabWidth, row.themes.light)
+                                    TabContentLambda(tab, tabTheme, index == row.selectedTabIndex, tabWidth, row.themes.light)(this)
                                 }
                             }
                         }
@@ -331,13 +356,18 @@ fun showSportScreen(
             }
             // A tile's modal (the navigator's onEvent) in a bottom sheet; closing it sets the holder back to idle.
             val modals = koinInject<StateHolder>()
-            (modals.state.value as? Start)?.let { ModalSheet(it.modalContent, navigator) { StateAccessor(modals, 0).invoke() } }
+            (modals.state.value as? Start)?.let { ModalSheet(it.modalContent, navigator, analyticsViewModel) { StateAccessor(modals, 0).invoke() } }
         }
     }
     LaunchedEffect(deepLinkRoute) {
         if (deepLinkRoute != null) {
             navigator.navigateToRoute(deepLinkRoute, isFordeNavigate = true)
-            if (isDeepLinkNavigation && deepLinkTopTab != null) tabNavigator.selectTab(deepLinkTopTab, 0)
+            // The tabs its route names, in the selection of its bottom item.
+            if (isDeepLinkNavigation) {
+                topNavigationRepository.selectedTabIndexes.value.getOrNull(routeResolver.findItemIndex(navigator.currentRoute))
+                    ?.let { topNavigation.selectedTabIndex.value = it }
+                selectedTabsUseCase.invoke(deepLinkRoute)
+            }
         }
     }
 }
@@ -453,15 +483,19 @@ private fun ScreenLinkContent(link: ScreenLink, appConfig: AppConfig, viewModel:
 }
 
 /**
- * A modal in a bottom sheet (app.util2.AppHelpers.ModalDialog): its sign-in and sign-up buttons open
- * their pages; every button and a swipe close it.
+ * A modal in a bottom sheet (app.navigation3.ModalBottomSheetSlot): a button hides the sheet, then
+ * closes it and tracks the button's analytics; sign-in and sign-up open their pages. A swipe closes it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ModalSheet(content: ModalContent, navigator: AnalyticsTracker, close: () -> Unit) {
-    ModalBottomSheet(onDismissRequest = close) {
-        AppHelpers.ModalDialog(content, { close() }, { close(); navigator.navigate(LoginDestination()) }, { close() },
-            { close(); navigator.navigate(SignUpDestination()) }, 16f, currentComposer, 0)
+private fun ModalSheet(content: ModalContent, navigator: AnalyticsTracker, analytics: AnalyticsViewModel?, close: () -> Unit) {
+    val sheetState = rememberModalBottomSheetState()
+    ModalBottomSheet(onDismissRequest = close, sheetState = sheetState) {
+        val slot = ModalBottomSheetSlot(content, { analytics?.track("login", it); close(); navigator.navigate(LoginDestination()) },
+            { close() }, { analytics?.track("SignUp", it); close(); navigator.navigate(SignUpDestination()) },
+            { analytics?.track("dismiss", it); close() })
+        val scope = object : ModalDialogScope, ColumnScope by this {}
+        with(slot) { scope.invoke(sheetState, 16.dp) }
     }
 }
 

@@ -64,12 +64,6 @@ class TabNavigator(
     internal var loaded: Boolean = false
         private set
 
-    /** Readies the top-tab selection for [currentRoute]; loaded stays false if that throws. */
-    fun setup(currentRoute: String?) {
-        tabState.setup(currentRoute)
-        loaded = true
-    }
-
     /**
      * A non-TopNav content or a TopNav with no items yields an empty row list.
      */

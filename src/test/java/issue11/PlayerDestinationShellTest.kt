@@ -1,5 +1,6 @@
 package issue11
 
+import com.sky.sport.navigation.domain.BottomNavRepository
 import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
@@ -67,6 +68,7 @@ class PlayerDestinationShellTest {
         // The player route's request builder is the start's (app.di5.ModuleBuilder.appModule).
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
+        koin.get<BottomNavRepository>().initBottomNav(bottomNav)
         val router = koin.get<DeepLinkRouter>()
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)

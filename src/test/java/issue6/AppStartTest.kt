@@ -52,6 +52,8 @@ class AppStartTest {
         replies += 200 to appConfig
         val activity = start()
         waitFor(activity, "Video")
+        // The tab row subcomposes its tabs in the layout pass.
+        layOut(activity.window.decorView)
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Video", "News", "Scores")))
         assertEquals(listOf("Home", "Video"), GlobalContext.get().get<BottomNavRepository>().getBottomNavItems().map { it.text })

@@ -1,5 +1,6 @@
 package issue6
 
+import com.sky.sport.navigation.domain.BottomNavRepository
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
@@ -68,6 +69,7 @@ class EventCentreRouteTest {
         val timelineUrl = "http://127.0.0.1:${server.address.port}/timeline"
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
+        koin.get<BottomNavRepository>().initBottomNav(bottomNav)
         val router = koin.get<DeepLinkRouter>()
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)

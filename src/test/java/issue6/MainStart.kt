@@ -67,8 +67,16 @@ fun waitFor(activity: ComponentActivity, text: String) {
     waitUntil { text in texts(activity) }
 }
 
-/** Runs the Compose roots' measure and layout pass under [view] (Robolectric draws no frame that would run it). */
+/**
+ * Runs the Compose roots' measure and layout pass under [view] (Robolectric draws no frame that would run it), then
+ * the tasks it queued (the apply of states written in the pass: a test that ends with them queued would drop them,
+ * and the next one would see no state change applied).
+ */
 fun layOut(view: View) {
-    if (view is RootForTest) view.measureAndLayoutForTest()
-    else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    fun pass(v: View) {
+        if (v is RootForTest) v.measureAndLayoutForTest()
+        else if (v is ViewGroup) (0 until v.childCount).forEach { pass(v.getChildAt(it)) }
+    }
+    pass(view)
+    Shadows.shadowOf(Looper.getMainLooper()).idle()
 }

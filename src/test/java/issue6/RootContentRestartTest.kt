@@ -1,5 +1,7 @@
 package issue6
 
+import com.sky.sport.navigation.domain.BottomNavRepository
+import navigation.BottomNav
 import androidx.compose.runtime.currentComposer
 import app.navigation6.AnalyticsTracker
 import app.snackbar.SnackbarHandler
@@ -43,6 +45,7 @@ class RootContentRestartTest {
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
+        koin.get<BottomNavRepository>().initBottomNav(bottomNav as BottomNav)
         val appConfig = appJson.decodeFromString(AppConfig.serializer(), forceUpgradeConfig).copy(navigation = bottomNav)
         val activity = host {
             SkyGlobal {
@@ -53,11 +56,14 @@ class RootContentRestartTest {
             }
         }
         advance(500)
+        // The tab row subcomposes its tabs in the layout pass.
+        issue6.layOut(activity.window.decorView)
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
 
         // A click on a top tab selects it.
         click(activity, "Scores")
         advance(500)
+        issue6.layOut(activity.window.decorView)
         assertEquals(true, tab(activity, "Scores").config.getOrNull(SemanticsProperties.Selected))
         assertEquals(false, tab(activity, "News").config.getOrNull(SemanticsProperties.Selected))
     }

@@ -1,5 +1,7 @@
 package issue6
 
+import com.sky.sport.navigation.domain.BottomNavRepository
+import navigation.BottomNav
 import app.navigation6.AnalyticsTracker
 import app.snackbar.SnackbarHandler
 import com.sky.sport.config.AppConfig
@@ -54,7 +56,10 @@ class RootContentTest {
 
     @Test fun theConfigsBottomNavGetsTheShellAndAFailedNavigationASnackbar() {
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), DeepLinkRouterTest().config)
+        GlobalContext.get().get<BottomNavRepository>().initBottomNav(bottomNav as BottomNav)
         val (activity, navigator) = show(appJson.decodeFromString(AppConfig.serializer(), forceUpgradeConfig).copy(navigation = bottomNav))
+        // The tab row subcomposes its tabs in the layout pass.
+        issue6.layOut(activity.window.decorView)
         assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home", "Video")))
 
         navigator.navigateToRoute("no-such-route")

@@ -1,5 +1,6 @@
 package issue6
 
+import com.sky.sport.navigation.domain.BottomNavRepository
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.navigation6.AnalyticsTracker
@@ -48,6 +49,7 @@ class RootShellTest {
         val koin = GlobalContext.get()
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
+        koin.get<BottomNavRepository>().initBottomNav(bottomNav)
         val router = koin.get<DeepLinkRouter>()
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)
@@ -63,6 +65,8 @@ class RootShellTest {
         advance(500)
         // The start route is the first item's: the logo header, its top tabs, and both bottom items.
         assertEquals("Home-News", state.currentRoute.value)
+        // The tab row subcomposes its tabs in the layout pass.
+        issue6.layOut(activity.window.decorView)
         val start = texts(activity)
         assertTrue(start.toString(), start.containsAll(listOf("Sport", "News", "Scores", "Home", "Video")))
 

@@ -6,7 +6,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import app.theme.AppTheme
+import app.theme.LocalAppTheme
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,7 +25,6 @@ import app.navigation3.BackNavigationAction
 import app.navigation3.ContentLambda
 import app.navigation3.ModalBottomSheetSlot
 import app.navigation3.ModalDialogScope
-import app.navigation3.onModalShow
 import app.navigation4.Action
 import app.navigation4.ActionOption
 import app.navigation4.ActionType
@@ -118,30 +120,30 @@ class ShellPiecesTest {
     @Test fun aModalsButtonsGoThroughTheActionRouterToTheirOptionsHandler() {
         val style = ContentStyle(SolidBackgroundColor("#000000"))
         val textThemes = TextThemes(TextStyle("#FFFFFF", "bold"), TextStyle("#FFFFFF", "bold"))
+        val signOut = Analytics(contentList = "sign out")
+        val later = Analytics(contentList = "later")
         val content = ModalContent(
             ContentTitle("Sign in to follow", textThemes), ContentTitle("Keep your teams", textThemes), ContentThemes(style, style),
-            listOf(Action("Sign out", ActionType.System, ActionOption.Logout), Action("Later", ActionType.Dismiss)),
+            listOf(Action("Sign out", ActionType.System, ActionOption.Logout, analytics = signOut), Action("Later", ActionType.Dismiss, analytics = later)),
         )
-        val calls = mutableListOf<String>()
+        val calls = mutableListOf<Pair<String, Any?>>()
         val sheet = SheetState(false, Density(1f), SheetValue.Hidden, { true }, false)
-        val slot = ModalBottomSheetSlot(content, { calls += "in:$it" }, { calls += "out:$it" }, { calls += "up:$it" }, { calls += "other:$it" })
+        val slot = ModalBottomSheetSlot(content, { calls += "in" to it }, { calls += "out" to it }, { calls += "up" to it }, { calls += "other" to it })
+        val theme = AppTheme(AppTheme.Theme.Light,
+            AppTheme.Colors(0xFF3366CC, 0xFF223355, 0xFFFFFFFF, 0xFFEEEEEE, 0xFFCC2222, 0xFFFFFFFF, 0xFFFFFFFF, 0xFF000000, 0xFF000000, 0xFFFFFFFF))
         val slotActivity = host {
-            Column {
-                val scope = remember { object : ModalDialogScope, ColumnScope by this {} }
-                with(slot) { scope.invoke(sheet, 2.dp) }
+            CompositionLocalProvider(LocalAppTheme provides theme) {
+                Column {
+                    val scope = remember { object : ModalDialogScope, ColumnScope by this {} }
+                    with(slot) { scope.invoke(sheet, 2.dp) }
+                }
             }
         }
         assertEquals(listOf("Sign in to follow", "Keep your teams", "Sign out", "Later"), texts(slotActivity))
-
-        val activity = host {
-            Column {
-                val scope = remember { object : ModalDialogScope, ColumnScope by this {} }
-                scope.onModalShow(content, { calls += "in:$it" }, { calls += "out:$it" }, { calls += "up:$it" }, { calls += "other:$it" }, 2.dp)
-            }
-        }
-        click(activity, "Sign out")
-        click(activity, "Later")
-        assertEquals(listOf("out:Sign out", "other:Later"), calls)
+        click(slotActivity, "Sign out")
+        click(slotActivity, "Later")
+        // Each button hides the sheet, then hands its analytics to its option's handler.
+        assertEquals(listOf<Pair<String, Any?>>("out" to signOut, "other" to later), calls)
     }
 
     @Test fun backInTheWebViewReturnsToThePreviousPage() {

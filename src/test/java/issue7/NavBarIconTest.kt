@@ -1,5 +1,6 @@
 package issue7
 
+import com.sky.sport.navigation.domain.BottomNavRepository
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -54,6 +55,7 @@ class NavBarIconTest {
         val koin = GlobalContext.get()
         val bottomNav = navJson.decodeFromString(NavNode.serializer(), config) as BottomNav
         koin.get<RouteSource>().items = bottomNav.items
+        koin.get<BottomNavRepository>().initBottomNav(bottomNav)
         val router = koin.get<DeepLinkRouter>()
         val navigator = koin.get<AnalyticsTracker>()
         val tabs = TabNavigator(router, TabState(router, koin.get()), koin.get<SelectedChipNavUseCase>(), navigator)

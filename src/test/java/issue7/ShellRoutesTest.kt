@@ -68,6 +68,8 @@ class ShellRoutesTest {
             {"text":"News","content":{"type":"screen","url":"$base/news"}},
             {"text":"Scores","content":{"type":"screen","url":"$base/scores"}}]}""")
         loads("/news")
+        // The tab row subcomposes its tabs in the layout pass.
+        issue6.layOut(activity.window.decorView)
         assertTrue(texts(activity).containsAll(listOf("News", "Scores", "Home")))
     }
 

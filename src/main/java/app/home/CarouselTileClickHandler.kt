@@ -14,7 +14,7 @@ class CarouselTileClickHandler(
     private val config: ContentConfig,
     private val tileStyle: ArticleAnalyticsViewModel,
     private val tracker: Analytics,
-    private val actions: ColorScheme,
+    private val actions: ColorScheme?,
     private val imageLoader: ImageLoader,
     private val navigator: AnalyticsTracker,
     private val onClick: (Any) -> Unit,

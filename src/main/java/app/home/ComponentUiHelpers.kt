@@ -123,19 +123,7 @@ fun RenderComponent(
                     onHandleModalClick = { onHandleModalClick(it) },
                     colors = colors,
                     analytics = component.analytics,
-                    onClick = {
-                        updateSeedArticle(
-                            seedArticleAnalyticsViewModel,
-                            contentConfig,
-                            analyticsSink,
-                            component.analytics,
-                            component.link,
-                            component.title,
-                            coroutineScope,
-                            null,
-                            null
-                        )
-                    }
+                    onClick = ImpressionAction(component, seedArticleAnalyticsViewModel, contentConfig, analyticsSink, coroutineScope, 0)::invoke
                 ),
                 0
             )
@@ -155,19 +143,7 @@ fun RenderComponent(
                 colors = colors,
                 onHandleModalClick = { onHandleModalClick(it) },
                 analytics = component.analytics,
-                onClick = {
-                    updateSeedArticle(
-                        seedArticleAnalyticsViewModel,
-                        contentConfig,
-                        analyticsSink,
-                        component.analytics,
-                        component.link,
-                        component.content.title,
-                        coroutineScope,
-                        null,
-                        null
-                    )
-                }
+                onClick = ImpressionAction(component, seedArticleAnalyticsViewModel, contentConfig, analyticsSink, coroutineScope, 1)::invoke
             )
             ViewedMarker(
                 tileKey = tileKey,
@@ -203,23 +179,11 @@ fun RenderComponent(
                 else -> CarouselTileType.RECOMMENDED_CAROUSEL
             }
             // The grid's analytics travel as the parent and the tapped tile's analytics as its
-            // own. Modal links are routed through the adapter around onHandleModalClick. Only
-            // tiles have links; other carousel items do nothing.
-            val onModalClick = onModalClick@{ carousel: Carousel ->
-                val tile = carousel.tile as? Component.Tile ?: return@onModalClick
-                handleLinkClick(
-                    tile.link,
-                    tile.title,
-                    analyticsTracker,
-                    colors,
-                    analyticsSink,
-                    contentConfig,
-                    seedArticleAnalyticsViewModel,
-                    coroutineScope,
-                    component.analytics,
-                    tile.analytics,
-                    RouteCallbackAdapter(3) { onHandleModalClick((it as StartModalState).modalContent) }
-                )
+            // own (CarouselTileClickHandler: a tile, EPG tile or live tile with a link). Modal links
+            // are routed through the adapter around onHandleModalClick.
+            val onModalClick = { carousel: Carousel ->
+                CarouselTileClickHandler(component, contentConfig, seedArticleAnalyticsViewModel, analyticsSink, colors, coroutineScope,
+                    analyticsTracker) { onHandleModalClick((it as StartModalState).modalContent) }(carousel.tile)
             }
             CarouselGridSection(component, type, config, onModalClick, index, modifier)
 
@@ -274,18 +238,7 @@ fun Modifier.applyLinkClick(
                 runCatching {
                     // Modal links never reach NavigationClickHandler. That means the onClick
                     // callback, and so the seed article update, does not run for them.
-                    if (link is Component.Link.Modal) {
-                        onHandleModalClick(link.content)
-                    } else {
-                        NavigationClickHandler.handleClick(
-                            title,
-                            link,
-                            navigationContract,
-                            colors,
-                            analytics = analytics,
-                            dismissContent = onClick,
-                        )
-                    }
+                    NavigationClickAction(errorLogger, title, link, onHandleModalClick, navigationContract, colors, analytics, onClick).invoke()
                 }.onFailure(errorLogger::log)
             }
         )
@@ -339,6 +292,8 @@ fun handleLinkClick(
     analytics: ComponentAnalytics?,
     routeCallback: RouteCallbackAdapter
 ) {
+    // The click is tracked under the carousel's analytics (CarouselTileClickCoroutine).
+    if (parentAnalytics != null) coroutineScope.launch(block = CarouselTileClickCoroutine(analyticsSink, parentAnalytics))
     // Modal links are handed to the route callback, all others are navigated to.
     if (link is Component.Link.Modal) {
         routeCallback(link.content)
@@ -381,13 +336,6 @@ fun updateSeedArticle(
     // The view model's analytics are set synchronously, before navigation. Only the trackEvent
     // call runs asynchronously, so it may finish after handleLink has already acted.
     seedArticleAnalyticsViewModel.analyticsModel.analytics = analytics
-    coroutineScope.launch {
-        trackEvent(
-            analyticsSink = analyticsSink,
-            analytics = analytics,
-            component = component,
-            datasource = eventData
-        )
-    }
+    coroutineScope.launch(block = TrackEventCoroutine(analyticsSink, analytics ?: ComponentAnalytics.EMPTY, component.orEmpty(), eventData.orEmpty()))
     contentConfig.handleLink(link, title)
 }

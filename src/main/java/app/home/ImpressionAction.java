@@ -29,10 +29,10 @@ public final class ImpressionAction implements Function0 {
     public final Object item;
     public final Object analyticsEvent;
     public final Object screenState;
-    public final AnalyticsManager analyticsSink;
+    public final tracking.Analytics analyticsSink;
     public final CoroutineScope scope;
 
-    public ImpressionAction(Component component, ArticleAnalyticsViewModel articleAnalyticsViewModel, ContentConfig contentConfig, AnalyticsManager analyticsManager, CoroutineScope scope, int i) {
+    public ImpressionAction(Component component, ArticleAnalyticsViewModel articleAnalyticsViewModel, ContentConfig contentConfig, tracking.Analytics analyticsManager, CoroutineScope scope, int i) {
         this.kind = i;
         this.item = component;
         this.analyticsEvent = articleAnalyticsViewModel;
@@ -67,7 +67,7 @@ public final class ImpressionAction implements Function0 {
                     Analytics analytics = tile.getAnalytics();
                     String title = tile.getTitle();
                     ContentConfig contentConfig = (ContentConfig) this.screenState;
-                    AnalyticsManager analyticsManager = this.analyticsSink;
+                    tracking.Analytics analyticsManager = this.analyticsSink;
                     CoroutineScope scope = this.scope;
                     ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig, analyticsManager, analytics, link, title, scope, "content list impression", "Mobile SDK Page View");
                 }
@@ -81,7 +81,7 @@ public final class ImpressionAction implements Function0 {
                     Analytics analytics2 = liveTallaLor.getAnalytics();
                     String title2 = liveTallaLor.getContent().getTitle();
                     ContentConfig contentConfig2 = (ContentConfig) this.screenState;
-                    AnalyticsManager analyticsManager2 = this.analyticsSink;
+                    tracking.Analytics analyticsManager2 = this.analyticsSink;
                     CoroutineScope scope2 = this.scope;
                     ComponentUiHelpers.updateSeedArticle((ArticleAnalyticsViewModel) this.analyticsEvent, contentConfig2, analyticsManager2, analytics2, link2, title2, scope2, "Mobile Component Click", "Mobile Component Click");
                 }
@@ -94,7 +94,7 @@ public final class ImpressionAction implements Function0 {
                 AnalyticsSub analyticsSub = analytics3.getGroup();
                 String str = analyticsSub.getHierarchy2();
                 AnalyticsSub analyticsSub2 = analytics3.getLocal();
-                AnalyticsManager analyticsManager3 = this.analyticsSink;
+                AnalyticsManager analyticsManager3 = (AnalyticsManager) this.analyticsSink;
                 Analytics created = analyticsManager3.createAnalytics("SportApp", str, analyticsSub2.getHierarchy2(), "", analyticsSub.getPageName(), analyticsSub2.getPageName());
                 CharSequence sequence = (CharSequence) parts.get(1);
                 // With second part "news", chip text "Football" and screen name "Home", this gives

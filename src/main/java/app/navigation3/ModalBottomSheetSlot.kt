@@ -7,15 +7,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.Dp
 import app.navigation4.ModalContent
-import kotlinx.coroutines.launch
+import analytics.Analytics
+import androidx.compose.runtime.currentComposer
+import app.util2.AppHelpers
 
 @OptIn(ExperimentalMaterial3Api::class)
 class ModalBottomSheetSlot(
     private val content: ModalContent?,
-    private val onHide: (String) -> Unit,
-    private val onShow: (String) -> Unit,
-    private val onExpand: (String) -> Unit,
-    private val onCollapse: (String) -> Unit
+    private val onHide: (Analytics?) -> Unit,
+    private val onShow: (Analytics?) -> Unit,
+    private val onExpand: (Analytics?) -> Unit,
+    private val onCollapse: (Analytics?) -> Unit
 ) {
     @Composable
     operator fun ModalDialogScope.invoke(
@@ -25,21 +27,15 @@ class ModalBottomSheetSlot(
         val scope = rememberCoroutineScope()
         // With null content, nothing is shown and no handlers are built.
         if (content != null) {
-            // Each handler hides the sheet first and then forwards to its callback
-            val hideHandler = remember(scope, sheetState, onHide) {
-                { link: String -> scope.launch { sheetState.hide() }.invokeOnCompletion { onHide(link) } }
-            }
-            val showHandler = remember(scope, sheetState, onShow) {
-                { link: String -> scope.launch { sheetState.hide() }.invokeOnCompletion { onShow(link) } }
-            }
-            val expandHandler = remember(scope, sheetState, onExpand) {
-                { link: String -> scope.launch { sheetState.hide() }.invokeOnCompletion { onExpand(link) } }
-            }
-            val collapseHandler = remember(scope, sheetState, onCollapse) {
-                { link: String -> scope.launch { sheetState.hide() }.invokeOnCompletion { onCollapse(link) } }
-            }
+            // Each handler hides the sheet first and then forwards the button's analytics to its callback
+            val hideHandler = remember(scope, sheetState, onHide) { DispatchInvoker(scope, sheetState, onHide, 2) }
+            val showHandler = remember(scope, sheetState, onShow) { DispatchInvoker(scope, sheetState, onShow, 3) }
+            val expandHandler = remember(scope, sheetState, onExpand) { DispatchInvoker(scope, sheetState, onExpand, 0) }
+            val collapseHandler = remember(scope, sheetState, onCollapse) { DispatchInvoker(scope, sheetState, onCollapse, 1) }
 
-            onModalShow(content, hideHandler, showHandler, expandHandler, collapseHandler, elevation)
+            // The modal's layout (app.util2.AppHelpers.ModalDialog): its dismiss, sign-in, sign-out and sign-up buttons.
+            AppHelpers.ModalDialog(content, collapseHandler::invoke, hideHandler::invoke, showHandler::invoke, expandHandler::invoke,
+                elevation.value, currentComposer, 0)
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import app.auth.LoginAuthViewModel
 import app.compose.ListStateHolder
+import app.home.ModalContentAdapter
 import app.logging.ErrorLogger
 import app.survey2.LoginStateListener
 import app.navigation5.RouteResolver
 import app.navigation4.ModalContent
 import app.snackbar.SnackbarHandler
-import navigation2.Start
 import navigation2.StateHolder
 
 class NavigationHost(
@@ -47,7 +47,7 @@ class NavigationHost(
 
     /** A modal goes to the holder the shell presents it from (a Start state until it is closed). */
     override fun onEvent(event: Any) {
-        if (event is ModalContent) modals.state.value = Start(event)
+        if (event is ModalContent) ModalContentAdapter(0) { modals.state.value = it }.invoke(event)
     }
 
     override fun addListener(listener: LoginStateListener) {

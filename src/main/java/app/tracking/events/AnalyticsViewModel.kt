@@ -2,6 +2,7 @@ package app.tracking.events
 
 import analytics.Analytics
 import app.analytics.AnalyticsStore
+import app.navigation3.EntitlementLinkTracker
 import com.sky.sport.analytics.data.AnalyticsTrackerContract
 import com.sky.sport.analyticsui.presentation.AnalyticsTrackerViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,6 +38,6 @@ class AnalyticsViewModel(
 
     override fun trackPageView(analytics: Analytics?) = sendTrackingPageViewOnNavigate(analytics)
 
-    // A saved link click (a modal footer's markdown links): the facade's link click.
-    override suspend fun save(analytics: Analytics, clickTracking: String) = trackLinkClick(clickTracking, analytics)
+    // A saved link click (a modal footer's markdown links): the entitlement link click.
+    override suspend fun save(analytics: Analytics, clickTracking: String) = EntitlementLinkTracker(analyticsTracker, analytics).track()
 }
