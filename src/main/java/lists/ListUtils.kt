@@ -120,7 +120,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.deployment.ContentConfig
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.UriHandler
 import app.model.EventCentreContext
 import app.navigation4.AppLink
 import app.navigation4.Browser2
@@ -169,10 +168,8 @@ import app.navigation3.ModalDialogScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.rememberModalBottomSheetState
 import app.weblink.WebLinkContent
-import com.sky.sport.group.destinations.domain.WebDestinationUseCase
 import helpers.render
 import kotlinx.coroutines.flow.emptyFlow
-import links.openBrowser
 import app.navigation4.NavItem
 import web.WebViewNavigationPolicy
 import androidx.compose.foundation.layout.Arrangement
