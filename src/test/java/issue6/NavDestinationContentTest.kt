@@ -91,12 +91,12 @@ class NavDestinationContentTest {
         val startRoute = navigator.currentRoute
         clickLink(activity, Component.Link.OttLiveStream(channelId = "c7", channelName = "Main Event"))
         assertTrue(navigator.currentRoute!!.startsWith("ott_live_stream"))
-        assertTrue(texts(activity).toString(), "Loading c7" in texts(activity))
+        assertTrue(texts(activity).toString(), "Minimise" in texts(activity))
 
         click(activity, "Close")
         advance(300)
         assertEquals(startRoute, navigator.currentRoute)
-        assertFalse("Loading c7" in texts(activity))
+        assertFalse("Minimise" in texts(activity))
     }
 
     @Test fun signedOutTheLiveStreamDrawsNoPlayerAndReportsIt() {
@@ -117,7 +117,7 @@ class NavDestinationContentTest {
         })
         val activity = start()
         clickLink(activity, Component.Link.OttLiveStream(channelId = "c7", channelName = "Main Event"))
-        assertFalse("Loading c7" in texts(activity))
+        assertFalse("Minimise" in texts(activity))
         assertTrue(reported.map { it.message }.toString(), reported.any { it.message == "Logged out" })
     }
 
