@@ -1,6 +1,10 @@
 package httpclient
 
 import app.logging.ErrorLogger
+import com.sky.sport.group.network.data.opentelemetry.HttpClientTelemetry
+import com.sky.sport.group.network.data.opentelemetry.KTorNetworkTypePlugin
+import com.sky.sport.group.network.data.opentelemetry.KtorClientTelemetry
+import com.sky.sport.interfaces.network.ConnectivityChecker
 import deeplink.RequestInterceptor
 import headers.HttpCachePaths
 import io.ktor.client.HttpClient
@@ -29,7 +33,8 @@ object HttpClientFactory {
      * sends every interceptor header that has a value, stores responses under [cachePaths] when
      * given, sends [userAgent] when given, reads and writes bodies with [json], hands every
      * failed request to [errorLogger] and sends nothing while [offerRepository] says the device
-     * is offline.
+     * is offline; with [telemetry], each request is traced (a span marked with the network type and
+     * proxy [connectivityChecker] tells of).
      */
     fun create(
         json: Json,
@@ -40,6 +45,8 @@ object HttpClientFactory {
         errorLogger: ErrorLogger,
         options: ClientOptions,
         offerRepository: OfferRepository,
+        telemetry: HttpClientTelemetry? = null,
+        connectivityChecker: ConnectivityChecker? = null,
     ): HttpClient = HttpClient(OkHttp) {
         install(HttpTimeout) {
             requestTimeoutMillis = options.requestTimeoutMillis
@@ -72,6 +79,10 @@ object HttpClientFactory {
                 }
             }
         })
+        if (telemetry != null) {
+            install(KTorNetworkTypePlugin) { checker = connectivityChecker }
+            install(KtorClientTelemetry) { this.telemetry = telemetry }
+        }
         HttpResponseValidator {
             handleResponseExceptionWithRequest { cause, _ -> errorLogger.recordError(cause) }
         }

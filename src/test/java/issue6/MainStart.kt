@@ -27,19 +27,20 @@ fun HttpServer.serveJson(path: String, reply: () -> Pair<Int, String>) {
     }
 }
 
-/** Answers /config with an app config over [navigation] (the consent, telemetry and push parts the start reads). */
-fun HttpServer.serveConfig(navigation: String) = serveJson("/config") {
+/** Answers /config with an app config over [navigation] (the consent, telemetry and push parts the start reads;
+ * [sampleRate] the share of sessions traced). */
+fun HttpServer.serveConfig(navigation: String, sampleRate: Double = 0.5) = serveJson("/config") {
     200 to """{"allowedWebviewLinkDomains":["example.com"],"navigation":$navigation,
       "consentManagement":{"sourcepoint":{"accountId":7,"privacyManagerId":"pm","propertyId":9,"siteName":"example.com"}},
-      "openTelemetry":{"sampleRate":0.5},"segmentedNotifications":{"defaultTags":["news"]},
+      "openTelemetry":{"sampleRate":$sampleRate},"segmentedNotifications":{"defaultTags":["news"]},
       "airship":{"appKey":"k","appSecret":"s","inProduction":false}}"""
 }
 
 /** Serves a config whose one bottom item, Video, is a screen link to this server's /screens/video. */
-fun HttpServer.serveVideoScreenConfig() {
+fun HttpServer.serveVideoScreenConfig(sampleRate: Double = 0.5) {
     val screenUrl = "http://127.0.0.1:${address.port}/screens/video"
     serveConfig(DeepLinkRouterTest().config.replace(""""url":"/video"""", """"url":"$screenUrl"""")
-        .replace(Regex("""\{"text":"Home".*?"text":"Video""", RegexOption.DOT_MATCHES_ALL), """{"text":"Video"""))
+        .replace(Regex("""\{"text":"Home".*?"text":"Video""", RegexOption.DOT_MATCHES_ALL), """{"text":"Video"""), sampleRate)
 }
 
 /** Starts [server], points the start's config url setting at its /config, loads [extra] and starts MainActivity. */

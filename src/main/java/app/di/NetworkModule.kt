@@ -24,6 +24,8 @@ import app.navigation4.TopNav
 import app.navigation4.WebLink
 import app.timeline.TimelineEventItem
 import app.timeline.UnknownItem
+import com.sky.sport.config.domain.OpenTelemetryResourceBuilder
+import com.sky.sport.di.applicationId
 import com.sky.sport.di.applicationSDKVersion
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.baseUrl
@@ -38,6 +40,7 @@ import com.sky.sport.di.requestClientNoCacheOkhttpUserAgent
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.group.network.data.ConnectivityCheckerImpl
 import com.sky.sport.group.network.data.KtorRequestClientImpl
+import com.sky.sport.group.network.data.opentelemetry.HttpClientTelemetry
 import com.sky.sport.interfaces.network.ConnectivityChecker
 import com.sky.sport.interfaces.network.RequestClient
 import deeplink.RequestInterceptor
@@ -47,6 +50,8 @@ import headers.PlatformHeader
 import headers.SdkVersionHeader
 import headers.TerritoryHeader
 import httpclient.HttpClientFactory
+import io.opentelemetry.exporter.logging.LoggingSpanExporter
+import io.opentelemetry.sdk.trace.export.SpanExporter
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -100,14 +105,23 @@ val networkModule = module {
     // auth.AuthInterceptors, which wait for the AuthSession and LoginRepository no module of the start
     // holds; meanwhile the clients send the common headers by default.
     single<List<RequestInterceptor>>(ktorInterceptors) { get<List<RequestInterceptor>>(commonHeaders) }
+    // The clients' OpenTelemetry, which MainActivity starts from the loaded config's openTelemetry part; its
+    // resource names the territory, SDK level, app version, device model and package; spans go to the log.
+    single<SpanExporter> { LoggingSpanExporter.create() }
+    single {
+        HttpClientTelemetry(
+            OpenTelemetryResourceBuilder(get(territoryHeader), get(applicationSDKVersion), get(applicationVersionName), Build.MODEL, get(applicationId)),
+            get(),
+        )
+    }
     single<HttpClient> {
-        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), get(httpCachePaths), null, get(), get(), get())
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), get(httpCachePaths), null, get(), get(), get(), get(), get())
     }
     single<HttpClient>(ktorClientNoCache) {
-        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, null, get(), get(), get())
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, null, get(), get(), get(), get(), get())
     }
     single<HttpClient>(ktorClientNoCacheOkhttpUserAgent) {
-        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, "okhttp/ExampleGlobalAppAndroid", get(), get(), get())
+        HttpClientFactory.create(get(), get(baseUrl), get(ktorInterceptors), null, "okhttp/ExampleGlobalAppAndroid", get(), get(), get(), get(), get())
     }
     single { KtorRequestClient(get<HttpClient>()) }
     single(requestClientNoCache) { KtorRequestClient(get<HttpClient>(ktorClientNoCache)) }

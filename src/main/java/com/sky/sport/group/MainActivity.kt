@@ -43,6 +43,7 @@ import app.consent.ConsentStartState
 import app.home.LifecycleStartEffectAction
 import com.sky.sport.interfaces.cmp.CmpManager
 import com.sky.sport.group.cmp.data.CmpManagerImpl
+import com.sky.sport.group.network.data.opentelemetry.HttpClientTelemetry
 import androidx.compose.ui.res.stringResource
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
@@ -182,6 +183,9 @@ class MainActivity : ComponentActivity() {
                         ProfileSyncCoroutine(Analytics(), notifications, this@MainActivity, analyticsTracker, deviceInfo).invoke(this)
                     }
                 }
+                // The loaded config's openTelemetry part starts the HTTP clients' tracing.
+                val telemetry = koinInject<HttpClientTelemetry>()
+                remember(appConfig) { telemetry.start(appConfig.openTelemetry) }
                 // The loaded config's consent settings set up the consent dialog the start asks for.
                 val cmpManager = koinInject<CmpManager>()
                 remember(appConfig) {
