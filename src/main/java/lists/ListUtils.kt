@@ -178,6 +178,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import app.chips.ChipItems
 import app.home.ComponentRenderer
+import app.home.ImpressionAction
+import androidx.compose.runtime.rememberCoroutineScope
+import reporting.AnalyticsManager
 import app.navigation4.ChipGroupNav
 import kotlinx.collections.immutable.toImmutableList
 
@@ -437,15 +440,20 @@ private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, na
 
 /**
  * A chip group's route: its chips in a row (app.chips.ChipListContent, through ComponentRenderer's
- * chip kind) over the selected chip's content; a chip tap selects it.
+ * chip kind) over the selected chip's content; a chip tap runs app.home.ImpressionAction's chip
+ * click (its click saved through the AnalyticsManager under the route's name), which selects it.
  */
 @Composable
 private fun ChipGroupContent(group: ChipGroupNav, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
                              analyticsViewModel: AnalyticsViewModel?, back: () -> Unit) {
     var selected by rememberSaveable { mutableIntStateOf(0) }
+    val scope = rememberCoroutineScope()
+    val analyticsManager = koinInject<AnalyticsManager>()
     Column(Modifier.fillMaxSize()) {
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ComponentRenderer(ChipItems(group.items.toImmutableList()), route, { index: Int -> selected = index }, 1)(this)
+            ComponentRenderer(ChipItems(group.items.toImmutableList()), route, { index: Int ->
+                ImpressionAction(scope, analyticsManager, group.items[index], route) { _: Boolean -> selected = index }.invoke()
+            }, 1)(this)
         }
         group.items.getOrNull(selected)?.let { RouteContent(it.content, route, appConfig, navigator, analyticsViewModel, back) }
     }

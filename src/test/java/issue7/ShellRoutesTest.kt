@@ -76,7 +76,7 @@ class ShellRoutesTest {
     @Test fun aChipGroupRouteShowsItsChipsAndTheSelectedChipsScreen() {
         serve("/today", screen)
         serve("/tomorrow", screen.replace("Cup final report", "Derby preview"))
-        fun chip(name: String) = """{"text":"$name","header":{"type":"text","text":"$name"},"analytics":{},"content":{"type":"screen","url":"$base/${name.lowercase()}"}}"""
+        fun chip(name: String) = """{"text":"$name","header":{"type":"text","text":"$name"},"analytics":{"group":{"linkTracking":"nav|fixtures"}},"content":{"type":"screen","url":"$base/${name.lowercase()}"}}"""
         val activity = start("Fixtures" to """{"type":"chip-group","items":[${chip("Today")},${chip("Tomorrow")}]}""")
         loads("/today")
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Today", "Tomorrow")))

@@ -14,6 +14,7 @@ import app.tracking.events.AnalyticsConfigProvider
 import app.tracking.events.AnalyticsConfigSource
 import appdefinitions.AppDefinitionFactory
 import tracking.Analytics as EventsAnalytics
+import reporting.AnalyticsManager
 import app.di7.WebServiceModule
 import app.navigation6.navigatorModule
 import app.survey.surveyModule
@@ -86,8 +87,8 @@ object ModuleBuilder {
         single(definition = AppDefinitionFactory(5) as Definition<AnalyticsConfigProvider>)
         single(definition = AppDefinitionFactory(6) as Definition<AnalyticsConfigSource>)
         // The screens' event analytics (tracking.AnalyticsEvents, DiModuleBlock(1)'s AppDefinitionFactory(4)),
-        // which the articles pane of a screen link's route takes.
-        single(definition = AppDefinitionFactory(4) as Definition<EventsAnalytics>)
+        // which the articles pane of a screen link's route takes, and the chip rows' AnalyticsManager.
+        single(definition = AppDefinitionFactory(4) as Definition<AnalyticsManager>) bind EventsAnalytics::class
         single(navigationUiSerializers) { navigationUiSerializersModule }
         single(screenUiSerializers) { screenUiSerializersModule }
         single(timelineSerializers, definition = ModuleFactory(18) as Definition<SerializersModule>)
