@@ -39,7 +39,9 @@ object PreferencesSection {
     /**
      * Draws the explicit-preferences screen (PreferencesScreen) with [composer]: the entity [screen],
      * or the screen loaded from [searchUrl] when there is none, below [topPadding]; its manage list
-     * is [stateViewModel]'s and its pages are tracked through [analytics] (the app's without one).
+     * is [stateViewModel]'s and its pages are tracked through [analytics] (the app's without one); its
+     * sign-in prompt's login page goes to [onSelect], through the app's sign-in contract (SessionListener),
+     * with the onboarding state of [loginStateHolder] (the app's without one).
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
@@ -64,7 +66,8 @@ object PreferencesSection {
         defaults: Int,
     ) {
         val content: @Composable () -> Unit = {
-            PreferencesScreen(topPadding, viewModel, stateViewModel, searchUrl, onBack, onNavigate, modifier, analytics ?: koinInject(), screen)
+            PreferencesScreen(topPadding, viewModel, stateViewModel, searchUrl, onBack, onNavigate, modifier, analytics ?: koinInject(), screen,
+                onSelect, loginStateHolder ?: koinInject(), koinInject())
         }
         // The screen as a composable lambda run with the caller's composer.
         @Suppress("UNCHECKED_CAST")

@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import sport.common.domain.ConfigState
@@ -57,7 +58,8 @@ class EntityPreferenceButtonTest {
             object : PreferenceSaver { override fun save(screenName: String, preferences: List<String>): Flow<ConfigState<*>> = emptyFlow() },
             DefaultAuthSession())
         val activity = host {
-            SkyGlobal(darkTheme = false) { PreferencesScreen(0.dp, viewModel, PreferencesStateViewModel(MenuMapper()), "", {}, {}, Modifier, ClickTrackingListener(), screen) }
+            SkyGlobal(darkTheme = false) { PreferencesScreen(0.dp, viewModel, PreferencesStateViewModel(MenuMapper()), "", {}, {}, Modifier, ClickTrackingListener(), screen,
+                {}, GlobalContext.get().get(), GlobalContext.get().get()) }
         }
         advance(200)
         val side = (48 * activity.resources.displayMetrics.density).roundToInt()

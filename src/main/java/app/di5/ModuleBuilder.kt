@@ -48,6 +48,8 @@ import com.sky.sport.common.presentation.TopAppBarVisibilityStateManager
 import com.sky.sport.common.presentation.TopAppBarVisibilityStateManagerImpl
 import com.sky.sport.web.data.WebHelper
 import com.sky.sport.web.presentation.WebHelperImpl
+import app.session2.LoginContract
+import app.session2.SessionListener as LoginSessionListener
 
 /** The app module app.compose.ConfigLambda(6), the start's Koin block, loads before ModuleBlock(12)'s module. */
 object ModuleBuilder {
@@ -96,6 +98,8 @@ object ModuleBuilder {
         // The web screens' helper and the shell's top-bar visibility, which no module binds.
         single<WebHelper> { WebHelperImpl() }
         single<TopAppBarVisibilityStateManager> { TopAppBarVisibilityStateManagerImpl() }
+        // The sign-in contract of the preferences and onboarding pages (their sign-in prompt and footer).
+        single<LoginSessionListener> { LoginContract(get(), get()) }
         // The advert tiles' banner view cache (app.di.ModuleBlock(23)'s body, which no module includes).
         single(definition = ModuleDefinitions(14) as Definition<AdCache>)
     }

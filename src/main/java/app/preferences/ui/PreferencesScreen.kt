@@ -33,7 +33,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.platform.LocalConfiguration
 import app.login.compose.LoginStateCollector
+import app.session2.SessionListener
+import app.ui.PageHeaderSection
+import app.ui.bindings.LoginStateHolder
 import app.login.compose.ObserveContentCoroutine
 import app.login.compose.PageItemContent
 import app.login.compose.SectionItemsContent
@@ -58,8 +62,10 @@ import ui.entity.EntityButtons
 
 /**
  * The explicit-preferences screen: publishes the given entity [screen], or loads the screen at
- * [searchUrl] (PreferenceScreenLoader), then opens the screen's default page under the search field
- * (its hint and the suggestions prompt from the onboarding screen's sections): a home or login page
+ * [searchUrl] (PreferenceScreenLoader), then opens the screen's default page under the onboarding
+ * screen's header (its sign-in prompt starts a login through [listener] while signed out, see
+ * [loginStateHolder]) and the search field (its hint and the suggestions prompt from the onboarding
+ * screen's sections): a home or login page
  * lists its entity preferences whose titles hold the search text, each selectable into the view
  * model's selected items and its selections (which the view model compares with the saved ones);
  * the manage page lists the followed items ([stateViewModel]); the error page its texts. Pages are
@@ -77,6 +83,9 @@ fun PreferencesScreen(
     modifier: Modifier,
     analytics: AnalyticsContract,
     screen: EntityPreferenceScreen?,
+    onSelect: (Any?) -> Any?,
+    loginStateHolder: LoginStateHolder,
+    listener: SessionListener,
 ) {
     var attempt by remember { mutableIntStateOf(0) }
     LaunchedEffect(screen, searchUrl, attempt) {
@@ -89,7 +98,7 @@ fun PreferencesScreen(
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
         when (val state = viewModel.selectedId.collectAsState().value) {
-            is ConfigState.Success -> EntityPreferencePage(viewModel, stateViewModel, analytics, state.data) { onBack() }
+            is ConfigState.Success -> EntityPreferencePage(viewModel, stateViewModel, analytics, state.data, onSelect, loginStateHolder, listener) { onBack() }
             is ConfigState.Error -> ErrorContent(state.error, Modifier) { attempt++ }
             else -> LoadingIndicator()
         }
@@ -102,6 +111,9 @@ private fun EntityPreferencePage(
     stateViewModel: PreferencesStateViewModel,
     analytics: AnalyticsContract,
     data: EntityPreferenceScreen,
+    onSelect: (Any?) -> Any?,
+    loginStateHolder: LoginStateHolder,
+    listener: SessionListener,
     onGoToHome: () -> Unit,
 ) {
     LaunchedEffect(data) {
@@ -112,6 +124,13 @@ private fun EntityPreferencePage(
     val loginState = remember(data) { LoginScreenState() }
     data.screens.filterIsInstance<OnBoardingScreen>().firstOrNull()?.let { onBoarding ->
         LaunchedEffect(onBoarding) { LoginStateCollector(loginState, onBoarding, viewModel, onGoToHome, analytics).invoke(this) }
+        // Its header as on the onboarding sheet, with the sign-in prompt while signed out: the prompt's
+        // login page goes to [onSelect]; a user who finished onboarding counts as following.
+        onBoarding.content.header?.let { header ->
+            val following by loginStateHolder.onboardingComplete.collectAsState()
+            PageHeaderSection(loginState, LocalConfiguration.current.screenHeightDp, header, analytics, listener, viewModel, false,
+                onBoarding.analytics, {}, following) { onSelect(it) }
+        }
     }
     val query = remember { mutableStateOf<Any>(TextFieldValue("")) }
     TextField(
