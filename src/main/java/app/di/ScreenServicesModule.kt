@@ -76,6 +76,12 @@ import streams.StreamSource
 import startup.AppService
 import viewstate.LayoutState
 import viewstate.LayoutStateHolder
+import viewstate.PlayerLayout
+import content.ContentState
+import content.ScreenContent
+import kotlinx.coroutines.MainScope
+import org.koin.core.definition.Definition
+import app.di.modules4.ServiceDefinitions
 
 /**
  * What the screens and services of the build ask Koin for (koinInject, koinViewModel,
@@ -108,6 +114,15 @@ val screenServicesModule = module {
     single { PlaybackLauncher() }
     // ModuleFactory(8)/(9): the player layout over the device's SDK version.
     single { LayoutState(get<Int>(applicationSDKVersion)) } bind LayoutStateHolder::class
+    // The event centre's player (app.playback5.PlayerRoute): its layout, ServiceDefinitions(8)'s
+    // controller over the analytics model, the player's event bus and its default settings; its
+    // content, which gives no styling of its own (the screen keeps its palette's defaults).
+    single { analytics.Analytics() }
+    single { player.events.EventBus() }
+    single { player.settings.PlayerSettings() }
+    @Suppress("UNCHECKED_CAST")
+    single<PlayerLayout>(definition = ServiceDefinitions(8) as Definition<PlayerLayout>)
+    single { ContentState(MainScope()) { ScreenContent(null) } }
     // The screens' loader: app.di.modules.ModuleDefinitions(0)'s ScreenService over the start's
     // client, Json and common headers; app.di5.ServiceDefinition(22)'s config store, whose remote
     // config values the logout clears.

@@ -1,6 +1,22 @@
 package app.navigation
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
 import androidx.navigation.NavGraphBuilder
+import app.config.remote.ConfigRepository
+import app.navigation7.LoginRedirectIntent
+import app.playback5.PlayerRoute
+import app.ui.bindings.RedirectDomainCheck
+import com.sky.sport.config.AppConfig
+import org.koin.compose.koinInject
+import sport.common.domain.ConfigState
 import androidx.navigation.compose.composable
 import app.constraints.ConstraintSetRules
 import app.layouts.LinkedConstraintRules
@@ -22,7 +38,20 @@ class NavGraphBuilderAction(
             0 -> {
                 val navGraph = receiver as NavGraphBuilder
                 val route = NavigationKeys.entry.route as String
-                navGraph.composable(route) { ComposableScreen(scope, 0).invokeContent() }
+                // The event centre's player (app.playback5.PlayerRoute) above its screen, laid out by
+                // kind 1, once the app config is loaded.
+                navGraph.composable(route) { entry ->
+                    val destination = this
+                    val appConfig = (koinInject<ConfigRepository>().updates.collectAsState().value as? ConfigState.Success<*>)?.data as? AppConfig
+                    val context = LocalContext.current
+                    ConstraintLayout(ConstraintSet(NavGraphBuilderAction(scope, 1)), Modifier.fillMaxSize()) {
+                        if (appConfig != null) Box(Modifier.layoutId("streamPlayer")) {
+                            val player = PlayerRoute(appConfig, RedirectDomainCheck(appConfig, 0), LoginRedirectIntent(context), koinInject(), PaddingValues())
+                            with(player) { destination.invoke(entry) }
+                        }
+                        Box(Modifier.layoutId("welvaZoContent")) { ComposableScreen(scope, 0).invokeContent() }
+                    }
+                }
             }
             else -> {
                 val constraints = receiver as ConstraintSetScope
