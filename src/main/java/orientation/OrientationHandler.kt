@@ -39,8 +39,8 @@ fun OrientationHandler(
 
 /**
  * Turns the activity to follow the player [mode]: a clip or stream shown full screen unlocks the
- * orientation and turns to landscape; a large-screen landscape layout rotates freely; portrait
- * locks again.
+ * orientation and turns to landscape; a large-screen landscape layout rotates freely (portrait is
+ * app.playback5.OrientationCoroutine's).
  */
 fun updateOrientation(activity: Activity, mode: LayoutMode, lockState: MutableStateFlow<Boolean>) {
     when (mode) {
@@ -52,9 +52,6 @@ fun updateOrientation(activity: Activity, mode: LayoutMode, lockState: MutableSt
             lockState.value = false
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
-        LayoutMode.PORTRAIT -> {
-            lockState.value = true
-            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        }
+        LayoutMode.PORTRAIT, LayoutMode.SMALL_SCREEN_LANDSCAPE -> Unit
     }
 }

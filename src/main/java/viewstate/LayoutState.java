@@ -8,8 +8,6 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.state3.BooleanStateGate;
-
 /**
  * Holds the layout inputs as state flows; applyLayout derives orientationFlow from them. Controls
  * start visible and every other flag starts false.
@@ -96,22 +94,5 @@ public final class LayoutState implements LayoutModel, LayoutStateHolder {
         } else {
             setLayoutMode(LayoutMode.PORTRAIT);
         }
-    }
-
-    /** The player screen reports the window orientation; the layout follows it. */
-    @Override
-    public final void onOrientationChanged(final boolean isLandscape) {
-        this.landscapeFlow.setValue(Boolean.valueOf(isLandscape));
-        applyLayout();
-    }
-
-    /**
-     * The player screen reports whether the display is a large screen; the layout follows it. The
-     * controls gate is kept as it is (PlayerControlsEffect drives it).
-     */
-    @Override
-    public final void onDisplayChanged(final BooleanStateGate gate, final boolean isLargeScreen) {
-        this.largeScreenFlow.setValue(Boolean.valueOf(isLargeScreen));
-        applyLayout();
     }
 }

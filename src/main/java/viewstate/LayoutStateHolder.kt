@@ -1,10 +1,7 @@
 package viewstate
 
-import app.state3.BooleanStateGate
-
-/** Receives the screen's orientation and display changes (LayoutState). */
-interface LayoutStateHolder {
-    fun onOrientationChanged(isLandscape: Boolean)
-
-    fun onDisplayChanged(gate: BooleanStateGate, isLargeScreen: Boolean)
-}
+/**
+ * The player screen's layout state as the screen injects it (LayoutState); the orientation and
+ * display changes reach it through app.playback5.ToggleFlagCoroutine and StopAndResetCoroutine.
+ */
+interface LayoutStateHolder

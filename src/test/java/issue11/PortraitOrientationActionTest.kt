@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import viewstate.LayoutState
-import viewstate.ScreenMode
+import viewstate.LayoutMode
 
 /** Leaving the player deactivates its stream, clears the flag and turns back to portrait where the mode asks for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +28,12 @@ class PortraitOrientationActionTest {
         val layout = LayoutState(35).apply { streamFlow.value = true }
         val flag = MutableStateFlow(true)
 
-        PortraitOrientationAction(layout, flag, true, mutableStateOf(ScreenMode.FULL_SCREEN_STREAM), activity).invoke()
+        PortraitOrientationAction(layout, flag, true, mutableStateOf(LayoutMode.FULL_SCREEN_STREAM), activity).invoke()
         assertFalse(layout.streamFlow.value as Boolean)
         assertFalse(flag.value)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
-        PortraitOrientationAction(layout, flag, true, mutableStateOf(ScreenMode.SMALL_SCREEN_LANDSCAPE), activity).invoke()
+        PortraitOrientationAction(layout, flag, true, mutableStateOf(LayoutMode.SMALL_SCREEN_LANDSCAPE), activity).invoke()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 }

@@ -36,8 +36,6 @@ class ScreenServicesModuleTest {
         assertEquals(Build.VERSION.SDK_INT, layout.sdkVersion)
         val holder = koin.get<LayoutStateHolder>()
         assertSame(layout, holder)
-        holder.onDisplayChanged(koin.get<BooleanStateGate>(), true)
-        assertEquals(true, layout.largeScreenFlow.value)
 
         assertSame(koin.get<BooleanStateGate>(), koin.get<BooleanStateGate>())
         assertNotSame(koin.get<IntentFlagFilter>(), koin.get<IntentFlagFilter>())

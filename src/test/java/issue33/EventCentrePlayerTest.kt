@@ -1,5 +1,6 @@
 package issue33
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import com.sun.net.httpserver.HttpServer
@@ -50,5 +51,11 @@ class EventCentrePlayerTest {
         click(activity, "Grand Prix live")
         assertTrue(waitUntil { layOut(activity.window.decorView); "Lights out" in texts(activity) && views(activity.window.decorView).any { it is SkyBrightcoveVideoView } })
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Grand Prix", "Back", "Full screen")))
+
+        // Full screen turns the activity to landscape; its close (PortraitOrientationAction) turns it back to portrait.
+        click(activity, "Full screen")
+        assertTrue(waitUntil { "Exit full screen" in texts(activity) && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE })
+        click(activity, "Exit full screen")
+        assertTrue(waitUntil { "Full screen" in texts(activity) && activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT })
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import viewstate.ScreenMode;
+import viewstate.LayoutMode;
 
 public final class OrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
@@ -53,7 +53,7 @@ public final class OrientationCoroutine extends SuspendLambda implements Functio
         // The state is read separately for each check. In SMALL_SCREEN_LANDSCAPE the flag becomes
         // true. Any mode other than the two checked leaves both the flag and the activity
         // unchanged.
-        if (this.$orientationState.getValue() == ScreenMode.SMALL_SCREEN_LANDSCAPE) {
+        if (this.$orientationState.getValue() == LayoutMode.SMALL_SCREEN_LANDSCAPE) {
             MutableStateFlow landscapeFlag = this.$orientationFlag;
             // Compare-and-set retry loop: it ends only once TRUE is stored, whatever other writers
             // do meanwhile.
@@ -64,7 +64,7 @@ public final class OrientationCoroutine extends SuspendLambda implements Functio
         }
         // In PORTRAIT the orientation is requested before the flag is cleared. The same
         // compare-and-set loop guarantees FALSE is stored.
-        if (this.$orientationState.getValue() == ScreenMode.PORTRAIT) {
+        if (this.$orientationState.getValue() == LayoutMode.PORTRAIT) {
             this.$activity.setRequestedOrientation(1);
             MutableStateFlow portraitFlag = this.$orientationFlag;
             do {

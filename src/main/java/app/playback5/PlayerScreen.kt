@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -44,6 +45,7 @@ import viewstate.LayoutState
 import viewstate.LayoutStateHolder
 import viewstate.PlayerLayout
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -108,14 +110,12 @@ abstract class PlayerScreen {
             OrientationHandler(isPlayerLarge && !isUnderTest, LocalDisplaySettings.current.isDark, lockState, null)
 
             // Runs again only when the orientation flips. Any previous run is cancelled first.
-            LaunchedEffect(isLandscape) {
-                layoutStateHolder.onOrientationChanged(isLandscape)
-            }
-            LaunchedEffect(isDark) {
-                layoutStateHolder.onDisplayChanged(gate, isDark)
-            }
-            // The activity orientation follows the player mode, not the device rotation.
+            LaunchedEffect(isLandscape, block = ToggleFlagCoroutine(layoutState, isLandscape, null) as suspend CoroutineScope.() -> Unit)
+            LaunchedEffect(isDark, block = StopAndResetCoroutine(gate, layoutState, isDark, null) as suspend CoroutineScope.() -> Unit)
+            // The activity orientation follows the player mode, not the device rotation: portrait
+            // through OrientationCoroutine, full screen and large-screen landscape through updateOrientation.
             LaunchedEffect(modeState.value) {
+                (OrientationCoroutine(modeState as MutableState<LayoutMode>, lockState, activity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
                 updateOrientation(activity, modeState.value, lockState)
             }
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,7 +63,7 @@ internal fun PlayerScreenContent(
             layoutState.clipFlow.value = false
             layoutState.applyLayout()
         }
-        if (streamState.value == true) layoutState.updateStreamState(false, false)
+        if (streamState.value == true) PortraitOrientationAction(layoutState, lockState, false, modeState as MutableState<*>, activity).invoke()
     }
     BackHandler(enabled = isFullScreen, onBack = leaveFullScreen)
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import viewstate.LayoutModel;
 import viewstate.LayoutState;
-import viewstate.ScreenMode;
+import viewstate.LayoutMode;
 
 public final class PortraitOrientationAction implements Function0<Object> {
     public final Activity $activity;
@@ -42,7 +42,7 @@ public final class PortraitOrientationAction implements Function0<Object> {
         } while (!flag.compareAndSet(current, Boolean.FALSE));
         // Precedence: SMALL_SCREEN_LANDSCAPE requests the orientation regardless of isFullScreen.
         // FULL_SCREEN_STREAM requests it only when isFullScreen is false.
-        if ((!this.$isFullScreen && this.$orientationState.getValue() == ScreenMode.FULL_SCREEN_STREAM) || this.$orientationState.getValue() == ScreenMode.SMALL_SCREEN_LANDSCAPE) {
+        if ((!this.$isFullScreen && this.$orientationState.getValue() == LayoutMode.FULL_SCREEN_STREAM) || this.$orientationState.getValue() == LayoutMode.SMALL_SCREEN_LANDSCAPE) {
             this.$activity.setRequestedOrientation(1);
         }
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import viewstate.ScreenMode
+import viewstate.LayoutMode
 
 /** The player's orientation lock: small-screen landscape sets the landscape flag; back in portrait the activity is asked for portrait and the flag cleared. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class OrientationCoroutineTest {
     @After fun stop() { stopKoin() }
 
     @Suppress("UNCHECKED_CAST")
-    private fun run(mode: ScreenMode, flag: MutableStateFlow<Boolean>, activity: Activity) = runBlocking {
+    private fun run(mode: LayoutMode, flag: MutableStateFlow<Boolean>, activity: Activity) = runBlocking {
         (OrientationCoroutine(mutableStateOf(mode), flag, activity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 
@@ -30,11 +30,11 @@ class OrientationCoroutineTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val flag = MutableStateFlow(false)
 
-        run(ScreenMode.SMALL_SCREEN_LANDSCAPE, flag, activity)
+        run(LayoutMode.SMALL_SCREEN_LANDSCAPE, flag, activity)
         assertEquals(true, flag.value)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
 
-        run(ScreenMode.PORTRAIT, flag, activity)
+        run(LayoutMode.PORTRAIT, flag, activity)
         assertEquals(false, flag.value)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
