@@ -18,9 +18,7 @@ object ServiceModule {
         // Its headers are the start's commonHeaders (an unqualified List is registered nowhere).
         factory<RemoteConfigService> { RemoteConfigService(get(), get(), get(commonHeaders)) } bind ConfigService::class
 
-        // One for the app: the start (MainActivity) fills it with the served config, which the event
-        // centre and its player read.
-        single<ConfigRepository> { new(::ConfigRepository) }
+        factory<ConfigRepository> { new(::ConfigRepository) }
 
     }
 }

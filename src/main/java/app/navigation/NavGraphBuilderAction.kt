@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
@@ -10,7 +11,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.navigation.NavGraphBuilder
+import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
+import app.remote.RemoteFetch
+import kotlinx.coroutines.flow.FlowCollector
 import app.navigation7.LoginRedirectIntent
 import app.playback5.PlayerRoute
 import app.ui.bindings.RedirectDomainCheck
@@ -42,7 +46,11 @@ class NavGraphBuilderAction(
                 // kind 1, once the app config is loaded.
                 navGraph.composable(route) { entry ->
                     val destination = this
-                    val appConfig = (koinInject<ConfigRepository>().updates.collectAsState().value as? ConfigState.Success<*>)?.data as? AppConfig
+                    // Its repository is one of its own (a factory), filled by its own fetch as the survey's is.
+                    val configRepository = koinInject<ConfigRepository>()
+                    val configApiClient = koinInject<ConfigApiClient>()
+                    LaunchedEffect(configRepository) { RemoteFetch(configRepository, configApiClient.url(), null).invoke(FlowCollector {}) }
+                    val appConfig = (configRepository.updates.collectAsState().value as? ConfigState.Success<*>)?.data as? AppConfig
                     val context = LocalContext.current
                     ConstraintLayout(ConstraintSet(NavGraphBuilderAction(scope, 1)), Modifier.fillMaxSize()) {
                         if (appConfig != null) Box(Modifier.layoutId("streamPlayer")) {

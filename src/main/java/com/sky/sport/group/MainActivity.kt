@@ -200,8 +200,8 @@ class MainActivity : ComponentActivity() {
                     appConfig, null, { attempt++ }, { finish() }, koinViewModel<AnalyticsViewModel>(), null, null, null, null, null, null, null, null, null, null,
                     navigator, tabNavigator, router, koinInject<ErrorLogger>(), koinInject<SnackbarHandler>(),
                 )
-                // Once the shell is shown, the survey pipeline starts (it fetches the config again into
-                // the app's repository); its intercept is displayed only while the user is logged in.
+                // Once the shell is shown, the survey pipeline starts (it fetches the config into a
+                // repository of its own); its intercept is displayed only while the user is logged in.
                 val surveyManager = koinInject<SurveyManager>()
                 LaunchedEffect(surveyManager) { surveyManager.start() }
             }
