@@ -2,7 +2,11 @@ package playerview
 
 import com.brightcove.player.model.Video
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
-import errors.ErrorType
+import app.error.ConnectionError
+import app.error.DefaultError
+import app.error.GeoRestrictedError
+import app.error.InvalidTokenError
+import app.error.SubscriptionRequiredError
 import exceptions.AuthException
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
 import reports.ErrorReport
@@ -35,27 +39,27 @@ class VideoViewCallback(
             }
             1 -> {
                 val it = p0 as Throwable
-                // Offline, every throwable maps to CONNECTION_ERROR. Unknown AuthException codes,
-                // and a null mapper result, become DEFAULT.
+                // Offline, every throwable maps to ConnectionError. Unknown AuthException codes,
+                // and a null mapper result, become DefaultError.
                 val state = if (view.connectivity.isConnected()) {
                     val errorMapper = view.errorMapper
                     when (it) {
                         is AuthException -> {
                             when (it.code) {
-                                "AUTH_4011" -> ErrorType.SUBSCRIPTION_REQUIRED
-                                "AUTH_4013" -> ErrorType.GEO_RESTRICTED_ERROR
-                                "AUTH_4010" -> ErrorType.GEO_RESTRICTED_ERROR
-                                "AUTH_4002" -> ErrorType.INVALID_TOKEN
-                                "AUTH_4001" -> ErrorType.INVALID_TOKEN
-                                "AUTH_4014" -> ErrorType.INVALID_TOKEN
-                                "AUTH_4000" -> ErrorType.INVALID_TOKEN
-                                else -> ErrorType.DEFAULT
+                                "AUTH_4011" -> SubscriptionRequiredError()
+                                "AUTH_4013" -> GeoRestrictedError()
+                                "AUTH_4010" -> GeoRestrictedError()
+                                "AUTH_4002" -> InvalidTokenError()
+                                "AUTH_4001" -> InvalidTokenError()
+                                "AUTH_4014" -> InvalidTokenError()
+                                "AUTH_4000" -> InvalidTokenError()
+                                else -> DefaultError()
                             }
                         }
                         else -> errorMapper.map("", it.message ?: "", it.cause)
-                    } ?: ErrorType.DEFAULT
+                    } ?: DefaultError()
                 } else {
-                    ErrorType.CONNECTION_ERROR
+                    ConnectionError()
                 }
                 // The report goes out before handleError runs. With no errorListener, it is
                 // skipped.

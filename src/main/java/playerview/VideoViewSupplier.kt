@@ -6,7 +6,8 @@ import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoVie
 import com.welravel.digitalcontent.videoauth.repository.deserializers.ErrorResponseDeserializer
 import com.google.firebase.messaging.ServiceBuilder
 import converters.JsonConverterFactory
-import errors.ErrorType
+import app.error.InvalidTokenError
+import app.error.SubscriptionRequiredError
 import express.ExpressPlayerListener
 import expressapi.ExpressApi
 import expressclient.ExpressApiClient
@@ -88,7 +89,7 @@ class VideoViewSupplier(
                 // && binds tighter than ||. So the item is reloaded unless the last error is
                 // INVALID_TOKEN or SUBSCRIPTION_REQUIRED and a token is present. Example:
                 // INVALID_TOKEN with an empty token still reloads.
-                if (currentLoginState != ErrorType.INVALID_TOKEN && currentLoginState != ErrorType.SUBSCRIPTION_REQUIRED || view.currentItem.auth.token.length <= 0) {
+                if (currentLoginState != InvalidTokenError() && currentLoginState != SubscriptionRequiredError() || view.currentItem.auth.token.length <= 0) {
                     // When offline, nothing happens and Unit is returned.
                     if (view.connectivity.isConnected()) {
                         val state = view.currentItem

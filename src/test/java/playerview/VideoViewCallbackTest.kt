@@ -3,7 +3,7 @@ package playerview
 import com.brightcove.player.model.Video
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.EmptyVideoParams
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
-import errors.ErrorType
+import app.error.GeoRestrictedError
 import exceptions.AuthException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class VideoViewCallbackTest {
         assertTrue(view.videoView.isPlaying)
 
         VideoViewCallback(view, 1).invoke(AuthException("AUTH_4013"))
-        assertEquals(ErrorType.GEO_RESTRICTED_ERROR, view.lastError)
+        assertEquals(GeoRestrictedError(), view.lastError)
         assertEquals(1, reports.size)
     }
 }

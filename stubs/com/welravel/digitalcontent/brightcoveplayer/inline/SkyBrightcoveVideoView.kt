@@ -11,7 +11,7 @@ import com.brightcove.player.view.BaseVideoView
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.EmptyVideoParams
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
-import errors.ErrorType
+import app.error.ErrorType
 
 open class SkyBrightcoveVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
