@@ -1,10 +1,12 @@
 package app.video.player
 
+import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -13,6 +15,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.controls.CustomControlsPresenter
+import app.drm.PlayPauseClickListener
+import app.drm.VideoClickListener
+import com.adobe.marketing.mobile.Media
+import com.sky.sport.group.R
 import app.effects.EffectLambda
 import callbacks.PlayerCallbacks
 import com.welravel.digitalcontent.brightcoveplayer.ads.AdsParams
@@ -32,16 +39,27 @@ import video.analytics.AdobeIxreNo
 /**
  * The player view for [item]: the item becomes the player's [VideoParams] (HLS or token builder)
  * and the view is set up with it and loads it (EffectLambda kind 8), with a close control over it
- * that tells [binding] the viewer left the player.
+ * that tells [binding] the viewer left the player. The params' controls layout lies over the video:
+ * its play/pause runs app.drm.PlayPauseClickListener (a pause goes to the player's Adobe media
+ * tracker), a tap on the video app.drm.VideoClickListener.
  */
 @Composable
 fun VideoPlayer(item: PlaybackItem, modifier: Modifier, binding: VideoBinding) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val load = EffectLambda(item.toVideoParams(), lifecycle, object : PlayerCallbacks {}, 8)
+    val params = item.toVideoParams()
+    val load = EffectLambda(params, lifecycle, object : PlayerCallbacks {}, 8)
+    val presenter = remember { CustomControlsPresenter({}, {}, tracker = CustomControlsPresenter.Tracker(Media.createTracker())) }
+    val setUp = { view: SkyBrightcoveVideoView ->
+        load(view)
+        view.videoView.setOnClickListener(VideoClickListener(view, params, 0))
+        view.findViewById<View>(R.id.play_pause)?.setOnClickListener(PlayPauseClickListener(view.videoView, presenter, params))
+    }
     Box(modifier = modifier) {
         AndroidView(
-            factory = { context -> SkyBrightcoveVideoView(context, null).apply { tag = item; load(this) } },
-            update = { view -> if (view.tag != item) { view.tag = item; load(view) } },
+            factory = { context ->
+                SkyBrightcoveVideoView(context, null).apply { tag = item; View.inflate(context, params.layoutResId, videoView); setUp(this) }
+            },
+            update = { view -> if (view.tag != item) { view.tag = item; setUp(view) } },
             modifier = Modifier.testTag("VideoPlayerView")
         )
         Text(
