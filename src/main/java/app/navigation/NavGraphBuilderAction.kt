@@ -13,8 +13,10 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.navigation.NavGraphBuilder
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
+import app.config.remote.ErrorResultEmitter
 import app.remote.RemoteFetch
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import app.navigation7.LoginRedirectIntent
 import app.playback5.PlayerRoute
 import app.ui.bindings.RedirectDomainCheck
@@ -49,7 +51,11 @@ class NavGraphBuilderAction(
                     // Its repository is one of its own (a factory), filled by its own fetch as the survey's is.
                     val configRepository = koinInject<ConfigRepository>()
                     val configApiClient = koinInject<ConfigApiClient>()
-                    LaunchedEffect(configRepository) { RemoteFetch(configRepository, configApiClient.url(), null).invoke(FlowCollector {}) }
+                    LaunchedEffect(configRepository) {
+                        flow<ConfigState<*>> { RemoteFetch(configRepository, configApiClient.url(), null).invoke(this) }
+                            .catch { ErrorResultEmitter().emitError(this, it) }
+                            .collect { configRepository.updates.value = it }
+                    }
                     val appConfig = (configRepository.updates.collectAsState().value as? ConfigState.Success<*>)?.data as? AppConfig
                     val context = LocalContext.current
                     ConstraintLayout(ConstraintSet(NavGraphBuilderAction(scope, 1)), Modifier.fillMaxSize()) {
