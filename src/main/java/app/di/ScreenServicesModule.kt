@@ -183,7 +183,7 @@ val screenServicesModule = module {
     single<LogoutJourneyRepository> { LogoutJourneyRepositoryImpl(get()) }
     viewModel { LoginViewModel(get()) }
     viewModel { WebViewScreenViewModel() }
-    viewModel { PreferencesViewModel() }
+    viewModel { PreferencesViewModel(get<app.tracking.events.AnalyticsViewModel>()) }
     // The nav graph's destination content (app.navigation2.NavDestinationContent): the live
     // player's sign-in state and under-test switch (ModuleBlock(26), out: the app is not under
     // test), the web destination's url holder and the menu-opened screen's state.

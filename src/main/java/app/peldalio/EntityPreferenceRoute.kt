@@ -11,6 +11,8 @@ import app.ui.bindings.LoginAuthViewModel
 import notifications.Navigator
 import app.preferences.journey.PreferencesJourney
 import app.ui.bindings.LoginStateHolder
+import app.navigation4.ScreenLink
+import app.shared.ButtonState
 import app.screen4.DefaultScreenId
 import app.navigation6.AnalyticsTracker
 import dimens.Dimens
@@ -20,7 +22,8 @@ import org.koin.compose.koinInject
 
 /**
  * Content for the explicit-preferences destination. Search mode shows a search screen built from a
- * URL in the back-stack arguments; otherwise it shows the entity screen held by stateHolder.
+ * URL in the back-stack arguments; otherwise it shows the entity screen held by stateHolder, or
+ * loads the one at the tapped entity button's content url.
  */
 internal class EntityPreferenceRoute(
     private val isSearchMode: Boolean,
@@ -56,12 +59,12 @@ internal class EntityPreferenceRoute(
         }
         val context = LocalContext.current
         val viewModel = koinInject<LoginAuthViewModel>()
-        // The argument arrives URL-encoded and is decoded here. A missing argument, or non-search
-        // mode, yields an empty string, never null.
+        // The argument arrives URL-encoded and is decoded here. Outside search mode the url is the
+        // tapped entity button's content (ButtonState). A missing one yields an empty string, never null.
         val searchUrl =
             if (isSearchMode) navBackstackEntry.arguments?.getString("entitySearchScreenUrl")
                 ?.let { Uri.decode(it) }
-                ?: "" else ""
+                ?: "" else (ButtonState.instance?.content as? ScreenLink)?.url ?: ""
         PreferencesJourney(
             journeyKey = "explicit_prefs",
             scopeQualifier = explicitPrefsScope,

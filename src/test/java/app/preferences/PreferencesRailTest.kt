@@ -47,7 +47,7 @@ class PreferencesRailTest {
                     initialIndex = initialIndex,
                     onRailClick = { events += "rail $it" },
                     onCloseClick = { firstVisible += it },
-                    viewModel = PreferencesViewModel(),
+                    viewModel = PreferencesViewModel(app.tracking.events.AnalyticsViewModel(com.sky.sport.analyticsui.presentation.MockAnalyticTrackerContract(), kotlinx.coroutines.Dispatchers.Unconfined)),
                 )
             }
         }
