@@ -1,5 +1,5 @@
 // Stand-in for the Airship SDK's PushManager, under the name the app's push code gives it. It keeps
-// the state it is given (provider, channel id, tags, token in its preferences) and counts the
+// the state it is given (provider, channel id, tags, token in its preferences, the user-notifications switch) and counts the
 // registration work asked of it; it talks to no server.
 package app.push;
 
@@ -20,6 +20,7 @@ public class PushManager {
     public int channelRefreshes;
     public int tagRefreshes;
     public int registrations;
+    public boolean userNotificationsEnabled;
 
     public PushManager(PrivacyManager privacyManager, PreferenceStore preferences, PushProvider provider) {
         this.privacyManager = privacyManager;
@@ -41,6 +42,8 @@ public class PushManager {
     public Set<String> getTagGroups() { return new LinkedHashSet<>(tags); }
 
     public void addTag(String tag) { tags.add(tag); }
+
+    public void removeTag(String tag) { tags.remove(tag); }
 
     public void refreshChannels() { channelRefreshes++; }
 

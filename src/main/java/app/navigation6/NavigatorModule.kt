@@ -8,6 +8,7 @@ import app.navigation5.RouteResolver
 import app.snackbar.SnackbarHandler
 import config.DeepLinkConfig
 import com.sky.sport.interfaces.crashreporter.CrashReporter as TrackedCrashReporter
+import com.sky.sport.interfaces.navigation.NavigateAdapter
 import com.sky.sport.navigation.NavHeaderContract
 import com.sky.sport.navigation.TopTabsContract
 import com.sky.sport.navigation.domain.AppConfigNavigationUtils
@@ -32,7 +33,8 @@ import tracking.AnalyticsSink
 
 /**
  * The app's navigator and what it is built from, as singles: the shell attaches its NavController
- * to the one NavigationHost that screens and click handlers get as AnalyticsTracker; the
+ * to the one NavigationHost that screens and click handlers get as AnalyticsTracker (and the push SDK's
+ * web-link action as NavigateAdapter); the
  * analytics sink is where tile-link clicks leave the opened stream's analytics, the navigation state
  * holder where the navigator leaves a tile's modal for the shell. The router is also
  * the AppConfigNavigationUtils and the crash reporter the CrashReporter that navigationDependencies
@@ -51,6 +53,7 @@ val navigatorModule = module {
     single { AnalyticsSink() }
     single { navigation2.StateHolder() }
     single<AnalyticsTracker> { NavigationHost(get(), get(), get(), get(), get()) }
+    single<NavigateAdapter> { NavigateAdapterImpl(get()) }
     single<TopNavigationRepository> { TopNavigationRepositoryImpl(get(), get()) }
     single<TopNavigation> { TopNavigationImpl(get(), get()) }
     single<NavHeaderContract> { NavHeaderContractImpl(get(), get(), get()) }

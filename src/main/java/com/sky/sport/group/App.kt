@@ -17,8 +17,8 @@ class App : Application() {
         val koin = GlobalContext.get()
         // Each tracker reapplies its stored on/off state before consent is asked again.
         koin.get<Trackers>().all().forEach { tracker -> tracker.initialise() }
-        // The notifications manager is initialised with the crash reporter it reports to. The slice's only
-        // one, FakeNotificationsManager (cmpModule), sets up no push SDK: no file builds a PushManager.
+        // The notifications manager is initialised with the crash reporter it reports to (MainActivity takes the
+        // push SDK off once the config gives its airship part).
         koin.get<NotificationsManager>().initialise(koin.get<CrashReporter>())
     }
 }

@@ -44,6 +44,8 @@ import app.home.LifecycleStartEffectAction
 import com.sky.sport.interfaces.cmp.CmpManager
 import com.sky.sport.group.cmp.data.CmpManagerImpl
 import com.sky.sport.group.network.data.opentelemetry.HttpClientTelemetry
+import com.sky.sport.interfaces.notifications.NotificationsManager
+import com.sky.sport.notifications.NotificationsManagerImpl
 import androidx.compose.ui.res.stringResource
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
@@ -173,6 +175,9 @@ class MainActivity : ComponentActivity() {
             is ConfigState.Success<*> -> {
                 val appConfig = state.data as AppConfig
                 remember(appConfig) { (appConfig.navigation as? BottomNav)?.let(bottomNavRepository::initBottomNav) }
+                // The config's airship part takes the push SDK off (the notifications manager's).
+                val notificationsManager = koinInject<NotificationsManager>()
+                remember(appConfig) { (notificationsManager as? NotificationsManagerImpl)?.takeOff(appConfig.airship) }
                 // The config's default tags go to the notification tags; then the notification status
                 // is reported with the followed tags and the device's model and OS.
                 LaunchedEffect(appConfig) {

@@ -21,7 +21,9 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.interfaces.trackers.Trackers
-import com.sky.sport.notificationsui.mocks.FakeNotificationsManager
+import com.sky.sport.interfaces.notifications.InAppNotificationMessage
+import com.sky.sport.notifications.NotificationsManagerImpl
+import com.sky.sport.notificationsui.inAppNotification.InAppNotificationMessageImpl
 import com.sky.sport.notificationsui.tracker.AirshipAnalyticsTracker
 import com.sky.sport.version.domain.AppVersion
 import org.koin.android.ext.koin.androidContext
@@ -32,11 +34,12 @@ import java.util.Locale
 /**
  * Consent and the trackers it switches: the crash reporter, the ad tracker, the push analytics
  * tracker, the Adobe analytics tracker and the Firebase analytics tracker (page views), each keeping its on/off flag in the app's default
- * preferences, which also hold the consent string and the granted vendors. The push SDK is not served, so the notifications
- * manager is the app's own no-op one.
+ * preferences, which also hold the consent string and the granted vendors. The notifications manager is the app's own
+ * over the push SDK (its stand-in; the start takes it off with the config's airship part), with the in-app message listener.
  */
 val cmpModule = module {
-    single<NotificationsManager> { FakeNotificationsManager() }
+    single<InAppNotificationMessage> { InAppNotificationMessageImpl(get(), get()) }
+    single<NotificationsManager> { NotificationsManagerImpl(androidContext(), androidContext().defaultPreferences(), get()) }
     single { GoogleAds(androidContext().defaultPreferences()) }
     single { AirshipAnalyticsTracker(androidContext().defaultPreferences(), get()) }
     // The Adobe SDK is started with app.di.ModuleBlock(0)'s launch environment id (ModuleBlock is out),
