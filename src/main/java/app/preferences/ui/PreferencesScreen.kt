@@ -24,6 +24,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
@@ -34,6 +36,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.platform.LocalConfiguration
+import app.login.compose.KeyboardActionCoroutine
 import app.login.compose.LoginStateCollector
 import app.session2.SessionListener
 import app.ui.PageHeaderSection
@@ -70,7 +73,8 @@ import ui.entity.EntityButtons
  * model's selected items and its selections (which the view model compares with the saved ones);
  * the manage page lists the followed items ([stateViewModel]); the error page its texts. Pages are
  * tracked through [analytics]. Loading shows the indicator and a failed load the error with a
- * retry. Back runs [onBack]; the bar's back arrow runs [onNavigate].
+ * retry. Back runs [onBack]; the bar's back arrow runs [onNavigate]. A tap elsewhere on the page takes the focus
+ * (and keyboard) from the search field (KeyboardActionCoroutine).
  */
 @Composable
 fun PreferencesScreen(
@@ -93,7 +97,7 @@ fun PreferencesScreen(
         (PreferenceScreenLoader(screen, viewModel, searchUrl, ButtonState(), null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
     BackHandler { onBack() }
-    Column(modifier.padding(top = topPadding).testTag("PreferencesScreen")) {
+    Column(modifier.padding(top = topPadding).testTag("PreferencesScreen").pointerInput(Unit, KeyboardActionCoroutine(LocalFocusManager.current))) {
         IconButton(onClick = { onNavigate() }, modifier = Modifier.testTag("PreferencesBack")) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
