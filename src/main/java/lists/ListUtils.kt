@@ -183,6 +183,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import reporting.AnalyticsManager
 import app.navigation4.ChipGroupNav
 import kotlinx.collections.immutable.toImmutableList
+import app.routing.DestinationResolver
+import app.session2.SessionListener
+import com.sky.sport.group.destinations.domain.WebLinkDestination
 
 /**
  * The app's root shell: the top app bar with the header of the current route's bottom item, the top
@@ -243,13 +246,16 @@ fun showSportScreen(
         topBar = {
             Column {
                 val header = TopAppBarStateManagerImpl.findHeaderByRoute(currentRoute, currentRoute == startRoute, "")
+                // The header's theme (light or dark): its background, text colour and font.
+                val headerTheme = header?.theme?.currentTheme(isSystemInDarkTheme())
+                val font = headerTheme?.text?.font
                 // The bar hides while the top-bar visibility manager says so.
                 if (!koinInject<TopAppBarVisibilityStateManager>().topBarHiddenStateFlow.collectAsState().value) TopAppBar(
                     title = {
                         if (header?.type == NavigationHeaderType.Logo) {
-                            Text(stringResource(R.string.app_name), style = SkyTheme.typography.headline5)
+                            Text(stringResource(R.string.app_name), style = SkyTheme.typography.styleWithFont(font, SkyTheme.typography.headline5))
                         } else {
-                            Text(header?.text.orEmpty(), style = SkyTheme.typography.headline5)
+                            Text(header?.text.orEmpty(), style = SkyTheme.sportHeaderTypography.styleWithFont(font))
                         }
                     },
                     actions = {
@@ -260,8 +266,8 @@ fun showSportScreen(
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = SkyTheme.skyColors.coreBackground,
-                        titleContentColor = SkyTheme.skyColors.headerTextColor,
+                        containerColor = parseColorOr(headerTheme?.backgroundColor?.mainColor.orEmpty(), SkyTheme.skyColors.coreBackground),
+                        titleContentColor = parseColorOr((headerTheme?.text?.color?.mainColor ?: headerTheme?.textColor).orEmpty(), SkyTheme.skyColors.headerTextColor),
                     ),
                 )
                 // The tab rows depend on the route on screen (the selection of its bottom item); a tab
@@ -300,12 +306,15 @@ fun showSportScreen(
             }
         },
         bottomBar = {
+            val destinationResolver = koinInject<DestinationResolver>()
+            val openBrowser = browserOpener(navigator, analyticsViewModel ?: koinViewModel())
             NavigationBar(containerColor = parseColorOr(theme.backgroundColor.mainColor, SkyTheme.skyColors.coreBackground)) {
-                val selected = routeResolver.findItemIndex(currentRoute)
+                // The item the page on screen was opened from (an event page keeps it).
+                val selected = remember(currentRoute) { items.indexOf(destinationResolver.resolve(bottomNav)) }
                 items.forEachIndexed { index, item ->
                     NavigationBarItem(
                         selected = index == selected,
-                        onClick = { openBottomItem(item, navigator, analyticsViewModel, lifecycleOwner) },
+                        onClick = { (item.content as? Browser)?.let { openBrowser(it, item) } ?: openBottomItem(item, navigator, analyticsViewModel, lifecycleOwner) },
                         icon = { ItemIcon(item.icon, index == selected) },
                         label = { TextLambda(item, theme, index == selected).invoke(currentComposer, 0) },
                         colors = NavigationBarItemDefaults.colors(
@@ -374,6 +383,12 @@ fun showSportScreen(
                         NavDestinationContent({ navigator.setCloseAction {} }, RedirectDomainCheck(appConfig, 0), pageNavigator,
                             Dimens(0.dp, 0.dp))(this, it)
                     }
+                }
+                // The web link destination that weblink tiles open (navigation2.NavigationClickHandler), in the same
+                // web page as the web destination's; back leaves it.
+                if (appConfig != null) composable<WebLinkDestination> {
+                    NavDestinationContent({ navigator.setCloseAction {} }, RedirectDomainCheck(appConfig, 0), remember { WebPageNavigator() },
+                        Dimens(0.dp, 0.dp))(this, it)
                 }
                 // The notification settings (the more menu's segmented notifications item): the
                 // config's item goes to the ConfigWrapper the settings' view model reads.
@@ -569,18 +584,33 @@ private fun ScreenLinkContent(link: ScreenLink, appConfig: AppConfig, viewModel:
 
 /**
  * A modal in a bottom sheet (app.navigation3.ModalBottomSheetSlot): a button hides the sheet, then
- * closes it and tracks the button's analytics; sign-in and sign-up open their pages. A swipe closes it.
+ * closes it and tracks the button's analytics; sign-in and sign-up open their pages, sign-out ends the session
+ * (app.session2.SessionListener.onLogout). A swipe closes it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ModalSheet(content: ModalContent, navigator: AnalyticsTracker, analytics: AnalyticsViewModel?, close: () -> Unit) {
     val sheetState = rememberModalBottomSheetState()
+    val sessionListener = koinInject<SessionListener>()
     ModalBottomSheet(onDismissRequest = close, sheetState = sheetState) {
         val slot = ModalBottomSheetSlot(content, { analytics?.track("login", it); close(); navigator.navigate(LoginDestination()) },
-            { close() }, { analytics?.track("SignUp", it); close(); navigator.navigate(SignUpDestination()) },
+            { sessionListener.onLogout(); close() }, { analytics?.track("SignUp", it); close(); navigator.navigate(SignUpDestination()) },
             { analytics?.track("dismiss", it); close() })
         val scope = object : ModalDialogScope, ColumnScope by this {}
         with(slot) { scope.invoke(sheetState, 16.dp) }
+    }
+}
+
+/** A browser bottom item's click: the menu's handler (app.home.MenuActionHandler) opens its url as a BrowserAction. */
+@Composable
+private fun browserOpener(navigator: AnalyticsTracker, analytics: AnalyticsViewModel): (Browser, BottomNavItem) -> Unit {
+    val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
+    val session = koinInject<AuthSession>()
+    val screenState = koinInject<ScreenStateHolder>()
+    return { link, item ->
+        MenuActionHandler(BrowserAction(link, item.text, item.analytics), session, navigator, analytics, screenState,
+            item.navigationSlug.slug, uriHandler, context, {}) {}.invoke()
     }
 }
 

@@ -25,7 +25,8 @@ internal class DestinationResolver(
     // While on a dynamic event destination, the cached route is kept and reused.
     private fun resolveRoute(currentRoute: String?): String? {
         return if (
-            currentRoute != null && currentRoute.startsWith(
+            // The graph's typed route is the class's qualified name, so the name is looked for in it.
+            currentRoute != null && currentRoute.contains(
                 DynamicEventDestination::class.simpleName ?: ""
             )
         ) {

@@ -5,18 +5,18 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.compose.TagBadge
 import app.theme.LocalTheme
 import app.tile.TileTitle
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.Decorator
 
 /**
- * The text under a tile's media: the texts of its tag decorators in one row, then its title in
+ * The text under a tile's media: its tag decorators' badges (app.compose.TagUi.TagBadge) in one row, then its title in
  * the [layout]'s style. The primary variant (breaking news) sets the text on the theme's primary
  * colour, as the block that the media's square bottom edge sits on.
  */
@@ -34,7 +34,7 @@ fun TileContentTextComponent(
         val tags = knownDecorators.items.filterIsInstance<Decorator.Tag>()
         if (tags.isNotEmpty()) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                tags.forEach { tag -> Text(tag.text, color = theme.colors.textPrimary(), style = theme.typography.label) }
+                tags.forEach { tag -> TagBadge(tag) }
             }
         }
         TileTitle(title, layout, showColourTextBlock = usePrimaryVariant, webiNowEnabledForChannel = false)
