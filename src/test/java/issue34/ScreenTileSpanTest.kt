@@ -24,7 +24,8 @@ import java.net.InetSocketAddress
 /** A screen that sets its tile span: on a two-column grid, each tile takes the span it gives (the whole row). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h600dp")
+// Tall enough for both tiles (MediumTile2Component: a full-width 16:9 image over the title).
+@Config(qualifiers = "w800dp-h1600dp")
 class ScreenTileSpanTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.InetSocketAddress
 
@@ -26,6 +27,8 @@ import java.net.InetSocketAddress
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Tall enough for the loaded grid's three items (a tile is a full-width 16:9 image over its title).
+@Config(qualifiers = "h1200dp")
 class ScreenLinkRouteTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val screenReplies = ArrayDeque<Pair<Int, String>>()

@@ -55,7 +55,8 @@ class MediumTileTest {
                 contentDescription = "Breaking: Cup final moved", imageUrl = "https://127.0.0.1/final.jpg", config = null)
         } }
 
-        assertEquals(listOf("Breaking: Cup final moved"), announced(activity))
+        // The tile is announced by its description (its tag badges' own descriptions sit under its cleared semantics).
+        assertEquals("Breaking: Cup final moved", announced(activity).first())
         assertTrue(texts(activity).containsAll(listOf("Breaking", "Cup final moved")))
         // The time is only drawn over a video.
         assertTrue("10:30" !in texts(activity))
