@@ -16,9 +16,7 @@ import app.navigation6.AnalyticsTracker
 import app.tracking.events.AnalyticsContract
 import app.url.CarouselState
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.group.destinations.domain.DynamicEventDestination
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import modifiers.LinkModifiers
 import org.koin.compose.koinInject
 
@@ -53,7 +51,8 @@ fun Modifier.eventModifier(
 
 /**
  * The same for a navigation item link (a footer's): event lists and web links open as event
- * pages, screen links by their route; other items only announce [audioDescription].
+ * pages (LinkModifiers.eventLinkClick, with the link's analytics), screen links by their route; other
+ * items only announce [audioDescription].
  */
 @Composable
 fun Modifier.eventModifier(
@@ -64,10 +63,15 @@ fun Modifier.eventModifier(
     navigator: AnalyticsTracker = koinInject(),
 ): Modifier {
     val described = if (audioDescription != null) semantics { contentDescription = audioDescription } else this
+    val eventUrl = when (eventDetailLink) {
+        is EventListScreen -> eventDetailLink.url
+        is WebLink -> eventDetailLink.url
+        is InternalWebLink -> eventDetailLink.url
+        else -> null
+    }
     return when (eventDetailLink) {
-        is EventListScreen -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
-        is WebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
-        is InternalWebLink -> described.clickable { coroutineScope.launch { navigator.navigate(DynamicEventDestination(eventDetailLink.url)) } }
+        is EventListScreen, is WebLink, is InternalWebLink ->
+            described.clickable(onClick = LinkModifiers.eventLinkClick(eventUrl!!, eventDetailLink.analytics, coroutineScope, listState, navigator))
         is ScreenLink -> described.clickable { navigator.navigateToRoute(eventDetailLink.url) }
         else -> described
     }

@@ -8,10 +8,15 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.navigation6.AnalyticsTracker
 import com.sky.sport.common.domain.screen.Component
-import com.sky.sport.group.destinations.domain.DynamicEventDestination
+import analytics.Analytics
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.navigation.EventLink
+import app.tallalor.EventLinkAction
+import app.url.EventViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import sport.common.domain.ConfigState
 
 /** Clicks on the links of sports-data tiles (a match's event detail page). */
 object LinkModifiers {
@@ -19,7 +24,7 @@ object LinkModifiers {
     /**
      * [modifier] announced as [audioDescription] (when given) and, with a [link], clickable: the
      * click hands the list's position to [onPosition], runs [onClick], then opens the link's event
-     * page (a web or webview link's URL) through the app's navigator, launched in [scope].
+     * page (a web or webview link's URL) through [eventLinkClick].
      */
     @Composable
     fun clickableLink(
@@ -39,10 +44,24 @@ object LinkModifiers {
             else -> null
         }
         if (link == null) return described
+        val open = url?.let { eventLinkClick(it, null, scope, listState, navigator) }
         return described.clickable {
             onPosition?.invoke(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
             onClick?.invoke()
-            if (url != null) scope.launch { navigator.navigate(DynamicEventDestination(url)) }
+            open?.invoke()
         }
+    }
+
+    /**
+     * The click that opens the event page at [url] through the event screen's link action
+     * (app.tallalor.EventLinkAction): it keeps [listState]'s position in the screen's EventViewModel
+     * and, with the link's [analytics], tracks the click (under the screen's section) in [scope].
+     */
+    @Composable
+    fun eventLinkClick(url: String, analytics: Analytics?, scope: CoroutineScope, listState: LazyListState,
+                       navigator: AnalyticsTracker = koinInject()): () -> Unit {
+        val viewModel = koinViewModel<EventViewModel>()
+        val section = (viewModel.state.value as? ConfigState.Success)?.data?.currentSection.orEmpty()
+        return EventLinkAction(EventLink(url, analytics), navigator, LocalLifecycleOwner.current, viewModel, listState, koinInject(), section, scope)
     }
 }

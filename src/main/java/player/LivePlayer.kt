@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.SystemClock
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import app.compose.flow.MultiActionLambda
+import app.effects.EffectLambda
 import app.channel3.ChannelDetails
 import app.logging.ErrorLogger
 import app.navigation7.ChannelIdValidator
@@ -59,11 +62,18 @@ object LivePlayer {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(current, block = remember(current) { ChannelIdValidator(errorLogger, mutableStateOf(current), null) as suspend CoroutineScope.() -> Unit })
         // With external picture-in-picture, each layout gives the PiP window (MultiActionLambda
-        // kind 2) its action, Pause as the stream plays once shown, 16:9, auto-enter and resize.
+        // kind 2) its action, Pause as the stream plays (as it does once shown), Play once paused,
+        // 16:9, auto-enter and resize.
         val context = LocalContext.current
+        val playing = remember { mutableStateOf(true) }
         val pip = if (externalPip && Build.VERSION.SDK_INT >= 26) {
-            Modifier.onGloballyPositioned(remember { MultiActionLambda(2, context, PictureInPictureParams.Builder(), true) })
+            Modifier.onGloballyPositioned(remember(playing.value) { MultiActionLambda(2, context, PictureInPictureParams.Builder(), playing.value) })
         } else Modifier
+        // While shown with it, the PiP window's buttons reach the player (app.effects.ControlReceiver,
+        // registered by EffectLambda kind 0): Pause pauses it as its own Pause control does, Play plays.
+        if (externalPip) DisposableEffect(context) {
+            EffectLambda(context, { errorLogger.pause(); playing.value = false }, { playing.value = true }, 0)(null) as DisposableEffectResult
+        }
         Box(pip) {
             ChannelDetails.ChannelDetailsScreen(
                 channelDetailsState = playerState,

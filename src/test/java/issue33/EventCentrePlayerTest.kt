@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import com.sun.net.httpserver.HttpServer
-import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import issue6.layOut
 import issue6.serveConfig
 import issue6.serveJson
@@ -49,7 +49,7 @@ class EventCentrePlayerTest {
 
         waitUntil { layOut(activity.window.decorView); "Grand Prix live" in texts(activity) }
         click(activity, "Grand Prix live")
-        assertTrue(waitUntil { layOut(activity.window.decorView); "Lights out" in texts(activity) && views(activity.window.decorView).any { it is SkyBrightcoveVideoView } })
+        assertTrue(waitUntil { layOut(activity.window.decorView); "Lights out" in texts(activity) && views(activity.window.decorView).any { it is VideoPlayerView } })
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Grand Prix", "Back", "Full screen")))
 
         // Full screen turns the activity to landscape; its close (PortraitOrientationAction) turns it back to portrait.

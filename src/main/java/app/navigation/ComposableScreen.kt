@@ -10,6 +10,7 @@ import app.routes.VideoDestination
 import dimens.Dimens
 import app.theme2.Spacers
 import app.ui.common.ErrorButtonType
+import com.sky.sport.config.AppConfig
 import app.ui.dimens.ScreenMargins
 import app.ui.skeleton.CarouselSkeletons
 import app.ui.common.renderVideoPlayer
@@ -20,10 +21,10 @@ class ComposableScreen(
     private val kind: Int,
 ) {
     @Composable
-    fun invokeContent() {
+    fun invokeContent(appConfig: AppConfig?) {
         // data must be a Dimens here, whatever kind was given.
         val dimens = data as Dimens
-        ErrorButtonType.Content(Modifier.padding(top = dimens.top, bottom = dimens.bottom), null, null)
+        ErrorButtonType.Content(Modifier.padding(top = dimens.top, bottom = dimens.bottom), null, null, appConfig)
     }
 
     @Composable

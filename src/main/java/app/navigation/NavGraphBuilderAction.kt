@@ -63,7 +63,7 @@ class NavGraphBuilderAction(
                             val player = PlayerRoute(appConfig, RedirectDomainCheck(appConfig, 0), LoginRedirectIntent(context), koinInject(), PaddingValues())
                             with(player) { destination.invoke(entry) }
                         }
-                        Box(Modifier.layoutId("welvaZoContent")) { ComposableScreen(scope, 0).invokeContent() }
+                        Box(Modifier.layoutId("welvaZoContent")) { ComposableScreen(scope, 0).invokeContent(appConfig) }
                     }
                 }
             }

@@ -13,13 +13,24 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import app.streaming.domain.ExtraStreamingIxreNo
+import channels.ChannelInfo
+import com.sky.sport.eventcentre.usecase.EventCentreUseCase
+import com.sky.sport.group.streaming.domain.StreamingParams
+import handlers.StaticAction
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterIsInstance
+import app.streaming.domain.ChannelDetails
+import org.koin.compose.koinInject
+import player.LivePlayer
 import app.config2.SessionListener
 import app.navigation7.WebViewParams
 import app.state3.BooleanStateGate
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.sport.config.domain.ImageCropsConfig
-import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 import content.ContentState
 import content.PlayerTheme
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +39,7 @@ import viewstate.LayoutStateHolder
 import viewstate.PlayerLayout
 
 /**
- * The player UI inside PlayerScreen's ConstraintLayout: the player view ("player") and its
+ * The player UI inside PlayerScreen's ConstraintLayout: the event's live player ("player") and its
  * controls ("controls"). Outside full screen the controls offer back ([onBack]) and full screen;
  * in full screen ([combinedState]: a clip or a stream) they offer leaving it, and so does the
  * system back.
@@ -67,10 +78,17 @@ internal fun PlayerScreenContent(
     }
     BackHandler(enabled = isFullScreen, onBack = leaveFullScreen)
 
-    AndroidView(
-        factory = { context -> SkyBrightcoveVideoView(context, null) },
-        modifier = modifier.layoutId("player").fillMaxSize(),
-    )
+    // The event's channel (the event-centre link's stream, then each stream tapped while it is shown: the session
+    // listener that OttStreamAction fills) in the live player that live-stream links open.
+    val event = koinInject<EventCentreUseCase>().cache
+    val channel = remember(event) { MutableStateFlow(ChannelInfo(event?.channelId.orEmpty(), event?.channelName.orEmpty())) }
+    LaunchedEffect(channel) { sessionListener.settings.drop(1).filterIsInstance<ChannelDetails>().collect { channel.value = ChannelInfo(it.channelId, it.channelName) } }
+    val streamingParams = koinInject<StreamingParams>()
+    val pipFeature = activity.packageManager.hasSystemFeature("android.software.picture_in_picture")
+    Box(modifier.layoutId("player").fillMaxSize()) {
+        LivePlayer.Content(channel, event?.convivaProfileId, event?.title.orEmpty(), streamingParams.territoryHeader, streamingParams.versionName,
+            configuration, {}, true, false, StaticAction(23), ExtraStreamingIxreNo.EMPTY, event?.pipExternalEnabled == true && pipFeature)
+    }
     Row(modifier = Modifier.layoutId("controls")) {
         val textColor = Color(theme.textColor.argb())
         if (isFullScreen) {

@@ -12,10 +12,12 @@ import app.shared.logDebug
 import com.sky.sport.config.domain.ImageCropsConfig
 import navigation2.NavigationClickHandler
 import org.koin.compose.koinInject
+import org.koin.androidx.compose.koinViewModel
+import app.state.PlaybackViewModel
 
 /**
- * The event centre's live-streams tab: the event's streams (loaded by its title) through
- * SoldaVanComponent; back leaves through [onBack]. A tapped stream's channel goes to the start's
+ * The event centre's live-streams tab: the streams at the url its context names (the context's title) through
+ * SoldaVanComponent, loaded again on resume; back leaves through [onBack]. A tapped stream's channel goes to the start's
  * SessionListener (app.playback5.OttStreamAction) and its link opens the live player route, as a
  * tile's live-stream link does (navigation2.NavigationClickHandler).
  */
@@ -30,6 +32,7 @@ fun SoldaVan(
     val scope = rememberCoroutineScope()
     val sessionListener = koinInject<SessionListener>()
     val navigator = koinInject<AnalyticsTracker>()
+    val viewModel = koinViewModel<PlaybackViewModel>()
     SoldaVanComponent(
         title = eventContext.title,
         scope = scope,
@@ -39,6 +42,7 @@ fun SoldaVan(
             OttStreamAction(sessionListener)(stream)
             NavigationClickHandler.handleClick(stream.channelName, stream, navigator, null, eventContext.analytics, null)
         },
-        onRefresh = {},
+        viewModel = viewModel,
+        onRefresh = { viewModel.refresh(eventContext.title) },
     )
 }

@@ -201,6 +201,9 @@ public class ScreenModelMapper : ScreenMapper {
                 }
             }
 
+            // A screen's footer is its own row (ComponentRenderer's footer branch draws it).
+            Component.TallaLor.Footer::class -> listOf(items.first())
+
             Component.FootballRugbyRound::class -> {
                 buildList {
                     (items.first() as Component.FootballRugbyRound).let {
