@@ -415,7 +415,7 @@ fun showSportScreen(
  * (app.tallalor.EventScreen, as the event route draws it); a web link or in-app web link in the
  * web view (app.weblink.WebLinkContent); a chip group its chips over the selected chip's content.
  * The licences entry's system link shows the licence list. Back goes through [back]. The other kinds
- * (browser links, calendar navigation) have no renderer in the program and show nothing.
+ * (browser links) have no renderer in the program and show nothing; calendar navigation is app.calendar.CalendarNavRoute's.
  */
 @Composable
 private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, navigator: AnalyticsTracker,
@@ -434,6 +434,7 @@ private fun RouteContent(item: NavItem, route: String, appConfig: AppConfig?, na
         is InternalWebLink -> WebRouteContent(item.url, appConfig, back)
         // The menu's licences entry (the router gives it a SystemLink route).
         is SystemLink -> LicencesContent()
+        is app.navigation4.CalendarNav -> app.calendar.CalendarNavRoute(item) { RouteContent(it, route, appConfig, navigator, analyticsViewModel, back) }
         else -> {}
     }
 }

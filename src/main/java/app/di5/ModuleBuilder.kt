@@ -67,6 +67,8 @@ object ModuleBuilder {
             timeDependencies, AppModule.getModule, navigatorModule, WebServiceModule, di.appModule, loginModule,
             networkModule, screenGridModule, cmpModule, coreModule, routeCacheModule, screenServicesModule,
             explicitPreferencesModule, surveyModule,
+            // The calendar routes' day and month states and URL resolvers (app.di.ModuleBlock(0), which no module includes).
+            module { app.di.ModuleBlock(0).invoke(this) },
         )
         single(commonUiSerializers, definition = ServiceDefinition(16) as Definition<SerializersModule>)
         single(loginSerializers) {
