@@ -3,6 +3,7 @@ package modifiers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -20,6 +21,8 @@ import sport.common.domain.ConfigState
 
 /** Clicks on the links of sports-data tiles (a match's event detail page). */
 object LinkModifiers {
+    /** The EventViewModel of the event screen whose rows are drawn (EventScreenContent provides it). */
+    val LocalEventViewModel = staticCompositionLocalOf<EventViewModel?> { null }
 
     /**
      * [modifier] announced as [audioDescription] (when given) and, with a [link], clickable: the
@@ -56,11 +59,12 @@ object LinkModifiers {
      * The click that opens the event page at [url] through the event screen's link action
      * (app.tallalor.EventLinkAction): it keeps [listState]'s position in the screen's EventViewModel
      * and, with the link's [analytics], tracks the click (under the screen's section) in [scope].
+     * The screen's EventViewModel is the one EventScreenContent gives [LocalEventViewModel], else its entry's.
      */
     @Composable
     fun eventLinkClick(url: String, analytics: Analytics?, scope: CoroutineScope, listState: LazyListState,
                        navigator: AnalyticsTracker = koinInject()): () -> Unit {
-        val viewModel = koinViewModel<EventViewModel>()
+        val viewModel = LocalEventViewModel.current ?: koinViewModel<EventViewModel>()
         val section = (viewModel.state.value as? ConfigState.Success)?.data?.currentSection.orEmpty()
         return EventLinkAction(EventLink(url, analytics), navigator, LocalLifecycleOwner.current, viewModel, listState, koinInject(), section, scope)
     }

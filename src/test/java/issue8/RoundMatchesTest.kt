@@ -7,6 +7,7 @@ import app.eventscreen.EventScreenContent
 import app.layout.badge.MatchTileLambda
 import app.navigation6.AnalyticsTracker
 import app.navigation6.TestNavigationHost
+import app.tracking.events.AnalyticsContract
 import app.screen.ScreenModelMapper
 import app.screen2.ScreenSource
 import app.url.EventScreenActionsViewModel
@@ -42,7 +43,9 @@ class RoundMatchesTest {
 
     @Test fun roundShowsItsMatchesAndAMatchOpensItsEventPage() {
         stopKoin()
-        startKoin { modules(module { single<AnalyticsTracker> { object : AnalyticsTracker by TestNavigationHost() { override fun navigate(route: Any) { routes += route } } } }) }
+        startKoin { modules(module { single<AnalyticsTracker> { object : AnalyticsTracker by TestNavigationHost() { override fun navigate(route: Any) { routes += route } } }
+            // The event link action's tracker (app.tallalor.EventLinkAction); these links carry no analytics to track.
+            single<AnalyticsContract> { java.lang.reflect.Proxy.newProxyInstance(AnalyticsContract::class.java.classLoader, arrayOf(AnalyticsContract::class.java)) { _, _, _ -> error("not used") } as AnalyticsContract } }) }
         val round = json.decodeFromString(Component.serializer(), """
           {"type":"football-rugby-round","title":"Round 3","matches":[
             {"state":"post","home":"North Town","away":"South City","homeScore":"2","awayScore":"1",

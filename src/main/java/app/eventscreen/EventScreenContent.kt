@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import modifiers.LinkModifiers
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -56,12 +58,15 @@ fun EventScreenContent(
     val rows = remember(screen, screenMapper) {
         screen.components.flatMap { component -> screenMapper.map(listOf(component), component::class) }
     }
-    LazyColumn(
-        modifier = modifier,
-        state = state,
-        contentPadding = PaddingValues(bottom = innerPadding.calculateBottomPadding()),
-    ) {
-        itemsIndexed(rows) { index, row -> EventRow(row, index, state) }
+    // The rows' link taps keep the position in, and record their clicks with, this screen's view model.
+    CompositionLocalProvider(LinkModifiers.LocalEventViewModel provides viewModel) {
+        LazyColumn(
+            modifier = modifier,
+            state = state,
+            contentPadding = PaddingValues(bottom = innerPadding.calculateBottomPadding()),
+        ) {
+            itemsIndexed(rows) { index, row -> EventRow(row, index, state) }
+        }
     }
 }
 
