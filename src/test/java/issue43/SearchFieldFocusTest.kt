@@ -45,8 +45,12 @@ class SearchFieldFocusTest {
     @Test fun aTapOutsideTheSearchFieldClearsItsFocus() {
         server.serveConfig(DeepLinkRouterTest().config)
         server.serveJson("/prefs") {
-            200 to """{"options":{"defaultScreen":"onboarding"},"screens":[{"type":"onboarding","content":{"body":{"items":[
-              {"type":"setup-preferences:select:popular","text":"Popular","data":[{"id":"9","title":"Fulham"}]}]},"footer":{"items":[]}}}]}"""
+            200 to """{"options":{"defaultScreen":"setup-preferences:manage","postUrl":"http://127.0.0.1/save"},"screens":[
+              {"type":"setup-preferences:manage","analytics":{"pageTemplate":"manage"},"content":{"header":{},
+               "body":{"items":[{"type":"setup-preferences:manage:following","title":"Following","data":[],
+                                 "button":{"action":{"url":"app://add"},"text":"Add more"}}]},"footer":{}}},
+              {"type":"onboarding","content":{"body":{"items":[
+               {"type":"setup-preferences:select:popular","text":"Popular","data":[{"id":"9","title":"Fulham"}]}]},"footer":{"items":[]}}}]}"""
         }
         val activity = startMain(server)
         waitFor(activity, "Video")
