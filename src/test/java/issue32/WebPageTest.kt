@@ -67,7 +67,7 @@ class WebPageTest {
         assertTrue(waitUntil { page() != null })
         val webView = page()!!
         val shadow = shadowOf(webView)
-        assertEquals("https://example.com/help", shadow.lastLoadedUrl)
+        assertEquals("https://example.com/help?_sp_pass_consent=true", shadow.lastLoadedUrl)
 
         // Back on a page with history goes back in the page and stays in the app.
         shadow.pushEntryToHistory("https://example.com/help")
@@ -94,6 +94,6 @@ class WebPageTest {
         assertTrue(waitUntil { page() == null && "Try again" in texts(activity) })
         click(activity, "Try again")
         assertTrue(waitUntil { page() != null })
-        assertEquals("https://example.com/help", shadowOf(page()!!).lastLoadedUrl)
+        assertEquals("https://example.com/help?_sp_pass_consent=true", shadowOf(page()!!).lastLoadedUrl)
     }
 }

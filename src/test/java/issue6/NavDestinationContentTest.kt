@@ -128,8 +128,8 @@ class NavDestinationContentTest {
         clickLink(activity, Component.Link.Webview("https://www.example.com/match%20report"))
         val page = webView(activity.window.decorView)
         assertNotNull(page)
-        // The url is shown decoded.
-        assertEquals("https://www.example.com/match report", Shadows.shadowOf(page).lastLoadedUrl)
+        // The url is shown decoded (and encoded again when the consent parameter is added).
+        assertEquals("https://www.example.com/match%20report?_sp_pass_consent=true", Shadows.shadowOf(page).lastLoadedUrl)
         val client = Shadows.shadowOf(page).webViewClient
         assertFalse(client.shouldOverrideUrlLoading(page, request("https://news.example.com/story")))
         assertTrue(client.shouldOverrideUrlLoading(page, request("https://tracker.invalid/steal")))

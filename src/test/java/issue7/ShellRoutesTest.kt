@@ -130,10 +130,10 @@ class ShellRoutesTest {
             else -> emptyList()
         }
         fun loaded() = webViews(activity.window.decorView).map { Shadows.shadowOf(it).lastLoadedUrl }
-        waitUntil { loaded() == listOf("https://example.com/shop") }
-        assertEquals(listOf("https://example.com/shop"), loaded())
+        waitUntil { loaded() == listOf("https://example.com/shop?_sp_pass_consent=true") }
+        assertEquals(listOf("https://example.com/shop?_sp_pass_consent=true"), loaded())
         click(activity, "Help")
-        waitUntil { loaded() == listOf("https://example.com/help") }
-        assertEquals(listOf("https://example.com/help"), loaded())
+        waitUntil { loaded() == listOf("https://example.com/help?_sp_pass_consent=true") }
+        assertEquals(listOf("https://example.com/help?_sp_pass_consent=true"), loaded())
     }
 }

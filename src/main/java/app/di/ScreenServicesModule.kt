@@ -145,12 +145,6 @@ val screenServicesModule = module {
     }
     // app.config.ServiceDefinitions' serviceModule registers DefaultAuthSession as the AuthSession.
     single<AuthSession> { DefaultAuthSession() }
-    // The privacy options page's consent holder (app.ui.PrivacyOptionsScreen), made once a config is
-    // loaded: the config's privacy manager.
-    single {
-        val config = (get<app.config.remote.ConfigRepository>().updates.value as? sport.common.domain.ConfigState.Success<*>)?.data
-        consent.ConsentManager((config as? com.sky.sport.config.AppConfig)?.consentManagement?.sourcepoint?.privacyManagerId.orEmpty())
-    }
     // The streaming session: app.di6.ModuleFactory(19)/(20) and app.di5.ServiceDefinition(7),
     // (20) and (21), with their literals.
     single { ConfigRepository(get(), get(), get(commonHeaders)) }

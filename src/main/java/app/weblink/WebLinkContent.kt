@@ -20,6 +20,10 @@ import app.home.WebViewBackKeyListener
 import app.ui.ErrorContent
 import app.ui.bindings.LoginNavigatorHost
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.group.cmp.data.CmpManagerImpl
+import com.sky.sport.interfaces.cmp.CmpManager
+import com.welravel.sourcepoint.extensions.Extensions.toSharedConsentUrl
+import org.koin.compose.koinInject
 import com.sky.sport.error.ErrorType
 import com.sky.sport.web.data.WebViewUrlHandler
 import com.sky.sport.web.domain.WebLinkRequest
@@ -53,6 +57,7 @@ internal fun WebLinkContent(
     BackHandler { onBack() }
     val viewModel = viewModel(key = url) { WebLinkComponentViewModel(WebLinkRequest(url)) }
     val state = viewModel.webLinkComponentState.collectAsState().value
+    val cmpManager = koinInject<CmpManager>()
     Box(Modifier.padding(contentPadding).fillMaxSize()) {
         if (state is Resource.Error) {
             ErrorContent(state.error, Modifier) { viewModel.retryWebLinkComponentContent(url) }
@@ -79,7 +84,9 @@ internal fun WebLinkContent(
                                 if (request.isForMainFrame) viewModel.updateWebLinkComponentState(Resource.Error(ErrorType.GenericError))
                             }
                         }
-                        loadUrl(url)
+                        // The page shares the app's consent: stored consent preloaded, and asked to pass it on.
+                        (cmpManager as? CmpManagerImpl)?.injectConsentIntoWebView(this)
+                        loadUrl(url.toSharedConsentUrl())
                     }
                 },
                 modifier = Modifier.fillMaxSize().testTag("WebLinkContent"),

@@ -20,11 +20,6 @@ import app.url.EventViewModel
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.group.destinations.domain.DynamicEventDestination
-import com.sky.sport.group.destinations.domain.PrivacyOptionsDestination
-import com.sourcepoint.cmplibrary.SpConsentLib
-import com.sourcepoint.cmplibrary.exception.CampaignType
-import consent.ConsentManager
-import android.view.View
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
 import issue7.click
@@ -77,7 +72,7 @@ class EventScreenTest {
         override fun trackPageView(analytics: Analytics?) { pageViews += analytics }
     }
 
-    private fun start(source: Source, consent: ConsentManager = ConsentManager("pm-none"), keptIndex: Int = 0) {
+    private fun start(source: Source, keptIndex: Int = 0) {
         // The test application has started the app's own graph; this test's graph replaces it.
         stopKoin()
         startKoin {
@@ -86,7 +81,6 @@ class EventScreenTest {
                 single<ScreenMapper> { ScreenModelMapper() }
                 single<AnalyticsTracker> { TestNavigationHost() }
                 single<AnalyticsContract> { analytics }
-                single { consent }
                 viewModel { EventViewModel(get()).apply { scrollIndex = keptIndex } }
                 viewModel { EventScreenActionsViewModel() }
             })
@@ -158,26 +152,6 @@ class EventScreenTest {
         val activity = showEvent("https://bff.test/event/3")
         assertTrue("No events today" in texts(activity))
         assertTrue("League One" !in texts(activity))
-    }
-
-    @Test fun privacyOptionsRouteOpensTheConsentLibrarysPrivacyManager() {
-        val opened = mutableListOf<Pair<String, CampaignType>>()
-        val consent = ConsentManager("pm-42").apply {
-            spConsentLib = object : SpConsentLib {
-                override fun loadMessage() = Unit
-                override fun loadPrivacyManager(pmId: String, campaignType: CampaignType) { opened += pmId to campaignType }
-                override fun showView(view: View) = Unit
-                override fun removeView(view: View) = Unit
-                override fun dispose() = Unit
-            }
-        }
-        start(Source(), consent)
-        host {
-            AppThemed {
-                NavHost(rememberNavController(), startDestination = PrivacyOptionsDestination, builder = EventNavGraph({}, PaddingValues(), 1))
-            }
-        }
-        assertEquals(listOf("pm-42" to CampaignType.GDPR), opened)
     }
 
     @Test fun errorWithoutAMessageForTheUserShowsTheGeneralOne() {

@@ -2,6 +2,7 @@ package com.welravel.sourcepoint
 
 import android.app.Activity
 import android.content.Context
+import android.webkit.WebView
 import com.welravel.sourcepoint.di.CmpModule
 import com.welravel.sourcepoint.di.CmpModule_ProvidesCmpConsentStorageFactory
 import com.welravel.sourcepoint.di.CmpModule_ProvidesCmpSpsClientProviderFactory
@@ -62,6 +63,10 @@ class ConsentCoordinatorImpl(
 
     override fun forceDismissCmpWebView() {
         repository.dismiss()
+    }
+
+    override fun injectConsentIntoWebView(webView: WebView) {
+        repository.client?.injectConsentIntoWebView(webView)
     }
 
     private fun onConsentReceived(vendors: List<Vendor>) {

@@ -116,20 +116,6 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch { ChannelObserver(streamingSession.value as StreamingSession, this).observe() }
         setContent {
             val configuration = LocalConfiguration.current
-            val cmpManager = koinInject<CmpManager>()
-            val consentState = remember(cmpManager) { ConsentStartState(cmpManager) }
-            val bars = WindowInsets.systemBars
-            val density = LocalDensity.current
-            val layoutDirection = LocalLayoutDirection.current
-            LifecycleStartEffect(consentState) {
-                LifecycleStartEffectAction(
-                    consentState,
-                    bars.getLeft(density, layoutDirection),
-                    bars.getTop(density),
-                    bars.getRight(density, layoutDirection),
-                    bars.getBottom(density),
-                ).invoke(this)
-            }
             SkyGlobal(
                 isTablet = configuration.smallestScreenWidthDp >= Breakpoints.SMALL_DP,
                 isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
@@ -190,6 +176,20 @@ class MainActivity : ComponentActivity() {
                 val cmpManager = koinInject<CmpManager>()
                 remember(appConfig) {
                     (cmpManager as? CmpManagerImpl)?.setUpCmp(this, appConfig.consentManagement) { onBackPressedDispatcher.onBackPressed() }
+                }
+                // Once set up, the start's consent prompt (while consent is still required).
+                val consentState = remember(cmpManager) { ConsentStartState(cmpManager) }
+                val bars = WindowInsets.systemBars
+                val density = LocalDensity.current
+                val layoutDirection = LocalLayoutDirection.current
+                LifecycleStartEffect(consentState) {
+                    LifecycleStartEffectAction(
+                        consentState,
+                        bars.getLeft(density, layoutDirection),
+                        bars.getTop(density),
+                        bars.getRight(density, layoutDirection),
+                        bars.getBottom(density),
+                    ).invoke(this)
                 }
                 val router = koinInject<DeepLinkRouter>()
                 val navigator = koinInject<AnalyticsTracker>()

@@ -1,6 +1,7 @@
 package com.welravel.sourcepoint.interfaces
 
 import android.content.Context
+import android.webkit.WebView
 import com.welravel.sourcepoint.ConsentCoordinatorImpl
 import com.welravel.sourcepoint.models.CmpPadding
 import com.welravel.sourcepoint.models.CmpParams
@@ -10,6 +11,7 @@ interface ConsentCoordinator {
     fun setupOnAppStart()
     fun cmpPrompt(userRequested: Boolean, cmpPadding: () -> CmpPadding)
     fun forceDismissCmpWebView()
+    fun injectConsentIntoWebView(webView: WebView)
 
     companion object {
         fun newInstance(

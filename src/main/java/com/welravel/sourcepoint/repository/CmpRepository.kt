@@ -28,6 +28,10 @@ class CmpRepository(
     private var spConsentLib: SpConsentLib? = null
     private var shownView: View? = null
 
+    /** The client of the last load, which preloads its stored consent into web views. */
+    var client: CmpSpClient? = null
+        private set
+
     fun loadConsent(
         activity: Activity,
         params: CmpParams,
@@ -51,7 +55,7 @@ class CmpRepository(
                 shownView = null
                 spConsentLib?.removeView(view)
             },
-        )
+        ).also { client = it }
         val lib = classProvider.provideSpConsentLib(
             params.accountId,
             params.siteName,

@@ -2,6 +2,7 @@ package com.sky.sport.group.cmp.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
 import com.welravel.sourcepoint.ConsentUtils
 import com.welravel.sourcepoint.interfaces.ConsentCoordinator
@@ -136,6 +137,11 @@ class CmpManagerImpl(
 
     override fun forceDismissCmpWebView() {
         consentCoordinator?.forceDismissCmpWebView()
+    }
+
+    /** Preloads the stored consent, once there is one, into [webView]. */
+    fun injectConsentIntoWebView(webView: WebView) {
+        consentCoordinator?.injectConsentIntoWebView(webView)
     }
 
     override fun cmpPrompt(
