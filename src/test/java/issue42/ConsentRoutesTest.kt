@@ -65,7 +65,8 @@ class ConsentRoutesTest {
         // The start's prompt reaches the library once the config has loaded.
         assertTrue(waitUntil { StandInSpConsentLib.created.size > before })
         val start = StandInSpConsentLib.created.last()
-        assertEquals(1, start.messagesLoaded)
+        // (The start asks with userRequested = true, as LifecycleStartEffectAction does.)
+        assertEquals(listOf("pm" to CampaignType.GDPR), start.privacyManagersLoaded)
         val consents = SPConsents()
         start.spClient.onSpFinished(consents)
 
