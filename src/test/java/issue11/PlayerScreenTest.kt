@@ -29,7 +29,7 @@ import color.HexColor
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.sport.config.domain.ImageCropsConfig
 import com.sky.sport.di.underTest
-import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import content.ContentState
 import content.ScreenContent
 import issue7.click
@@ -47,7 +47,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -76,9 +76,9 @@ class PlayerScreenTest {
     private val activity get() = controller.get()
 
     private fun show(isLargeScreen: Boolean = false, content: (@androidx.compose.runtime.Composable () -> Unit)? = null) {
-        stopKoin()
-        startKoin {
-            modules(module {
+        // Over the start's graph (the event centre's channel and the live player come from it).
+        loadKoinModules(
+            module {
                 single(underTest) { false }
                 single<PlayerLayout> { object : PlayerLayout {} }
                 single { gate }
@@ -90,8 +90,8 @@ class PlayerScreenTest {
                     }
                 }
                 single<LayoutStateHolder> { layoutState }
-            })
-        }
+            },
+        )
         val page = object : LoginNavigatorHost {
             override val screenState: StateFlow<ScreenState> get() = error("not used")
             override fun loadUrl(url: String) = Unit
@@ -135,7 +135,7 @@ class PlayerScreenTest {
         show()
 
         assertEquals(1, fetches)
-        assertNotNull(views(activity.window.decorView).firstOrNull { it is SkyBrightcoveVideoView })
+        assertNotNull(views(activity.window.decorView).firstOrNull { it is VideoPlayerView })
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertTrue(texts(activity).containsAll(listOf("Back", "Full screen")))

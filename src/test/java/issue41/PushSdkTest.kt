@@ -89,8 +89,8 @@ class PushSdkTest {
             else -> emptyList()
         }
         fun loaded() = webViews(activity.window.decorView).map { Shadows.shadowOf(it).lastLoadedUrl }
-        waitUntil { loaded() == listOf("https://example.com/offer") }
-        assertEquals(listOf("https://example.com/offer"), loaded())
+        waitUntil { loaded() == listOf("https://example.com/offer?_sp_pass_consent=true") }
+        assertEquals(listOf("https://example.com/offer?_sp_pass_consent=true"), loaded())
 
         UAirship.shared().displayInAppMessage("schedule-7", "Cup final offer", "Watch it live", listOf("Watch"))
         waitUntil { Edge.sentEvents.any { "Cup final offer" in it.xdmSchema.toString() } }

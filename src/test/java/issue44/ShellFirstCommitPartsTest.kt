@@ -101,7 +101,7 @@ class ShellFirstCommitPartsTest {
         for ((tile, url) in listOf("Cup final report" to "https://example.com/report", "Derby preview" to "https://example.com/derby")) {
             assertTrue(tile, shown(tile))
             tap(tile)
-            assertTrue(page().toString(), waitUntil { page() == listOf(url) })
+            assertTrue(page().toString(), waitUntil { page() == listOf("$url?_sp_pass_consent=true") })
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(waitUntil { page().isEmpty() })
         }

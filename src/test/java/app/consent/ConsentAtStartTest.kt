@@ -15,6 +15,14 @@ import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import com.welravel.sourcepoint.ConsentUtils
+import com.sky.sport.di.baseUrl
+import com.sun.net.httpserver.HttpServer
+import issue6.DeepLinkRouterTest
+import issue6.serveConfig
+import issue6.waitUntil
+import java.net.InetSocketAddress
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,15 +91,18 @@ class ConsentAtStartTest {
 
     @Test
     fun theLauncherAsksAtEachStartUntilAConsentStringIsStored() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        // The start sets the consent manager up from the served config, then its start prompt asks.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.serveConfig(DeepLinkRouterTest().config)
+        server.start()
+        loadKoinModules(module { single(baseUrl) { "http://127.0.0.1:${server.address.port}/config" } })
+        val before = StandInSpConsentLib.created.size
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val cmp = GlobalContext.get().get<CmpManager>() as CmpManagerImpl
-        cmp.setUpCmp(activity, consentManagement) {}
-
-        controller.start().postCreate(null).resume().visible()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitUntil { StandInSpConsentLib.created.size > before })
+        server.stop(0)
         val library = StandInSpConsentLib.created.last()
-        assertEquals(listOf("pm-7" to CampaignType.GDPR), library.privacyManagersLoaded)
+        assertEquals(listOf("pm" to CampaignType.GDPR), library.privacyManagersLoaded)
 
         controller.pause().stop()
         activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)

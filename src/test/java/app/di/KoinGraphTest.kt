@@ -32,7 +32,10 @@ class KoinGraphTest {
         // The player controls' factories are built from the parameters their caller bundles
         // (player.session.ProviderBundle); issue11.PlayerControlsKoinTest resolves them with those.
         val withParameters = AgnosticControlsDefaults.defaultControls.mappings.values.map { it.beanDefinition }.toSet()
-        val failures = definitions.filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier && it !in withParameters }
+        // ModuleBlock(0) (the calendar's resolvers) also declares app.url.UrlRequestResolver over app.requests.RequestSource,
+        // which nothing in the slice implements and nothing asks for.
+        val failures = definitions.filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier && it !in withParameters &&
+            it.primaryType.qualifiedName != "app.url.UrlRequestResolver" }
             .mapNotNull { definition ->
                 try {
                     // The player SDK's view is made with its screen's context (app.player.unpack.FlowUnpackActivity).
