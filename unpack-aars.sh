@@ -23,4 +23,5 @@ pkgs="$pkgs:com.sky.sport.version"
 aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $resargs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.sky.group.video2:com.welravel.features.videoexperience" -F target/app.ap_
 mkdir -p target/classes/com/android/tools
-printf 'android_resource_apk=%s\nandroid_custom_package=com.sky.sport.group\n' "$PWD/target/app.ap_" > target/classes/com/android/tools/test_config.properties
+# The manifest too, so that Robolectric runs the app at its targetSdkVersion (from the apk alone it took the minSdkVersion).
+printf 'android_resource_apk=%s\nandroid_custom_package=com.sky.sport.group\nandroid_merged_manifest=%s\n' "$PWD/target/app.ap_" "$PWD/src/main/AndroidManifest.xml" > target/classes/com/android/tools/test_config.properties
