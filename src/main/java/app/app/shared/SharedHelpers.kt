@@ -1097,8 +1097,7 @@ abstract class SharedHelpers {
         }
 
         /**
-         * Follows the first key while more than one key is left; the index stays at 1 after
-         * the first step.
+         * Follows each key in turn except the last and returns the object reached.
          */
         @JvmStatic
         fun getNestedJsonObject(
@@ -1111,9 +1110,9 @@ abstract class SharedHelpers {
                 if (obj == null) {
                     return null
                 }
-                // This always reads keysArray[0]. A null at any step ends the walk with null.
-                obj = obj.optJSONObject(keysArray[0])
-                i = 1
+                // This reads keysArray[i]. A null at any step ends the walk with null.
+                obj = obj.optJSONObject(keysArray[i])
+                i++
             }
             return obj
         }
