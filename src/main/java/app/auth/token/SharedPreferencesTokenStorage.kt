@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.edit
 import app.auth.AuthSession
 import app.result.ResultFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import login.AuthTokens
 import login.LoginParameters
@@ -27,10 +27,10 @@ class SharedPreferencesTokenStorage(
     private var isTokenSuppressed by mutableStateOf(false)
 
     /**
-     * flowOf captures the value at call time and emits it once, so later setTokenSuppressed calls
-     * do not reach existing collectors.
+     * snapshotFlow observes the suppression state, so later setTokenSuppressed calls reach
+     * existing collectors.
      */
-    override fun suppressedFlow(): Flow<Boolean> = flowOf(isTokenSuppressed)
+    override fun suppressedFlow(): Flow<Boolean> = snapshotFlow { isTokenSuppressed }
 
     override fun tokenFlow(): Flow<AuthTokens?> =
         preferences.asFlow().map { getTokens() }
