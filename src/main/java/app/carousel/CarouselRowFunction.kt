@@ -63,11 +63,11 @@ class CarouselRowFunction : (Any?) -> Unit {
                 val content: @Composable (List<Component>, Int, LazyListState) -> Unit = uncheckedCast(holder)
                 val listState = context as LazyListState
                 val itemContent = CarouselItemContent(items, enabled, items, content, listState)
-                // There is one lazy item per component. Keys come from hashCode, so components
-                // must hash distinctly, because the lazy list rejects duplicate keys.
+                // There is one lazy item per component. Keys come from the index, so they stay
+                // distinct even when components are equal, because the lazy list rejects duplicate keys.
                 scope.items(
                     count = size,
-                    key = { index -> items[index].hashCode() },
+                    key = { index -> index },
                     contentType = { null },
                 ) { index -> itemContent(this, index) }
             }

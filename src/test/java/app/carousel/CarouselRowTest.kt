@@ -59,6 +59,21 @@ class CarouselRowTest {
         assertEquals(listOf(Carousel(screen.components[1], 1)), selected)
     }
 
+    @Test fun equalTilesAreBothShown() {
+        val twice = json.decodeFromString(
+            Screen.serializer(),
+            """{"analytics":{"name":"recommended"},"components":[
+              {"type":"tile","title":"Goals","link":{"type":"webview","url":"https://127.0.0.1/a"}},
+              {"type":"tile","title":"Goals","link":{"type":"webview","url":"https://127.0.0.1/a"}}
+            ]}""",
+        )
+        val content = CarouselScreenContent(
+            {}, 2, Component.Tile.CarouselTileType.NONE, ImageCropsConfig("https://127.0.0.1/crops"), {}, {},
+        )
+        val activity = host { content(LoadedState(twice)) }
+        assertEquals(2, texts(activity).count { it == "Goals" })
+    }
+
     @Test fun onlyTheRowEndsArePadded() {
         val content = CarouselScreenContent(
             {}, 2, Component.Tile.CarouselTileType.NONE, ImageCropsConfig("https://127.0.0.1/crops"), {}, {},
