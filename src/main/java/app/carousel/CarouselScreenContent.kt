@@ -1,6 +1,7 @@
 package app.carousel
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.domain.ImageCropsConfig
 import com.sky.sport.screen.domain.Screen
@@ -22,9 +23,11 @@ class CarouselScreenContent(
     operator fun invoke(targetState: LoadedState<*>) {
         val screen = targetState.data as Screen
         val analyticsName = screen.analytics.name
-        // This runs in the composable body, so the analytics name is reported on every
-        // recomposition, not once per screen.
-        onScreenChanged(analyticsName)
+        // This runs in an effect keyed on the analytics name, so it is reported once per
+        // screen, not on every recomposition.
+        LaunchedEffect(analyticsName) {
+            onScreenChanged(analyticsName)
+        }
 
         val components = screen.components.toImmutableList()
 
