@@ -153,9 +153,13 @@ object ChannelDetails {
         // Runs only once a streaming session exists. Params are set before the observer is added
         // because addObserver immediately replays lifecycle events up to the current state.
         playerParams?.let {
-            val lifecycle = owner.lifecycle
             streamingTracker.streamingIxreNo = it
-            lifecycle.addObserver(StreamingLifecycleObserver(streamingTracker))
+            DisposableEffect(owner, streamingTracker) {
+                val lifecycle = owner.lifecycle
+                val observer = StreamingLifecycleObserver(streamingTracker)
+                lifecycle.addObserver(observer)
+                onDispose { lifecycle.removeObserver(observer) }
+            }
         }
     }
 }
