@@ -20,11 +20,11 @@ class ComposableContentLambda(
     private val source: CarouselModel,
     private val content: E.E_2,
     private val count: Int,
-    private val indexState: W0_2,
+    private val indexState: W0_2<*>,
     private val holder: q_2,
     private val value: a0_2,
     private val modifier: p_2,
-    private val title: W0_2,
+    private val title: W0_2<*>,
     private val kind: Int,
 ) : (X.p_2, Int) -> Unit {
     override fun invoke(composer: X.p_2, changed: Int) {
