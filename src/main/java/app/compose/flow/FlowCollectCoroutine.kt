@@ -8,7 +8,7 @@ suspend fun flowCollectCoroutine(
     target: rn.c_2,
     source: E_2,
     send: Int,
-    state: W0_2
+    state: W0_2<*>
 ) {
     // Collecting suspends until the flow completes or the coroutine is cancelled.
     X.q_2.Y { start }
