@@ -39,7 +39,7 @@ class CoreModulesTest {
         val koin = application.koin
         val cacheFolder = RuntimeEnvironment.getApplication().cacheDir.path
         assertEquals(cacheFolder, koin.get<String>(cachePath))
-        assertEquals(HttpCachePaths(cacheFolder + "private", cacheFolder + "public"), koin.get<HttpCachePaths>(httpCachePaths))
+        assertEquals(HttpCachePaths("$cacheFolder/private", "$cacheFolder/public"), koin.get<HttpCachePaths>(httpCachePaths))
         assertSame(dispatchers.IoDispatcher.instance, koin.get<CoroutineDispatcher>())
         assertTrue(koin.get<ErrorLogger>() is CrashReporter)
     }

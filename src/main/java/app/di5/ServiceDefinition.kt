@@ -4,6 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Build
 import androidcontext.AndroidContextProvider
+import java.io.File
 import kotlinx.serialization.json.Json as ApiConfig
 import app.auth.AuthSession
 import sport.common.domain.Color2
@@ -171,11 +172,9 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
             10 -> {
                 val scope = receiver as ComposableSource
                 argument as DefinitionParameters
-                // The suffix is appended with no separator. A cache path of "/data/cache" gives
-                // "/data/cachepublic" and "/data/cacheprivate", so the stored path has to end with
-                // its own separator if one is wanted.
-                val publicPath = scope.get<String>(null, String::class, cachePath).toString() + "public"
-                val privatePath = scope.get<String>(null, String::class, cachePath).toString() + "private"
+                // A cache path of "/data/cache" gives "/data/cache/public" and "/data/cache/private".
+                val publicPath = File(scope.get<String>(null, String::class, cachePath).toString(), "public").path
+                val privatePath = File(scope.get<String>(null, String::class, cachePath).toString(), "private").path
                 return HttpCachePaths(`private` = privatePath, `public` = publicPath)
             }
             11 -> {
