@@ -296,7 +296,7 @@ class EffectLambda : Function1<Any?, Any?> {
                         if (ActivityFinder.findActivity(context).isInPictureInPictureMode()) {
                             ActivityFinder.findActivity(context).finish()
                         }
-                        onVideoChanged.invoke(params)
+                        onVideoChanged.invoke(change.videoParams)
                     }
                 }
                 return Unit
