@@ -572,7 +572,7 @@ private fun ScreenLinkContent(link: ScreenLink, appConfig: AppConfig, viewModel:
     LaunchedEffect(link.url) { viewModel.loadUrl(link.url) }
     when (val state = viewModel.state.collectAsStateWithLifecycle().value) {
         is ConfigState.Success -> {
-            val pane = CenteredPaneContent(1f, state.data, koinInject(), appConfig.advertising ?: Advertising(),
+            val pane = CenteredPaneContent(0f, state.data, koinInject(), appConfig.advertising ?: Advertising(),
                 viewModel { ContentConfig() }, PaddingValues(0.dp), appConfig.imageCropsConfig ?: ImageCropsConfig(""))
             CompositionLocalProvider(LocalTopNavThemes provides (link.theme ?: LocalTopNavThemes.current)) {
                 pane.Content(object : PaneScope {})

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.deployment.ContentConfig
-import androidx.compose.ui.draw.scale
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import app.screen3.ScreenContent
 import app.shared.PaneScope
 import app.shared.SessionState
@@ -29,9 +30,9 @@ class CenteredPaneContent(
 ) {
     @Composable
     fun Content(paneScope: PaneScope) {
-        // Tagged "articles" so UI tests can find the pane. Scaling by padding is applied last,
+        // Tagged "articles" so UI tests can find the pane. Padding is applied last,
         // after the tag.
-        val modifier = Modifier.fillMaxSize(1f).testTag("articles").scale(padding)
+        val modifier = Modifier.fillMaxSize(1f).testTag("articles").padding(padding.dp)
         ScreenContent(
             screen,
             tracker,
