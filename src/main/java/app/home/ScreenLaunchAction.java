@@ -59,10 +59,10 @@ public final class ScreenLaunchAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Only the first flag word gets its low bit set. defaults is converted unchanged and
-        // passed as the final argument.
+        // Only the first flag word gets its low bit set. defaults is passed as is, without
+        // conversion, as the final argument.
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.state | 1);
-        int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
+        int changedBits2 = this.defaults;
         ContentConfig contentConfig = this.pageState;
         Analytics analyticsManager = this.analyticsManager;
         ArticleAnalyticsViewModel articleAnalyticsViewModel = this.analytics;
