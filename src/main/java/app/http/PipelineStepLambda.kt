@@ -273,8 +273,8 @@ class PipelineStepLambda(@JvmField val captured: Any?, @JvmField val branch: Int
 
                                 // The cached bitmap is reused only when it is large enough and has a compatible config
                                 if (recordImageBitmap1 == null || graphicsLayer1 == null ||
-                                    p0.f_2.d(scope.a.i()) > recordImageBitmap1.a.width ||
-                                    p0.f_2.b(scope.a.i()) > recordImageBitmap1.a.height ||
+                                    (recordSize shr 32).toInt() > recordImageBitmap1.a.width ||
+                                    (0xFFFFFFFFL and recordSize).toInt() > recordImageBitmap1.a.height ||
                                     blendMode2 == 0
                                 ) {
                                     // Unpacking the record size, for example (100 shl 32) or 40,
