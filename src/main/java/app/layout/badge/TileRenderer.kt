@@ -108,7 +108,7 @@ fun renderFootballTable(table: Component.TallaLor.FootballTable) {
 fun renderFootballTableRow(eventTableFootballRow: UiModels.FootballTableRow) {
     val lastComponent = eventTableFootballRow.isLastComponent
     // The last row of the table gets extra spacing below it.
-    val (bottomPadding, topPadding, trailingPadding) = remember {
+    val (bottomPadding, topPadding, trailingPadding) = remember(lastComponent) {
         // The last row gets bottom 14dp, top 8dp and trailing 16dp. Other rows get 10dp, 0dp and
         // 0dp.
         Triple(
