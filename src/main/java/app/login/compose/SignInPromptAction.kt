@@ -42,7 +42,7 @@ class SignInPromptAction(
             if (!isFollowing) {
                 val linkText = "|click|Already followed your favourites? Sign In|${screenAnalytics.page.pageName}"
                 var navAnalytics = screenAnalytics
-                if (screenAnalytics.content.linkName.isEmpty()) {
+                if (screenAnalytics.page.linkName.isEmpty()) {
                     // The copy adds the link name to the page analytics, leaving the original
                     // screenAnalytics unchanged.
                     navAnalytics = screenAnalytics.copy(page = screenAnalytics.page.copy(linkName = linkText))
