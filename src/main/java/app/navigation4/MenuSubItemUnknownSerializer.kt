@@ -3,6 +3,7 @@ package app.navigation4
 import analytics.Analytics
 import analytics.AnalyticsSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -17,6 +18,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for MenuSubItemUnknown. type is required; label defaults to "" and analytics to null.
  */
+@OptIn(InternalSerializationApi::class)
 object MenuSubItemUnknownSerializer : GeneratedSerializer<MenuSubItemUnknown> {
 
 	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
