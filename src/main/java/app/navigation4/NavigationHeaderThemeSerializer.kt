@@ -2,6 +2,7 @@ package app.navigation4
 
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -100,6 +101,7 @@ object NavigationHeaderThemeSerializer : GeneratedSerializer<NavigationHeaderThe
 			}
 		}
 		inputClass.endStructure(localDesc)
+		if (bitMask0 and 1 == 0) throw MissingFieldException("backgroundColor")
 		return NavigationHeaderTheme(
 			backgroundColor!!,
 			textColor,
