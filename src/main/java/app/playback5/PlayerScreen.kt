@@ -8,6 +8,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,11 +77,11 @@ abstract class PlayerScreen {
             val layoutState: LayoutState = layoutStateHolder as LayoutState
             val clipState = layoutState.clipFlow.collectAsStateWithLifecycle()
             val streamState = layoutState.streamFlow.collectAsStateWithLifecycle()
-            // Holds the OR of the clip and stream values as read during this composition. A new
-            // flow is built each time, so it changes only when this composable recomposes.
-            val combinedState = MutableStateFlow(
-                layoutState.clipFlow.value == true || layoutState.streamFlow.value == true,
-            ).collectAsStateWithLifecycle()
+            // Holds the OR of the clip and stream values. It is derived from the collected states,
+            // so readers see it change whenever either value changes.
+            val combinedState = remember(clipState, streamState) {
+                derivedStateOf { clipState.value == true || streamState.value == true }
+            }
             val modeState = (layoutState.orientationFlow as StateFlow<LayoutMode>).collectAsStateWithLifecycle()
             val controlsState = (layoutState.controlsFlow as StateFlow<Boolean>).collectAsStateWithLifecycle()
 
