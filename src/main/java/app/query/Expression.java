@@ -84,6 +84,6 @@ public abstract class Expression extends Term {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.identifier.name, this.type, this.alias, arguments()});
+        return Arrays.deepHashCode(new Object[]{this.identifier.name, this.type, this.alias, arguments()});
     }
 }
