@@ -79,8 +79,9 @@ public class ScreenModelMapper : ScreenMapper {
                             }
                             else -> {
                                 val header = UiModels.CompetitionHeader(
-                                    title = dataBlock.header?.title.toString(),
-                                    flag = dataBlock.header?.flag.toString(),
+                                    title = dataBlock.header?.title,
+                                    flag = dataBlock.header?.flag,
+                                    linkTarget = dataBlock.header?.linkTarget
                                 )
                                 // header is never null, so this list always starts with it.
                                 val competitionHeader = listOfNotNull(
