@@ -65,9 +65,9 @@ class EventTrackAction private constructor(
                 val title = extra as String
                 if (link != null && analytics != null) {
                     scope.launch { tracker.track(analytics) }
-                    // linkText is a String, so the type name passed below is always "String".
+                    // The link's own class name is passed below as the click type.
                     val linkText = link.toString()
-                    viewModel.clickTracker.trackClick(linkText, title, linkText::class.simpleName ?: "")
+                    viewModel.clickTracker.trackClick(linkText, title, link::class.simpleName ?: "")
                 }
             }
             else -> {

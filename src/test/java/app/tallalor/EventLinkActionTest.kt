@@ -58,7 +58,7 @@ class EventLinkActionTest {
         assertEquals(listOf(DynamicEventDestination("https://127.0.0.1/event/final")), routes)
         assertEquals(4 to 12, viewModel.scrollIndex to viewModel.scrollOffset)
         assertEquals(listOf("view:event:final"), tracked)
-        assertEquals(listOf(ClickTracker.Click(link.toString(), "Fixtures", "String")), viewModel.clickTracker.clicks.value)
+        assertEquals(listOf(ClickTracker.Click(link.toString(), "Fixtures", "EventLink")), viewModel.clickTracker.clicks.value)
     }
 
     @Test fun itemActionRunsTheClickThenOpensTheFirstItemAndTracksIt() {
