@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -129,16 +130,22 @@ internal fun PromotionTileContent(
 private fun PromotionImage(imageUrl: String?, imageCropsConfig: ImageCropsConfig?, modifier: Modifier) {
     val promotionAspectRatio = AspectRatio.SIXTEEN_BY_NINE
     val placeholder = if (LocalAppTheme.current.isDarkTheme) R.drawable.loading_tile_large else R.drawable.loading_tile
-    val imageLoader = ImageLoader.Builder(LocalContext.current)
-        .components {
-            // The crop-aware fetcher is added only when crop config exists. Without it, Coil's
-            // default fetchers load imageUrl as given.
-            imageCropsConfig?.let {
-                add(ImageFetcher(koinInject(), it.serverURL, promotionAspectRatio))
+    val context = LocalContext.current
+    val cropFetcher = imageCropsConfig?.let {
+        ImageFetcher(koinInject(), it.serverURL, promotionAspectRatio)
+    }
+    val imageLoader = remember(context, imageCropsConfig) {
+        ImageLoader.Builder(context)
+            .components {
+                // The crop-aware fetcher is added only when crop config exists. Without it, Coil's
+                // default fetchers load imageUrl as given.
+                cropFetcher?.let {
+                    add(it)
+                }
             }
-        }
-        .build()
-    DisposableEffect(Unit) {
+            .build()
+    }
+    DisposableEffect(imageLoader) {
         onDispose { imageLoader.shutdown() }
     }
     // One theme-dependent drawable covers loading, failure and missing data.
