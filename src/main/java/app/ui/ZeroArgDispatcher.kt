@@ -15,6 +15,7 @@ class ZeroArgDispatcher(val host: ComposeHost, val caseIndex: Int) : Function0<A
             else -> {
                 if (NodeLocals.currentValue(viewModel, LocalKeys.configuration) == null) {
                     viewModel.childNode?.let(viewModel::removeChild)
+                    viewModel.childNode = null
                 } else if (viewModel.childNode == null) {
                     // Case 0 of this class is reused as the new node's lookup callback.
                     val ref = ZeroArgLeft(viewModel, 0)
