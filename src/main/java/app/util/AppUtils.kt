@@ -149,8 +149,8 @@ object AppUtils {
         uiState: ProgressButtonState,
         onClick: () -> Unit
     ) {
-        // The enabled flag is taken from the first state and kept for later compositions
-        val enabledState = remember { mutableStateOf(uiState.enabled, structuralEqualityPolicy()) }
+        // The enabled flag is taken from the current state on each composition
+        val enabledState = remember(uiState.enabled) { mutableStateOf(uiState.enabled, structuralEqualityPolicy()) }
         val isEnabled = enabledState.value as Boolean
         // Keyed on onClick, so a new callback replaces the cached wrapper.
         val onClickAction = remember(onClick) { { onClick() } }
