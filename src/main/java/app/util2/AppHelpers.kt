@@ -256,12 +256,12 @@ abstract class AppHelpers {
                 if (descriptionDefaulted != 0) {
                     imageContentDescription = ""
                 }
-                val resolvedModifier = modifier.height(14.dp)
+                var resolvedModifier = modifier.height(14.dp)
                 // When bit 4 of defaults is clear, audioDescription must be non-null or this
                 // throws. A defaulted description was set to empty above, so no semantics are
                 // added for it.
                 if (imageContentDescription!!.length > 0) {
-                    SemanticsHelper.semantics(resolvedModifier, false, DescriptionSemantics(imageContentDescription, 29))
+                    resolvedModifier = SemanticsHelper.semantics(resolvedModifier, false, DescriptionSemantics(imageContentDescription, 29))
                 }
                 val contextLocal = LocalContext
                 // The context is read from the same composition local for both the loader and the
