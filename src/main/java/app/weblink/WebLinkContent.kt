@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
@@ -62,7 +63,7 @@ internal fun WebLinkContent(
         if (state is Resource.Error) {
             ErrorContent(state.error, Modifier) { viewModel.retryWebLinkComponentContent(url) }
         } else {
-            AndroidView(
+            key(url) { AndroidView(
                 factory = { context ->
                     WebView(context).apply {
                         setOnKeyListener(WebViewBackKeyListener(this, 0))
@@ -90,7 +91,7 @@ internal fun WebLinkContent(
                     }
                 },
                 modifier = Modifier.fillMaxSize().testTag("WebLinkContent"),
-            )
+            ) }
         }
     }
 }
