@@ -12,10 +12,12 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -67,8 +69,8 @@ fun WebCarouselTile(
 ) {
     val scope = rememberCoroutineScope()
     val state = viewModel.state.collectAsState()
-    var pendingJob: Job? = null
-    var selectedUrl = ""
+    var pendingJob: Job? by remember { mutableStateOf<Job?>(null) }
+    var selectedUrl by remember { mutableStateOf("") }
     WebCarouselTileHost.render(
         skeleton,
         state.value,
@@ -206,9 +208,9 @@ internal fun WebViewScreen(
     val orientationState = rememberSaveable { mutableIntStateOf(configuration.orientation) }
     // Refreshed on every recomposition, so it follows the current configuration's height in dp.
     webState.screenHeight.value = LocalConfiguration.current.screenHeightDp
-    // The key is a constant, so both loads run once when this screen enters composition and not
-    // again on recomposition.
-    LaunchedEffect(TransitionPhase.Finish) {
+    // Keyed on url, so both loads run when this screen enters composition and again whenever
+    // url changes, not on other recompositions.
+    LaunchedEffect(url) {
         navigator.loadUrl(url)
         screenViewModel.load(url)
     }
