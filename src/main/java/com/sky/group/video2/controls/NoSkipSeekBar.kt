@@ -42,9 +42,11 @@ class NoSkipSeekBar @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP -> {
+                val wasDragging = isDragging
                 isDragging = false
-                // A release away from the thumb is swallowed and never reaches the base class.
-                if (isWithinThumb(event)) {
+                // A release that ends a drag always reaches the base class; other releases away
+                // from the thumb are swallowed.
+                if (wasDragging || isWithinThumb(event)) {
                     super.onTouchEvent(event)
                 } else {
                     true
