@@ -1,6 +1,7 @@
 package issue5
 
 import com.sky.group.video2.data.EntitlementServiceRepository
+import com.sky.group.video2.models.AuthException
 import com.sky.group.video2.models.VideoAuth
 import com.sky.group.video2.network.EntitlementServiceImpl
 import com.sky.group.video2.util.RequireVideo2OptIn
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 @OptIn(RequireVideo2OptIn::class)
@@ -26,5 +28,12 @@ class EntitlementTest {
         assertEquals("secret", request.headers["authorization"])
         val form = (request.body as FormDataContent).formData
         assertEquals("ref-1", form["fileReference"])
+    }
+
+    @Test fun anErrorBodyFailsAsAnAuthError() = runBlocking {
+        val service = EntitlementServiceImpl(KtorRequestClientImpl(mockClient { reply("""{"error":"denied"}""") }), Json)
+        val auth = VideoAuth(videoAuthUrl = "http://127.0.0.1/token", territory = "GB", videoReferenceId = "ref-1", authorizationKey = "secret", authorizationDomain = "example.com")
+        val failure = runCatching { EntitlementServiceRepository(service, Dispatchers.IO).requestAccessToken(auth).single() }.exceptionOrNull()
+        assertTrue(failure is AuthException)
     }
 }

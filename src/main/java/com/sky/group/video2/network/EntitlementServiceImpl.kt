@@ -67,7 +67,7 @@ public class EntitlementServiceImpl(private val client: RequestClient, private v
         } catch (e: SerializationException) {
             // Falls back to an error body; rethrows the original failure if that fails too.
             runCatching {
-                json.decodeFromString<String>(rawBody).left()
+                json.parseToJsonElement(rawBody).toString().left()
             }.getOrElse { throw e }
         }
     }
