@@ -1,6 +1,7 @@
 package com.sky.group.video2.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -31,7 +32,9 @@ internal fun VideoPlayer(
     viewModel: VideoPlayerViewModel = koinViewModel()
 ) {
     val videoToken = viewModel.accessToken.collectAsStateWithLifecycle()
-    viewModel.getAccessToken(videoAuth)
+    LaunchedEffect(videoAuth) {
+        viewModel.getAccessToken(videoAuth)
+    }
 
     // The player is only built once a non-empty token is present. The factory runs once, so a
     // later token change does not reach a view that already exists.
