@@ -62,8 +62,7 @@ class AdobeAnalyticsImpl(
     }
 
     /**
-     * Opts out and clears identities. Nothing in this class sets the privacy status back, and
-     * enable() only configures and registers extensions.
+     * Opts out and clears identities. enable() sets the privacy status back to opted in.
      */
     fun disable() {
         MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_OUT)
@@ -74,6 +73,7 @@ class AdobeAnalyticsImpl(
         // Throws ClassCastException if the injected context is not an Application.
         MobileCore.setApplication(applicationContext as Application)
         MobileCore.configureWithAppID(apiKey)
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
         val extensions = arrayListOf<Class<out Extension>>()
 
         // Debug builds register Assurance but not Media, Audience, Analytics, UserProfile or
