@@ -522,10 +522,7 @@ public class StrikeFailoverManager
                 + "average: " + getSegmentBitRate() + ", " + "threshold: " + mSegmentBitrateThreshold );
             // getSegmentBitRate returns Long.MAX_VALUE until the minimum sample is reached, so
             // this cannot trip early.
-            if ( getSegmentBitRate() < mSegmentBitrateThreshold )
-            {
-                mLowSegmentThroughput = true;
-            }
+            mLowSegmentThroughput = getSegmentBitRate() < mSegmentBitrateThreshold;
         }
 
         // Only URLs matching the segment regex count toward 404 strikes; without a regex none are
