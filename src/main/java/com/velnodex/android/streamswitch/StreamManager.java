@@ -307,7 +307,7 @@ public class StreamManager implements ResponseHandler, RequestHandler
 				if (!line.startsWith("#") && !line.matches("^\\s*$"))
 				{
 					// Check #EXTINF precedes line
-					if (!lastLine.startsWith("#EXTINF:"))
+					if (!lastLine.substring(lastLine.lastIndexOf('\n') + 1).startsWith("#EXTINF:"))
 					{
 						// Only the first validation error is kept. Later checks never overwrite
 						// it.
@@ -537,7 +537,7 @@ public class StreamManager implements ResponseHandler, RequestHandler
 		int contentLength = response.getContentLength() == null ? 0 : response.getContentLength();
 		// A missing Content-Length counts as 0, so any non-empty body without it is treated as
 		// incomplete and passed on unmodified.
-		if (content.length() == 0 || content.length() != contentLength)
+		if (content.length() == 0 || response.getContent().length != contentLength)
 		{
 			// Empty or incomplete response: result carries only the received length
 			return new YoProxyServer.Result(content.length());
