@@ -18,7 +18,7 @@ class VelRecycler(context: Context, attributeSet: AttributeSet) : RecyclerView(c
       // Example: a 3000px range over 10 items gives 300px per item. With a 1920px decor view, the
       // bottom padding is 1620px.
       val itemTotalHeight = computeVerticalScrollRange()
-      val itemHeight = itemTotalHeight / (adapter?.itemCount ?: 0)
+      val itemHeight = (adapter?.itemCount ?: 0).let { if (it > 0) itemTotalHeight / it else 0 }
       val rootViewHeight = (context as Activity).window.decorView.height
       setPadding(0, 0, 0, rootViewHeight - itemHeight)
       // Lets items draw into the padding area.
