@@ -95,7 +95,6 @@ class ParcelModelsTest {
         assertEquals("45m", back.nowEventTimeRemaining)
         assertEquals("20:00 - 22:00", back.nextEventStartEndTime)
         assertEquals(true, back.isEnhanced(false))
-        // loginText is not parcelled.
-        assertNull(back.loginText)
+        assertEquals("Log in", back.loginText)
     }
 }

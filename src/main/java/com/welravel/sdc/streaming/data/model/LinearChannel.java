@@ -547,6 +547,7 @@ public class LinearChannel extends Channel implements Parcelable {
         dest.writeByte((byte) (channelAvailable ? 1 : 0));
         dest.writeByte((byte) (velnoDexEnabled ? 1 : 0));
         dest.writeByte((byte) (hideFromLiveTv ? 1 : 0));
+        dest.writeString(loginText);
 
         dest.writeString(nowEventId);
         dest.writeString(nowEventTitle);
@@ -579,14 +580,14 @@ public class LinearChannel extends Channel implements Parcelable {
      */
     public static final Parcelable.Creator<LinearChannel> CREATOR = new Parcelable.Creator<LinearChannel>() {
         public LinearChannel createFromParcel(Parcel in) {
-            // Each read mirrors one write in writeToParcel, in the same order. loginText is not
-            // read here, so nowLoginText is never called and loginText stays null after
-            // unparcelling.
+            // Each read mirrors one write in writeToParcel, in the same order. loginText is read
+            // right after hideFromLiveTv and passed to nowLoginText.
             return Builder.channelIdAndIndex(in.readString(), in.readInt())
                     .channelTitle(in.readString())
                     .channelAvailable(in.readByte() == 1)
                     .velnoDexEnabled(in.readByte() == 1)
                     .hideFromLiveTv(in.readByte() == 1)
+                    .nowLoginText(in.readString())
                     .nowEventId(in.readString())
                     .nowEventTitle(in.readString())
                     .nowEventTimeRemaining(in.readString())
