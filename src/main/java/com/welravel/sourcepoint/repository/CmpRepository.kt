@@ -55,7 +55,7 @@ class CmpRepository(
                 shownView = null
                 spConsentLib?.removeView(view)
             },
-        ).also { client = it }
+        ).also { this@CmpRepository.client = it }
         val lib = classProvider.provideSpConsentLib(
             params.accountId,
             params.siteName,
