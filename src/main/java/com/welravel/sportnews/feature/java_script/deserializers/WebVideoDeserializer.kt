@@ -27,21 +27,21 @@ class WebVideoDeserializer : JsonDeserializer<WebWidget.JSBridgeVideo> {
         // Each widget field missing from the json becomes null. "sensitive" is the only field read
         // as a boolean.
         val videoWidget = Widget(
-                sdcId = widget?.get("sdcId")?.asString,
-                assetId = widget?.get("assetId")?.asString,
-                originatorHandle = widget?.get("originatorHandle")?.asString,
-                packageName = widget?.get("packageName")?.asString,
-                clipType = widget?.get("clipType")?.asString,
-                originatorId = widget?.get("originatorId")?.asString,
-                caption = widget?.get("caption")?.asString,
-                init = widget?.get("init")?.asString,
-                sensitive = widget?.get("sensitive")?.asBoolean,
-                competition = widget?.get("competition")?.asString,
-                sportCategory = widget?.get("sportCategory")?.asString,
-                url = widget?.get("url")?.asString,
-                type = widget?.get("type")?.asString,
-                state = widget?.get("state")?.asString,
-                componentName = widget?.get("componentName")?.asString
+                sdcId = widget?.get("sdcId")?.takeIf { it.isJsonPrimitive }?.asString,
+                assetId = widget?.get("assetId")?.takeIf { it.isJsonPrimitive }?.asString,
+                originatorHandle = widget?.get("originatorHandle")?.takeIf { it.isJsonPrimitive }?.asString,
+                packageName = widget?.get("packageName")?.takeIf { it.isJsonPrimitive }?.asString,
+                clipType = widget?.get("clipType")?.takeIf { it.isJsonPrimitive }?.asString,
+                originatorId = widget?.get("originatorId")?.takeIf { it.isJsonPrimitive }?.asString,
+                caption = widget?.get("caption")?.takeIf { it.isJsonPrimitive }?.asString,
+                init = widget?.get("init")?.takeIf { it.isJsonPrimitive }?.asString,
+                sensitive = widget?.get("sensitive")?.takeIf { it.isJsonPrimitive }?.asBoolean,
+                competition = widget?.get("competition")?.takeIf { it.isJsonPrimitive }?.asString,
+                sportCategory = widget?.get("sportCategory")?.takeIf { it.isJsonPrimitive }?.asString,
+                url = widget?.get("url")?.takeIf { it.isJsonPrimitive }?.asString,
+                type = widget?.get("type")?.takeIf { it.isJsonPrimitive }?.asString,
+                state = widget?.get("state")?.takeIf { it.isJsonPrimitive }?.asString,
+                componentName = widget?.get("componentName")?.takeIf { it.isJsonPrimitive }?.asString
         )
         // The top-level componentName goes to the video, while the widget keeps its own.
         return WebWidget.JSBridgeVideo(videoWidget, webWidgetType, componentName)
