@@ -75,7 +75,7 @@ class BrightcoveJavascriptBridge(
     private fun checkIfEntitlementsExist(assetId: String?) {
         // Logs only for a non-empty asset id with no recorded status, for example a click before
         // its entitlement check has finished.
-        if (assetId.isNullOrEmpty().not() && statesHashmap[assetId] == null) {
+        if (assetId.isNullOrEmpty().not() && synchronized(statesHashmap) { statesHashmap[assetId] } == null) {
             firebaseUtils.logMissingEntitlements()
         }
     }
@@ -102,7 +102,7 @@ class BrightcoveJavascriptBridge(
             val entitlementStatus: EntitlementStatus = videoEntitlements.checkEntitlements(video)
 
             // Keyed by the string form of the asset id, so a null id is stored under "null".
-            getStatesHashmap()["${widget.assetId}"] = entitlementStatus
+            synchronized(statesHashmap) { getStatesHashmap()["${widget.assetId}"] = entitlementStatus }
             updateStateWithEntitlement(entitlementStatus, "${widget.assetId}")
         }
     }
@@ -208,7 +208,7 @@ class BrightcoveJavascriptBridge(
      * When no longer needed call to clean up
      */
     fun destroy() {
-        statesHashmap.clear()
+        synchronized(statesHashmap) { statesHashmap.clear() }
         // A cancelled scope cannot launch again, so this bridge is not reusable after destroy.
         coroutineScope.cancel()
         webView = null
@@ -250,7 +250,7 @@ class BrightcoveJavascriptBridge(
             state == State.RESTRICTED_LOGGED_IN.state
         ) {
 
-            statesHashmap[jsBridgeVideo.widget.assetId]?.let { entitlement ->
+            synchronized(statesHashmap) { statesHashmap[jsBridgeVideo.widget.assetId] }?.let { entitlement ->
                 when (entitlement) {
                     DE_NOT_LOGGED_IN_UNENTITLED_BUNDESLIGA,
                     DE_NOT_LOGGED_IN_UNENTITLED_SPORT ->
