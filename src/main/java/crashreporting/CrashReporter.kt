@@ -15,9 +15,12 @@ class CrashReporter(private val prefs: SharedPreferences, private val wrapper: F
     }
 
     /**
-     * This only writes false to preferences; setCrashlyticsCollectionEnabled is not called here.
+     * Writes false to preferences and turns off collection via setCrashlyticsCollectionEnabled.
      */
-    override fun disable() = persistEnabled(false)
+    override fun disable() {
+        persistEnabled(false)
+        wrapper.crashlytics.setCrashlyticsCollectionEnabled(false)
+    }
 
     override fun restore() = enable()
 
