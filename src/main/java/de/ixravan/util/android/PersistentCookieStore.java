@@ -89,6 +89,8 @@ public class PersistentCookieStore implements CookieStore {
 		// site and oldCookieFilePath must be set before the migration below, which reads both.
 		this.oldCookieFilePath = oldCookieFilePath;
 
+		// Load the persisted cookies first, so the writes during migration keep them.
+		readCookies();
 		// Migrate the cookies of the old cookie file
 		insertApacheCookie(readOldCookies());
 
