@@ -2,8 +2,11 @@ package issue5
 
 import de.ixravan.util.android.PersistentCookieStore
 import de.ixravan.util.android.SerializableCookie
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.net.HttpCookie
 import java.net.URI
@@ -31,6 +34,7 @@ class CookieStoreTest {
 
     @Test fun oldFileIsMigratedWithItsExpiry() {
         val old = File(dir, "old").apply { mkdirs() }
+        PersistentCookieStore(File(dir, "new"), old, "example.com").add(URI("http://example.com/"), cookie("session"))
         ObjectOutputStream(FileOutputStream(File(old, ".cookie.ser"))).use { out ->
             out.writeObject(SerializableCookie(URI("example.com"), cookie("a")))
             out.writeObject(SerializableCookie(URI("example.com"), cookie("b")))
@@ -38,8 +42,21 @@ class CookieStoreTest {
 
         val store = PersistentCookieStore(File(dir, "new"), old, "example.com")
 
-        assertEquals(setOf("a", "b"), store.cookies.map { it.name }.toSet())
+        // The cookies saved before the migration stay beside the migrated ones.
+        assertEquals(setOf("session", "a", "b"), store.cookies.map { it.name }.toSet())
         assertFalse(store.cookies.any { it.hasExpired() })
         assertFalse(File(old, ".cookie.ser").exists())
+    }
+
+    @Test fun aCookiePastItsExpiryStaysExpired() {
+        val gone = cookie("gone").apply { maxAge = 1 }
+        SerializableCookie.cookieCreationDates[gone] = System.currentTimeMillis() - 10_000
+        val bytes = ByteArrayOutputStream().also { bytes ->
+            ObjectOutputStream(bytes).use { it.writeObject(SerializableCookie(URI("http://example.com/"), gone)) }
+        }.toByteArray()
+
+        val back = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() as SerializableCookie }
+
+        assertTrue(back.cookie.hasExpired())
     }
 }

@@ -63,7 +63,7 @@ public class SerializableCookie implements Serializable {
 		if (expiry == -1) {
 			httpCookie.setMaxAge(expiry);
 		} else {
-			httpCookie.setMaxAge(expiry - System.currentTimeMillis() / 1000);
+			httpCookie.setMaxAge(Math.max(0, expiry - System.currentTimeMillis() / 1000));
 		}
 		httpCookie.setSecure(in.readBoolean());
 		httpCookie.setComment((String)in.readObject());
