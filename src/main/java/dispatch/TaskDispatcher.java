@@ -627,7 +627,7 @@ public final class TaskDispatcher implements Runnable {
                     }
 
                     PlaybackMonitor playbackMonitor = monitor9.monitor;
-                    if (!playbackMonitor.stopped) {
+                    if (playbackMonitor != null && !playbackMonitor.stopped) {
                         playbackMonitor.stop(true);
                     }
                     if (!monitor9.isReleased()) {
