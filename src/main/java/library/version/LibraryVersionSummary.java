@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryVersionSummary {
@@ -41,7 +42,7 @@ public final class LibraryVersionSummary {
         Set unmodifiableSet;
         LibraryVersionRegistry registry = this.registry;
         synchronized (registry.versions) {
-            unmodifiableSet = Collections.unmodifiableSet(registry.versions);
+            unmodifiableSet = Collections.unmodifiableSet(new LinkedHashSet(registry.versions));
         }
         if (unmodifiableSet.isEmpty()) {
             return this.versionString;
@@ -52,7 +53,7 @@ public final class LibraryVersionSummary {
         Set unmodifiableSet2;
         LibraryVersionRegistry registry2 = this.registry;
         synchronized (registry2.versions) {
-            unmodifiableSet2 = Collections.unmodifiableSet(registry2.versions);
+            unmodifiableSet2 = unmodifiableSet;
         }
         sb.append(joinVersions(unmodifiableSet2));
         return sb.toString();
