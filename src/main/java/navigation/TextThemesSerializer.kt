@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for TextThemes, a light and dark pair, each decoded by TextThemeSerializer.
@@ -51,6 +52,7 @@ object TextThemesSerializer : GeneratedSerializer<TextThemes> {
             }
 
             endStructure(descriptor)
+            if (bitField != 0x3) throwMissingFieldException(bitField, 0x3, descriptor)
             TextThemes(light = light!!, dark = dark!!)
         }
 
