@@ -261,7 +261,7 @@ class DeepLinkRouter(
 
                     // Every selected index in this table is 0, so the path below follows the first
                     // tab at each level.
-                    val depthInfo = buildDepthInfo(content).let { info ->
+                    val depthInfo = buildDepthInfo(superNav).let { info ->
                         val maxDepth = info.maxDepth
                         if (maxDepth > 0) SelectedTabIndexDestinations(maxDepth, info.selectedIndexes) else info
                     }
