@@ -154,10 +154,10 @@ internal class MeteredDataSource(
     }
 
     /**
-     * Callers of this getter reach the meter directly, without the timing or flag stripping done
-     * here.
+     * Callers of this getter reach this class, so the timing and flag stripping done here apply
+     * before the meter is called.
      */
-    override fun getTransferListener(): J_2 = bandwidthMeter
+    override fun getTransferListener(): J_2 = this
 
     override fun onTransferEnd(
         source: DataSource,
