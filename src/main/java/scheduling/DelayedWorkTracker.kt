@@ -35,9 +35,13 @@ class DelayedWorkTracker(
      */
     fun schedule(work: WorkToken) {
         val runnable = TaskRunnable(13, this, work)
-        // Scheduling the same token again replaces the map entry, so cancel can remove only the
-        // latest runnable.
-        synchronized(lock) { scheduledRunnables.put(work, runnable) }
+        // Scheduling the same token again replaces the map entry and removes the earlier
+        // runnable from the handler.
+        val previous: Runnable?
+        synchronized(lock) { previous = scheduledRunnables.put(work, runnable) }
+        if (previous != null) {
+            (runnableScheduler.handler as Handler).removeCallbacks(previous)
+        }
         (runnableScheduler.handler as Handler).postDelayed(runnable, delayMillis)
     }
 
