@@ -62,10 +62,10 @@ object TimelineScreenSerializer : GeneratedSerializer<TimelineScreen> {
             }
         }
         composite.endStructure(descriptor)
-        // url!! throws NullPointerException when the input has no url.
+        // A missing url throws SerializationException.
         return TimelineScreen(
             mask0 = bitmask,
-            url = url!!,
+            url = url ?: throw SerializationException("Field 'url' is required for type with serial name 'timelineScreen', but it was missing"),
             analytics = analytics
         )
     }
