@@ -11,11 +11,11 @@ internal class WebViewNavigationPolicy(
     fun decide(request: WebResourceRequest, allowAnyDomain: Boolean): WebViewDecision {
         val uri = request.url
         val host = uri.host
-        val baseUri = Uri.parse(baseUrl)
+        val baseUri = baseUrl?.let { Uri.parse(it) }
 
         // Checked before allowAnyDomain, so base-URL matches always become login redirects; path
         // and port are ignored.
-        return if (uri.scheme == baseUri.scheme && uri.host == baseUri.host) {
+        return if (baseUri != null && uri.scheme == baseUri.scheme && uri.host == baseUri.host) {
             LoginRedirectUri(uri)
         } else if (allowAnyDomain || host.matches(allowedWebviewLinkDomains)) {
             Allowed

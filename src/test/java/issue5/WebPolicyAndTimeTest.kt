@@ -35,6 +35,8 @@ class WebPolicyAndTimeTest {
         assertEquals(Allowed, policy.decide(request("https://news.example.org/a"), false))
         assertEquals(Blocked, policy.decide(request("https://badexample.org/a"), false))
         assertEquals(Allowed, policy.decide(request("https://other.example.net/"), true))
+        // Without a base url (a web route with no config) links still go to the domain checks.
+        assertEquals(Allowed, WebViewNavigationPolicy(null, listOf("example.org")).decide(request("https://news.example.org/a"), false))
     }
 
     @Test fun startBindsTheSystemClock() {
