@@ -1,4 +1,4 @@
-// Stand-in (issue 15): a library class under its scrambled name, the type app/di/ModuleBlock(6)'s merged lambda casts its argument to; it holds nothing.
+// Stand-in: a library class under its scrambled name, the type app/di/ModuleBlock(6)'s merged lambda casts its argument to; it holds nothing.
 package Hn
 
 class a_2

@@ -1,4 +1,4 @@
-// Stand-in (issue 15): a Compose semantics helper under its scrambled name, called by app/di/ModuleBlock(27)'s merged semantics lambda; which property the library's one sets is not known, so it sets none.
+// Stand-in: a Compose semantics helper under its scrambled name, called by app/di/ModuleBlock(27)'s merged semantics lambda; which property the library's one sets is not known, so it sets none.
 package P0
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -1,4 +1,4 @@
-// Stand-in (issue 15): a library class under its scrambled name, the type app/di/ModuleBlock(14)'s merged lambda casts and returns; it holds nothing.
+// Stand-in: a library class under its scrambled name, the type app/di/ModuleBlock(14)'s merged lambda casts and returns; it holds nothing.
 package R4
 
 class h_2

@@ -1,4 +1,4 @@
-// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Stand-in: scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
 // Airship remote-data dispatchers and payload reader.
 package asyncsupport
 

@@ -1,4 +1,4 @@
-// Stand-in (issue 15): Ktor's list of header names under the scrambled name app/setup/LambdaDispatcher's header filter reads.
+// Stand-in: Ktor's list of header names under the scrambled name app/setup/LambdaDispatcher's header filter reads.
 package common
 
 import io.ktor.http.HttpHeaders

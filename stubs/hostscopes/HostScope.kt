@@ -1,4 +1,4 @@
-// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Stand-in: scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
 package hostscopes
 
 interface HostScope

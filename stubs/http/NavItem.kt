@@ -1,4 +1,4 @@
-// Stand-in (issue 15): a library configuration under scrambled names that app/setup/LambdaDispatcher(28) fills (options, mode, config) and applies; it keeps what it is given.
+// Stand-in: a library configuration under scrambled names that app/setup/LambdaDispatcher(28) fills (options, mode, config) and applies; it keeps what it is given.
 package http
 
 class NavItem {

@@ -1,4 +1,4 @@
-// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Stand-in: scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
 // Plist reader over a root dictionary; a missing or mistyped entry throws ParseException.
 package nodereader
 

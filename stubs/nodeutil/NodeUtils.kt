@@ -1,4 +1,4 @@
-// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Stand-in: scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
 // Plist parser entry: here a JSON document becomes the node tree.
 package nodeutil
 

@@ -1,4 +1,4 @@
-// Stand-in (issue 16): scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
+// Stand-in: scrambled library class named by app/parsing/ConfigParser.kt; keeps the state given.
 // Firebase Performance frame-metrics recorder: tracked activities (weak references) and its listener.
 package perfmetrics
 

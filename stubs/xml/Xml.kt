@@ -1,4 +1,4 @@
-// Stand-in (issue 4): the player SDK's XML helper: a string parsed (javax DOM) to its root element.
+// Stand-in: the player SDK's XML helper: a string parsed (javax DOM) to its root element.
 package xml
 
 import javax.xml.parsers.DocumentBuilderFactory

@@ -1,4 +1,4 @@
-// Stand-in (issue 16): names app/parsing/ConfigParser.kt uses in its own package without source here.
+// Stand-in: names app/parsing/ConfigParser.kt uses in its own package without source here.
 // ViewTask: androidx core's post-to-view IME request (kind 1 shows the soft keyboard).
 // FrameMetricsListener: the Window frame-metrics listener type.
 package app.parsing

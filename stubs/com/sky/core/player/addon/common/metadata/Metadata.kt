@@ -1,4 +1,4 @@
-// Stand-in (issue 4): the player SDK add-on's ad metadata (tracking beacons, verifications, extensions,
+// Stand-in: the player SDK add-on's ad metadata (tracking beacons, verifications, extensions,
 // Brightline overlay data) that the MediaTailor models build; plain holders of the values given.
 package com.sky.core.player.addon.common.metadata
 

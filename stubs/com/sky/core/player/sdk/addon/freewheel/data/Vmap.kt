@@ -1,4 +1,4 @@
-// Stand-in (issue 4): the player SDK's VMAP/VAST ad data the MediaTailor models map to; plain holders.
+// Stand-in: the player SDK's VMAP/VAST ad data the MediaTailor models map to; plain holders.
 package com.sky.core.player.sdk.addon.freewheel.data
 
 import com.sky.core.player.addon.common.ads.AdPosition

@@ -1,4 +1,4 @@
-// Stand-in (issue 4): the player SDK's FreeWheel XML parser; parses nothing (no extension from it).
+// Stand-in: the player SDK's FreeWheel XML parser; parses nothing (no extension from it).
 package com.sky.core.player.sdk.addon.freewheel.parser
 
 import com.sky.core.player.addon.common.metadata.Extension
