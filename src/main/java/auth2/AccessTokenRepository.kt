@@ -14,7 +14,7 @@ import network.KtorRequestClient
 import outcome.Err
 import outcome.Ok
 import outcome.Outcome
-import kotlinx.serialization.SerializationException as l
+import kotlinx.serialization.SerializationException
 import request.postRequest
 
 /**
@@ -46,7 +46,7 @@ internal class AccessTokenRepository(
                 AccessTokenResponse.serializer(), response
             )
             Ok(ss)
-        } catch (e: l) {
+        } catch (e: SerializationException) {
             // Fall back to the raw error body; rethrow the original failure if that fails too
             runCatching {
                 val ser = Err(
@@ -82,7 +82,7 @@ internal class AccessTokenRepository(
                 response
             )
             Ok(ss)
-        } catch (e: l) {
+        } catch (e: SerializationException) {
             runCatching {
                 val ser = Err(
                     json.decodeFromString(
@@ -117,7 +117,7 @@ internal class AccessTokenRepository(
                     response
                 )
                 Ok(ss)
-            } catch (e: l) {
+            } catch (e: SerializationException) {
                 runCatching {
                     val ser = Err(
                         json.decodeFromString(

@@ -1,11 +1,11 @@
 package app.channel2
 
 import app.config2.SessionListener
-import kotlinx.coroutines.flow.MutableStateFlow as u0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ChannelCreator : SessionListener {
 
-    var repository: u0_2<Any>? = null
+    var repository: MutableStateFlow<Any>? = null
 
     override fun onEvent(channelId: String, channelName: String) {
     }
@@ -13,7 +13,7 @@ class ChannelCreator : SessionListener {
     /**
      * Returns whatever was last assigned to repository, or null if never set.
      */
-    override fun getSettings(): u0_2<Any>? {
+    override fun getSettings(): MutableStateFlow<Any>? {
         return repository
     }
 }

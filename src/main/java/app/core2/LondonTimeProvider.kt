@@ -2,10 +2,9 @@ package app.core2
 
 import extensions.toZonedDateTime
 import time.SportsRepository
-import kotlinx.datetime.LocalDateTime as A_2
-import kotlinx.datetime.TimeZone as D_2
-import kotlinx.datetime.TimeZone as E_2
-import kotlinx.datetime.Instant as t_2
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.Instant
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toKotlinInstant
 import java.time.Clock
@@ -14,21 +13,21 @@ import java.util.Locale
 
 class LondonTimeProvider : SportsRepository {
     // When set, now() returns this instant instead of reading the system clock.
-    private val instant: t_2? = fixedInstant
+    private val instant: Instant? = fixedInstant
     /**
      * The zone is fixed to Europe/London whatever the device zone is, so output follows UK
      * daylight-saving changes.
      */
-    private val zoneId: E_2 = D_2.of("Europe/London")
+    private val zoneId: TimeZone = TimeZone.of("Europe/London")
 
-    override fun now(): t_2 {
+    override fun now(): Instant {
         return if (instant == null) Clock.systemUTC().instant().toKotlinInstant()
         else instant
     }
 
     override fun toZonedDateTime(
-        instant: t_2
-    ): A_2 {
+        instant: Instant
+    ): LocalDateTime {
         return instant.toZonedDateTime(zoneId)
     }
 

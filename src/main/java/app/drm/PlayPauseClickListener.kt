@@ -3,7 +3,7 @@ package app.drm
 import android.view.View
 import app.controls.CustomControlsPresenter
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams as PlaybackItem
-import com.adobe.marketing.mobile.MediaTracker as t_2
+import com.adobe.marketing.mobile.MediaTracker
 import com.brightcove.player.view.BaseVideoView
 
 class PlayPauseClickListener(
@@ -29,7 +29,7 @@ class PlayPauseClickListener(
                 // tracker, not one per tap.
                 if (!trackedEvents.contains("trackVideoPaused")) {
                     trackedEvents.add("trackVideoPaused")
-                    (tracker.mediaTracker as t_2).trackPause()
+                    (tracker.mediaTracker as MediaTracker).trackPause()
                 }
             }
 

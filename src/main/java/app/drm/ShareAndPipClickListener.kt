@@ -1,6 +1,6 @@
 package app.drm
 
-import androidx.media3.common.TrackGroup as g0_2
+import androidx.media3.common.TrackGroup
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -14,10 +14,9 @@ import app.video.events.VideoEvent
 import app.video.events.videoEventBus
 import com.brightcove.player.view.BaseVideoView
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
-import com.google.common.collect.ImmutableList as C_2
-import com.google.common.collect.ImmutableList as S_2
-import androidx.media3.common.TrackSelectionOverride as t_2
-import androidx.media3.common.Player as t0_2
+import com.google.common.collect.ImmutableList
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Player
 import v9.n_2
 import v9.v_2
 
@@ -133,7 +132,7 @@ class ShareAndPipClickListener(
 
             else -> {
                 val trackAdapter = target as n_2
-                val player = baseVideoView as t0_2
+                val player = baseVideoView as Player
 
                 // If command 29 is unavailable, the click changes nothing, including the dismiss
                 // below.
@@ -141,13 +140,13 @@ class ShareAndPipClickListener(
                     val trackSelectionParameters = player.trackSelectionParameters
                         .buildUpon()
                     val trackInfo = owner as v_2
-                    val selectedTracks: S_2<Int> = C_2.of(trackInfo.b)
-                    val videoGroup = videoView as g0_2
+                    val selectedTracks: ImmutableList<Int> = ImmutableList.of(trackInfo.b)
+                    val videoGroup = videoView as TrackGroup
 
 
 
                     player.trackSelectionParameters = trackSelectionParameters
-                        .setOverrideForType(t_2(videoGroup, selectedTracks))
+                        .setOverrideForType(TrackSelectionOverride(videoGroup, selectedTracks))
                         .setTrackTypeDisabled(
                             trackInfo.a.mediaTrackGroup.type, false
                         )

@@ -4,15 +4,15 @@ package app.effects
 
 import app.player.flow.ModuleConfigurer
 
-import androidx.compose.foundation.interaction.MutableInteractionSource as m
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.foundation.interaction.PressInteraction.Cancel as n_2
+import androidx.compose.foundation.interaction.PressInteraction.Cancel
 
 import K.S0_2
 
-import androidx.compose.animation.core.Transition as u0_2
-import androidx.compose.runtime.DisposableEffectResult as H_2
-import androidx.compose.runtime.MutableState as a0_2
+import androidx.compose.animation.core.Transition
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 
 import android.app.PictureInPictureParams
 import android.content.Context
@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 
-import androidx.activity.ComponentActivity as o_2
+import androidx.activity.ComponentActivity
 
 import host.VideoScreenHost
 
@@ -36,7 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 
 // Cleanup returned from a DisposableEffect; kind selects which registration is released.
-class DisposableAction : H_2 {
+class DisposableAction : DisposableEffectResult {
 
     /**
      * Meaning of owner and payload depends on kind; each kind must be built with the types its
@@ -55,7 +55,7 @@ class DisposableAction : H_2 {
     /**
      * Fixes kind 10, which falls to the else branch and undoes the orientation lock.
      */
-    constructor(lock: OrientationLock, activity: o_2) {
+    constructor(lock: OrientationLock, activity: ComponentActivity) {
         this.kind = 10
         this.payload = lock
         this.owner = activity
@@ -69,7 +69,7 @@ class DisposableAction : H_2 {
         when (this.kind) {
             0 -> {
                 val listener = this.payload as PictureInPictureObserver
-                (this.owner as o_2).removeOnPictureInPictureModeChangedListener(listener)
+                (this.owner as ComponentActivity).removeOnPictureInPictureModeChangedListener(listener)
             }
             1 -> {
                 val receiver = this.payload as ControlReceiver
@@ -77,7 +77,7 @@ class DisposableAction : H_2 {
             }
             2 -> {
                 val listener = this.payload as PipModeListener
-                (this.owner as o_2).removeOnPictureInPictureModeChangedListener(listener)
+                (this.owner as ComponentActivity).removeOnPictureInPictureModeChangedListener(listener)
             }
             3 -> {
                 // Throws if Koin was never started, before any window or PiP state is touched.
@@ -86,7 +86,7 @@ class DisposableAction : H_2 {
                 val module = Module(false)
                 configurer.invoke(module)
                 koin.loadModules(listOf(module), true, false)
-                ((this.owner as VideoScreenHost).activity as o_2).getWindow().clearFlags(8192)
+                ((this.owner as VideoScreenHost).activity as ComponentActivity).getWindow().clearFlags(8192)
                 val context = this.payload as Context
                 val builder = PictureInPictureParams.Builder()
                 // The API 31 helper is only reached on Android 12 or later.
@@ -99,13 +99,13 @@ class DisposableAction : H_2 {
                 ActivityFinder.findActivity(this.owner as Context).removeOnUserLeaveHintListener(this.payload as Runnable)
             }
             5 -> {
-                val state = this.owner as a0_2<PressInteraction.Press?>
+                val state = this.owner as MutableState<PressInteraction.Press?>
                 // Only a non-null value is cancelled and the state reset to null, so a second
                 // dispose does nothing.
                 val value = state.value
                 if (value != null) {
-                    val cancel = n_2(value)
-                    val source = this.payload as m?
+                    val cancel = Cancel(value)
+                    val source = this.payload as MutableInteractionSource?
                     source?.tryEmit(cancel)
                     state.value = null
                 }
@@ -117,7 +117,7 @@ class DisposableAction : H_2 {
                 (this.owner as NavBackStackEntry).lifecycle.removeObserver(this.payload as LifecycleObserver)
             }
             8 -> {
-                (this.owner as u0_2<Any?>).removeAnimation(this.payload as u0_2<Any?>.TransitionAnimationState<*, *>)
+                (this.owner as Transition<Any?>).removeAnimation(this.payload as Transition<Any?>.TransitionAnimationState<*, *>)
             }
             // The observer removed here is the one added by EffectLambda kind 17.
             9 -> {
@@ -125,7 +125,7 @@ class DisposableAction : H_2 {
             }
             else -> {
                 (this.payload as OrientationLockImpl).locked = false
-                (this.owner as o_2).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                (this.owner as ComponentActivity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             }
         }
     }

@@ -38,9 +38,9 @@ import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType
 import video.PlayerEvent
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 
-import androidx.compose.ui.platform.UriHandler as i0_2
+import androidx.compose.ui.platform.UriHandler
 
-import androidx.compose.runtime.MutableState as a0_2
+import androidx.compose.runtime.MutableState
 
 import android.content.Context
 import android.content.IntentFilter
@@ -53,8 +53,8 @@ import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.network.HttpRequestConfig
 import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 
-import androidx.activity.ComponentActivity as o_2
-import androidx.compose.foundation.lazy.LazyListScope as h_2
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -109,8 +109,8 @@ class EffectLambda : Function1<Any?, Any?> {
                 return DisposableAction(1, context, receiver)
             }
             1 -> {
-                val activity = this.first as o_2
-                val listener = PipModeListener(this.second as EffectLambda, this.third as a0_2<Any?>)
+                val activity = this.first as ComponentActivity
+                val listener = PipModeListener(this.second as EffectLambda, this.third as MutableState<Any?>)
                 activity.addOnPictureInPictureModeChangedListener(listener)
                 // Kind 2 removes this same listener from this activity on dispose.
                 return DisposableAction(2, activity, listener)
@@ -119,7 +119,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 val pipState = arg as PipState
                 val options = this.first as PipOptions
                 val uiState = this.second as PlayerUiState
-                val lastPipState = this.third as a0_2<Any?>
+                val lastPipState = this.third as MutableState<Any?>
                 // Yields the progress as a Long count of whole seconds for onStateChange.
                 val seconds = uiState.progress.seconds()
                     .toDuration(DurationUnit.SECONDS)
@@ -161,7 +161,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val scope = arg as h_2
+                val scope = arg as LazyListScope
                 val listState = this.first as ListState
                 val keys = KeyLambdas(13)
                 val items = listState.items
@@ -177,7 +177,7 @@ class EffectLambda : Function1<Any?, Any?> {
             7 -> {
                 val modal = arg as ModalContent
                 (this.first as ProfileViewModel).showModal(modal)
-                (this.second as a0_2<Any?>).value = true
+                (this.second as MutableState<Any?>).value = true
                 (this.third as Function0<*>).invoke()
                 return Unit
             }
@@ -221,7 +221,7 @@ class EffectLambda : Function1<Any?, Any?> {
                 return Unit
             }
             14 -> {
-                val uriHandler = this.third as i0_2
+                val uriHandler = this.third as UriHandler
                 val library = arg as librarydata.Library
                 val license = library.licenses.firstOrNull()
                 val onLibraryClick = this.first as Function1<Any?, Any?>?
@@ -231,7 +231,7 @@ class EffectLambda : Function1<Any?, Any?> {
                     // Newlines become HTML breaks: "a\nb" becomes "a<br />b".
                     val content = license?.content?.replace("\n", "<br />")
                     if (content != null && !content.isBlank()) {
-                        (this.second as a0_2<Any?>).value = library
+                        (this.second as MutableState<Any?>).value = library
                     } else {
                         val url = license?.url
                         if (url != null && !url.isBlank() && license != null) {

@@ -1,20 +1,18 @@
 package player.bandwidth
 
-import androidx.media3.datasource.TransferListener as J_2
-import androidx.media3.datasource.DataSpec as l
-import androidx.media3.exoplayer.upstream.BandwidthMeter.EventListener as q_2
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.Builder as c_2
+import androidx.media3.datasource.TransferListener
+import androidx.media3.datasource.DataSpec
 import android.content.Context
 import android.os.Handler
 import player.settings.PlayerSettings
-import androidx.media3.exoplayer.upstream.BandwidthMeter as b_2
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter as d_2
+import androidx.media3.exoplayer.upstream.BandwidthMeter
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
 import java.util.concurrent.atomic.AtomicInteger
-import androidx.media3.common.util.NetworkTypeObserver as j_2
-import androidx.media3.common.util.Clock as n_2
-import androidx.media3.common.util.Util as r_2
+import androidx.media3.common.util.NetworkTypeObserver
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
 
 /**
@@ -24,8 +22,8 @@ import androidx.media3.datasource.DataSource
 internal class MeteredDataSource(
     private val context: Context,
     private val playerSettings: PlayerSettings,
-) : b_2,
-    J_2 {
+) : BandwidthMeter,
+    TransferListener {
     var transferStartTimeMs: Long = 0L
     /**
      * Grows on each transfer end by the time since the start recorded when the open count last
@@ -33,8 +31,8 @@ internal class MeteredDataSource(
      */
     var totalTransferTimeMs: Long = 0L
 
-    private val bandwidthMeter: d_2 =
-        c_2(context).let { builder ->
+    private val bandwidthMeter: DefaultBandwidthMeter =
+        DefaultBandwidthMeter.Builder(context).let { builder ->
             // With an initial bitrate set, every network type starts at 1.75 times it; e.g.
             // 2,000,000 gives 3,500,000.
             playerSettings.initialBitrate?.let { bitrate ->
@@ -48,7 +46,7 @@ internal class MeteredDataSource(
 
     private val logTag = getLogger()
 
-    private val clock: n_2 = n_2.DEFAULT
+    private val clock: Clock = Clock.DEFAULT
     private val activeTransfers = AtomicInteger()
 
     override fun getBitrateEstimate(): Long {
@@ -72,7 +70,7 @@ internal class MeteredDataSource(
         if (CvsdkLog.enabled) {
             // The network-type label is worked out only when logging is enabled.
             val message = "Current Exoplayer bitrate estimate is $result for ${
-                when (j_2.getInstance(context).getNetworkType()) {
+                when (NetworkTypeObserver.getInstance(context).getNetworkType()) {
                     3 -> "2G"
                     4 -> "3G"
                     5 -> "4G"
@@ -85,7 +83,7 @@ internal class MeteredDataSource(
                     2 -> "WIFI"
                     else -> "UNKNOWN"
                 }
-            } @ ${r_2.getCountryCode(context)}"
+            } @ ${Util.getCountryCode(context)}"
             CvsdkLog.delegate.println(3, logTag, null, message)
         }
         return result
@@ -93,7 +91,7 @@ internal class MeteredDataSource(
 
     override fun onBytesTransferred(
         source: DataSource,
-        dataSpec: l,
+        dataSpec: DataSpec,
         isCache: Boolean,
         bytesTransferred: Int,
     ) {
@@ -103,18 +101,18 @@ internal class MeteredDataSource(
 
     override fun addEventListener(
         handler: Handler,
-        eventListener: q_2,
+        eventListener: BandwidthMeter.EventListener,
     ) {
         bandwidthMeter.addEventListener(handler, eventListener)
     }
 
-    override fun removeEventListener(eventListener: q_2) {
+    override fun removeEventListener(eventListener: BandwidthMeter.EventListener) {
         bandwidthMeter.removeEventListener(eventListener)
     }
 
     override fun onTransferInitializing(
         source: DataSource,
-        dataSpec: l,
+        dataSpec: DataSpec,
         isCache: Boolean,
     ) {
         bandwidthMeter.onTransferInitializing(source, dataSpec, isCache)
@@ -122,7 +120,7 @@ internal class MeteredDataSource(
 
     override fun onTransferStart(
         source: DataSource,
-        dataSpec: l,
+        dataSpec: DataSpec,
         isCache: Boolean,
     ) {
         // Only the change from zero open transfers records a start time.
@@ -136,7 +134,7 @@ internal class MeteredDataSource(
      * Returns the data spec without the might-not-use-full-network-speed flag (8)
      * when the player settings ask for it.
      */
-    private fun removeNetworkSpeedFlag(dataSpec: l): l {
+    private fun removeNetworkSpeedFlag(dataSpec: DataSpec): DataSpec {
         val spec = dataSpec
         // Clears only the value 8 from the flags and keeps all other flags. Without the setting or
         // the flag, the same spec is returned.
@@ -157,11 +155,11 @@ internal class MeteredDataSource(
      * Callers of this getter reach this class, so the timing and flag stripping done here apply
      * before the meter is called.
      */
-    override fun getTransferListener(): J_2 = this
+    override fun getTransferListener(): TransferListener = this
 
     override fun onTransferEnd(
         source: DataSource,
-        dataSpec: l,
+        dataSpec: DataSpec,
         isCache: Boolean,
     ) {
         // Time is added only if a transfer was counted as open, but the counter is decremented

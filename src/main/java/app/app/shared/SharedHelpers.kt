@@ -80,7 +80,7 @@ import json.JsonMap
 import json.JsonValue
 import json.optionalField
 import json.requireField
-import kotlin.reflect.KType as J_2
+import kotlin.reflect.KType
 import kotlin.math.max
 import kotlin.math.min
 import ktext.MatcherMatchResult
@@ -249,7 +249,7 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun createInvariantProjection(type: J_2): Projection {
+        fun createInvariantProjection(type: KType): Projection {
             return Projection(Variance.INVARIANT, type)
         }
 

@@ -1,7 +1,7 @@
 package app.player.flow
 
 import app.navigation.ScreenHost
-import com.sky.core.player.sdk.playerController.PlayerControllerFactory as P1_2
+import com.sky.core.player.sdk.playerController.PlayerControllerFactory
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class PlayerViewObserver(val host: PlayerViewModel, val playerView: VideoPlayerV
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val provider: P1_2 = host.playerProvider
+        val provider: PlayerControllerFactory = host.playerProvider
 
         val lifecycle = lifecycleOwner.lifecycle
 

@@ -1,12 +1,12 @@
 package app.ui.scaffold
 
-import androidx.compose.runtime.MutableState as m0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadStateInBackground(
-    state: m0_2<Any?>,
+    state: MutableState<Any?>,
     block: (Context) -> Any?,
     context: Context
 ) {
