@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
-import issue8.AppThemed
+import tilesandtables.AppThemed
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule

@@ -5,11 +5,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.domain.ImageCropsConfig
-import issue7.click
-import issue7.host
-import issue7.nodes
-import issue7.texts
-import issue8.AppThemed
+import composeui.click
+import composeui.host
+import composeui.nodes
+import composeui.texts
+import tilesandtables.AppThemed
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import org.junit.After

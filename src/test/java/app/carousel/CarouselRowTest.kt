@@ -5,10 +5,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.config.domain.ImageCropsConfig
 import com.sky.sport.screen.domain.Screen
-import issue7.click
-import issue7.host
-import issue7.nodes
-import issue7.texts
+import composeui.click
+import composeui.host
+import composeui.nodes
+import composeui.texts
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import org.junit.Assert.assertEquals

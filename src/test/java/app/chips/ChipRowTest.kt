@@ -6,10 +6,10 @@ import app.navigation4.ChipNavItem
 import app.navigation4.InternalWebLink
 import app.navigation4.NavigationHeader
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
-import issue7.click
-import issue7.host
-import issue7.texts
-import issue8.AppThemed
+import composeui.click
+import composeui.host
+import composeui.texts
+import tilesandtables.AppThemed
 import kotlinx.collections.immutable.toImmutableList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

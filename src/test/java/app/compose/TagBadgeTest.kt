@@ -9,9 +9,9 @@ import com.sky.sport.common.domain.screen.Decorator
 import com.sky.sport.common.domain.screen.TagThemeName
 import com.sky.sport.common.domain.screen.TagThemes
 import com.sky.sport.common.domain.screen.TagType
-import issue7.host
-import issue7.nodes
-import issue8.AppThemed
+import composeui.host
+import composeui.nodes
+import tilesandtables.AppThemed
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -2,8 +2,8 @@ package app.config2
 
 import app.streaming.domain.Geoip
 import http.HttpHeader
-import issue5.mockClient
-import issue5.reply
+import dataservices.mockClient
+import dataservices.reply
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

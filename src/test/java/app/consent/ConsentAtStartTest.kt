@@ -17,9 +17,9 @@ import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import com.welravel.sourcepoint.ConsentUtils
 import com.sky.sport.di.baseUrl
 import com.sun.net.httpserver.HttpServer
-import issue6.DeepLinkRouterTest
-import issue6.serveConfig
-import issue6.waitUntil
+import shell.DeepLinkRouterTest
+import shell.serveConfig
+import shell.waitUntil
 import java.net.InetSocketAddress
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module

@@ -5,8 +5,8 @@ import app.config.remote.ConfigRepository
 import app.config.remote.RemoteConfigService
 import com.sky.sport.config.data.SwitchEnvironmentModel
 import io.ktor.client.request.HttpRequestData
-import issue5.mockClient
-import issue5.reply
+import dataservices.mockClient
+import dataservices.reply
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient
 import offers.OfferRepository

@@ -30,7 +30,7 @@ class KoinGraphTest {
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         assertTrue(definitions.isNotEmpty())
         // The player controls' factories are built from the parameters their caller bundles
-        // (player.session.ProviderBundle); issue11.PlayerControlsKoinTest resolves them with those.
+        // (player.session.ProviderBundle); videoplayback.PlayerControlsKoinTest resolves them with those.
         val withParameters = AgnosticControlsDefaults.defaultControls.mappings.values.map { it.beanDefinition }.toSet()
         // ModuleBlock(0) (the calendar's resolvers) also declares app.url.UrlRequestResolver over app.requests.RequestSource,
         // which nothing in the slice implements and nothing asks for.

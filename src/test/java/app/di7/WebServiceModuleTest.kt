@@ -5,8 +5,8 @@ import com.sky.sport.di.commonHeaders
 import com.sky.sport.web.data.WebService
 import com.sky.sport.web.domain.WebModels
 import io.ktor.client.request.HttpRequestData
-import issue5.mockClient
-import issue5.reply
+import dataservices.mockClient
+import dataservices.reply
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient

@@ -14,9 +14,9 @@ import app.screen2.ScreenSource
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
-import issue7.click
-import issue7.host
-import issue7.texts
+import composeui.click
+import composeui.host
+import composeui.texts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After

@@ -12,9 +12,9 @@ import app.theme.LocalWindowStyles
 import app.theme.WindowStyles
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.group.ui.ui.SkyGlobal
-import issue7.host
-import issue7.idle
-import issue7.nodes
+import composeui.host
+import composeui.idle
+import composeui.nodes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

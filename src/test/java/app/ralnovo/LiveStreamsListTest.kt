@@ -15,11 +15,11 @@ import app.theme.LocalWindowStyles
 import app.theme.WindowStyles
 import com.sky.sport.common.domain.screen.Component
 import device.info.DeviceInfo
-import issue7.advance
-import issue7.click
-import issue7.idle
-import issue7.nodes
-import issue7.texts
+import composeui.advance
+import composeui.click
+import composeui.idle
+import composeui.nodes
+import composeui.texts
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

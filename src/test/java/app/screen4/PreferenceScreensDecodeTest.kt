@@ -3,8 +3,8 @@ package app.screen4
 import app.navigation4.ActionOption
 import app.navigation4.ActionType
 import app.screen2.ScreenServiceImpl
-import issue5.mockClient
-import issue5.reply
+import dataservices.mockClient
+import dataservices.reply
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import network.KtorRequestClient

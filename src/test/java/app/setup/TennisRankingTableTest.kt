@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
-import issue8.AppThemed
+import tilesandtables.AppThemed
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals

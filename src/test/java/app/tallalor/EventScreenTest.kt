@@ -22,11 +22,11 @@ import com.sky.sport.common.domain.screen.EntityPreferenceScreen
 import com.sky.sport.group.destinations.domain.DynamicEventDestination
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.WebScreen
-import issue7.click
-import issue7.host
-import issue7.nodes
-import issue7.texts
-import issue8.AppThemed
+import composeui.click
+import composeui.host
+import composeui.nodes
+import composeui.texts
+import tilesandtables.AppThemed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json

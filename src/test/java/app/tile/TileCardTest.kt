@@ -4,9 +4,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
-import issue7.host
-import issue7.texts
-import issue8.AppThemed
+import composeui.host
+import composeui.texts
+import tilesandtables.AppThemed
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import android.view.View

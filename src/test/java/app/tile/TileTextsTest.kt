@@ -3,9 +3,9 @@ package app.tile
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import com.sky.sport.common.domain.screen.Component
-import issue7.host
-import issue7.texts
-import issue8.AppThemed
+import composeui.host
+import composeui.texts
+import tilesandtables.AppThemed
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -14,8 +14,8 @@ import app.calendar.MonthSanitizer
 import app.calendar.MonthStateManager
 import app.url.CarouselState
 import app.url.MonthUrlResolver
-import issue7.advance
-import issue7.host
+import composeui.advance
+import composeui.host
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import org.junit.After

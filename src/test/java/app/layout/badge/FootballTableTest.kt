@@ -6,10 +6,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
-import issue7.host
-import issue7.nodes
-import issue7.texts
-import issue8.AppThemed
+import composeui.host
+import composeui.nodes
+import composeui.texts
+import tilesandtables.AppThemed
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

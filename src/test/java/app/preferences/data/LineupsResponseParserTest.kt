@@ -2,8 +2,8 @@ package app.preferences.data
 
 import headers.AppVersionHeader
 import io.ktor.client.request.HttpRequestData
-import issue5.mockClient
-import issue5.reply
+import dataservices.mockClient
+import dataservices.reply
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json

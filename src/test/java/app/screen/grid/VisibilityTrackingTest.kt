@@ -19,8 +19,8 @@ import app.navigation4.TopNav
 import app.navigation4.TopNavItem
 import app.navigation4.WebLink
 import com.sky.sport.common.domain.navigation.TopNavThemes
-import issue3.navJson
-import issue7.host
+import configdecoding.navJson
+import composeui.host
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

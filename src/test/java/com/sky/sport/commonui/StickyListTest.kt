@@ -9,8 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sky.sport.commonui.ui.stickyList
-import issue7.host
-import issue7.idle
+import composeui.host
+import composeui.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -11,9 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.StandInBackend
 import com.sky.sport.di.baseUrl
-import issue6.layOut
-import issue6.waitUntil
-import issue7.texts
+import shell.layOut
+import shell.waitUntil
+import composeui.texts
 import java.io.File
 import org.junit.After
 import org.junit.Test

@@ -1,6 +1,6 @@
 package com.sky.sport.group.ui
 
-import issue6.startMain
+import shell.startMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup

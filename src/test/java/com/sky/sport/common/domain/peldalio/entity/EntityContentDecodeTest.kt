@@ -2,7 +2,7 @@ package com.sky.sport.common.domain.peldalio.entity
 
 import app.navigation4.ScreenLink
 import com.sky.sport.common.domain.navigation.NavigationHeaderType
-import issue3.navJson
+import configdecoding.navJson
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
