@@ -18,6 +18,7 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
+import android.view.WindowManager
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -86,7 +87,7 @@ class DisposableAction : DisposableEffectResult {
                 val module = Module(false)
                 configurer.invoke(module)
                 koin.loadModules(listOf(module), true, false)
-                ((this.owner as VideoScreenHost).activity as ComponentActivity).getWindow().clearFlags(8192)
+                ((this.owner as VideoScreenHost).activity as ComponentActivity).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 val context = this.payload as Context
                 val builder = PictureInPictureParams.Builder()
                 // The API 31 helper is only reached on Android 12 or later.

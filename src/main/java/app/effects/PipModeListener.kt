@@ -16,11 +16,10 @@ class PipModeListener : androidx.core.util.Consumer<PictureInPictureModeChangedI
     }
 
     override fun accept(value: PictureInPictureModeChangedInfo) {
-        val info = value as PictureInPictureModeChangedInfo
         val callback = this.owner
         val lastState = this.state
         // Entering PiP reports STARTED; leaving reports RESTORED unless the last state was CLOSED.
-        if (info.isInPictureInPictureMode) {
+        if (value.isInPictureInPictureMode) {
             callback.invoke(PipState.STARTED)
         } else if (lastState.value != PipState.CLOSED) {
             callback.invoke(PipState.RESTORED)

@@ -11,6 +11,7 @@ import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.media3.common.util.NetworkTypeObserver
+import androidx.media3.common.C
 import androidx.media3.common.util.Clock
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
@@ -71,16 +72,16 @@ internal class MeteredDataSource(
             // The network-type label is worked out only when logging is enabled.
             val message = "Current Exoplayer bitrate estimate is $result for ${
                 when (NetworkTypeObserver.getInstance(context).getNetworkType()) {
-                    3 -> "2G"
-                    4 -> "3G"
-                    5 -> "4G"
-                    10 -> "5G_NSA"
-                    9 -> "5G_SA"
-                    6 -> ""
-                    7 -> "ETHERNET"
-                    1 -> "OFFLINE"
-                    8 -> "OTHER"
-                    2 -> "WIFI"
+                    C.NETWORK_TYPE_2G -> "2G"
+                    C.NETWORK_TYPE_3G -> "3G"
+                    C.NETWORK_TYPE_4G -> "4G"
+                    C.NETWORK_TYPE_5G_NSA -> "5G_NSA"
+                    C.NETWORK_TYPE_5G_SA -> "5G_SA"
+                    C.NETWORK_TYPE_CELLULAR_UNKNOWN -> ""
+                    C.NETWORK_TYPE_ETHERNET -> "ETHERNET"
+                    C.NETWORK_TYPE_OFFLINE -> "OFFLINE"
+                    C.NETWORK_TYPE_OTHER -> "OTHER"
+                    C.NETWORK_TYPE_WIFI -> "WIFI"
                     else -> "UNKNOWN"
                 }
             } @ ${Util.getCountryCode(context)}"
@@ -138,13 +139,13 @@ internal class MeteredDataSource(
         val spec = dataSpec
         // Clears only the value 8 from the flags and keeps all other flags. Without the setting or
         // the flag, the same spec is returned.
-        return if (playerSettings.forceFullNetworkSpeed && spec.isFlagSet(8)) {
+        return if (playerSettings.forceFullNetworkSpeed && spec.isFlagSet(DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED)) {
             if (CvsdkLog.enabled) {
                 CvsdkLog.delegate.println(3, logTag, null, "removeNetworkSpeedFlag: FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED")
             }
             spec
                 .buildUpon()
-                .setFlags(spec.flags and 8.inv())
+                .setFlags(spec.flags and DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED.inv())
                 .build()
         } else {
             spec
