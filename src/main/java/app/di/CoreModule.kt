@@ -4,7 +4,7 @@
 package app.di
 
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import app.support.ComposeSupport
@@ -21,7 +21,7 @@ val coreModule: Module = Module(false).also { module ->
             DestinationResolver::class,
             null,
             DefinitionLambda(0),
-            DefinitionKind.Singleton,
+            Kind.Singleton,
         ),
         module,
     )

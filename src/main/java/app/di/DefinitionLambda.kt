@@ -7,7 +7,7 @@ import app.compose.DefinitionParameters
 import app.compose.get
 import app.config.remote.ConfigApiClient
 import app.config.remote.ConfigRepository
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import app.debounce.DebounceHandler
 import app.navigation6.AnalyticsTracker
 import offers.OfferRepository
@@ -110,7 +110,7 @@ internal class DefinitionLambda(private val id: Int) :
                 self.get<ConfigStore>(null, ConfigStore::class, null),
                 self.get<LoginStateProvider>(null, LoginStateProvider::class, null),
                 self.get<NetworkStore>(null, NetworkStore::class, null),
-                self.get<CoroutineDispatchers>(null, CoroutineDispatchers::class, null)
+                self.get<CoroutineDispatcher>(null, CoroutineDispatcher::class, null)
             )
             // The result is a key made of the class's simple name plus the index. For example,
             // index 3 gives "CalendarDayItemModel3", so keys for this type depend only on the

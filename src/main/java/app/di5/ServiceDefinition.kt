@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidcontext.AndroidContextProvider
 import java.io.File
-import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.serialization.json.Json
 import app.auth.AuthSession
 import sport.common.domain.Color2
 import sport.common.domain.GradientBackgroundColor
@@ -211,7 +211,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
             13 -> {
                 val scope = receiver as ComposableSource
                 argument as DefinitionParameters
-                val apiConfig = scope.get(null, ApiConfig::class, null) as ApiConfig
+                val apiConfig = scope.get(null, Json::class, null) as Json
                 val url = scope.get(null, String::class, baseUrl) as String
                 // The element type is erased at runtime, so this cast checks only that the value
                 // is a List. An element that is not a RequestInterceptor fails later, where it is
@@ -231,7 +231,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
             14 -> {
                 val scope = receiver as ComposableSource
                 argument as DefinitionParameters
-                val apiConfig = scope.get(null, ApiConfig::class, null) as ApiConfig
+                val apiConfig = scope.get(null, Json::class, null) as Json
                 val url = scope.get(null, String::class, baseUrl) as String
                 return HttpClientFactory.create(
                     apiConfig, url, scope.get(null, List::class, ktorInterceptors) as List<RequestInterceptor>,
@@ -244,7 +244,7 @@ class ServiceDefinition(val id: Int) : TwoArgFunction {
             15 -> {
                 val scope = receiver as ComposableSource
                 argument as DefinitionParameters
-                val apiConfig = scope.get(null, ApiConfig::class, null) as ApiConfig
+                val apiConfig = scope.get(null, Json::class, null) as Json
                 val url = scope.get(null, String::class, baseUrl) as String
                 return HttpClientFactory.create(
                     apiConfig, url, scope.get(null, List::class, ktorInterceptors) as List<RequestInterceptor>,

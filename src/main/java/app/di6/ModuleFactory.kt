@@ -29,7 +29,7 @@ import app.config2.SessionListener
 import app.config2.StreamingDependencies
 import sport.common.domain.DeviceInfo
 import app.timeline.TimelineEventItem as BaseEntity
-import kotlinx.coroutines.CoroutineDispatcher as SportsHolder
+import kotlinx.coroutines.CoroutineDispatcher
 import io.ktor.client.HttpClient
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -104,7 +104,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       19 -> {
         val scope = p1 as Scope
-        StreamingDependencies(scope.get<ConfigRepository>(), scope.get<SportsHolder>(), scope.get<OfferRepository>())
+        StreamingDependencies(scope.get<ConfigRepository>(), scope.get<CoroutineDispatcher>(), scope.get<OfferRepository>())
       }
       18 -> SerializersModule {
         polymorphic(BaseEntity::class) {
@@ -115,7 +115,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       17 -> {
         val scope = p1 as Scope
-        UrlRepository(scope.get<DataFetcher>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
+        UrlRepository(scope.get<DataFetcher>(), scope.get<CoroutineDispatcher>(), scope.get<ErrorLogger>())
       }
       16 -> {
         val scope = p1 as Scope
@@ -129,7 +129,7 @@ public class ModuleFactory(public val id: Int) : Function2<Any?, Any?, Any?> {
       }
       14 -> {
         val scope = p1 as Scope
-        SourceResolverImpl(scope.get<AsyncLoader>(), scope.get<SportsHolder>(), scope.get<ErrorLogger>())
+        SourceResolverImpl(scope.get<AsyncLoader>(), scope.get<CoroutineDispatcher>(), scope.get<ErrorLogger>())
       }
       13 -> {
         val scope = p1 as Scope

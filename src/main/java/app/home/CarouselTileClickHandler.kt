@@ -5,7 +5,7 @@ import app.deployment.ContentConfig
 import app.viewmodel.ArticleAnalyticsViewModel
 import app.theme2.ColorScheme
 import app.login.compose.RouteCallbackAdapter
-import kotlinx.coroutines.CoroutineScope as ImageLoader
+import kotlinx.coroutines.CoroutineScope
 import com.sky.sport.common.domain.screen.Component
 import tracking.Analytics
 
@@ -15,7 +15,7 @@ class CarouselTileClickHandler(
     private val tileStyle: ArticleAnalyticsViewModel,
     private val tracker: Analytics,
     private val actions: ColorScheme?,
-    private val imageLoader: ImageLoader,
+    private val imageLoader: CoroutineScope,
     private val navigator: AnalyticsTracker,
     private val onClick: (Any) -> Unit,
 ) : (Component) -> Unit {

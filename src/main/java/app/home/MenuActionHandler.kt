@@ -10,7 +10,7 @@ import android.provider.Settings
 
 import androidx.lifecycle.viewModelScope
 
-import androidx.compose.ui.platform.UriHandler as LinkHandler
+import androidx.compose.ui.platform.UriHandler
 
 import com.sky.sport.group.destinations.domain.LoginDestinationUseCase
 import com.sky.sport.group.destinations.domain.PrivacyOptionsDestinationUseCase
@@ -51,7 +51,7 @@ class MenuActionHandler(
     private val analytics: AnalyticsViewModel,
     private val screenState: ScreenStateHolder,
     private val analyticsPath: String,
-    private val linkHandler: LinkHandler,
+    private val linkHandler: UriHandler,
     private val context: Context,
     private val onScreenAction: (ScreenDetail) -> Unit,
     private val onOnboarding: () -> Unit

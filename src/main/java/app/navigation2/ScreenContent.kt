@@ -14,11 +14,8 @@ import app.tallalor.DispatchingAction
 import listcontent.renderListContent
 import app.ui.bindings.LoginStateHolder
 import coil.compose.SubcomposeAsyncImageContent
-import coil.compose.AsyncImagePainter.State.Success as NavContentState
-import coil.compose.SubcomposeAsyncImageScope as NavEntry
-import coil.compose.AsyncImagePainter.State.Error as NavErrorState
-import coil.compose.AsyncImagePainter.State.Empty as NavIdleState
-import coil.compose.AsyncImagePainter.State.Loading as NavLoadingState
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 import sport.common.domain.ConfigState
 import sport.common.domain.ConfigState.Error as ErrorResult
 import sport.common.domain.ConfigState.Loading as LoadingResult
@@ -82,36 +79,36 @@ class ScreenContent(
             }
 
             1 -> {
-                val entry = state as NavEntry
+                val entry = state as SubcomposeAsyncImageScope
                 // The default content is drawn only when no matching slot was supplied.
                 var draw = true
-                // NavIdleState has no slot, so it always falls through to the default content.
+                // AsyncImagePainter.State.Empty has no slot, so it always falls through to the default content.
                 when (val navState = entry.painter.state) {
-                    is NavLoadingState -> {
-                        val content: (@Composable NavEntry.(NavLoadingState) -> Unit)? = uncheckedCast(data)
+                    is AsyncImagePainter.State.Loading -> {
+                        val content: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit)? = uncheckedCast(data)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
                         }
                     }
 
-                    is NavErrorState -> {
-                        val content: (@Composable NavEntry.(NavErrorState) -> Unit)? = uncheckedCast(onAction)
+                    is AsyncImagePainter.State.Error -> {
+                        val content: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit)? = uncheckedCast(onAction)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
                         }
                     }
 
-                    is NavContentState -> {
-                        val content: (@Composable NavEntry.(NavContentState) -> Unit)? = uncheckedCast(onChange)
+                    is AsyncImagePainter.State.Success -> {
+                        val content: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit)? = uncheckedCast(onChange)
                         if (content != null) {
                             content(entry, navState)
                             draw = false
                         }
                     }
 
-                    is NavIdleState -> {}
+                    is AsyncImagePainter.State.Empty -> {}
                 }
                 if (draw) {
                     // The image content with the scope's painter and defaults.

@@ -11,7 +11,7 @@ import app.preferences.ui.PreferencesViewModel2
 import app.ui.bindings.LoginAuthViewModel
 import app.ui.bindings.LoginStateHolder
 import com.sky.sport.common.domain.screen.EntityPreferenceScreen
-import org.koin.core.scope.Scope as InjectionScope
+import org.koin.core.scope.Scope
 import dimens.Dimens
 import functions.ScreenContent
 import prefs.PreferencesSection
@@ -41,7 +41,7 @@ class LoginScreenContent(
         composerObject: Any?,
         o2: Any?,
     ): Any? {
-        val injectionScope = scope as InjectionScope
+        val injectionScope = scope as Scope
         val composer = composerObject as Composer
 
         composer.startReplaceableGroup(-1614864554)

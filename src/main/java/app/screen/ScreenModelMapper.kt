@@ -4,7 +4,7 @@ import com.sky.sport.common.domain.screen.Component
 import com.sky.sport.common.domain.screen.UiModels
 import com.sky.sports.events.domain.DataBlocks
 import com.sky.sports.events.domain.DataSections
-import org.koin.java.KoinJavaComponent as LayoutRegistration
+import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KClass
 
 /**
@@ -18,7 +18,7 @@ public class ScreenModelMapper : ScreenMapper {
             DataSections::class -> {
                 // Nested blocks go back through the injected ScreenMapper rather than this
                 // instance. Lazy defers resolving it until value is first read.
-                val mapper: Lazy<ScreenMapper> = LayoutRegistration.inject(ScreenMapper::class.java)
+                val mapper: Lazy<ScreenMapper> = KoinJavaComponent.inject(ScreenMapper::class.java)
 
                 // Each section adds its optional date title first, then its blocks in order.
                 buildList {
@@ -34,7 +34,7 @@ public class ScreenModelMapper : ScreenMapper {
             }
 
             DataBlocks::class -> {
-                val mapper: Lazy<ScreenMapper> = LayoutRegistration.inject(ScreenMapper::class.java)
+                val mapper: Lazy<ScreenMapper> = KoinJavaComponent.inject(ScreenMapper::class.java)
 
                 // The when has no else, so a new DataBlocks subtype stops this compiling until a
                 // branch is added.
@@ -115,7 +115,7 @@ public class ScreenModelMapper : ScreenMapper {
             }
 
             DataBlocks.CompetitionTables::class -> {
-                val mapper: Lazy<ScreenMapper> = LayoutRegistration.inject(ScreenMapper::class.java)
+                val mapper: Lazy<ScreenMapper> = KoinJavaComponent.inject(ScreenMapper::class.java)
 
                 // Output order is the optional header, then the mapped tables, then the detail
                 // link itself if present.

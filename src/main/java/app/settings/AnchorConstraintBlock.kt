@@ -1,8 +1,8 @@
 package app.settings
 
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
-import kotlin.Function1 as Callback1
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainScope
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Lambda
  * anchor and also pins top and bottom to the parent. Every link uses margin 0.
  */
 class AnchorConstraintBlock(
-    @JvmField val anchor: ConstraintAnchor,
+    @JvmField val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
     @JvmField val variant: Int
-) : Lambda<Any?>(1), Callback1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.end.linkTo(anchor)
             }
             1 -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(anchor)
             }
             else -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(anchor)
                 scope.end.linkTo(anchor)
                 val parent = scope.parent

@@ -1,10 +1,10 @@
 package app.settings
 
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
-import kotlin.Function1 as Callback1
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,23 +13,23 @@ import kotlin.jvm.internal.Lambda
  * vertical link only.
  */
 class EdgeConstraintBlock(
-    @JvmField val anchor: ConstraintAnchor,
-    @JvmField val ref: ConstraintRef,
+    @JvmField val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
+    @JvmField val ref: ConstrainedLayoutReference,
     @JvmField val margin: Float,
     @JvmField val variant: Int
-) : Lambda<Any?>(1), Callback1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(anchor)
                 scope.end.linkTo(anchor)
                 scope.bottom.linkTo(ref.top, margin.dp)
                 return Unit
             }
             else -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(anchor)
                 scope.end.linkTo(anchor)
                 scope.top.linkTo(ref.bottom, margin.dp)

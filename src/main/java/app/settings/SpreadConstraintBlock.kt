@@ -1,34 +1,34 @@
 package app.settings
 
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import kotlin.Function1 as Callback1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
  * The constructor's argument order picks the variant. (ref, anchor) gives 1 and (anchor, ref)
  * gives 0, so swapping arguments at a call site changes the constraints, not just names.
  */
-class SpreadConstraintBlock : Lambda<Any?>, Callback1<Any?, Any?> {
+class SpreadConstraintBlock : Lambda<Any?>, Function1<Any?, Any?> {
 
     @JvmField
     val variant: Int
 
     @JvmField
-    val ref: ConstraintRef
+    val ref: ConstrainedLayoutReference
 
     @JvmField
-    val anchor: ConstraintAnchor
+    val anchor: ConstraintLayoutBaseScope.VerticalAnchor
 
-    constructor(ref: ConstraintRef, anchor: ConstraintAnchor) : super(1) {
+    constructor(ref: ConstrainedLayoutReference, anchor: ConstraintLayoutBaseScope.VerticalAnchor) : super(1) {
         this.variant = 1
         this.ref = ref
         this.anchor = anchor
     }
 
-    constructor(anchor: ConstraintAnchor, ref: ConstraintRef) : super(1) {
+    constructor(anchor: ConstraintLayoutBaseScope.VerticalAnchor, ref: ConstrainedLayoutReference) : super(1) {
         this.variant = 0
         this.anchor = anchor
         this.ref = ref
@@ -41,13 +41,13 @@ class SpreadConstraintBlock : Lambda<Any?>, Callback1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(anchor)
                 scope.top.linkTo(ref.bottom)
                 return Unit
             }
             else -> {
-                val scope = o as ConstraintScope
+                val scope = o as ConstrainScope
                 scope.start.linkTo(ref.end)
                 scope.end.linkTo(anchor)
                 scope.height = Dimension.fillToConstraints

@@ -8,25 +8,25 @@ import bindings.ScopedBinding
 import collectionbuilders.SequenceBuilder
 import common.HeaderNames
 import connectivity.ConnectivityResult
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 import app.di7.DefinitionFactory
 import app.di.DefinitionLambda
 import definitions.DefinitionKind
 import definitions.DependencyDefinition
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import http.HttpConfig
 import http.HttpOptions
 import http.NavItem
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.LoggingConfig as InstallerScope
+import io.ktor.client.plugins.logging.LoggingConfig
 import jsonelements.ElementSupplier
 import jsonelements.JsonTreeValue
 import jsonescape.JsonEscape
 import jsonlists.JsonLists
 import app.modules.KoinDefinitionDispatcher
-import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import librarycatalog.LibraryCatalog
 import librarydata.LibraryData
 import librarysource.StringHolder
@@ -57,7 +57,7 @@ import app.preferences.PreferencesCache as ScreenState
 import scopes.ScopeDsl
 import scopes.qualifier
 import semantics.SemanticsModifiers
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.modules.PageRequestFactory as SettingsRepository
 import app.player.flow.SortComparator
 import app.support.ComposeSupport
@@ -83,11 +83,11 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         return when (id) {
             0 -> {
-                arg as SemanticsScope
+                arg as SemanticsPropertyReceiver
                 Unit
             }
             1 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 // This sets an empty content description rather than leaving none.
                 SemanticsModifiers.setContentDescription(scope, "")
                 Unit
@@ -115,7 +115,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 Unit
             }
             3 -> {
-                val builder = arg as SerialDescriptorBuilder
+                val builder = arg as ClassSerialDescriptorBuilder
                 // Elements get indices in call order, so reordering these lines changes the index
                 // each name maps to.
                 builder.element("JsonPrimitive", ElementSupplier(ServiceProvider(1)), emptyList(), false)
@@ -184,7 +184,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 Unit
             }
             8 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 SemanticsModifiers.setContentDescription(scope, "back")
                 Unit
             }
@@ -210,12 +210,12 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 PreferencesSnapshot.serializer()
             }
             11 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 SemanticsModifiers.setHeading(scope)
                 Unit
             }
             12 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 SemanticsModifiers.setRole(scope, 0)
                 Unit
             }
@@ -272,12 +272,12 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 300
             }
             16 -> {
-                val layer = arg as LayerScope
+                val layer = arg as GraphicsLayerScope
                 layer.alpha = 0.25f
                 Unit
             }
             17 -> {
-                val layer = arg as LayerScope
+                val layer = arg as GraphicsLayerScope
                 layer.alpha = 0.99f
                 Unit
             }
@@ -295,29 +295,29 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 Intent(context, MainActivity::class.java)
             }
             21 -> {
-                arg as SemanticsScope
+                arg as SemanticsPropertyReceiver
                 Unit
             }
             22 -> {
-                arg as SemanticsScope
+                arg as SemanticsPropertyReceiver
                 Unit
             }
             23 -> {
-                val layer = arg as LayerScope
+                val layer = arg as GraphicsLayerScope
                 layer.alpha = 0.99f
                 Unit
             }
             24 -> {
-                arg as SemanticsScope
+                arg as SemanticsPropertyReceiver
                 Unit
             }
             25 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 SemanticsModifiers.setHeading(scope)
                 Unit
             }
             26 -> {
-                val scope = arg as ConstraintScope
+                val scope = arg as ConstrainScope
                 // Top and bottom are linked to the parent with zero margin, and start is linked
                 // with a margin of 16.
                 scope.width = Dimension.fillToConstraints
@@ -328,7 +328,7 @@ class LambdaDispatcher(val id: Int) : Function1<Any?, Any?> {
                 Unit
             }
             27 -> {
-                val config = arg as InstallerScope
+                val config = arg as LoggingConfig
                 config.logger = SportTypography(23)
                 config.level = LogLevel.HEADERS
                 // Masks the values of headers matched by dispatcher 29.

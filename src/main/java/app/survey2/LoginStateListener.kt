@@ -1,6 +1,6 @@
 package app.survey2
 
-import androidx.navigation.NavDestination as RouteEvent
+import androidx.navigation.NavDestination
 import app.surveymodel.SurveyAnswer
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -9,12 +9,12 @@ class LoginStateListener(
     private val provider: LoginStateProvider,
     private val key: String,
     private val isLoggedIn: Boolean,
-) : (RouteEvent) -> Unit {
+) : (NavDestination) -> Unit {
     /**
      * Recomputes the answer on every route change; trySend never suspends, so a value the channel
      * refuses is dropped.
      */
-    override fun invoke(event: RouteEvent) {
+    override fun invoke(event: NavDestination) {
         producerScopeHolder.trySend(
             LoginStateProvider.computeLoginState(provider, key, isLoggedIn),
         )

@@ -1,7 +1,7 @@
 package app.ui
 
-import androidx.compose.foundation.lazy.grid.GridItemSpan as ItemId
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as ItemScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.runtime.Composer
 import java.util.ArrayList
 
@@ -24,14 +24,14 @@ class ItemContentInvoker(
             }
             return Unit
         } else {
-            val scope = p1 as ItemScope
+            val scope = p1 as LazyGridItemSpanScope
             val index = (p2 as Number).toInt()
             // index must lie within items, or an IndexOutOfBoundsException is thrown.
             val item = items[index]
-            val itemId = itemProvider.invoke(scope, index, item) as ItemId
-            // Returns a new ItemId with the same packed value (the public GridItemSpan(Int) packs
+            val itemId = itemProvider.invoke(scope, index, item) as GridItemSpan
+            // Returns a new GridItemSpan with the same packed value (the public GridItemSpan(Int) packs
             // the line span it is given).
-            return ItemId(itemId.currentLineSpan)
+            return GridItemSpan(itemId.currentLineSpan)
         }
     }
 }

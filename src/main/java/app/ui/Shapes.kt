@@ -1,15 +1,15 @@
 package app.ui
 
-import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ShapeDefaults
 
 /**
  * Each size defaults to ShapeDefaults, so copy can override a single size.
  */
 data class Shapes(
-    val extraSmall: CornerShape = ShapeDefaults.ExtraSmall,
-    val small: CornerShape = ShapeDefaults.Small,
-    val medium: CornerShape = ShapeDefaults.Medium,
-    val large: CornerShape = ShapeDefaults.Large,
-    val extraLarge: CornerShape = ShapeDefaults.ExtraLarge
+    val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
+    val small: CornerBasedShape = ShapeDefaults.Small,
+    val medium: CornerBasedShape = ShapeDefaults.Medium,
+    val large: CornerBasedShape = ShapeDefaults.Large,
+    val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge
 )

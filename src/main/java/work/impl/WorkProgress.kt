@@ -1,11 +1,11 @@
 package work.impl
 
-import androidx.work.Data as WorkData
+import androidx.work.Data
 
 /**
  * Progress data reported for the work spec with this id.
  */
 class WorkProgress(
 	val workSpecId: String,
-	val progress: WorkData
+	val progress: Data
 )

@@ -84,8 +84,8 @@ import kotlin.reflect.KType
 import kotlin.math.max
 import kotlin.math.min
 import ktext.MatcherMatchResult
-import kotlin.reflect.KTypeProjection as Projection
-import kotlin.reflect.KVariance as Variance
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import androidx.navigation.compose.composable
 import ktx.throwIllegalState
 import ktx.throwIllegalStateForNull
@@ -104,7 +104,7 @@ import message.Source
 import messagedisplay.Display
 import messagedisplay.DisplayType
 import navcontract.NavigationContract
-import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavGraphBuilder
 import navigation.NavigationController
 import navigation.NavigationOptions
 import onboarding.OnboardingViewModel
@@ -114,7 +114,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import palette.DarkPalette
 import palette.LightPalette
-import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.platform.ViewConfiguration
 import playback.SessionState
 import plugin.Plugin
 import rounding.RectRounding
@@ -124,7 +124,7 @@ import segmented.SegmentedBytes
 import segmentio.Segments
 import semanticlookup.SemanticsLookup
 import androidx.compose.ui.semantics.ScrollAxisRange
-import androidx.compose.ui.semantics.SemanticsActions as SemanticsActionKeys
+import androidx.compose.ui.semantics.SemanticsActions
 import semanticstree.SemanticsKeys
 import semanticstree.SemanticsNode
 import sizing.fontScaledHeight
@@ -249,8 +249,8 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun createInvariantProjection(type: KType): Projection {
-            return Projection(Variance.INVARIANT, type)
+        fun createInvariantProjection(type: KType): KTypeProjection {
+            return KTypeProjection(KVariance.INVARIANT, type)
         }
 
         /**
@@ -387,7 +387,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun addOnboardingDestination(
-            graphBuilder: GraphBuilder,
+            graphBuilder: NavGraphBuilder,
             navController: PaddingValues?,
             appConfig: AppConfig,
             onboardingViewModel: OnboardingViewModel,
@@ -575,7 +575,7 @@ abstract class SharedHelpers {
                         continue
                     }
 
-                    val scrollAction = SemanticsLookup.getOrNull(semantics, SemanticsActionKeys.ScrollBy) as Function2<*, *, *>?
+                    val scrollAction = SemanticsLookup.getOrNull(semantics, SemanticsActions.ScrollBy) as Function2<*, *, *>?
                     val scrollable = semanticsMap[SemanticsKeys.Scrollable] as ScrollAxisRange?
 
                     if (scrollAction != null && scrollable != null && scrollable.maxValue().toFloat() > 0f) {
@@ -1670,7 +1670,7 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun hitTestTextLine(textLayoutInfo: TextLayoutInfo, position: Long, viewConfiguration: ViewConfig?): Int {
+        fun hitTestTextLine(textLayoutInfo: TextLayoutInfo, position: Long, viewConfiguration: ViewConfiguration?): Int {
             // A missing view configuration means zero slop. Hits must then fall strictly inside
             // the line and the text width.
             val slop = viewConfiguration?.touchSlop ?: 0f

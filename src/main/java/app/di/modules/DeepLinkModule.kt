@@ -4,9 +4,9 @@ package app.di.modules
 
 import app.screen2.ScreenSource
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
+import org.koin.core.registry.ScopeRegistry
 import screens.ScreenFactory
 import app.support.ComposeSupport
 
@@ -15,7 +15,7 @@ object DeepLinkModule {
     val module = Module(false).also { module ->
         module.includes(ScreenServiceModule.module)
         ComposeSupport.declareFactory(
-            BeanDefinition(CoreQualifiers.rootScopeQualifier, ScreenSource::class, null, ScreenFactory(29), DefinitionKind.Factory),
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ScreenSource::class, null, ScreenFactory(29), Kind.Factory),
             module
         )
     }

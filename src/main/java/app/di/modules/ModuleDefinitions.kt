@@ -9,7 +9,7 @@ import app.tracking.events.AnalyticsConfigProvider
 import android.content.SharedPreferences
 import api.LinkApi
 import api.TokenApi
-import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.serialization.json.Json
 import app.deployment.ContentViewModel
 import app.deployment.DeploymentStateHolder
 import app.deployment.DeploymentViewModel
@@ -35,9 +35,9 @@ import config.DeepLinkConfig
 import deeplink.LinkSource
 import deeplink.SessionClient
 import deeplink.SessionSource
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import com.sky.sport.interfaces.cmp.CmpManager as EffectState
-import org.koin.core.error.NoParameterFoundException as MissingValueException
+import org.koin.core.error.NoParameterFoundException
 import firebase.FirebaseSource
 import androidx.compose.ui.text.font.FontWeight
 import java.util.Locale
@@ -84,7 +84,7 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
         return when (id) {
             0 -> {
                 val client = scope.get(KtorRequestClient::class, null, null) as KtorRequestClient
-                val apiConfig = scope.get(ApiConfig::class, null, null) as ApiConfig
+                val apiConfig = scope.get(Json::class, null, null) as Json
                 // The commonHeaders qualifier picks the header list; the cast leaves its element
                 // types unchecked.
                 val headers = scope.get(List::class, commonHeaders, null) as List<MarketingHeader>
@@ -111,12 +111,12 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
             }
             4 -> {
                 // The String argument must be passed as a parameter when this view model is
-                // requested; without it this throws MissingValueException before any dependency is
+                // requested; without it this throws NoParameterFoundException before any dependency is
                 // resolved.
                 val value = parameters.getOrNull<String>(String::class)
                 if (value == null) {
                     val message = "No value found for type '" + String::class.getFullName() + "'"
-                    throw MissingValueException(message)
+                    throw NoParameterFoundException(message)
                 }
                 val argument = value as String
                 val session = scope.get(AuthSession::class, null, null) as AuthSession
@@ -146,7 +146,7 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
                 val value = parameters.getOrNull<String>(String::class)
                 if (value == null) {
                     val message = "No value found for type '" + String::class.getFullName() + "'"
-                    throw MissingValueException(message)
+                    throw NoParameterFoundException(message)
                 }
                 val argument = value as String
                 val source = scope.get(ScreenSource::class, null, null) as ScreenSource
@@ -209,7 +209,7 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
                 val sessionClient = scope.get(SessionClient::class, null, null) as SessionClient
                 val tokenApi = scope.get(TokenApi::class, null, null) as TokenApi
                 val deviceRepository = scope.get(DeviceRepository::class, null, null) as DeviceRepository
-                val dispatchers = scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers
+                val dispatchers = scope.get(CoroutineDispatcher::class, null, null) as CoroutineDispatcher
                 SessionSource(sessionClient, tokenApi, deviceRepository, dispatchers)
             }
             23 -> DeepLinkConfig()
@@ -243,7 +243,7 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
                 val offerRepository = scope.get(OfferRepository::class, null, null) as OfferRepository
                 val authRepository = scope.get(AuthRepository::class, null, null) as AuthRepository
                 val sportsRepository = scope.get(SportsRepository::class, null, null) as SportsRepository
-                val dispatchers = scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers
+                val dispatchers = scope.get(CoroutineDispatcher::class, null, null) as CoroutineDispatcher
                 ServiceContainer(session, offerRepository, authRepository, sportsRepository, dispatchers)
             }
             26 -> {
@@ -259,7 +259,7 @@ class ModuleDefinitions(@JvmField val id: Int) : Function2<ComposableSource, Def
             }
             28 -> {
                 val service = scope.get(DeepLinkService::class, null, null) as DeepLinkService
-                val dispatchers = scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers
+                val dispatchers = scope.get(CoroutineDispatcher::class, null, null) as CoroutineDispatcher
                 val offerRepository = scope.get(OfferRepository::class, null, null) as OfferRepository
                 DeepLinkRepository(service, dispatchers, offerRepository)
             }

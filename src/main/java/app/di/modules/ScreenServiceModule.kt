@@ -4,16 +4,16 @@ package app.di.modules
 
 import com.sky.sport.screen.data.ScreenService
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
+import org.koin.core.registry.ScopeRegistry
 import app.support.ComposeSupport
 
 object ScreenServiceModule {
     @JvmField
     val module = Module(false).also { module ->
         ComposeSupport.declareFactory(
-            BeanDefinition(CoreQualifiers.rootScopeQualifier, ScreenService::class, null, ModuleDefinitions(0), DefinitionKind.Factory),
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ScreenService::class, null, ModuleDefinitions(0), Kind.Factory),
             module
         )
     }

@@ -4,9 +4,9 @@ package app.di.modules
 
 import com.sky.sport.screen.domain.SeedArticleAnalyticsModel
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry.Companion as CoreQualifiers
+import org.koin.core.registry.ScopeRegistry
 import app.support.ComposeSupport
 
 object SeedArticleAnalyticsModule {
@@ -14,11 +14,11 @@ object SeedArticleAnalyticsModule {
     val module = Module(false).also { module ->
         ComposeSupport.declareFactory(
             BeanDefinition(
-                CoreQualifiers.rootScopeQualifier,
+                ScopeRegistry.rootScopeQualifier,
                 SeedArticleAnalyticsModel::class,
                 null,
                 ModuleDefinitions(1),
-                DefinitionKind.Factory
+                Kind.Factory
             ),
             module
         )

@@ -32,15 +32,15 @@ import com.sky.sport.di.underTest
 import com.sky.sport.loginui.data.AccessTokenService
 import com.sky.sport.web.domain.WebRequest
 import app.config2.StreamingSession
-import kotlin.coroutines.CoroutineContext.Element as TypeDescriptor
+import kotlin.coroutines.CoroutineContext
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.Kind
 import app.navigation4.ExternalWebview
 import destinations.NavigationTarget
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import login.LoginErrorHandler
 import app.web.di.DefinitionFactory as FeatureDefinitionFactory
-import io.ktor.client.HttpClient as KtorHttpClient
+import io.ktor.client.HttpClient
 import instances.FactoryDefinition
 import instances.ModuleBinding
 import instances.ModuleDefinition
@@ -113,7 +113,7 @@ import webdefinitions.DefinitionFactoryHolder
 class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
     /**
      * The type of p1 depends on kind. It is a Module for the module bodies, a ClientPluginBuilder
-     * for kind 3 and a nullable TypeDescriptor for kind 19. The serializer kinds ignore it. A p1
+     * for kind 3 and a nullable CoroutineContext.Element for kind 19. The serializer kinds ignore it. A p1
      * of the wrong type throws ClassCastException at the cast. Module bodies and kind 3 return
      * Unit.
      */
@@ -124,11 +124,11 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 // WebRequestFactory and WebRequest are Factory definitions. Only the three
                 // Singleton definitions below can end up in module.definitions.
-                val definitionWebRequestFactory = BeanDefinition(CoreQualifiers.rootScope, WebRequestFactory::class, null, NetworkDefinitionFactory(28), DefinitionKind.Factory)
+                val definitionWebRequestFactory = BeanDefinition(CoreQualifiers.rootScope, WebRequestFactory::class, null, NetworkDefinitionFactory(28), Kind.Factory)
                 module.indexPrimaryType(FactoryDefinition(definitionWebRequestFactory))
-                val definitionWebRequest = BeanDefinition(CoreQualifiers.rootScope, WebRequest::class, null, NetworkDefinitionFactory(29), DefinitionKind.Factory)
+                val definitionWebRequest = BeanDefinition(CoreQualifiers.rootScope, WebRequest::class, null, NetworkDefinitionFactory(29), Kind.Factory)
                 module.indexPrimaryType(FactoryDefinition(definitionWebRequest))
-                val definitionRequestHandler: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebRequestHandler::class, null, DefinitionFactoryHolder(0), DefinitionKind.Singleton), module)
+                val definitionRequestHandler: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebRequestHandler::class, null, DefinitionFactoryHolder(0), Kind.Singleton), module)
                 // createdAtStart is read once, after the first declare, and reused for the rest of
                 // the body. Singleton definitions are added to module.definitions only when it is
                 // true.
@@ -136,15 +136,15 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestHandler)
                 }
-                val definitionWebClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebClient::class, null, DefinitionFactoryHolder(1), DefinitionKind.Singleton), module)
+                val definitionWebClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebClient::class, null, DefinitionFactoryHolder(1), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionWebClient)
                 }
                 // Factory definitions go through indexPrimaryType alone and never enter
                 // module.definitions, whatever createdAtStart is.
-                val definitionWebNavigator = BeanDefinition(CoreQualifiers.rootScope, WebNavigator::class, null, DefinitionFactoryHolder(2), DefinitionKind.Factory)
+                val definitionWebNavigator = BeanDefinition(CoreQualifiers.rootScope, WebNavigator::class, null, DefinitionFactoryHolder(2), Kind.Factory)
                 module.indexPrimaryType(FactoryDefinition(definitionWebNavigator))
-                val definitionWebSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebSession::class, null, DefinitionFactoryHolder(3), DefinitionKind.Singleton), module)
+                val definitionWebSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, WebSession::class, null, DefinitionFactoryHolder(3), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionWebSession)
                 }
@@ -152,24 +152,24 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             28 -> {
                 val module = p1 as Module
-                val definitionRouteResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, RouteResolver::class, null, FeatureDefinitionFactory(20), DefinitionKind.Singleton), module)
+                val definitionRouteResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, RouteResolver::class, null, FeatureDefinitionFactory(20), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionRouteResolver)
                 }
-                val definitionNavigationState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationState::class, null, FeatureDefinitionFactory(21), DefinitionKind.Singleton), module)
+                val definitionNavigationState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationState::class, null, FeatureDefinitionFactory(21), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionNavigationState)
                 }
-                val definitionSnackbarState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SnackbarState::class, null, FeatureDefinitionFactory(22), DefinitionKind.Singleton), module)
+                val definitionSnackbarState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SnackbarState::class, null, FeatureDefinitionFactory(22), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionSnackbarState)
                 }
-                val definitionNavigationRouteHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationRouteHolder::class, null, FeatureDefinitionFactory(23), DefinitionKind.Singleton), module)
+                val definitionNavigationRouteHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationRouteHolder::class, null, FeatureDefinitionFactory(23), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionNavigationRouteHolder)
                 }
-                val definitionAppNavigatorBinding: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationAnalyticsTracker::class, null, FeatureDefinitionFactory(24), DefinitionKind.Singleton), module)
+                val definitionAppNavigatorBinding: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationAnalyticsTracker::class, null, FeatureDefinitionFactory(24), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAppNavigatorBinding)
                 }
@@ -186,12 +186,12 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             21 -> {
                 val module = p1 as Module
-                val definitionSourceResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceResolver::class, null, ServiceDefinitionFactory(27), DefinitionKind.Singleton), module)
+                val definitionSourceResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceResolver::class, null, ServiceDefinitionFactory(27), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionSourceResolver)
                 }
-                val definitionAsyncLoader: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AsyncLoader::class, null, ServiceDefinitionFactory(28), DefinitionKind.Singleton), module)
+                val definitionAsyncLoader: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AsyncLoader::class, null, ServiceDefinitionFactory(28), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAsyncLoader)
                 }
@@ -202,7 +202,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Long::class alone cannot tell one Long from another. The
                 // streamSelectorRefreshPeriod value in the third argument is all that marks
                 // this definition.
-                val definitionPeriodMillis: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Long::class, streamSelectorRefreshPeriod, ServiceDefinitionFactory(12), DefinitionKind.Singleton), module)
+                val definitionPeriodMillis: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Long::class, streamSelectorRefreshPeriod, ServiceDefinitionFactory(12), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionPeriodMillis)
@@ -210,11 +210,11 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Kind 21 declares the same AsyncLoader and SourceResolver types, with
                 // ServiceDefinitionFactory 28 and 27 and in the opposite order. This body adds the
                 // Long refresh period first.
-                val definitionAsyncLoader: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AsyncLoader::class, null, ServiceDefinitionFactory(13), DefinitionKind.Singleton), module)
+                val definitionAsyncLoader: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AsyncLoader::class, null, ServiceDefinitionFactory(13), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAsyncLoader)
                 }
-                val definitionSourceResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceResolver::class, null, ServiceDefinitionFactory(14), DefinitionKind.Singleton), module)
+                val definitionSourceResolver: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceResolver::class, null, ServiceDefinitionFactory(14), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionSourceResolver)
                 }
@@ -224,16 +224,16 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 // UiSerializers is keyed by the commonUiSerializers value in the third
                 // argument, unlike the two state singletons after it, which pass null.
-                val definitionUiSerializers: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, serialization.UiSerializers::class, commonUiSerializers, NetworkDefinitionFactory(16), DefinitionKind.Singleton), module)
+                val definitionUiSerializers: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, serialization.UiSerializers::class, commonUiSerializers, NetworkDefinitionFactory(16), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionUiSerializers)
                 }
-                val definitionBooleanStateGate: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, BooleanStateGate::class, null, NetworkDefinitionFactory(17), DefinitionKind.Singleton), module)
+                val definitionBooleanStateGate: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, BooleanStateGate::class, null, NetworkDefinitionFactory(17), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionBooleanStateGate)
                 }
-                val definitionStateHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, StateHolder::class, null, NetworkDefinitionFactory(18), DefinitionKind.Singleton), module)
+                val definitionStateHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, StateHolder::class, null, NetworkDefinitionFactory(18), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionStateHolder)
                 }
@@ -244,7 +244,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Loading this module also pulls in networkModule and coreModule. Kind 6 includes
                 // only coreModule.
                 module.includes.addAll(arrayOf(ServiceModules.networkModule, KoinModules.coreModule))
-                val definitionRequestClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, null, ServiceDefinitionFactory(3), DefinitionKind.Singleton), module)
+                val definitionRequestClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, null, ServiceDefinitionFactory(3), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestClient)
@@ -252,11 +252,11 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The three KtorRequestClient singletons in this body share type, scope and kind.
                 // They differ only in the third argument (null, requestClientNoCache,
                 // requestClientNoCacheOkhttpUserAgent) and in the factory index (3, 4, 5).
-                val definitionRequestClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCache, ServiceDefinitionFactory(4), DefinitionKind.Singleton), module)
+                val definitionRequestClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCache, ServiceDefinitionFactory(4), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestClientNoCache)
                 }
-                val definitionRequestClientNoCacheOkhttpUserAgent: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCacheOkhttpUserAgent, ServiceDefinitionFactory(5), DefinitionKind.Singleton), module)
+                val definitionRequestClientNoCacheOkhttpUserAgent: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, requestClientNoCacheOkhttpUserAgent, ServiceDefinitionFactory(5), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionRequestClientNoCacheOkhttpUserAgent)
                 }
@@ -264,36 +264,36 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val module = p1 as Module
-                val definitionRouteSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, RouteSource::class, null, FeatureDefinitionFactory(2), DefinitionKind.Singleton), module)
+                val definitionRouteSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, RouteSource::class, null, FeatureDefinitionFactory(2), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionRouteSource)
                 }
-                val definitionNavigationSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationSource::class, null, FeatureDefinitionFactory(3), DefinitionKind.Singleton), module)
+                val definitionNavigationSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationSource::class, null, FeatureDefinitionFactory(3), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionNavigationSource)
                 }
-                val definitionTabRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabRepository::class, null, FeatureDefinitionFactory(4), DefinitionKind.Singleton), module)
+                val definitionTabRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabRepository::class, null, FeatureDefinitionFactory(4), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionTabRepository)
                 }
-                val definitionNavigationItem: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationItem::class, null, FeatureDefinitionFactory(5), DefinitionKind.Singleton), module)
+                val definitionNavigationItem: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, NavigationItem::class, null, FeatureDefinitionFactory(5), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionNavigationItem)
                 }
-                val definitionTabState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabState::class, null, FeatureDefinitionFactory(6), DefinitionKind.Singleton), module)
+                val definitionTabState: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabState::class, null, FeatureDefinitionFactory(6), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionTabState)
                 }
-                val definitionTabNavigator: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabNavigator::class, null, FeatureDefinitionFactory(7), DefinitionKind.Singleton), module)
+                val definitionTabNavigator: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabNavigator::class, null, FeatureDefinitionFactory(7), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionTabNavigator)
                 }
-                val definitionTabSelector: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabSelector::class, null, FeatureDefinitionFactory(8), DefinitionKind.Singleton), module)
+                val definitionTabSelector: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TabSelector::class, null, FeatureDefinitionFactory(8), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionTabSelector)
                 }
-                val definitionItemSelector: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ItemSelector::class, null, FeatureDefinitionFactory(9), DefinitionKind.Singleton), module)
+                val definitionItemSelector: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ItemSelector::class, null, FeatureDefinitionFactory(9), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionItemSelector)
                 }
@@ -310,7 +310,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val module = p1 as Module
                 // HttpCachePaths is keyed by the httpCachePaths value in the third argument.
-                val definitionCachePaths: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpCachePaths::class, httpCachePaths, NetworkDefinitionFactory(10), DefinitionKind.Singleton), module)
+                val definitionCachePaths: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpCachePaths::class, httpCachePaths, NetworkDefinitionFactory(10), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionCachePaths)
@@ -318,26 +318,26 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // List::class carries no element type, so headers and interceptors are both
                 // declared as plain List. Only the third argument keeps the two apart, so
                 // commonHeaders and ktorInterceptors must stay distinct.
-                val definitionCommonHeaders: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, commonHeaders, NetworkDefinitionFactory(11), DefinitionKind.Singleton), module)
+                val definitionCommonHeaders: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, commonHeaders, NetworkDefinitionFactory(11), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionCommonHeaders)
                 }
-                val definitionKtorInterceptors: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, ktorInterceptors, NetworkDefinitionFactory(12), DefinitionKind.Singleton), module)
+                val definitionKtorInterceptors: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, List::class, ktorInterceptors, NetworkDefinitionFactory(12), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorInterceptors)
                 }
-                // The three KtorHttpClient singletons differ only in the third argument (null,
+                // The three HttpClient singletons differ only in the third argument (null,
                 // ktorClientNoCache, ktorClientNoCacheOkhttpUserAgent) and in the
                 // NetworkDefinitionFactory index (13, 14, 15).
-                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, null, NetworkDefinitionFactory(13), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpClient::class, null, NetworkDefinitionFactory(13), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClient)
                 }
-                val definitionKtorHttpClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, ktorClientNoCache, NetworkDefinitionFactory(14), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClientNoCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpClient::class, ktorClientNoCache, NetworkDefinitionFactory(14), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClientNoCache)
                 }
-                val definitionKtorHttpClientNoCacheUA: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, ktorClientNoCacheOkhttpUserAgent, NetworkDefinitionFactory(15), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClientNoCacheUA: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpClient::class, ktorClientNoCacheOkhttpUserAgent, NetworkDefinitionFactory(15), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClientNoCacheUA)
                 }
@@ -348,7 +348,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val module = p1 as Module
-                val definitionAdobeTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AdobeTracker::class, null, ServiceDefinitionFactory(25), DefinitionKind.Singleton), module)
+                val definitionAdobeTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AdobeTracker::class, null, ServiceDefinitionFactory(25), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionAdobeTracker)
@@ -356,7 +356,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // As with the Long above, Boolean::class says nothing on its own. The
                 // adobeEnabled value in the third argument is what sets this definition
                 // apart.
-                val definitionEnabledAdobe: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Boolean::class, adobeEnabled, ServiceDefinitionFactory(26), DefinitionKind.Singleton), module)
+                val definitionEnabledAdobe: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Boolean::class, adobeEnabled, ServiceDefinitionFactory(26), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionEnabledAdobe)
                 }
@@ -364,35 +364,35 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val module = p1 as Module
-                val definitionDataFetcher: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, DataFetcher::class, null, ServiceDefinitionFactory(16), DefinitionKind.Singleton), module)
+                val definitionDataFetcher: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, DataFetcher::class, null, ServiceDefinitionFactory(16), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionDataFetcher)
                 }
-                val definitionSourceFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceFactory::class, null, ServiceDefinitionFactory(17), DefinitionKind.Singleton), module)
+                val definitionSourceFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceFactory::class, null, ServiceDefinitionFactory(17), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionSourceFactory)
                 }
                 return Unit
             }
             19 -> {
-                // A null p1, or a TypeDescriptor that is not CoroutineDispatchers, yields null. A
-                // non-null p1 that is not a TypeDescriptor throws at the first cast.
-                val element = p1 as TypeDescriptor?
-                return element as? CoroutineDispatchers
+                // A null p1, or a CoroutineContext.Element that is not CoroutineDispatcher, yields null. A
+                // non-null p1 that is not a CoroutineContext.Element throws at the first cast.
+                val element = p1 as CoroutineContext.Element?
+                return element as? CoroutineDispatcher
             }
             22 -> {
                 val module = p1 as Module
                 // Kind 16 declares the same DataFetcher and SourceFactory types, both from
                 // ServiceDefinitionFactory (16 and 17). Here SourceFactory comes from
                 // FeatureDefinitionFactory(0) instead.
-                val definitionDataFetcher: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, DataFetcher::class, null, ServiceDefinitionFactory(29), DefinitionKind.Singleton), module)
+                val definitionDataFetcher: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, DataFetcher::class, null, ServiceDefinitionFactory(29), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionDataFetcher)
                 }
                 val webSourceFactoryDefinition = FeatureDefinitionFactory(0)
-                val definitionWebSourceFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceFactory::class, null, webSourceFactoryDefinition, DefinitionKind.Singleton), module)
+                val definitionWebSourceFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SourceFactory::class, null, webSourceFactoryDefinition, Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionWebSourceFactory)
                 }
@@ -400,16 +400,16 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val module = p1 as Module
-                val definitionViewStateStore: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateStore::class, null, ServiceDefinitionFactory(8), DefinitionKind.Singleton), module)
+                val definitionViewStateStore: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateStore::class, null, ServiceDefinitionFactory(8), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionViewStateStore)
                 }
-                val definitionViewStateSettings: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateSettings::class, null, ServiceDefinitionFactory(9), DefinitionKind.Singleton), module)
+                val definitionViewStateSettings: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateSettings::class, null, ServiceDefinitionFactory(9), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionViewStateSettings)
                 }
-                val definitionViewStateCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateCache::class, null, ServiceDefinitionFactory(10), DefinitionKind.Singleton), module)
+                val definitionViewStateCache: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ViewStateCache::class, null, ServiceDefinitionFactory(10), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionViewStateCache)
                 }
@@ -421,14 +421,14 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             6 -> {
                 val module = p1 as Module
                 module.includes.addAll(arrayOf(KoinModules.coreModule))
-                // In this body the KtorHttpClient is registered under the underTest value,
+                // In this body the HttpClient is registered under the underTest value,
                 // and the KtorRequestClient under null. networkModule is not included here.
-                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorHttpClient::class, underTest, ServiceDefinitionFactory(0), DefinitionKind.Singleton), module)
+                val definitionKtorHttpClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, HttpClient::class, underTest, ServiceDefinitionFactory(0), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorHttpClient)
                 }
-                val definitionKtorRequestClientUnderTest: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, null, ServiceDefinitionFactory(1), DefinitionKind.Singleton), module)
+                val definitionKtorRequestClientUnderTest: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, KtorRequestClient::class, null, ServiceDefinitionFactory(1), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionKtorRequestClientUnderTest)
                 }
@@ -439,12 +439,12 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val module = p1 as Module
-                val definitionAnalytics: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Analytics::class, null, AppDefinitionFactory(15), DefinitionKind.Singleton), module)
+                val definitionAnalytics: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Analytics::class, null, AppDefinitionFactory(15), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalytics)
                 }
-                val definitionAnalyticsEvents: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsEvents::class, null, AppDefinitionFactory(2), DefinitionKind.Singleton), module)
+                val definitionAnalyticsEvents: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsEvents::class, null, AppDefinitionFactory(2), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsEvents)
                 }
@@ -455,23 +455,23 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // This entry is written after the primary Analytics declaration above. If indexKey
                 // yields the same key for both, this assignment is the one left in mappings.
                 module.mappings[mapping] = definitionAnalyticsEvents
-                val definitionAnalyticsTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsTracker::class, null, AppDefinitionFactory(3), DefinitionKind.Singleton), module)
+                val definitionAnalyticsTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsTracker::class, null, AppDefinitionFactory(3), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsTracker)
                 }
-                val definitionAnalyticsInstance: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, EventsAnalytics::class, null, AppDefinitionFactory(4), DefinitionKind.Singleton), module)
+                val definitionAnalyticsInstance: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, EventsAnalytics::class, null, AppDefinitionFactory(4), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsInstance)
                 }
-                val definitionAnalyticsConfigProvider: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigProvider::class, null, AppDefinitionFactory(5), DefinitionKind.Singleton), module)
+                val definitionAnalyticsConfigProvider: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigProvider::class, null, AppDefinitionFactory(5), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsConfigProvider)
                 }
-                val definitionAnalyticsConfigSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigSource::class, null, AppDefinitionFactory(6), DefinitionKind.Singleton), module)
+                val definitionAnalyticsConfigSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigSource::class, null, AppDefinitionFactory(6), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsConfigSource)
                 }
-                val definitionAnalyticsContract: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsContract::class, null, AppDefinitionFactory(7), DefinitionKind.Singleton), module)
+                val definitionAnalyticsContract: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsContract::class, null, AppDefinitionFactory(7), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsContract)
                 }
@@ -484,24 +484,24 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 val module = p1 as Module
                 // Kind 1 declares most of these analytics types too, with other
                 // AppDefinitionFactory indices. It has AnalyticsEvents in place of AnalyticsSink.
-                val definitionAnalytics: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Analytics::class, null, AppDefinitionFactory(8), DefinitionKind.Singleton), module)
+                val definitionAnalytics: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, Analytics::class, null, AppDefinitionFactory(8), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalytics)
                 }
-                val definitionAnalyticsSink: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsSink::class, null, AppDefinitionFactory(9), DefinitionKind.Singleton), module)
+                val definitionAnalyticsSink: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsSink::class, null, AppDefinitionFactory(9), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsSink)
                 }
-                val definitionAnalyticsTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsTracker::class, null, AppDefinitionFactory(10), DefinitionKind.Singleton), module)
+                val definitionAnalyticsTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsTracker::class, null, AppDefinitionFactory(10), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsTracker)
                 }
-                val definitionAnalyticsInstance: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, EventsAnalytics::class, null, AppDefinitionFactory(11), DefinitionKind.Singleton), module)
+                val definitionAnalyticsInstance: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, EventsAnalytics::class, null, AppDefinitionFactory(11), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsInstance)
                 }
-                val definitionAnalyticsConfigProvider: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigProvider::class, null, AppDefinitionFactory(12), DefinitionKind.Singleton), module)
+                val definitionAnalyticsConfigProvider: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigProvider::class, null, AppDefinitionFactory(12), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsConfigProvider)
                 }
@@ -510,11 +510,11 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 providerDefinition.secondaryTypes = providerDefinition.secondaryTypes + providerClass
                 val providerMapping = indexKey(providerClass, providerDefinition.qualifier, providerDefinition.scopeQualifier)
                 module.mappings[providerMapping] = definitionAnalyticsConfigProvider
-                val definitionAnalyticsConfigSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigSource::class, null, AppDefinitionFactory(13), DefinitionKind.Singleton), module)
+                val definitionAnalyticsConfigSource: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsConfigSource::class, null, AppDefinitionFactory(13), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsConfigSource)
                 }
-                val definitionAnalyticsViewModel = BeanDefinition(CoreQualifiers.rootScope, AnalyticsViewModel::class, null, AppDefinitionFactory(14), DefinitionKind.Factory)
+                val definitionAnalyticsViewModel = BeanDefinition(CoreQualifiers.rootScope, AnalyticsViewModel::class, null, AppDefinitionFactory(14), Kind.Factory)
                 val definitionAnalyticsContract: ModuleBinding = FactoryDefinition(definitionAnalyticsViewModel)
                 module.indexPrimaryType(definitionAnalyticsContract)
                 val contractClass = AnalyticsContract::class
@@ -532,20 +532,20 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val module = p1 as Module
-                val definitionStreamingSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, StreamingSession::class, null, NetworkDefinitionFactory(20), DefinitionKind.Singleton), module)
+                val definitionStreamingSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, StreamingSession::class, null, NetworkDefinitionFactory(20), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionStreamingSession)
                 }
-                val definitionLoginErrorHandler: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginErrorHandler::class, null, NetworkDefinitionFactory(21), DefinitionKind.Singleton), module)
+                val definitionLoginErrorHandler: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginErrorHandler::class, null, NetworkDefinitionFactory(21), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginErrorHandler)
                 }
-                val definitionAppConfigStore: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AppConfigStore::class, null, NetworkDefinitionFactory(22), DefinitionKind.Singleton), module)
+                val definitionAppConfigStore: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AppConfigStore::class, null, NetworkDefinitionFactory(22), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAppConfigStore)
                 }
-                val definitionConfigRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ConfigRepository::class, null, NetworkDefinitionFactory(23), DefinitionKind.Singleton), module)
+                val definitionConfigRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, ConfigRepository::class, null, NetworkDefinitionFactory(23), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionConfigRepository)
                 }
@@ -577,46 +577,46 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The login SharedPreferences singleton is told apart from any other
                 // SharedPreferences by the loginSharedPreferences value in the third
                 // argument.
-                val definitionLoginPrefs: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SharedPreferences::class, loginSharedPreferences, AppDefinitionFactory(23), DefinitionKind.Singleton), module)
+                val definitionLoginPrefs: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, SharedPreferences::class, loginSharedPreferences, AppDefinitionFactory(23), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginPrefs)
                 }
-                val definitionAuthRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TokenHolderAuthRepository::class, null, AppDefinitionFactory(26), DefinitionKind.Singleton), module)
+                val definitionAuthRepository: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, TokenHolderAuthRepository::class, null, AppDefinitionFactory(26), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAuthRepository)
                 }
-                val definitionApiClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginApi::class, null, AppDefinitionFactory(27), DefinitionKind.Singleton), module)
+                val definitionApiClient: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginApi::class, null, AppDefinitionFactory(27), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionApiClient)
                 }
-                val definitionLoginNavigator: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginNavigator::class, null, AppDefinitionFactory(28), DefinitionKind.Singleton), module)
+                val definitionLoginNavigator: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginNavigator::class, null, AppDefinitionFactory(28), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginNavigator)
                 }
-                val definitionAccessTokenService: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessTokenService::class, null, AppDefinitionFactory(29), DefinitionKind.Singleton), module)
+                val definitionAccessTokenService: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessTokenService::class, null, AppDefinitionFactory(29), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAccessTokenService)
                 }
-                val definitionLoginService: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginService::class, null, AppDefinitionFactory(16), DefinitionKind.Singleton), module)
+                val definitionLoginService: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginService::class, null, AppDefinitionFactory(16), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginService)
                 }
-                val definitionLoginRequestFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginRequestFactory::class, null, AppDefinitionFactory(17), DefinitionKind.Singleton), module)
+                val definitionLoginRequestFactory: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, LoginRequestFactory::class, null, AppDefinitionFactory(17), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionLoginRequestFactory)
                 }
-                val definitionCmpCookieHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, CmpCookieHolder::class, null, AppDefinitionFactory(18), DefinitionKind.Singleton), module)
+                val definitionCmpCookieHolder: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, CmpCookieHolder::class, null, AppDefinitionFactory(18), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionCmpCookieHolder)
                 }
                 // LoginViewModel and RegisterViewModel are Factory definitions indexed by primary
                 // type only. No secondary type is added to either.
-                val definitionLoginViewModel = BeanDefinition(CoreQualifiers.rootScope, LoginViewModel::class, null, AppDefinitionFactory(19), DefinitionKind.Factory)
+                val definitionLoginViewModel = BeanDefinition(CoreQualifiers.rootScope, LoginViewModel::class, null, AppDefinitionFactory(19), Kind.Factory)
                 module.indexPrimaryType(FactoryDefinition(definitionLoginViewModel))
-                val definitionRegisterViewModel = BeanDefinition(CoreQualifiers.rootScope, RegisterViewModel::class, null, AppDefinitionFactory(20), DefinitionKind.Factory)
+                val definitionRegisterViewModel = BeanDefinition(CoreQualifiers.rootScope, RegisterViewModel::class, null, AppDefinitionFactory(20), Kind.Factory)
                 module.indexPrimaryType(FactoryDefinition(definitionRegisterViewModel))
-                val definitionLoginUiState = BeanDefinition(CoreQualifiers.rootScope, LoginUiState::class, null, AppDefinitionFactory(24), DefinitionKind.Factory)
+                val definitionLoginUiState = BeanDefinition(CoreQualifiers.rootScope, LoginUiState::class, null, AppDefinitionFactory(24), Kind.Factory)
                 val definitionLoginStateManager: ModuleBinding = FactoryDefinition(definitionLoginUiState)
                 module.indexPrimaryType(definitionLoginStateManager)
                 val boundClass = LoginStateManager::class
@@ -626,7 +626,7 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + boundClass
                 val mapping = indexKey(boundClass, beanDefinition.qualifier, beanDefinition.scopeQualifier)
                 module.mappings[mapping] = definitionLoginStateManager
-                val definitionAuthSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AuthSession::class, null, AppDefinitionFactory(25), DefinitionKind.Singleton), module)
+                val definitionAuthSession: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AuthSession::class, null, AppDefinitionFactory(25), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAuthSession)
                 }
@@ -638,12 +638,12 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // therefore never fails in the when itself, but p1 must still be a Module or the
                 // cast throws.
                 val module = p1 as Module
-                val definitionAccessibilityManager: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessibilityManager::class, null, FeatureDefinitionFactory(25), DefinitionKind.Singleton), module)
+                val definitionAccessibilityManager: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessibilityManager::class, null, FeatureDefinitionFactory(25), Kind.Singleton), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.definitions.add(definitionAccessibilityManager)
                 }
-                val definitionAccessibilityChecker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessibilityChecker::class, null, FeatureDefinitionFactory(26), DefinitionKind.Singleton), module)
+                val definitionAccessibilityChecker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AccessibilityChecker::class, null, FeatureDefinitionFactory(26), Kind.Singleton), module)
                 if (createdAtStart) {
                     module.definitions.add(definitionAccessibilityChecker)
                 }

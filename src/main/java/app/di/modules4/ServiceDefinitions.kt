@@ -22,8 +22,8 @@ import com.sky.sport.di.isNonMinifiedRelease
 import com.sky.sport.di.streamSelectorRefreshPeriod
 import com.sky.sport.di.timelineRefreshPeriod
 import com.sky.sports.events.domain.EventScreenService
-import kotlinx.serialization.json.Json as ApiConfig
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.CoroutineDispatcher
 import player.events.EventBus
 import eventscreen.EventScreenRepository
 import eventscreen.EventScreenSource
@@ -68,7 +68,7 @@ class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHo
                 NotificationPermission(booleanValue) }
             2 -> { NoOpStartupTask() }
             3 -> { scope.get<Context>().sharedPreferences() }
-            4 -> { ContextDispatchers(scope.get<Context>(), scope.get<CoroutineDispatchers>()) }
+            4 -> { ContextDispatchers(scope.get<Context>(), scope.get<CoroutineDispatcher>()) }
             5 -> { SystemTimeProvider() }
             6 -> { LondonTimeProvider() }
             7 -> { StreamUrl("") }
@@ -96,8 +96,8 @@ class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHo
                 val settings = scope.get<PlaybackStateReporter>()
                 val analytics = scope.get<Analytics>()
                 PlayerViewModel(imageUrl, sourceFactory, offerRepository, longValue, settings, playerRepository, analytics) }
-            14 -> { EventScreenRepository(scope.get<EventScreenService>(), scope.get<CoroutineDispatchers>(), scope.get<EventScreenMapper>(), scope.get<MainThreadGuard>(), scope.get<ErrorLogger>()) }
-            15 -> { Widget(scope.get<KtorRequestClient>(), scope.get<ApiConfig>(), scope.get(commonHeaders)) }
+            14 -> { EventScreenRepository(scope.get<EventScreenService>(), scope.get<CoroutineDispatcher>(), scope.get<EventScreenMapper>(), scope.get<MainThreadGuard>(), scope.get<ErrorLogger>()) }
+            15 -> { Widget(scope.get<KtorRequestClient>(), scope.get<Json>(), scope.get(commonHeaders)) }
             16 -> { ScreenRequest() }
             17 -> { ScreenModelMapper() }
             18 -> { ScreenFlowSource(scope.get<EventScreenSource>(), scope.get<ScreenMapper>()) }

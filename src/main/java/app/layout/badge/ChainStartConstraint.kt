@@ -1,17 +1,17 @@
 package app.layout.badge
 
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintDimension
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 class ChainStartConstraint(
-    val anchor: ConstraintDimension,
+    val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
 ) : (Any?) -> Unit {
     /**
      * Links start to anchor, then top to ref's top and bottom to ref's bottom, all with zero
      * margin.
      */
     override fun invoke(scope: Any?) {
-        val constraintScope = scope as ConstraintScope
+        val constraintScope = scope as ConstrainScope
         constraintScope.start.linkTo(anchor)
         val ref = constraintScope.parent
         constraintScope.top.linkTo(ref.top)

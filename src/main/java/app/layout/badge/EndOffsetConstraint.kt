@@ -1,17 +1,17 @@
 package app.layout.badge
 
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstraintRef
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.dp
 
 class EndOffsetConstraint(
-    val anchor: ConstraintRef,
+    val anchor: ConstrainedLayoutReference,
 ) : (Any?) -> Unit {
     /**
      * Links the end to the anchor's start, keeping an 8f gap.
      */
     override fun invoke(scope: Any?) {
-        val constraintScope = scope as ConstraintScope
+        val constraintScope = scope as ConstrainScope
         constraintScope.end.linkTo(anchor.start, 8.dp)
     }
 }

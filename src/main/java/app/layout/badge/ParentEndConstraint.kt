@@ -1,16 +1,16 @@
 package app.layout.badge
 
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintAnchor
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 class ParentEndConstraint(
-    val anchor: ConstraintAnchor,
+    val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
 ) : (Any?) -> Unit {
     /**
-     * Links start to anchor with zero margin; scope must be ConstraintScope.
+     * Links start to anchor with zero margin; scope must be ConstrainScope.
      */
     override fun invoke(scope: Any?) {
-        val constraintScope = scope as ConstraintScope
+        val constraintScope = scope as ConstrainScope
         constraintScope.start.linkTo(anchor)
     }
 }

@@ -1,17 +1,17 @@
 package app.layout.badge
 
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor as ConstraintDimension
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.dp
 
 class ParentStartConstraint(
-    val anchor: ConstraintDimension,
+    val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
 ) : (Any?) -> Unit {
     /**
      * Links the scope's start to anchor with an 8f margin.
      */
     override fun invoke(scope: Any?) {
-        val constraintScope = scope as ConstraintScope
+        val constraintScope = scope as ConstrainScope
         constraintScope.start.linkTo(anchor, 8.dp)
     }
 }

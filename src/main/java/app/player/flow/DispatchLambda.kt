@@ -5,9 +5,9 @@ package app.player.flow
 import android.content.Context
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.ClipOp
-import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawingScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
@@ -30,8 +30,8 @@ import com.sky.core.player.sdk.sessionController.SessionController
 import kotlinx.datetime.format.DateTimeFormatBuilder
 import kotlinx.datetime.format.char
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as DefinitionKind
-import org.koin.core.instance.FactoryInstanceFactory as ModuleBinding
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.annotation.KoinInternalApi
@@ -45,24 +45,24 @@ class DispatchLambda(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type it expects, so a mismatched argument throws
      * ClassCastException. Every branch returns Unit. A kind outside 0..28 falls to the last
-     * branch, which treats p1 as a SemanticsScope.
+     * branch, which treats p1 as a SemanticsPropertyReceiver.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Only the cast runs here. It fails fast on a wrong argument and has no other effect.
         0 -> { p1 as SessionController; Unit }
-        1 -> { p1 as LayerScope; p1.alpha = 0.99f; Unit }
-        2 -> { p1 as SemanticsScope; p1.heading(); Unit }
+        1 -> { p1 as GraphicsLayerScope; p1.alpha = 0.99f; Unit }
+        2 -> { p1 as SemanticsPropertyReceiver; p1.heading(); Unit }
         // The calls run in output order: year, '-', month, '-', day.
         3 -> { p1 as DateTimeFormatBuilder.WithDate; p1.year(); p1.char('-'); p1.monthNumber(); p1.char('-'); p1.dayOfMonth(); Unit }
-        4 -> { p1 as SemanticsScope; Unit }
-        5 -> { p1 as SemanticsScope; Unit }
-        6 -> { p1 as SemanticsScope; p1.invisibleToUser(); Unit }
+        4 -> { p1 as SemanticsPropertyReceiver; Unit }
+        5 -> { p1 as SemanticsPropertyReceiver; Unit }
+        6 -> { p1 as SemanticsPropertyReceiver; p1.invisibleToUser(); Unit }
         // A scaleY of -1 mirrors the layer vertically; the horizontal scale stays at 1.
-        7 -> { p1 as LayerScope; p1.scaleX = 1.0f; p1.scaleY = -1.0f; Unit }
-        8 -> { p1 as SemanticsScope; Unit }
-        9 -> { p1 as SemanticsScope; p1.heading(); Unit }
+        7 -> { p1 as GraphicsLayerScope; p1.scaleX = 1.0f; p1.scaleY = -1.0f; Unit }
+        8 -> { p1 as SemanticsPropertyReceiver; Unit }
+        9 -> { p1 as SemanticsPropertyReceiver; p1.heading(); Unit }
         10 -> {
-            p1 as DrawingScope
+            p1 as ContentDrawScope
             // The clip extends 4 units, converted to px, past the left, right and bottom edges,
             // but its top stays at 0. With toPx(4f) = 8 and a 100x50 canvas, the clip is (-8, 0,
             // 108, 58).
@@ -87,51 +87,51 @@ class DispatchLambda(val kind: Int) : Function1<Any?, Any?> {
         11 -> {
             p1 as Module
             val root = StringQualifier("_root_")
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, SessionStore::class, null, DefinitionLambda(2), DefinitionKind.Factory)))
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, PlayerStore::class, null, DefinitionLambda(3), DefinitionKind.Factory)))
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, PlayerRepository::class, null, DefinitionLambda(4), DefinitionKind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, SessionStore::class, null, DefinitionLambda(2), Kind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, PlayerStore::class, null, DefinitionLambda(3), Kind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, PlayerRepository::class, null, DefinitionLambda(4), Kind.Factory)))
             // Singletons go through createSingleton and join eagerInstances only when the module
             // is createdAtStart.
-            val qualtricsFactory = SingleInstanceFactory(BeanDefinition(root, QualtricsSettings::class, null, DefinitionLambda(5), DefinitionKind.Singleton)).also { p1.indexPrimaryType(it) }
+            val qualtricsFactory = SingleInstanceFactory(BeanDefinition(root, QualtricsSettings::class, null, DefinitionLambda(5), Kind.Singleton)).also { p1.indexPrimaryType(it) }
             if (p1._createdAtStart) p1.eagerInstances.add(qualtricsFactory)
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, LicenseStore::class, null, DefinitionLambda(6), DefinitionKind.Factory)))
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, ConfigStore::class, null, DefinitionLambda(7), DefinitionKind.Factory)))
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, LoginStateProvider::class, null, DefinitionLambda(8), DefinitionKind.Factory)))
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, NetworkStore::class, null, DefinitionLambda(9), DefinitionKind.Factory)))
-            val contentFactory = SingleInstanceFactory(BeanDefinition(root, ContentStore::class, null, DefinitionLambda(10), DefinitionKind.Singleton)).also { p1.indexPrimaryType(it) }
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, LicenseStore::class, null, DefinitionLambda(6), Kind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, ConfigStore::class, null, DefinitionLambda(7), Kind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, LoginStateProvider::class, null, DefinitionLambda(8), Kind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, NetworkStore::class, null, DefinitionLambda(9), Kind.Factory)))
+            val contentFactory = SingleInstanceFactory(BeanDefinition(root, ContentStore::class, null, DefinitionLambda(10), Kind.Singleton)).also { p1.indexPrimaryType(it) }
             if (p1._createdAtStart) p1.eagerInstances.add(contentFactory)
-            p1.indexPrimaryType(ModuleBinding(BeanDefinition(root, SessionRegistry::class, null, DefinitionLambda(1), DefinitionKind.Factory)))
+            p1.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(root, SessionRegistry::class, null, DefinitionLambda(1), Kind.Factory)))
             Unit
         }
-        12 -> { p1 as SemanticsScope; Unit }
+        12 -> { p1 as SemanticsPropertyReceiver; Unit }
         13 -> {
             p1 as Module
             val root = StringQualifier("_root_")
             // Each singleton here is queued for eager creation only if the module is
             // createdAtStart.
-            val adLoaderFactory = SingleInstanceFactory(BeanDefinition(root, AdLoader::class, null, DefinitionLambda(13), DefinitionKind.Singleton)).also { p1.indexPrimaryType(it) }
+            val adLoaderFactory = SingleInstanceFactory(BeanDefinition(root, AdLoader::class, null, DefinitionLambda(13), Kind.Singleton)).also { p1.indexPrimaryType(it) }
             if (p1._createdAtStart) p1.eagerInstances.add(adLoaderFactory)
-            val stateFactory = SingleInstanceFactory(BeanDefinition(root, PlayerStateHolder::class, null, DefinitionLambda(14), DefinitionKind.Singleton)).also { p1.indexPrimaryType(it) }
+            val stateFactory = SingleInstanceFactory(BeanDefinition(root, PlayerStateHolder::class, null, DefinitionLambda(14), Kind.Singleton)).also { p1.indexPrimaryType(it) }
             if (p1._createdAtStart) p1.eagerInstances.add(stateFactory)
-            val rendererFactory = SingleInstanceFactory(BeanDefinition(root, AdRenderer::class, null, DefinitionLambda(15), DefinitionKind.Singleton)).also { p1.indexPrimaryType(it) }
+            val rendererFactory = SingleInstanceFactory(BeanDefinition(root, AdRenderer::class, null, DefinitionLambda(15), Kind.Singleton)).also { p1.indexPrimaryType(it) }
             if (p1._createdAtStart) p1.eagerInstances.add(rendererFactory)
             Unit
         }
-        14 -> { p1 as SemanticsScope; Unit }
-        15 -> { p1 as SemanticsScope; Unit }
+        14 -> { p1 as SemanticsPropertyReceiver; Unit }
+        15 -> { p1 as SemanticsPropertyReceiver; Unit }
         16 -> { p1 as Context; Unit }
-        17 -> { p1 as SemanticsScope; Unit }
-        18 -> { p1 as SemanticsScope; Unit }
-        19 -> { p1 as SemanticsScope; Unit }
-        20 -> { p1 as SemanticsScope; Unit }
-        21 -> { p1 as SemanticsScope; Unit }
-        22 -> { p1 as SemanticsScope; Unit }
-        23 -> { p1 as SemanticsScope; Unit }
-        24 -> { p1 as SemanticsScope; Unit }
-        25 -> { p1 as SemanticsScope; p1.contentDescription = ""; Unit }
-        26 -> { p1 as SemanticsScope; p1.contentDescription = ""; Unit }
-        27 -> { p1 as SemanticsScope; p1.contentDescription = ""; Unit }
-        28 -> { p1 as SemanticsScope; Unit }
-        else -> { p1 as SemanticsScope; p1.contentDescription = ""; Unit }
+        17 -> { p1 as SemanticsPropertyReceiver; Unit }
+        18 -> { p1 as SemanticsPropertyReceiver; Unit }
+        19 -> { p1 as SemanticsPropertyReceiver; Unit }
+        20 -> { p1 as SemanticsPropertyReceiver; Unit }
+        21 -> { p1 as SemanticsPropertyReceiver; Unit }
+        22 -> { p1 as SemanticsPropertyReceiver; Unit }
+        23 -> { p1 as SemanticsPropertyReceiver; Unit }
+        24 -> { p1 as SemanticsPropertyReceiver; Unit }
+        25 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = ""; Unit }
+        26 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = ""; Unit }
+        27 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = ""; Unit }
+        28 -> { p1 as SemanticsPropertyReceiver; Unit }
+        else -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = ""; Unit }
     }
 }

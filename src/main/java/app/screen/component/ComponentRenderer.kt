@@ -26,7 +26,7 @@ import formula1.SessionTile
 import formula1.renderDriverRankings
 import formula1.renderDriverRankingsRow
 import layout.LayoutBounds
-import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.foundation.lazy.LazyListState
 import org.koin.java.KoinJavaComponent.inject
 import prefs.PrefsKeys
 import screentracking.trackScreen
@@ -51,7 +51,7 @@ object ComponentRenderer {
         urlState: UrlState?,
         index: Int,
         urlResolver: UrlResolver?,
-        listState: ListState,
+        listState: LazyListState,
     ) {
         // Types with no branch here, including Component.Unknown, emit nothing, so they take no
         // space in the list.

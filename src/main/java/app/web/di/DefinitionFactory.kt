@@ -12,7 +12,7 @@ import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.web.data.WebService
-import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.serialization.json.Json
 import consent.ConsentStore
 import config.DeepLinkConfig
 import player.events.EventBus
@@ -153,7 +153,7 @@ class DefinitionFactory(val arity: Int) : (Any?, Any?) -> Any? {
             15 -> {
                 val scope = p1 as Scope
                 val requestClient = scope.get<KtorRequestClient>()
-                val apiConfig = scope.get<ApiConfig>()
+                val apiConfig = scope.get<Json>()
                 // The commonHeaders qualifier selects which header list is injected.
                 val headers = scope.get<List<http.HttpHeader>>(commonHeaders)
                 return FollowApiImpl(requestClient, apiConfig, headers)
