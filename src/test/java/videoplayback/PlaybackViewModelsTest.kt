@@ -71,6 +71,24 @@ class PlaybackViewModelsTest {
         assertEquals(2, requested.size)
     }
 
+    @Test fun aRefreshReplacesThePendingAutoRefresh() {
+        val requested = mutableListOf<String>()
+        val resolver = object : SourceResolver {
+            override fun resolve(source: String, flag: Boolean): Flow<Any?> {
+                requested += source
+                return flowOf(ConfigState.Success(SoldaVanContent(autoRefresh = 1_000, items = emptyList())))
+            }
+        }
+        val viewModel = PlaybackViewModel(StreamUrl("http://127.0.0.1/stream"), resolver, offers, 5_000)
+        jobs += viewModel.viewModelScope.launch { viewModel.uiState.collect { } }
+        idle(500)
+        viewModel.refresh("http://127.0.0.1/other")
+        idle(999)
+        assertEquals(listOf("http://127.0.0.1/stream", "http://127.0.0.1/other"), requested)
+        idle(1)
+        assertEquals(3, requested.size)
+    }
+
     @Test fun streamSelectorRetriesAnErrorAfterTheBufferingDelay() {
         var calls = 0
         val resolver = object : SourceResolver {

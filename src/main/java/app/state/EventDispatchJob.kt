@@ -11,14 +11,16 @@ import app.soldavan.SoldaVanContent
 internal fun PlaybackViewModel.eventDispatchJob(event: ConfigState<SoldaVanContent>) {
     when (event) {
         is ErrorResult -> {
-            viewModelScope.launch { eventCollectorJob(event) }
+            refreshJob?.cancel()
+            refreshJob = viewModelScope.launch { eventCollectorJob(event) }
         }
         LoadingResult -> {}
         is SuccessResult -> {
             // Stored before scheduling so a later error can reuse this autoRefresh. Loading
             // schedules nothing.
             selectionState.value = event.data
-            viewModelScope.launch { eventCollectorJob(event) }
+            refreshJob?.cancel()
+            refreshJob = viewModelScope.launch { eventCollectorJob(event) }
         }
     }
 }

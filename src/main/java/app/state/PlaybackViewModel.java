@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Job;
 
 /**
  * View model whose uiState follows streamUrlState; selection, buffering flag and selected item
@@ -33,6 +34,8 @@ public final class PlaybackViewModel extends ViewModel {
     public final MutableStateFlow<Boolean> isBuffering;
     public final MutableStateFlow<String> adState;
     public final StateFlow uiState;
+    /** The pending refresh of the content loaded last; a newer result replaces it. */
+    public Job refreshJob;
 
     public PlaybackViewModel(StreamUrl playbackUrl, SourceResolver settingsFacade, OfferRepository transportHealth, long buufferingDelay) {
         this.sourceResolver = settingsFacade;
