@@ -47,13 +47,19 @@ import org.koin.dsl.module
 
 /**
  * The start chain's own bodies: ModuleBlock's serializer lookups (4, 5), KoinModules.coreModule's app
- * Json (ModuleFactory(2)) over the eight qualified SerializersModules, DiModuleBlock(3)'s network-type Ktor plugin, and
+ * Json (ModuleFactory(2)) over the eight qualified SerializersModules, DiModuleBlock(3)'s network-type Ktor plugin,
+ * DiModuleBlock(1)'s analytics declarations, and
  * ServiceDefinition's cache paths (10) and common request headers (11).
  */
 class StartChainTest {
     @Serializable data class Sample(val name: String = "")
 
     interface Shape
+
+    @Test fun theAnalyticsModuleResolvesItsOwnAnalytics() {
+        val koin = koinApplication { modules(module { DiModuleBlock(1).invoke(this) }) }.koin
+        assertEquals(analytics.Analytics(), koin.get<analytics.Analytics>())
+    }
 
     @Test fun theLookupFindsASerializableClassesSerializerAndAPolymorphicOneForAnInterface() {
         assertEquals(UnknownItem.serializer().descriptor, (ModuleBlock(4).invoke(UnknownItem::class) as KSerializer<*>).descriptor)

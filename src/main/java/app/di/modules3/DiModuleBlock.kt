@@ -448,12 +448,12 @@ class DiModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.definitions.add(definitionAnalyticsEvents)
                 }
-                val boundClass = Analytics::class
+                val boundClass = EventsAnalytics::class
                 val beanDefinition = definitionAnalyticsEvents.beanDefinition
                 beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + boundClass
                 val mapping = indexKey(boundClass, beanDefinition.qualifier, beanDefinition.scopeQualifier)
-                // This entry is written after the primary Analytics declaration above. If indexKey
-                // yields the same key for both, this assignment is the one left in mappings.
+                // The events are also the tiles' tracker (tracking.Analytics); the EventsAnalytics
+                // declaration below replaces this entry in mappings.
                 module.mappings[mapping] = definitionAnalyticsEvents
                 val definitionAnalyticsTracker: ModuleDefinition = ComposeSupport.declare(BeanDefinition(CoreQualifiers.rootScope, AnalyticsTracker::class, null, AppDefinitionFactory(3), Kind.Singleton), module)
                 if (createdAtStart) {
