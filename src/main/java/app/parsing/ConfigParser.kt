@@ -403,8 +403,8 @@ open class ConfigParser : EnginePolicy, StreamSource, ParametersApi, StreamParse
                             } catch (e: IllegalAccessException) {
                             }
                         } else if (TypeAdapters.supports(cls)) {
-                            val rawValue = reader.getValue(annotation.name, ParseContext.forProperty(annotation, context))
                             try {
+                                val rawValue = reader.getValue(annotation.name, ParseContext.forProperty(annotation, context))
                                 field.set(instance, TypeAdapters.convert(cls, rawValue))
                             } catch (e: Exception) {
                                 if (annotation.required) {
