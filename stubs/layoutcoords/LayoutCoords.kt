@@ -8,6 +8,9 @@ import uinode.Coordinator
 /** A line a child reports for its parent to align on. */
 open class AlignmentLine(val name: String)
 
+/** A line at a y position (a baseline, for example). */
+class HorizontalAlignmentLine(name: String) : AlignmentLine(name)
+
 /** Where a layout sits: [localToRoot] maps a packed local offset to the root's. */
 interface Coordinates {
     fun localToRoot(relativeToLocal: Long): Long

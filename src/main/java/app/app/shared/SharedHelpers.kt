@@ -94,6 +94,7 @@ import label.TextColor
 import label.TextElement
 import label.TextStyle
 import layoutcoords.AlignmentLine
+import layoutcoords.HorizontalAlignmentLine
 import layoutcoords.CoordinatesExt
 import logging.DebugLog
 import media.MediaLog
@@ -1088,7 +1089,7 @@ abstract class SharedHelpers {
                     layoutNode.isPlacingForAlignment = false
                     // The child's packed position holds x in the high 32 bits and y in the low 32
                     // bits. The chosen half is added to the child's own line position.
-                    alignmentLinePosition = childPosition + if (alignmentLine is AlignmentLine)
+                    alignmentLinePosition = childPosition + if (alignmentLine is HorizontalAlignmentLine)
                         (child.position and 0xffffffffL).toInt()
                     else (child.position shr 32).toInt()
                 }
